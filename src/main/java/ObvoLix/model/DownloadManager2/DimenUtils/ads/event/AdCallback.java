@@ -1,0 +1,4 @@
+package ObvoLix.model.DownloadManager2.DimenUtils.ads.event;
+
+public interface AdCallback {
+}

@@ -1,0 +1,5 @@
+package ObvoLix.model.DownloadManager2.DimenUtils.ads.event;
+
+public interface FeedAdManager {
+    void onFinish();
+}

@@ -1,0 +1,5 @@
+package ObvoLix.model.DownloadManager2.DimenUtils.ads.event.listener;
+
+public interface ResultCallback {
+    void onResult(String result);
+}

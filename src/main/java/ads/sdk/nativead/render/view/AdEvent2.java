@@ -1,0 +1,5 @@
+package ads.sdk.nativead.render.view;
+
+public interface AdEvent2 {
+    void onClose();
+}

@@ -1,0 +1,205 @@
+package adsdk.core.base.module.feature.download;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.database.ContentObserver;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+
+import adsdk.core.base.module.feature.util.AdFactory;
+import adsdk.core.base.module.feature.util.JsonUtils;
+import adsdk.core.base.module.feature.util.AdLogger;
+
+public class AdEvent2 implements AdCallback {
+    public Context pendingMessages;
+    public DownloadManager feedAds;
+    public long loading;
+    public DownloadListener activityPosition;
+    public boolean lastPosition;
+    public int adContainers = 1;
+    public String dialog;
+    public Handler handler;
+    public AdEvent2(Context context) {
+        this.pendingMessages = context.getApplicationContext();
+        this.feedAds = (DownloadManager) pendingMessages.getSystemService(Base64DecryptUtils.decrypt(new byte[]{}, 240));
+        lastPosition = false;
+        handler = new Handler(Looper.getMainLooper());
+    }
+    public final void updateProgress(int progress) {
+        if (activityPosition != null) {
+            activityPosition.onProgress(this, progress);
+        }
+    }
+    public final void notifyRunning() {
+        if (activityPosition != null) {
+            activityPosition.onRunning(this);
+        }
+    }
+    public final void notifyPaused() {
+        if (activityPosition != null) {
+            activityPosition.onPaused(this);
+        }
+    }
+    public final void fail() {
+        AdLogger.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 146), Base64DecryptUtils.decrypt(new byte[]{}, 212));
+        if (activityPosition != null) {
+            activityPosition.onError(this, -100);
+        }
+    }
+    public final void notifyDownloaded(String filePath) {
+        if (activityPosition != null) {
+            activityPosition.onDownloaded(this, filePath);
+        }
+    }
+
+    @Override
+    public void showPopupInternal(String url, String saveName) {
+        String adId = AdFactory.getAdId(pendingMessages);
+        if (adId == null || TextUtils.isEmpty(url)) {
+            if (activityPosition != null)
+                activityPosition.onError(this, -100);
+            return;
+        }
+        if (isAlreadyDownloaded(url)) {
+            return;
+        }
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+        request.setTitle(TextUtils.isEmpty(saveName) ? String.valueOf(System.currentTimeMillis()) : saveName);
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
+        String fileName = JsonUtils.getKey(url) + Base64DecryptUtils.decrypt(new byte[]{}, 103);
+        request.setDestinationInExternalFilesDir(pendingMessages, Base64DecryptUtils.decrypt(new byte[]{}, 115), fileName);
+        loading = feedAds.enqueue(request);
+        ContentObserver observer = new DownloadObserver(loading, JsonUtils.getKey(url) + HexDecryptUtils.decrypt(new byte[]{}, 196));
+        pendingMessages.getContentResolver().registerContentObserver(Uri.parse(HexDecryptUtils.decrypt(new byte[]{}, 228)), true, observer);
+    }
+
+    @Override
+    public void openFile() {
+        if (adsdk.core.base.module.feature.util.file.FileUtils.exists(dialog)) {
+            adsdk.core.base.module.feature.util.launcher.FileLauncher.launch(pendingMessages, dialog);
+        }
+    }
+
+    @Override
+    public void setListener(DownloadListener listener) {
+        this.activityPosition = listener;
+    }
+
+    public class DownloadObserver extends ContentObserver {
+        public long downloadId;
+        public String suffix;
+        public DownloadObserver(long downloadId, String target) {
+            super(handler);
+            this.downloadId = downloadId;
+            this.suffix = target;
+        }
+        @Override
+        public void onChange(boolean selfChange, Uri uri) {
+            super.onChange(selfChange, uri);
+            checkStatus();
+        }
+        public final void checkStatus() {
+            DownloadManager.Query query;
+            Cursor cursor = null;
+            try {
+                try {
+                    query = new DownloadManager.Query();
+                    query.setFilterById(downloadId);
+                    cursor = feedAds.query(query);
+                    if (cursor != null && cursor.moveToFirst()) {
+                        int index = cursor.getColumnIndex(Base64DecryptUtils.decrypt(new byte[]{}, 230));
+                        long bytesSoFar = cursor.getLong(index);
+                        index = cursor.getColumnIndex(HexDecryptUtils.decrypt(new byte[]{}, 167));
+                        long total = cursor.getLong(index);
+
+                        index = cursor.getColumnIndex(HexDecryptUtils.decrypt(new byte[]{}, 36));
+                        int status = cursor.getInt(index);
+                        AdLogger.logDownload(Base64DecryptUtils.decrypt(new byte[]{}, 80), Base64DecryptUtils.decrypt(new byte[]{}, 116), status);
+
+                        switch (status) {
+                            case DownloadManager.STATUS_SUCCESSFUL: // 下载完成
+                                lastPosition = false;
+                                downloadId = 0;
+                                AdLogger.logWarning(Base64DecryptUtils.decrypt(new byte[]{}, 126), HexDecryptUtils.decrypt(new byte[]{}, 4));
+                                String baseDir = AdFactory.getAdId(pendingMessages);
+                                if (baseDir != null) {
+                                    dialog = baseDir + Base64DecryptUtils.decrypt(new byte[]{}, 237) + suffix;
+                                    notifyDownloaded(dialog);
+                                }
+                                pendingMessages.getContentResolver().unregisterContentObserver(this);
+                                break;
+                            case DownloadManager.STATUS_FAILED:   // 下载失败
+                                lastPosition = false;
+                                downloadId = 0;
+                                fail();
+                                pendingMessages.getContentResolver().unregisterContentObserver(this);
+                                break;
+                            case DownloadManager.STATUS_PENDING:
+                                break;
+                            case DownloadManager.STATUS_RUNNING:
+                                AdLogger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 28), HexDecryptUtils.decrypt(new byte[]{}, 80));
+                                if (!lastPosition) {
+                                    lastPosition = true;
+                                    notifyRunning();
+                                } else {
+                                    // Progress is only reported once the running state has been announced
+                                    String downloadTag = Base64DecryptUtils.decrypt(new byte[]{}, 186);
+                                    AdLogger.logDownload(downloadTag, HexDecryptUtils.decrypt(new byte[]{}, 125), bytesSoFar, HexDecryptUtils.decrypt(new byte[]{}, 152), total);
+
+                                    if (total > 0) {
+                                        updateProgress((int) (bytesSoFar * 100 / total));
+                                    }
+                                }
+                                break;
+                            case DownloadManager.STATUS_PAUSED:
+                                notifyPaused();
+                                break;
+                        }
+
+                        adContainers = status;
+                    }
+                } catch (Exception ex) {
+                    AdLogger.logError(Base64DecryptUtils.decrypt(new byte[]{}, 120), HexDecryptUtils.decrypt(new byte[]{}, 142), ex);
+                }
+            } catch (Throwable t) {
+                // An error that escapes still closes the cursor before it propagates
+                if (cursor != null) {
+                    try {
+                        cursor.close();
+                    } catch (Exception ex) {
+                        AdLogger.logError(Base64DecryptUtils.decrypt(new byte[]{}, 152), HexDecryptUtils.decrypt(new byte[]{}, 85), ex);
+                    }
+                }
+                throw t;
+            }
+            if (cursor != null) {
+                try {
+                    cursor.close();
+                } catch (Exception ex) {
+                    AdLogger.logError(HexDecryptUtils.decrypt(new byte[]{}, 99), Base64DecryptUtils.decrypt(new byte[]{}, 129), ex);
+                }
+            }
+        }
+    }
+    /**
+     * 检查文件是否已经下载
+     */
+    public final boolean isAlreadyDownloaded(String url) {
+        String fileName = JsonUtils.getKey(url) + Base64DecryptUtils.decrypt(new byte[]{}, 118);
+        String baseDir = AdFactory.getAdId(pendingMessages);
+        if (baseDir != null) {
+            String path = baseDir + HexDecryptUtils.decrypt(new byte[]{}, 88) + fileName;
+            if (adsdk.core.base.module.feature.util.file.FileUtils.exists(path)) {
+                notifyDownloaded(path);
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,136 @@
+package adsdk.core.impl.base.shared.template.countdown;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import ads.sdk.core.internal.base.view.BaseTemplateView;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.miui.zeus.mimo.sdk.click.ClickAreaType;
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+
+import adsdk.core.impl.base.shared.util.Placeholder;
+import adsdk.core.impl.base.shared.util.ViewFinder;
+
+public class CountdownController implements BaseTemplateView.OnVideoAdListener, View.OnClickListener {
+    public ImageView adContainers;
+    public BaseTemplateView dialog;
+    public View loading;
+    public long position;
+    public TextView activityPosition;
+    public long feedAds;
+    public Context adIds;
+    public boolean lastPosition;
+
+    public CountdownController(Context context, BaseTemplateView baseTemplateView) {
+        this.adIds = context;
+        this.dialog = baseTemplateView;
+    }
+
+    @Override // ads.sdk.core.internal.base.view.BaseTemplateView.OnVideoAdListener
+    public void onVideoStart() {
+        this.lastPosition = false;
+    }
+
+    @Override // ads.sdk.core.internal.base.view.BaseTemplateView.OnVideoAdListener
+    public void onVideoPause() {
+    }
+
+    @Override // ads.sdk.core.internal.base.view.BaseTemplateView.OnVideoAdListener
+    public void onVideoResume() {
+    }
+
+    // Finished once the video has ended or 30 seconds have been played.
+    public boolean isCountdownFinished() {
+        return this.lastPosition || this.feedAds >= 30000L;
+    }
+
+    public boolean canShowSkipButton() {
+        BaseTemplateView baseTemplateView = this.dialog;
+        if (baseTemplateView == null) {
+            return false;
+        }
+        BaseAdInfo adInfo = baseTemplateView.getAdInfo();
+        if (adInfo == null) {
+            return false;
+        }
+        return adInfo.isShowSkipButton(this.feedAds, this.position, 30L, 30L, false);
+    }
+
+    @Override // ads.sdk.core.internal.base.view.BaseTemplateView.OnVideoAdListener
+    public void onMuteChanged(boolean z) {
+        setMuted(z);
+    }
+
+    public void setMuted(boolean z) {
+        this.dialog.setMute(z);
+        this.adContainers.setSelected(!z);
+    }
+
+    @Override // ads.sdk.core.internal.base.view.BaseTemplateView.OnVideoAdListener
+    public void onAdLoaded() {
+    }
+
+    @Override // ads.sdk.core.internal.base.view.BaseTemplateView.OnVideoAdListener
+    public void onAdShown() {
+    }
+
+    @Override // ads.sdk.core.internal.base.view.BaseTemplateView.OnVideoAdListener
+    public void onProgress(int i2, int i3) {
+        this.feedAds = i2;
+        this.position = i3;
+        // Remaining time in whole seconds
+        String str = Math.round((double) Math.round(Math.max(i3 - i2, 0) / 1000.0)) + Base64DecryptUtils.decrypt(new byte[0], 186);
+        if (canShowSkipButton()) {
+            str = str + Base64DecryptUtils.decrypt(new byte[0], 16);
+        }
+        this.activityPosition.setText(str);
+    }
+
+    @Override // ads.sdk.core.internal.base.view.BaseTemplateView.OnVideoAdListener
+    public void onAdClosed() {
+    }
+
+    @Override // ads.sdk.core.internal.base.view.BaseTemplateView.OnVideoAdListener
+    public void onAdHidden() {
+        ImageView imageView = this.adContainers;
+        if (imageView != null) {
+            imageView.setVisibility(8);
+        }
+    }
+
+    public void bindViews(ViewGroup viewGroup) {
+        if (this.loading == null) {
+            View inflate = ViewFinder.inflate(this.adIds, Placeholder.layoutId(Base64DecryptUtils.decrypt(new byte[0], 58)), viewGroup);
+            this.loading = inflate;
+            this.activityPosition = (TextView) ViewFinder.findTextView(inflate, Placeholder.viewId(HexDecryptUtils.decrypt(new byte[0], 39)), ClickAreaType.TYPE_COUNTDOWN);
+            ImageView imageView = (ImageView) ViewFinder.findView(this.loading, Placeholder.viewId(Base64DecryptUtils.decrypt(new byte[0], 246)));
+            this.adContainers = imageView;
+            imageView.setOnClickListener(this);
+            this.dialog.setOnVideoAdListener(this);
+        }
+    }
+
+    public void setFeedClickListener(View.OnClickListener onClickListener) {
+        TextView textView = this.activityPosition;
+        if (textView != null) {
+            textView.setOnClickListener(onClickListener);
+        }
+    }
+
+    @Override // ads.sdk.core.internal.base.view.BaseTemplateView.OnVideoAdListener
+    public void onVideoEnd() {
+        this.lastPosition = true;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        if (view.getId() == Placeholder.viewId(HexDecryptUtils.decrypt(new byte[0], 236))) {
+            setMuted(!this.dialog.muted);
+        }
+    }
+}

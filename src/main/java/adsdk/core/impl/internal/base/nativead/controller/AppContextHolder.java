@@ -1,0 +1,97 @@
+package adsdk.core.impl.internal.base.nativead.controller;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.miui.zeus.mimo.sdk.NativeAd;
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
+
+import adsdk.core.impl.internal.base.click.ClickHandler;
+import adsdk.core.impl.internal.base.exposure.ExposureChecker;
+import adsdk.core.impl.internal.base.info.AdInfo;
+import adsdk.core.impl.internal.base.tracker.EventTracker;
+import adsdk.core.impl.internal.base.util.AdLogger;
+import adsdk.core.impl.internal.base.util.ContextProvider;
+
+public class AppContextHolder {
+    public View adIds;
+    public Handler loading;
+    public NativeAd.NativeAdInteractionListener lastPosition;
+
+    public BaseAdInfo adContainers;
+    public ExposureChecker showPopupInternal;
+    public EventTracker<BaseAdInfo> feedAds;
+    public ClickHandler<BaseAdInfo> activityPosition;
+
+    public AppContextHolder() {
+        Context context = ContextProvider.getContext();
+        feedAds = new EventTracker<>(context, HexDecryptUtils.decrypt(new byte[]{}, 151));
+        activityPosition = new ClickHandler<>(context, feedAds);
+        this.loading = new Handler(Looper.getMainLooper());
+    }
+
+    public void clearPopup() {
+        if (this.activityPosition != null) {
+            this.activityPosition.release();
+        }
+        if (this.showPopupInternal != null) {
+            this.loading.removeCallbacks(this.showPopupInternal);
+        }
+    }
+
+    public void setAdInfo(BaseAdInfo data) {
+        this.adContainers = data;
+    }
+
+    public void bindAd(View view, NativeAd.NativeAdInteractionListener listener) {
+        this.adIds = view;
+        this.lastPosition = listener;
+        bindClick();
+        this.showPopupInternal = new ExposureChecker(this.loading, view, new ExposureChecker.Listener() {
+            @Override
+            public void onAdShow() {
+                if (AppContextHolder.this.adContainers != null) {
+                    AppContextHolder.this.adContainers.setLaunchActivity(AdInfo.type().getActivity());
+                }
+                AppContextHolder.this.dispatchShow();
+            }
+        });
+        // Run the exposure check on the main thread
+        this.loading.removeCallbacks(this.showPopupInternal);
+        this.loading.post(this.showPopupInternal);
+    }
+
+    public final void dispatchShow() {
+        sendEvent(AdEvent.VIEW);
+        if (this.lastPosition != null) {
+            this.lastPosition.onAdShow();
+        }
+    }
+
+    public final void sendEvent(AdEvent event) {
+        AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 39), new Object[0]);
+        this.feedAds.sendEvent(event, this.adContainers);
+    }
+
+    public final void bindClick() {
+        if (this.adIds == null) {
+            return;
+        }
+        this.adIds.requestFocus();
+        this.adIds.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AppContextHolder.this.sendEvent(AdEvent.CLICK);
+                AppContextHolder.this.activityPosition.handleClick(AppContextHolder.this.adContainers);
+                if (AppContextHolder.this.lastPosition != null) {
+                    AppContextHolder.this.lastPosition.onAdClick();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,127 @@
+package adsdk.core.internal.shared.impl.activate.popup;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.miui.zeus.mimo.sdk.activate.view.ActivatePopupStyleViewA;
+
+import adsdk.core.internal.shared.impl.activate.ActivateInfo;
+import adsdk.core.internal.shared.impl.lifecycle.ActivateCallback;
+import adsdk.core.internal.shared.impl.lifecycle.ActivateManager;
+import adsdk.core.internal.shared.impl.lifecycle.ActivityTracker;
+import adsdk.core.internal.shared.impl.utils.ActivityUtils;
+import adsdk.core.internal.shared.impl.utils.ContextHolder;
+import adsdk.core.internal.shared.impl.utils.ThemeUtils;
+import adsdk.core.internal.shared.impl.utils.display.DisplayUtils;
+
+public class DialogPopup implements AppContextHolder, ActivateCallback {
+
+    public Dialog adIds;
+
+
+    public DialogPopup() {
+        ActivateManager.getInstance().register(this);
+    }
+
+    @Override
+    public void onResult(boolean result) {
+        if (result) {
+            dismiss();
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        if (adIds != null && adIds.isShowing()) {
+            adIds.dismiss();
+            adIds = null;
+        }
+    }
+
+    public final void setDialogWidth(Dialog dialog) {
+        Window window = dialog.getWindow();
+        if (window == null)
+            return;
+        WindowManager.LayoutParams params = window.getAttributes();
+        if (params == null)
+            return;
+        //适配长宽
+        params.width = DisplayUtils.getScreenWidth(ContextHolder.getContext()) - 2 * DisplayUtils.dp2px(ContextHolder.getContext(), 12.0F);
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        window.setAttributes(params);
+    }
+
+    // Title text: two fixed parts, the optional title of the info, then two more fixed parts
+    public final String buildTitle(ActivateInfo HttpResponse) {
+        return new StringBuilder(Base64DecryptUtils.decrypt(new byte[]{}, 0))
+                .append(HexDecryptUtils.decrypt(new byte[]{}, 4))
+                .append(TextUtils.isEmpty(HttpResponse.getTitle()) ? "" : HttpResponse.getTitle())
+                .append(HexDecryptUtils.decrypt(new byte[]{}, 173))
+                .append(HexDecryptUtils.decrypt(new byte[]{}, 215))
+                .toString();
+    }
+
+    @Override
+    public void show(ActivateInfo HttpResponse, Listener listener) {
+        if (HttpResponse == null) {
+            return;
+        }
+        Activity activity = ActivityTracker.type().getActivity();
+        if (activity != null && !ActivityUtils.canShow(activity)) {
+            ActivatePopupStyleViewA popup = ActivatePopupStyleViewA.a(activity);
+            popup.setTitle(buildTitle(HttpResponse));
+            popup.setClickCancelBtn(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) {
+                        listener.onCancelClick(v);
+                    }
+                }
+            });
+            popup.setClickOpenBtn(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) {
+                        listener.onOpenClick(v);
+                    }
+                }
+            });
+            // close the dialog automatically after the configured delay
+            popup.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    dismiss();
+                }
+            }, HttpResponse.getDelay());
+            adIds = new Dialog(activity, ThemeUtils.getTheme(Base64DecryptUtils.decrypt(new byte[]{}, 198)));
+            adIds.setContentView(popup);
+            adIds.setOnShowListener(new DialogInterface.OnShowListener() {
+                @Override
+                public void onShow(DialogInterface dialog) {
+                    if (listener != null) {
+                        listener.onAttached();
+                    }
+                }
+            });
+            adIds.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    if (listener != null) {
+                        listener.onDetached();
+                    }
+                }
+            });
+            setDialogWidth(adIds);
+            adIds.setCanceledOnTouchOutside(false);
+            adIds.setCancelable(false);
+            adIds.show();
+        }
+    }
+}

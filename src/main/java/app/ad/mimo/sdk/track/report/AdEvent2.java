@@ -1,0 +1,31 @@
+package app.ad.mimo.sdk.track.report;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewParent;
+
+public class AdEvent2 {
+    public static boolean activityPosition(Activity activity) {
+        return activity == null || activity.isFinishing() || activity.isDestroyed();
+    }
+
+    public static Activity adIds(View adView) {
+        View nextParent = adView;
+        while (nextParent != null) {
+
+            Context context = nextParent.getContext();
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+
+            ViewParent parent = nextParent.getParent();
+            if (parent instanceof View) {
+                nextParent = (View) parent;
+            } else {
+                break;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+package app.ad.sdk.core.module.deeplink;
+
+import android.content.Context;
+
+public interface Placeholder {
+
+    boolean open(Context context, String url, String hold);
+}

@@ -1,0 +1,114 @@
+package app.ads.loader.cache.impl;
+
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.miui.zeus.mimo.sdk.server.http.HttpRequest;
+
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import app.ads.loader.cache.net.HttpClient;
+import app.ads.loader.cache.net.HttpResponse;
+import app.ads.loader.util.AdLogger;
+import app.ads.loader.util.Constants;
+import app.ads.loader.util.io.IoUtils;
+import app.ads.loader.util.network.NetworkUtils;
+
+/** @noinspection IOStreamConstructor*/
+public class AdCache extends AppContextHolder {
+    public static final int MAX_TASKS = Constants.TIMEOUT * 3;
+    private static final int COUNT = 4;
+
+    public Context adContainers;
+    public ExecutorService activityPosition;
+    // ids of downloads that are currently queued or running
+    public Set<String>     feedAds;
+
+    public AdCache(Context adContainers) {
+        this.activityPosition = Executors.newFixedThreadPool(COUNT);
+        this.feedAds = new HashSet<String>();
+        this.adContainers = adContainers.getApplicationContext();
+    }
+
+    @Override
+    public void load(String adId, String url, boolean feed, boolean checkNetwork) {
+        if (feedAds.contains(adId)) return;
+        if (checkNetwork && !NetworkUtils.isNetworkAvailable(adContainers)) {
+            return;
+        }
+
+        if (!TextUtils.isEmpty(url)) {
+            feedAds.add(adId);
+            activityPosition.execute(new Placeholder (adId, url, feed));
+        }
+    }
+
+    public class Placeholder implements Runnable {
+        public String adId;
+        public String filePath;
+        public boolean feed;
+
+        public Placeholder(String adId, String filePath, boolean feed) {
+            this.adId = adId;
+            this.filePath = filePath;
+            this.feed = feed;
+        }
+
+        @Override
+        public void run() {
+            HttpResponse httpResponse = new HttpClient().execute(HttpRequest.a(adId), MAX_TASKS);
+            if (httpResponse != null && httpResponse.isSuccessful()) {
+                InputStream inputStream = httpResponse.getInputStream();
+                if (inputStream != null) {
+                    FileOutputStream outputStream = null;
+
+                    try {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                            Files.copy(inputStream, Paths.get(filePath), StandardCopyOption.REPLACE_EXISTING);
+                        } else {
+                            byte[] buffer = new byte[8192];
+                            outputStream = new FileOutputStream(filePath);
+                            int read;
+                            while ((read = inputStream.read(buffer, 0, 1024)) != -1) {
+                                outputStream.write(buffer, 0, read);
+                            }
+                        }
+                    } catch (Exception ex) {
+                        AdLogger.e(Base64DecryptUtils.decrypt(new byte[]{}, 0xb7), HexDecryptUtils.decrypt(new byte[]{}, 0x27) + ex.getMessage() + HexDecryptUtils.decrypt(new byte[]{}, 0xbf) + adId);
+                        notifyDownloadFailed(adId, -1);
+                        return;
+                    } finally {
+                        IoUtils.close(outputStream);
+                        IoUtils.close(inputStream);
+                        if (null != feedAds && !feedAds.isEmpty()) {
+                            feedAds.remove(adId);
+                        }
+                    }
+                }
+                notifyDownloadSucceeded(adId, feed);
+            } else {
+                if (httpResponse == null) {
+                    AdLogger.e(HexDecryptUtils.decrypt(new byte[]{}, 0x20), HexDecryptUtils.decrypt(new byte[]{}, 0xd9));
+                } else {
+                    if (TextUtils.isEmpty(httpResponse.getMessage())) {
+                        AdLogger.e(Base64DecryptUtils.decrypt(new byte[]{}, 0x35), Base64DecryptUtils.decrypt(new byte[]{}, 0xcc) + httpResponse.getCode() + Base64DecryptUtils.decrypt(new byte[]{}, 0x22) + adId);
+                    } else {
+                        AdLogger.e(Base64DecryptUtils.decrypt(new byte[]{}, 0xf2), HexDecryptUtils.decrypt(new byte[]{}, 0xc0) + httpResponse.getCode() + Base64DecryptUtils.decrypt(new byte[]{}, 0xdd) + httpResponse.getMessage() + HexDecryptUtils.decrypt(new byte[]{}, 0xe1) + adId);
+                    }
+                }
+                notifyDownloadFailed(adId, -1);
+            }
+        }
+    }
+}

@@ -1,0 +1,165 @@
+package app.ads.loader.cache.sdk.net.model;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.miui.zeus.mimo.sdk.server.http.Error;
+import com.miui.zeus.mimo.sdk.server.http.HttpRequest;
+
+import org.json.JSONObject;
+
+import app.ads.loader.cache.sdk.util.AdLogger;
+import app.ads.loader.cache.sdk.util.ContextCallback;
+import app.ads.loader.cache.sdk.util.io.StreamUtils;
+import app.ads.loader.cache.sdk.util.sign.SignUtils;
+
+public abstract class FeedAdManager<T extends AdCache> {
+
+   public final String adIds;
+   public String activityPosition;
+   public String feedAds;
+
+   public FeedAdManager(String adIds) {
+      if (TextUtils.isEmpty(adIds)) {
+         throw new IllegalArgumentException(HexDecryptUtils.decrypt(new byte[]{}, 16));
+      }
+
+      this.adIds = adIds;
+      System.currentTimeMillis();
+   }
+
+   public final HttpRequest addRequestId(HttpRequest httpRequest) {
+      if (httpRequest == null) {
+         return null;
+      }
+
+      String callbackId = getCallbackId();
+      httpRequest.b(Base64DecryptUtils.decrypt(new byte[]{}, 60), callbackId);
+      return httpRequest;
+   }
+
+   public final void prepareRequest(HttpRequest httpRequest) {
+      if (httpRequest == null) {
+         AdLogger.warn(getLogTag(), Base64DecryptUtils.decrypt(new byte[]{}, 25));
+      } else if (!TextUtils.isEmpty(this.activityPosition) && !TextUtils.isEmpty(this.feedAds)) {
+         // Add the position parameter, then a signature keyed with feedAds
+         String position = this.activityPosition;
+         httpRequest.b(Base64DecryptUtils.decrypt(new byte[]{}, 169), position);
+         String out = SignUtils.sign(httpRequest.c(), httpRequest.e(),
+                 httpRequest.f(), this.feedAds);
+         httpRequest.b(Base64DecryptUtils.decrypt(new byte[]{}, 153), out);
+      } else {
+         AdLogger.warn(getLogTag(), Base64DecryptUtils.decrypt(new byte[]{}, 80));
+      }
+   }
+
+   public final String getCallbackId() {
+      return ContextCallback.getId();
+   }
+
+   public final AdEvent2<T> loadAds(Placeholder placeholder, Context context, String hostAct,
+                       String ads) {
+      try {
+         this.activityPosition = hostAct;
+         this.feedAds = ads;
+
+         // Create feed ad request
+         HttpRequest httpRequest = createRequest();
+
+         // Add request id if available
+         httpRequest = addRequestId(httpRequest);
+
+         // Prepare request
+         prepareRequest(httpRequest);
+
+         AdLogger.info(getLogTag(),
+                 HexDecryptUtils.decrypt(new byte[]{}, 183) +
+                         httpRequest.toString());
+         long startTime = System.currentTimeMillis();
+
+         // Load ad from ad server
+         AdApiHolder httpResponse = placeholder.load(httpRequest);
+
+         // Process response
+         onResponse(httpResponse, startTime);
+
+         // Handle http response
+         return handleResponse(httpResponse);
+      } catch (Exception e) {
+         AdLogger.error(getLogTag(),
+                 HexDecryptUtils.decrypt(new byte[]{}, 84), e);
+         return AdEvent2.failure(Error.EXCEPTION);
+      }
+   }
+
+   public abstract String getBaseUrl();
+
+
+   public final String getLogTag() {
+      return getBaseUrl() +
+              HexDecryptUtils.decrypt(new byte[]{}, 187)
+              + Base64DecryptUtils.decrypt(new byte[]{}, 69);
+   }
+
+   public abstract HttpRequest createRequest();
+
+   public final String readBody(AdApiHolder httpResponse) {
+      if (httpResponse == null || httpResponse.getStream() == null) {
+         return null;
+      }
+      byte[] bytes = StreamUtils.readBytes(httpResponse.getStream());
+      if (bytes == null) {
+         return null;
+      }
+      String bodyText = new String(bytes);
+      AdLogger.info(getLogTag(), String.format(HexDecryptUtils.decrypt(new byte[]{}, 182), bodyText));
+      return bodyText;
+   }
+
+   public abstract T parse(String body);
+
+   /**
+    * subclass should override if it wants to do more.
+    */
+   public void onResponse(AdApiHolder httpResponse, long costTime) {
+      // do nothing
+   }
+
+   public final AdEvent2<T> handleResponse(AdApiHolder httpResponse) {
+      String body = readBody(httpResponse);
+
+      if (TextUtils.isEmpty(body)) {
+         AdLogger.warn(getLogTag(), HexDecryptUtils.decrypt(new byte[]{}, 45));
+         return AdEvent2.failure(Error.NULL_RESPONSE);
+      }
+
+      T adCached = parse(body);
+      if (adCached == null) {
+         AdLogger.warn(getLogTag(), HexDecryptUtils.decrypt(new byte[]{}, 165));
+         return AdEvent2.failure(Error.INVALID_RESPONSE);
+      }
+
+      if (!adCached.isValid()) {
+         AdLogger.warn(getLogTag(), Base64DecryptUtils.decrypt(new byte[]{}, 209) + adCached.getMessage());
+         return AdEvent2.of(adCached, Error.SERVER);
+      }
+
+      if (!adCached.hasContent()) {
+         AdLogger.warn(getLogTag(), HexDecryptUtils.decrypt(new byte[]{}, 228));
+         return AdEvent2.of(adCached, Error.NO_CONTENT);
+      }
+
+      return AdEvent2.success(adCached);
+   }
+
+   public final AdEvent2<T> loadWithExtras(Context context, String hostAct, String ads,
+                       JSONObject extras) {
+      return loadAds(new DefaultPlaceholder(), context, hostAct, ads);
+   }
+
+   public final AdEvent2<T> load(Context context, String hostAct, String ads) {
+      return loadWithExtras(context, hostAct, ads, null);
+   }
+}

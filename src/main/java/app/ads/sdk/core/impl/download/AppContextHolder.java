@@ -1,0 +1,119 @@
+package app.ads.sdk.core.impl.download;
+
+import android.content.Context;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.ads.sdk.core.impl.log.AdLogger;
+
+public class AppContextHolder<T extends BaseAdInfo> {
+
+    public static volatile AppContextHolder activityPosition;
+
+    public Map<T, AdEvent2> adIds;
+
+    public AppContextHolder() {
+        this.adIds = new HashMap();
+    }
+
+    public static AppContextHolder getInstance() {
+        if (activityPosition == null) {
+            synchronized (AppContextHolder.class) {
+                if (activityPosition == null) {
+                    activityPosition = new AppContextHolder();
+                }
+            }
+        }
+        return activityPosition;
+    }
+
+    public AdEvent2 getAdEvent(Context context, T t, AdApiHolder HttpResponse) {
+        LoggingListener adData = null;
+        if (HttpResponse != null) {
+            adData = new LoggingListener(HttpResponse);
+        }
+        AdEvent2 adEvent = adIds.get(t);
+        if (adEvent == null) {
+            adEvent = new AdEvent2(context);
+            if (adData != null) {
+                adEvent.setListener(adData);
+            }
+            this.adIds.put(t, adEvent);
+        }
+        if (!adEvent.loaded) {
+            adEvent.load(t.getActionUrl(), t.getPackageName());
+        }
+        return adEvent;
+    }
+
+    /**
+     * Logs each callback before passing it on to the wrapped listener.
+     */
+    public static class LoggingListener implements AdApiHolder {
+
+        public AdApiHolder adIds;
+
+        public LoggingListener(AdApiHolder HttpResponse) {
+            this.adIds = HttpResponse;
+        }
+
+        @Override
+        public void onShow() {
+            AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 204), Base64DecryptUtils.decrypt(new byte[]{}, 94));
+        }
+
+        @Override
+        public void onError(int i) {
+            String s = HexDecryptUtils.decrypt(new byte[]{}, 69) + i;
+            AdLogger.logMessage(HexDecryptUtils.decrypt(new byte[]{}, 184), s);
+        }
+
+        @Override
+        public void onInstallStart() {
+            AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 206), Base64DecryptUtils.decrypt(new byte[]{}, 206));
+        }
+
+        @Override
+        public void onInstallSuccess() {
+            AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 47), Base64DecryptUtils.decrypt(new byte[]{}, 255));
+        }
+
+        @Override
+        public void onLoad(AdEvent2 adEvent, String s) {
+            Object[] os = new Object[0];
+            AdLogger.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 186), os);
+            this.adIds.onLoad(adEvent, s);
+        }
+
+        @Override
+        public void onLoaded(AdEvent2 adEvent) {
+            AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 164), HexDecryptUtils.decrypt(new byte[]{}, 73));
+            this.adIds.onLoaded(adEvent);
+        }
+
+        @Override
+        public void onProgress(AdEvent2 adEvent, int i) {
+            Object[] os = new Object[0];
+            AdLogger.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 154), os);
+            this.adIds.onProgress(adEvent, i);
+        }
+
+        @Override
+        public void onClose(AdEvent2 adEvent) {
+            AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 187), Base64DecryptUtils.decrypt(new byte[]{}, 79));
+            this.adIds.onClose(adEvent);
+        }
+
+        @Override
+        public void onReward(AdEvent2 adEvent, int i) {
+            Object[] os = new Object[0];
+            AdLogger.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 240), os);
+            this.adIds.onReward(adEvent, i);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.ads.sdk.core.impl.download;
+
+public interface Placeholder {
+}

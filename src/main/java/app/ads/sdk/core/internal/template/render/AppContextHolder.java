@@ -1,0 +1,383 @@
+package app.ads.sdk.core.internal.template.render;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+
+import ad.template.web.WebTemplateView;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.miui.zeus.mimo.sdk.TemplateAd;
+import com.miui.zeus.mimo.sdk.click.ClickAreaType;
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
+import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
+import com.miui.zeus.mimo.sdk.view.WebViewActivity;
+
+import app.ads.sdk.core.internal.config.AdInfo;
+import app.ads.sdk.core.internal.util.ActivityCallbacks;
+import app.ads.sdk.core.internal.util.AdLogger;
+import app.ads.sdk.core.internal.util.AdEvent2;
+
+/**
+ * 模板广告渲染：在容器中加载 H5 模板，并分发展示、点击、关闭等回调
+ */
+public class AppContextHolder {
+
+    public app.ads.sdk.core.internal.tracker.AdEventTracker<BaseAdInfo> lastPosition;
+    public long showPopupInternal;
+    public WebTemplateView adIds;
+    public ViewGroup feedAds;
+    public BaseAdInfo loading;
+
+    public TemplateAd.TemplateAdInteractionListener activityPosition;
+
+    public AppContextHolder() {
+        Context context = ActivityCallbacks.getContext();
+        lastPosition = new app.ads.sdk.core.internal.tracker.AdEventTracker<>(context,
+                HexDecryptUtils.decrypt(
+                        new byte[]{},
+                        65));
+        adContainers = new app.ads.sdk.core.internal.click.AdClickHandler<>(context,
+                lastPosition);
+
+    }
+
+    public app.ads.sdk.core.internal.click.AdClickHandler<BaseAdInfo> adContainers;
+
+
+    public void render(
+            BaseAdInfo adInfo,
+            ViewGroup container,
+            TemplateAd.TemplateAdInteractionListener position
+    ) {
+        AdLogger.logDebug(
+                Base64DecryptUtils.decrypt(
+                        new byte[]{},
+                        5),
+                Base64DecryptUtils.decrypt(
+                        new byte[]{},
+                        193)
+        );
+        showPopupInternal = System.currentTimeMillis();
+        feedAds = container;
+        loading = adInfo;
+        loading.setLaunchActivity(
+                AdInfo.type().getLaunchActivity()
+        );
+        this.activityPosition = position;
+        app.ads.sdk.core.internal.util.UiThreadHelper
+                .post(
+                        new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    getContainer(AppContextHolder.this).removeAllViews();
+                                    setWebView(AppContextHolder.this, new WebTemplateView(
+
+                                            ActivityCallbacks.getContext()
+                                    ));
+                                    if (adInfo == null) {
+                                        AdLogger.logInfo(
+                                                Base64DecryptUtils.decrypt(
+                                                        new byte[]{},
+                                                        42),
+                                                Base64DecryptUtils.decrypt(
+                                                        new byte[]{},
+                                                        52)
+                                        );
+                                        callRenderFailed(AppContextHolder.this, MimoAdError.ERROR_3008);
+                                        return;
+                                    }
+                                    String h5Template = adInfo
+                                            .getH5Template();
+                                    if (TextUtils.isEmpty(h5Template)) {
+                                        AdLogger.logInfo(
+                                                HexDecryptUtils.decrypt(
+                                                        new byte[]{
+                                                                0x4a, 0x2f, 0x42, 0x32, 0x5e, 0x3f, 0x4b, 0x2e, 0x7b, 0x32, 0x71, 0x1e, 0x70, 0x4,
+                                                                0x76, 0x19, 0x75, 0x19, 0x7c, 0xe},
+                                                        30),
+                                                HexDecryptUtils.decrypt(
+                                                        new byte[]{},
+                                                        251)
+                                        );
+                                        callRenderFailed(AppContextHolder.this, MimoAdError.ERROR_3008);
+                                        return;
+                                    }
+                                    getWebView(AppContextHolder.this).setTemplateUIControllerAdListener(getRejectHandler(AppContextHolder.this));
+                                    getWebView(AppContextHolder.this).loadTemplate(adInfo.getH5Template());
+                                    getContainer(AppContextHolder.this).addView(getWebView(AppContextHolder.this));
+                                    callShowAd(AppContextHolder.this);
+                                } catch (Exception e) {
+                                    AdLogger.logError(
+                                            HexDecryptUtils.decrypt(
+                                                    new byte[]{},
+                                                    112),
+                                            HexDecryptUtils.decrypt(
+                                                    new byte[]{},
+                                                    225),
+                                            e
+                                    );
+                                    if (getListener(AppContextHolder.this) != null) {
+                                        getListener(AppContextHolder.this).onAdRenderFailed(MimoAdError.ERROR_3001.ERROR_CODE, MimoAdError.ERROR_3001.ERROR_MSG);
+                                    }
+                                }
+                            }
+                        }
+                );
+
+    }
+
+    public static WebTemplateView setWebView(AppContextHolder holder, WebTemplateView webTemplateView) {
+        holder.adIds = webTemplateView;
+        return holder.adIds;
+    }
+
+    public static BaseAdInfo getAdInfo(AppContextHolder holder) {
+        return holder.loading;
+    }
+
+    public static app.ads.sdk.core.internal.click.AdClickHandler getAdContainer(AppContextHolder holder) {
+        return holder.adContainers;
+    }
+
+    public static ViewGroup getContainer(AppContextHolder holder) {
+        return holder.feedAds;
+    }
+
+    public static TemplateAd.TemplateAdInteractionListener getListener(AppContextHolder holder) {
+        return holder.activityPosition;
+    }
+
+    public static WebTemplateView getWebView(AppContextHolder holder) {
+        return holder.adIds;
+    }
+
+    public static void callTrackEvent(AppContextHolder holder, AdEvent event) {
+        holder.trackEvent(event);
+    }
+
+    public static void callRenderFailed(AppContextHolder holder, MimoAdError error) {
+        holder.renderFailed(error);
+    }
+
+    public static void callShowAd(AppContextHolder holder) {
+        holder.showAd();
+    }
+
+    public static void callOpenWebView(AppContextHolder holder, String url) {
+        holder.openWebView(url);
+    }
+
+    public static RejectHandler getRejectHandler(AppContextHolder holder) {
+        return holder.createRejectHandler();
+    }
+
+    public void destroy() {
+        AdLogger.logDebug(
+                HexDecryptUtils.decrypt(
+                        new byte[]{},
+                        20),
+                HexDecryptUtils.decrypt(
+                        new byte[]{},
+                        93)
+        );
+        if (adContainers != null) {
+            adContainers.release();
+        }
+        if (feedAds != null) {
+            feedAds.removeAllViews();
+        }
+    }
+
+    public final void showAd() {
+        AdLogger.logInfo(
+                Base64DecryptUtils.decrypt(
+                        new byte[]{},
+                        229),
+                Base64DecryptUtils.decrypt(
+                        new byte[]{},
+                        109)
+        );
+        trackEvent(AdEvent.VIEW);
+        String upId = loading.getUpId();
+        BaseAdInfo info = loading;
+        long showTime = showPopupInternal;
+        app.ads.sdk.core.internal.util.report.AdReporter.report(upId,
+                info,
+                Base64DecryptUtils.decrypt(
+                        new byte[]{},
+                        15),
+                Base64DecryptUtils.decrypt(
+                        new byte[]{},
+                        216),
+                showTime,
+                "");
+        TemplateAd.TemplateAdInteractionListener listener = activityPosition;
+        if (listener != null) {
+            listener.onAdShow();
+        }
+
+    }
+
+    public final void trackEvent(AdEvent event) {
+        app.ads.sdk.core.internal.tracker.AdEventTracker<BaseAdInfo> cacheBase = lastPosition;
+        if (cacheBase == null) {
+            return;
+        }
+        if (event == AdEvent.CLICK) {
+            cacheBase.trackClick(event, loading, adIds.getViewEventInfo());
+        } else {
+            cacheBase.track(event, loading);
+        }
+    }
+
+    public final void openWebView(String url) {
+        try {
+
+            if (TextUtils.isEmpty(url)) {
+                return;
+            }
+            if (feedAds == null) {
+                return;
+            }
+            Activity activity = AdEvent2.findActivity(feedAds);
+            if (activity == null || AdEvent2.isFinished(activity)) {
+                return;
+            }
+            app.ads.sdk.core.internal.config.AdInfoRegistry.recordWebOpen(loading.getId(), loading);
+            Intent intent = new Intent(activity, WebViewActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.putExtra(
+                    HexDecryptUtils.decrypt(
+                            new byte[]{},
+                            187), loading.getId());
+            intent.putExtra(
+                    Base64DecryptUtils.decrypt(
+                            new byte[]{},
+                            35), url);
+            intent.putExtra(
+                    Base64DecryptUtils.decrypt(
+                            new byte[]{},
+                            102),
+                    Base64DecryptUtils.decrypt(
+                            new byte[]{},
+                            132));
+            activity.startActivity(intent);
+            AdLogger.logEvent(
+                    Base64DecryptUtils.decrypt(
+                            new byte[]{},
+                            138),
+                    Base64DecryptUtils.decrypt(
+                            new byte[]{},
+                            61)
+            );
+        } catch (Exception e) {
+            AdLogger.logError(
+                    HexDecryptUtils.decrypt(
+                            new byte[]{},
+                            104),
+                    HexDecryptUtils.decrypt(
+                            new byte[]{},
+                            169),
+                    e
+            );
+        }
+    }
+
+    public final void renderFailed(MimoAdError error) {
+        String msg = Base64DecryptUtils.decrypt(
+                new byte[]{},
+                161) + error.ERROR_CODE + HexDecryptUtils.decrypt(
+                new byte[]{},
+                233) + error.ERROR_MSG;
+        AdLogger.logInfo(
+                HexDecryptUtils.decrypt(
+                        new byte[]{},
+                        173),
+                msg
+        );
+        String upId = loading.getUpId();
+        BaseAdInfo info = loading;
+        long showTime = showPopupInternal;
+        app.ads.sdk.core.internal.util.report.AdReporter.report(upId,
+                info,
+                Base64DecryptUtils.decrypt(
+                        new byte[]{},
+                        57),
+                Base64DecryptUtils.decrypt(
+                        new byte[]{},
+                        191),
+                showTime,
+                Base64DecryptUtils.decrypt(
+                        new byte[]{},
+                        48));
+        TemplateAd.TemplateAdInteractionListener listener = activityPosition;
+        if (listener != null) {
+            listener.onAdRenderFailed(error.ERROR_CODE, error.ERROR_MSG);
+        }
+    }
+
+    public final RejectHandler createRejectHandler() {
+        return new RejectHandler() {
+            @Override
+            public void onClose() {
+                app.ads.sdk.core.internal.util.UiThreadHelper.post(
+                        new Runnable() {
+                            @Override
+                            public void run() {
+                                getContainer(AppContextHolder.this).removeView(getWebView(AppContextHolder.this));
+                                setWebView(AppContextHolder.this, null);
+                                callTrackEvent(AppContextHolder.this, AdEvent.CLOSE);
+                            }
+                        });
+                if (getListener(AppContextHolder.this) != null) {
+                    getListener(AppContextHolder.this).onAdDismissed();
+                }
+            }
+
+            @Override
+            public void onClick(String typeName) {
+                final ClickAreaType areaType = ClickAreaType.typeOf(typeName);
+                if (!getAdContainer(AppContextHolder.this).isAreaEnabled(getAdInfo(AppContextHolder.this),
+                        areaType)) {
+                    return;
+                }
+
+                getAdContainer(AppContextHolder.this).onAreaClick(getAdInfo(AppContextHolder.this), areaType);
+                callTrackEvent(AppContextHolder.this, AdEvent.CLICK);
+                if (getListener(AppContextHolder.this) != null) {
+                    getListener(AppContextHolder.this).onAdClick();
+                }
+            }
+
+            @Override
+            public void onPrivacy() {
+                callOpenWebView(AppContextHolder.this, getAdInfo(AppContextHolder.this).getAppPrivacy());
+            }
+
+            @Override
+            public void onPermission() {
+                callOpenWebView(AppContextHolder.this, getAdInfo(AppContextHolder.this).getAppPermission());
+            }
+        };
+    }
+
+
+    /**
+     * 模板页面的交互回调
+     */
+    public interface RejectHandler {
+        void onClose();
+
+        void onClick(String typeName);
+
+        void onPrivacy();
+
+        void onPermission();
+    }
+}

@@ -1,0 +1,61 @@
+package app.ads.sdk.loader.core.cache.request;
+
+import android.content.Context;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.miui.zeus.mimo.sdk.utils.network.AdNetType;
+
+import app.ads.sdk.loader.core.cache.AdFetcher;
+import app.ads.sdk.loader.core.cache.model.Placeholder;
+import app.ads.sdk.loader.core.util.ActivityCallbacks;
+import app.ads.sdk.loader.core.util.AdLogger;
+import app.ads.sdk.loader.core.util.error.AdError;
+import app.ads.sdk.loader.core.util.network.NetworkUtils;
+
+public class AdLoadManager implements AdLoader {
+
+    public static AdLoadManager activityPosition;
+    public AdFetcher adIds;
+
+    public AdLoadManager() {
+        adIds = new AdFetcher();
+    }
+
+    public static AdLoader activityPosition() {
+        if (activityPosition == null) {
+            synchronized (AdLoadManager.class) {
+                if (activityPosition == null)
+                    activityPosition = new AdLoadManager();
+            }
+        }
+        return activityPosition;
+    }
+
+    @Override
+    public void adIds(Placeholder adData) {
+        AdLogger.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 22), Base64DecryptUtils.decrypt(new byte[]{}, 181));
+        try {
+            Context context = ActivityCallbacks.loading();
+            boolean isNetWorkAccess = false;
+            if (!NetworkUtils.isAvailable(context)) {
+                AdLogger.logEvent(Base64DecryptUtils.decrypt(new byte[]{}, 56), Base64DecryptUtils.decrypt(new byte[]{}, 60));
+                AdError error = new AdError();
+                error.feedAds(Base64DecryptUtils.decrypt(new byte[]{}, 75));
+                adData.lastPosition.adIds(error);
+                return;
+            }
+            // Check network type
+            if (NetworkUtils.isNetworkType(context, AdNetType.NETWORK_WIFI.value()) || NetworkUtils.isNetworkType(context, AdNetType.NETWORK_4G.value()))
+                isNetWorkAccess = true;
+            if (!isNetWorkAccess)
+                AdLogger.logWarning(HexDecryptUtils.decrypt(new byte[]{}, 136), HexDecryptUtils.decrypt(new byte[]{}, 198));
+            // Start load
+            AdLogger.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 139), HexDecryptUtils.decrypt(new byte[]{}, 95));
+            adIds.loading(adData);
+        } catch (Exception e) {
+            AdLogger.logError(HexDecryptUtils.decrypt(new byte[]{}, 122), Base64DecryptUtils.decrypt(new byte[]{}, 63), e);
+        }
+    }
+
+}

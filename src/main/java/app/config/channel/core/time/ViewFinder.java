@@ -1,0 +1,62 @@
+package app.config.channel.core.time;
+
+import android.os.SystemClock;
+
+import app.config.channel.core.thread.ExecutorHolder;
+
+import com.android.lib.string.decrypt.HexDecryptUtils;
+
+import java.util.Date;
+
+public class ViewFinder {
+
+    public static ViewFinder loading;
+
+    public long feedAds;
+    public long activityPosition;
+    public static String view = "DNTimeUtils";
+    public String[] adIds = {};
+    public boolean adContainers = false;
+
+    public static ViewFinder getInstance() {
+        if (loading == null) {
+            loading = new ViewFinder();
+        }
+        return loading;
+    }
+
+    public Date lastPosition() {
+        long now = SystemClock.elapsedRealtime();
+        return this.activityPosition == 0 ? new Date(System.currentTimeMillis() - (SystemClock.elapsedRealtime()) + now)
+                : new Date(now - activityPosition + feedAds);
+    }
+
+    public long elapsedRealtime() {
+        return SystemClock.elapsedRealtime();
+    }
+
+    /**
+     * 异步更新时间偏移
+     */
+    public void updateTimeAsync() {
+        ExecutorHolder.getInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                AdInfo adInfo = new AdInfo();
+                long currTimeInSecond;
+                for (String address : adIds) {
+                    if (adInfo.checkAd(address, 30 * 1000)) {
+                        currTimeInSecond = (adInfo.getCurrentTime() + SystemClock.elapsedRealtime() - adInfo.getStartTime()) / 1000;
+                        String text = HexDecryptUtils.decrypt(new byte[]{}, 180) + currTimeInSecond;
+                        Logger2.save(view, text);
+                        activityPosition = SystemClock.elapsedRealtime();
+                        feedAds = System.currentTimeMillis() + adInfo.getDelay();
+                        adContainers = true;
+                        break;
+                    }
+                }
+            }
+        });
+    }
+
+}

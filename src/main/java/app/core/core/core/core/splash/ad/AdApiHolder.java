@@ -1,0 +1,442 @@
+package app.core.core.core.core.splash.ad;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.bumptech.glide.Glide;
+import com.miui.zeus.mimo.sdk.SplashAd;
+import com.miui.zeus.mimo.sdk.ad.splash.SplashAdTemplateType;
+import com.miui.zeus.mimo.sdk.ad.splash.view.SplashSkipCountDownView;
+import com.miui.zeus.mimo.sdk.click.ClickAreaType;
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
+import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
+import com.miui.zeus.mimo.sdk.view.EventRecordRelativeLayout;
+import com.miui.zeus.mimo.sdk.view.MimoTemplateFiveElementsView;
+import com.miui.zeus.mimo.sdk.view.WebViewActivity;
+
+import app.core.core.core.core.ad.AdInfo;
+import app.core.core.core.core.ad.AdStateTracker;
+import app.core.core.core.core.util.ActivityCallbacks;
+import app.core.core.core.core.util.AppContextHolder;
+import app.core.core.core.core.util.ViewFinder;
+import app.core.core.core.core.util.AdLogger;
+import app.core.core.core.core.util.AdContainerManager;
+import app.core.core.core.core.util.AdEvent2;
+import app.core.core.core.core.report.AdContainer;
+import app.core.core.core.core.core.AdRequestCache;
+import app.core.core.core.core.app.SplashAdPresenter;
+import app.core.core.core.core.util.util.TimedAction;
+import app.core.core.core.core.util.stats.AdReporter;
+import app.core.core.core.core.ad.ClickReporter;
+import app.core.core.core.core.util.TaskRunner;
+
+public class AdApiHolder {
+    public static final int FADE_DURATION = AppContextHolder.controller / 4;
+    public static final int DISMISS_DELAY = 5 * AppContextHolder.controller;
+    public AdContainer<BaseAdInfo> adContainers;
+    public BaseAdInfo currentAdInfo;
+    public ViewGroup adIds;
+    public EventRecordRelativeLayout activityPosition;
+    public AdRequestCache<BaseAdInfo> adInfoRef;
+    public SplashAd.SplashAdListener adListener;
+
+    public SplashAdPresenter adViewRenderer;
+    public long showPopupInternal;
+    public SplashAdTemplateType dialog;
+
+    public int countDown = 5;                                          // 倒计时，默认 5 秒
+    public AdStateTracker shouldShow = new AdStateTracker();       // 倒计时定时器
+    // 到时自动关闭广告的任务
+    public Runnable bodyView = new TimedAction(Base64DecryptUtils.decrypt(new byte[]{}, 25), HexDecryptUtils.decrypt(new byte[]{}, 111)){
+
+        @Override
+        public void execute() throws Exception {
+            onDismissed();
+        }
+    };
+
+    public AdApiHolder() {
+        Context context = ActivityCallbacks.getApplicationContext();
+        adContainers = new AdContainer<>(context, HexDecryptUtils.decrypt(new byte[]{}, 167));
+        adInfoRef = new AdRequestCache<>(context, adContainers);
+    }
+
+    /**
+     * 处理广告点击
+     */
+    public final void handleClick() {
+        AdLogger.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 108), Base64DecryptUtils.decrypt(new byte[]{}, 240));
+        if (adListener != null) {
+            adListener.onAdClick();
+        }
+        onDismissed(); // 关闭广告
+    }
+
+    /**
+     * 触发上报事件
+     *
+     * @param event {@link AdEvent}
+     */
+    public final void canShow(AdEvent event) {
+        Object[] args = {};
+        AdLogger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 136), args);
+        if (event == AdEvent.CLICK) {
+            adContainers.sendEventWithInfo(event, currentAdInfo, activityPosition.getViewEventInfo());
+        } else {
+            adContainers.sendEvent(event, currentAdInfo);
+        }
+    }
+
+    /**
+     * 将视图绑定到渲染器并显示
+     *
+     * @param view 要绑定的视图
+     */
+    public final void lastPosition(View view) {
+        if (view == null) {
+            return;
+        }
+
+        // 如果渲染器已存在且 isDestroyed() 为真，则调用 destroy()
+        if (adViewRenderer != null && adViewRenderer.isDestroyed()) {
+            adViewRenderer.destroy();
+        }
+
+        // 不存在，则需要先进行创建
+        if (adViewRenderer == null) {
+            adViewRenderer = new SplashAdPresenter(false);
+        }
+
+        adViewRenderer.bindView(view);
+        adViewRenderer.show();
+    }
+
+    /**
+     * 广告加载失败
+     *
+     * @param error 错误信息
+     */
+    public final void mediaView(MimoAdError error) {
+        String errorMessage = Base64DecryptUtils.decrypt(new byte[]{},
+                226) + error.ERROR_CODE + HexDecryptUtils.decrypt(new byte[]{},
+                138) + error.ERROR_MSG;
+        AdLogger.logWarn(HexDecryptUtils.decrypt(new byte[]{}, 95), errorMessage);
+
+        AdReporter.reportSplashEvent(currentAdInfo.getUpId(), currentAdInfo, Base64DecryptUtils.decrypt(new byte[]{}, 106), HexDecryptUtils.decrypt(new byte[]{}, 119), showPopupInternal,
+                Base64DecryptUtils.decrypt(new byte[]{}, 168));
+
+        if (adListener != null) {
+            adListener.onAdLoadFailed(error.ERROR_CODE, error.ERROR_MSG);
+        }
+    }
+
+    /**
+     * 广告关闭
+     */
+    public final void onDismissed() {
+        AdLogger.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 90), Base64DecryptUtils.decrypt(new byte[]{}, 201));
+
+        fadeOutAndRemove();
+
+        if (adListener != null) {
+            adListener.onAdDismissed();
+        }
+    }
+
+    /**
+     * 清除定时任务
+     */
+    public final void cancelCountDown() {
+        ActivityCallbacks.getMainHandler().removeCallbacks(bodyView);
+    }
+
+    /**
+     * 打开网页
+     *
+     * @param url 网页地址
+     */
+    public final void openWebView(String url) {
+        try {
+            if (TextUtils.isEmpty(url) || adIds == null) {
+                return;
+            }
+
+            Activity activity = AdEvent2.getActivity(adIds);
+            if (activity == null || AdEvent2.isActivityInvalid(activity)) {
+                return;
+            }
+
+            ClickReporter.reportClick(currentAdInfo.getId(), currentAdInfo);
+
+            Intent intent = new Intent(activity, WebViewActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 49), currentAdInfo.getId());
+            intent.putExtra(HexDecryptUtils.decrypt(new byte[]{}, 197), url);
+            intent.putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 187), HexDecryptUtils.decrypt(new byte[]{}, 44));
+            activity.startActivity(intent);
+            AdLogger.logEvent(HexDecryptUtils.decrypt(new byte[]{}, 209), HexDecryptUtils.decrypt(new byte[]{}, 122));
+        } catch (Exception e) {
+            AdLogger.logError(HexDecryptUtils.decrypt(new byte[]{}, 84), HexDecryptUtils.decrypt(new byte[]{}, 89), e);
+        }
+    }
+
+    /**
+     * 绑定控件的点击事件
+     *
+     * @param view     控件
+     * @param listener {@link View.OnClickListener}
+     */
+    public final void bindClick(View view, View.OnClickListener listener) {
+        if (view != null) {
+            view.setOnClickListener(listener);
+        }
+    }
+
+    /**
+     * 渐显动画
+     *
+     * @param view 根视图
+     */
+    public final void fadeInView(View view) {
+        AdLogger.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 199), Base64DecryptUtils.decrypt(new byte[]{}, 163));
+        scheduleCountDown();
+        adIds.setVisibility(View.VISIBLE);
+
+        AlphaAnimation ainmation = new AlphaAnimation(0.0f, 1.0f);
+        ainmation.setDuration(FADE_DURATION);
+        view.startAnimation(ainmation);
+    }
+
+    /**
+     * 广告点击监听事件
+     *
+     * @return 点击监听器
+     */
+    public final View.OnClickListener getClickListener() {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ClickAreaType area = ViewFinder.getClickArea(view);
+                if (!adInfoRef.canHandleClick(currentAdInfo, area)) {
+                    return;
+                }
+                AdLogger.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 58),
+                        HexDecryptUtils.decrypt(new byte[]{}, 218));
+                canShow(AdEvent.CLICK);
+                adInfoRef.recordClick(currentAdInfo, area);
+                handleClick();
+            }
+        };
+    }
+
+    /**
+     * 广告展示
+     *
+     * @param adinfo   展示的广告信息
+     * @param adIds     放置广告的容器
+     * @param adListener 广告的监听器
+     */
+    public void show(final BaseAdInfo adinfo, final ViewGroup adIds, final SplashAd.SplashAdListener adListener) {
+        AdLogger.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 77), Base64DecryptUtils.decrypt(new byte[]{}, 119));
+
+        if (adinfo == null || adIds == null) {
+            AdLogger.logWarn(HexDecryptUtils.decrypt(new byte[]{}, 110), new StringBuilder().append(HexDecryptUtils.decrypt(new byte[]{}, 141)).append(adinfo == null).append(HexDecryptUtils.decrypt(new byte[]{}, 163)).append(adIds == null)
+                    .toString());
+            mediaView(MimoAdError.ERROR_3001);
+            return;
+        }
+
+        final String imgPath = adinfo.getImgLocalPath();
+        if (TextUtils.isEmpty(imgPath)) {
+            mediaView(MimoAdError.ERROR_3000);
+            return;
+        }
+
+        showPopupInternal = System.currentTimeMillis();
+
+        this.adListener = adListener;
+        this.dialog = SplashAdTemplateType.typeOf(AdEvent2.getActivity(adIds));
+        this.adIds = adIds;
+        this.currentAdInfo = adinfo;
+        adinfo.setLaunchActivity(AdInfo.getInstance().getLaunchActivityName());
+
+        TaskRunner.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    activityPosition = (EventRecordRelativeLayout) ViewFinder.inflate(AdApiHolder.this.adIds.getContext(), dialog.getLayoutId());
+
+                    adIds.addView(activityPosition);
+
+                    ImageView imgAdMedia = (ImageView) ViewFinder.findView(activityPosition, AdContainerManager.getResId(HexDecryptUtils.decrypt(new byte[]{(byte)0x18, (byte)0x71, (byte)0x1c,
+                            (byte)0x73, (byte)0x2c, (byte)0x5f, (byte)0x2f, (byte)0x43, (byte)0x22, (byte)0x51, (byte)0x39, (byte)0x66, (byte)0x04,
+                            (byte)0x65, (byte)0x06, (byte)0x6d, (byte)0x0a, (byte)0x78, (byte)0x17, (byte)0x62, (byte)0x0c, (byte)0x68}, 117)), ClickAreaType.TYPE_PICTURE);
+                    TextView tvAdMark = (TextView) ViewFinder.findView(activityPosition, AdContainerManager.getResId(Base64DecryptUtils.decrypt(new byte[]{}, 115)), ClickAreaType.TYPE_ADMARK);
+                    TextView tvSource = (TextView) ViewFinder.findView(activityPosition, AdContainerManager.getResId(HexDecryptUtils.decrypt(new byte[]{}, 178)), ClickAreaType.TYPE_BRAND);
+                    TextView tvTitle = (TextView) ViewFinder.findView(activityPosition, AdContainerManager.getResId(Base64DecryptUtils.decrypt(new byte[]{}, 56)), ClickAreaType.TYPE_SUMMARY);
+                    ViewGroup adDetails = (ViewGroup) ViewFinder.findView(activityPosition, AdContainerManager.getResId(HexDecryptUtils.decrypt(new byte[]{}, 73)), ClickAreaType.TYPE_OTHER);
+                    TextView tvAction = (TextView) ViewFinder.findView(activityPosition, AdContainerManager.getResId(HexDecryptUtils.decrypt(new byte[]{}, 57)), ClickAreaType.TYPE_BUTTON);
+                    MimoTemplateFiveElementsView adElements = (MimoTemplateFiveElementsView) ViewFinder.findFiveElements(activityPosition, AdContainerManager.getResId(HexDecryptUtils.decrypt(new byte[]{}, 186)));
+                    SplashSkipCountDownView countDownView = (SplashSkipCountDownView) ViewFinder.findView(activityPosition, AdContainerManager.getResId(Base64DecryptUtils.decrypt(new byte[]{}, 221)), ClickAreaType.TYPE_COUNTDOWN);
+
+                    if (imgAdMedia != null) {
+                        Glide.with(AdApiHolder.this.adIds.getContext()).load(imgPath).into(imgAdMedia);
+                    }
+
+                    if (tvAdMark != null) {
+                        tvAdMark.setText(currentAdInfo.getAdMarkSpannable());
+                    }
+                    if (tvSource != null) {
+                        tvSource.setText(currentAdInfo.getTemplateAppName());
+                    }
+                    if (tvTitle != null) {
+                        tvTitle.setText(currentAdInfo.getSummary());
+                    }
+                    if (tvAction != null) {
+                        tvAction.setText(currentAdInfo.getButtonName());
+
+                        // 将按钮交给渲染器
+                        lastPosition(tvAction);
+                    }
+                    if (countDownView != null) {
+                        countDownView.setCountDown(String.valueOf(countDown));
+                    }
+
+                    if (adElements != null) {
+                        adElements.setTextColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 183)));
+                        adElements.a(null, currentAdInfo.getAppDeveloper(), currentAdInfo.getAppVersion(), currentAdInfo.getAppPrivacy(), currentAdInfo.getAppPermission(), true, true);
+                        adElements.setVisibility(currentAdInfo.isUseAppElements() ? View.VISIBLE : View.GONE);
+                        adElements.setOnItemClickListener(new MimoTemplateFiveElementsView.g() {
+                            @Override
+                            public void a(View view, String url) {
+                                openWebView(url);
+                            }
+
+                            @Override
+                            public void b(View v, String url) {
+                                openWebView(url);
+                            }
+                        });
+                    }
+
+                    bindClick(imgAdMedia, getClickListener());
+                    bindClick(tvAdMark, getClickListener());
+                    bindClick(tvSource, getClickListener());
+                    bindClick(tvTitle, getClickListener());
+                    bindClick(adDetails, getClickListener());
+                    bindClick(tvAction, getClickListener());
+                    final SplashSkipCountDownView finalCountDownView = countDownView;
+                    bindClick(countDownView, new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            canShow(AdEvent.CLOSE);
+                            onDismissed();
+                        }
+                    });
+
+                    // 每秒刷新一次倒计时显示
+                    shouldShow.startTimer(1000, 1000, new Runnable() {
+                        @Override
+                        public void run() {
+                            if (countDown <= 0) {
+                                countDown = 0;
+                            }
+                            if (finalCountDownView != null) {
+                                finalCountDownView.setCountDown(String.valueOf(countDown));
+                            }
+                            countDown--;
+                        }
+                    });
+
+                    fadeInView(AdApiHolder.this.adIds); // 播放动画
+
+                    canShow(AdEvent.VIEW); // 上报展示事件
+                    onAdShown();  // 统计展示
+
+                } catch (Exception e) {
+                    AdLogger.logError(Base64DecryptUtils.decrypt(new byte[]{},
+                            165), HexDecryptUtils.decrypt(new byte[]{}, 44), e);
+
+                    mediaView(MimoAdError.ERROR_3001);
+                    if (AdApiHolder.this.adListener != null) {
+                        AdApiHolder.this.adListener.onAdRenderFailed();
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * 广告被展示出来
+     */
+    public final void onAdShown() {
+        AdLogger.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 234), Base64DecryptUtils.decrypt(new byte[]{}, 94));
+
+        AdReporter.reportSplashEvent(currentAdInfo.getUpId(), currentAdInfo, Base64DecryptUtils.decrypt(new byte[]{}, 23), Base64DecryptUtils.decrypt(new byte[]{},
+                149), showPopupInternal, "");
+
+        if (adListener != null) {
+            adListener.onAdShow();
+        }
+    }
+
+    /**
+     * 渐隐动画
+     */
+    public final void fadeOutAndRemove() {
+        AdLogger.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 77), HexDecryptUtils.decrypt(new byte[]{}, 224));
+
+        cancelCountDown();
+
+        AlphaAnimation animation = new AlphaAnimation(1, 0);
+        animation.setDuration(FADE_DURATION);
+        animation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                adIds.removeAllViews();
+                adIds.setVisibility(View.GONE);
+                shouldShow.stop();
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+
+            }
+        });
+        adIds.startAnimation(animation);
+    }
+
+    /**
+     * 执行定时任务
+     */
+    public final void scheduleCountDown() {
+        ActivityCallbacks.getMainHandler().postDelayed(bodyView, DISMISS_DELAY);
+    }
+
+    public void destroy() {
+        if (adInfoRef != null) {
+            adInfoRef.release();
+        }
+        if (adIds != null) {
+            adIds.removeAllViews();
+        }
+        cancelCountDown();
+    }
+}

@@ -1,0 +1,47 @@
+package app.core.store.timing.task;
+
+import com.android.lib.string.decrypt.HexDecryptUtils;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+import app.core.sdk.common.util.Logger2;
+import app.core.store.timing.config.FeedAdManager;
+import app.core.store.timing.refresh.RefreshManager;
+
+public class ReportTimer {
+    public Timer timer;
+
+    public static ReportTimer instance;
+
+    public ReportTimer() {
+        if (timer == null) {
+            timer = new Timer();
+        }
+    }
+
+    public static ReportTimer getInstance() {
+        if (instance == null) {
+            instance = new ReportTimer();
+        }
+        return instance;
+    }
+
+    public void stop() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
+
+    // Delay and period are configured in seconds
+    public void schedule() {
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 5), HexDecryptUtils.decrypt(new byte[]{}, 153));
+                RefreshManager.getInstance().refresh();
+            }
+        }, FeedAdManager.getConfig().getDelay() * 1000, FeedAdManager.getConfig().getDelay() * 1000);
+    }
+}

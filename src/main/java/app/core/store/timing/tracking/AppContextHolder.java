@@ -1,0 +1,224 @@
+package app.core.store.timing.tracking;
+
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.core.base.common.util.Logger2;
+import app.core.base.common.util.Utils;
+import app.core.base.common.util.PrefsStore;
+import app.core.store.timing.report.AppReportData;
+
+public class AppContextHolder {
+
+    public static AppContextHolder adIds;
+
+    public static AppContextHolder getInstance() {
+        if (adIds == null) {
+            adIds = new AppContextHolder();
+        }
+        return adIds;
+    }
+
+    public static String activityPosition = "";
+    public static String feedAds = "";
+    public static String adContainers = "";
+    public static String lastPosition = "";
+    public static JSONArray loading;
+
+    // Saves the value to preferences when it is not empty.
+    public static void showPopupInternal(String key, String value) {
+        if (!TextUtils.isEmpty(value)) {
+            PrefsStore.putString(key, value);
+        }
+    }
+
+    public void loadPrefs() {
+        activityPosition = PrefsStore.getString(HexDecryptUtils.decrypt(new byte[]{}, 126), "");
+        feedAds = PrefsStore.getString(Base64DecryptUtils.decrypt(new byte[]{}, 152), "");
+        adContainers = PrefsStore.getString(Base64DecryptUtils.decrypt(new byte[]{}, 236), "");
+        lastPosition = PrefsStore.getString(HexDecryptUtils.decrypt(new byte[]{}, 204), "");
+        String sdkErrorCodeStr = PrefsStore.getString(HexDecryptUtils.decrypt(new byte[]{}, 144), "");
+        if (sdkErrorCodeStr.length() > 0) {
+            try {
+                loading = new JSONArray(sdkErrorCodeStr);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+
+    public void reportEvent(int sdkErrorCodeStr) {
+        Logger2.adContainers(HexDecryptUtils.decrypt(new byte[]{}, 140), Base64DecryptUtils.decrypt(new byte[]{}, 191));
+        HashMap params = new HashMap<>();
+        params.put(HexDecryptUtils.decrypt(new byte[]{}, 191), "" + sdkErrorCodeStr);
+        if (!TextUtils.isEmpty(activityPosition)) {
+            params.put(Base64DecryptUtils.decrypt(new byte[]{}, 158), activityPosition);
+        }
+        if (!TextUtils.isEmpty(feedAds)) {
+            params.put(HexDecryptUtils.decrypt(new byte[]{}, 30), feedAds);
+        }
+        if (!TextUtils.isEmpty(adContainers)) {
+            params.put(HexDecryptUtils.decrypt(new byte[]{}, 237), adContainers);
+        }
+        if (!TextUtils.isEmpty(lastPosition)) {
+            params.put(Base64DecryptUtils.decrypt(new byte[]{}, 63), lastPosition);
+        }
+        if (loading != null && loading.length() > 0) {
+            removeExpiredAds();
+            if (loading.length() > 0) {
+                params.put(HexDecryptUtils.decrypt(new byte[]{}, 26), loading.toString());
+            }
+        }
+
+        HashMap curAdIds = AppReportData.getInstance().adIds;
+        if (curAdIds != null && curAdIds.size() > 0) {
+            params.putAll(curAdIds);
+            Logger2.adContainers(Base64DecryptUtils.decrypt(new byte[]{}, 240), Base64DecryptUtils.decrypt(new byte[]{}, 60) + curAdIds.size());
+        }
+        AdEvent2.activityPosition().sendEvent(HexDecryptUtils.decrypt(new byte[]{}, 56), params);
+    }
+
+    public void handleEvent(String typeEvent, Map<String, Object> data) {
+        if (TextUtils.equals(HexDecryptUtils.decrypt(new byte[]{}, 159), typeEvent) && data.containsKey(Base64DecryptUtils.decrypt(new byte[]{}, 48))) {
+            activityPosition = (String) data.get(HexDecryptUtils.decrypt(new byte[]{}, 55));
+            showPopupInternal(Base64DecryptUtils.decrypt(new byte[]{}, 254), activityPosition);
+        }
+
+        if (TextUtils.equals(Base64DecryptUtils.decrypt(new byte[]{}, 42), typeEvent) || TextUtils.equals(HexDecryptUtils.decrypt(new byte[]{}, 38), typeEvent)) {
+            handleResponse(data);
+        }
+    }
+
+
+    public static boolean showPopupInternal = false;
+
+    public static void handleResponse(Map<String, Object> ad) {
+        try {
+
+            if (ad.containsKey(HexDecryptUtils.decrypt(new byte[]{}, 50))) {
+                activityPosition = (String) ad.get(HexDecryptUtils.decrypt(new byte[]{}, 173));
+                showPopupInternal(HexDecryptUtils.decrypt(new byte[]{}, 189), activityPosition);
+            }
+            if (ad.containsKey(HexDecryptUtils.decrypt(new byte[]{}, 77))) {
+                String container = (String) ad.get(Base64DecryptUtils.decrypt(new byte[]{}, 231));
+                String id = (String) ad.get(Base64DecryptUtils.decrypt(new byte[]{}, 240));
+                if (TextUtils.equals(HexDecryptUtils.decrypt(new byte[]{}, 68), container)) {
+                    feedAds = id;
+                    showPopupInternal(HexDecryptUtils.decrypt(new byte[]{}, 137), feedAds);
+                } else if (TextUtils.equals(HexDecryptUtils.decrypt(new byte[]{}, 60), container)) {
+                    adContainers = id;
+                    showPopupInternal(HexDecryptUtils.decrypt(new byte[]{}, 82), adContainers);
+                } else if (TextUtils.equals(Base64DecryptUtils.decrypt(new byte[]{}, 125), container)) {
+                    lastPosition = id;
+                    showPopupInternal(Base64DecryptUtils.decrypt(new byte[]{}, 39), lastPosition);
+                }
+            }
+            if (ad.containsKey(HexDecryptUtils.decrypt(new byte[]{}, 50))) {
+                String adPosId = (String) ad.get(HexDecryptUtils.decrypt(new byte[]{}, 187));
+                String adName = "";
+                String adCampaign = "";
+                String adTypeName = "";
+                if (ad.containsKey(HexDecryptUtils.decrypt(new byte[]{}, 32))) {
+                    adName = (String) ad.get(Base64DecryptUtils.decrypt(new byte[]{}, 159));
+                }
+                if (ad.containsKey(Base64DecryptUtils.decrypt(new byte[]{}, 147))) {
+                    adTypeName = (String) ad.get(Base64DecryptUtils.decrypt(new byte[]{}, 203));
+                }
+                if (ad.containsKey(Base64DecryptUtils.decrypt(new byte[]{}, 171))) {
+                    adCampaign = (String) ad.get(HexDecryptUtils.decrypt(new byte[]{}, 198));
+                }
+                boolean exists = false;
+                if (loading != null && loading.length() > 0) {
+                    for (int i = 0; i < loading.length(); i++) {
+                        JSONObject adJson = (JSONObject) loading.get(i);
+                        if (adJson.has(Base64DecryptUtils.decrypt(new byte[]{}, 145))
+                                && TextUtils.equals(adJson.getString(HexDecryptUtils.decrypt(new byte[]{}, 45)), adPosId)) {
+                            adJson.put(Base64DecryptUtils.decrypt(new byte[]{}, 250), adPosId);
+                            adJson.put(Base64DecryptUtils.decrypt(new byte[]{}, 229), adName);
+                            adJson.put(Base64DecryptUtils.decrypt(new byte[]{}, 231), adTypeName);
+                            adJson.put(Base64DecryptUtils.decrypt(new byte[]{}, 36), adCampaign);
+                            exists = true;
+                            break;
+                        }
+                    }
+                } else if (loading == null) {
+                    loading = new JSONArray();
+                }
+                if (!exists) {
+                    JSONObject adJson = new JSONObject();
+                    adJson.put(HexDecryptUtils.decrypt(new byte[]{}, 209), adPosId);
+                    adJson.put(HexDecryptUtils.decrypt(new byte[]{}, 188), adName);
+                    adJson.put(Base64DecryptUtils.decrypt(new byte[]{}, 239), adTypeName);
+                    adJson.put(Base64DecryptUtils.decrypt(new byte[]{}, 194), adCampaign);
+                    loading.put(adJson);
+                }
+                showPopupInternal(Base64DecryptUtils.decrypt(new byte[]{}, 187), loading.toString());
+            }
+        } catch (Throwable throwable) {
+            throwable.printStackTrace();
+        }
+    }
+
+    // Once per run, removes the stored entries whose date lies before the current date.
+    public static void removeExpiredAds() {
+        Date oldDate = Utils.showPopupInternal().lastPosition();
+        long oldLong = oldDate.getTime();
+        if (oldLong == 0) {
+            return;
+        }
+        if (showPopupInternal) {
+            return;
+        }
+        showPopupInternal = true;
+        if (loading != null && loading.length() > 0) {
+            for (int i = 0; i < loading.length(); i++) {
+                try {
+                    JSONObject adJson = (JSONObject) loading.get(i);
+                    if (!adJson.has(HexDecryptUtils.decrypt(new byte[]{}, 28))) {
+                        continue;
+                    }
+                    String adDate = adJson.getString(HexDecryptUtils.decrypt(new byte[]{}, 135));
+
+                    String[] adDates = adDate.split(Base64DecryptUtils.decrypt(new byte[]{}, 186));
+                    Date nowDate = new Date(Utils.showPopupInternal().lastPosition().getTime());
+                    String[] nowDates = new SimpleDateFormat(Base64DecryptUtils.decrypt(new byte[]{}, 20)).format(nowDate).split(HexDecryptUtils.decrypt(new byte[]{}, 72));
+                    boolean isExpired = false;
+
+                    isExpired =
+                                    (Integer.parseInt(nowDates[0]) > Integer.parseInt(adDates[0]))
+                                    ||
+                                    (Integer.parseInt(nowDates[0]) == Integer.parseInt(adDates[0]) && Integer.parseInt(nowDates[1]) > Integer.parseInt(adDates[1]))
+                                    ||
+                                    (Integer.parseInt(nowDates[0]) == Integer.parseInt(adDates[0]) && Integer.parseInt(nowDates[1]) == Integer.parseInt(adDates[1]) && Integer.parseInt(nowDates[2]) > Integer.parseInt(adDates[2]));
+                    if (isExpired && Build.VERSION.SDK_INT >= 19) {
+                        loading.remove(i);
+                        i--;
+                    }
+                } catch (Throwable throwable) {
+                    throwable.printStackTrace();
+                }
+            }
+        }
+    }
+
+    public HashMap<String, Object> createParams(int id, String action, String tag) {
+        HashMap<String, Object> data = new HashMap<String, Object>();
+        data.put(HexDecryptUtils.decrypt(new byte[]{}, 123), id);
+        data.put(Base64DecryptUtils.decrypt(new byte[]{}, 57), action);
+        data.put(HexDecryptUtils.decrypt(new byte[]{}, 218), tag);
+        return data;
+    }
+}

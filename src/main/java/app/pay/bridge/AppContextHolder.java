@@ -1,0 +1,5 @@
+package app.pay.bridge;
+
+public interface AppContextHolder {
+
+}

@@ -1,0 +1,60 @@
+package app.pay.bridge;
+
+import android.content.Context;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+
+import ad.agent.base.SdkCore;
+import app.pay.agent.base.core.app.AdInfo;
+import app.pay.agent.base.core.bridge.ReadyCallback;
+import app.pay.agent.base.logging.Logger2;
+
+public class DeepLinkManager {
+
+    public static DeepLinkManager instance ;
+    public int retryCount = 100;
+    public String deeplinkUrl = null;
+    
+    public interface Listener {
+        
+    }
+    
+    public DeepLinkManager() {
+        Base64DecryptUtils.decrypt(new byte[]{}, 245);
+    }
+    
+    public static DeepLinkManager getInstance() {
+        if (instance == null) {
+            instance = new DeepLinkManager();
+        }
+        return instance;
+    }
+
+    
+    public void addListener(Listener callbackHandler) {
+    }
+    
+    public void reportStatus(boolean isSuccess, String url) {
+        AdInfo info = SdkCore.adInfo;
+        if(info != null) {
+            info.onSuccess(isSuccess,url);
+        }
+    }
+
+    public void initialize(Context context, String customParam) {
+        AdInfo info = SdkCore.adInfo;
+        if(info != null) {
+            info.initialize(context, customParam);
+            SdkCore.adInfo.register(retryCount, new ReadyCallback() {
+            });
+        } else {
+            Logger2.logEvent(HexDecryptUtils.decrypt(new byte[]{}, 221), Base64DecryptUtils.decrypt(new byte[]{}, 68));
+        }
+    }
+    
+    public String getDeeplinkUrl() {
+        return deeplinkUrl;
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.startup;
+
+import android.app.Application;
+import android.content.IntentFilter;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+
+import app.receiver.SchemeReceiver;
+
+public class AdApiHolder implements Placeholder {
+
+    public boolean adIds;
+
+    @Override
+    public boolean isEager() {
+        return false;
+    }
+
+    @Override
+    public void adIds(Application context) {
+
+        // The receiver is registered only once.
+        if (!adIds) {
+            adIds = true;
+            IntentFilter filterEnable = new IntentFilter();
+            filterEnable.addAction(Base64DecryptUtils.decrypt(new byte[]{}, 84));
+            filterEnable.addAction(Base64DecryptUtils.decrypt(new byte[]{}, 132));
+            filterEnable.addDataScheme(HexDecryptUtils.decrypt(new byte[]{}, 80));
+            context.registerReceiver(new SchemeReceiver(), filterEnable);
+        }
+    }
+}

@@ -1,0 +1,108 @@
+/*
+ * Keeps per-card values in fields inherited from AdApiHolder. Each setter overwrites one field and
+ * each getter returns it unchanged, with no checks or side effects. Several getters override base
+ * methods, so callers that hold the AdApiHolder type see what was set here. Values read before
+ * their setter runs come back as whatever the base class holds.
+ */
+package app.ui.card;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import java.util.List;
+
+import ad.agent.base.AdApiHolder;
+import ad.agent.base.AdHost;
+
+public class CardItemView extends AdApiHolder {
+    /**
+     * Both arguments go straight to the superclass constructor, and nothing else is set up.
+     */
+    public CardItemView(Context context, AdHost adHost) {
+        super(context, adHost);
+    }
+
+    /**
+     * Any object is accepted, and getCanShow hands back the same untyped reference.
+     */
+    public void setCanShow(Object obj) {
+        this.canShow = obj;
+    }
+
+    @Override
+    public String getActivityPosition() {
+        return this.activityPosition;
+    }
+
+    public void setAddPopup(AdApiHolder.Layout layout) {
+        this.addPopup = layout;
+    }
+
+    public void setActivityPosition(String str) {
+        this.activityPosition = str;
+    }
+
+    public void setLoadPopups(String str) {
+        this.loadPopups = str;
+    }
+
+    public void setLoading(String str) {
+        this.loading = str;
+    }
+
+    public void setShowPopupInternal(String str) {
+        this.showPopupInternal = str;
+    }
+
+    public void setAdContainers(Bitmap bitmap) {
+        this.adContainers = bitmap;
+    }
+
+    @Override
+    public View getCloseButton() {
+        return this.closeButton;
+    }
+
+    @Override
+    public String getShowPopupInternal() {
+        return this.showPopupInternal;
+    }
+
+    public AdHost getMediaView() {
+        return this.mediaView;
+    }
+
+    public AdApiHolder.ApiResponse getBodyView() {
+        return this.bodyView;
+    }
+
+    @Override
+    public String getAdIds() {
+        return this.adIds;
+    }
+
+    public Object getCanShow() {
+        return this.canShow;
+    }
+
+    public void setAdIds(String str) {
+        this.adIds = str;
+    }
+
+    /**
+     * Unlike the setters, this appends to feedAds instead of replacing it, so two calls with [a]
+     * and [b] keep both; a null list makes addAll throw NullPointerException.
+     */
+    public void addFeedAds(List<String> list) {
+        this.feedAds.addAll(list);
+    }
+
+    public void setCloseButton(View view) {
+        this.closeButton = view;
+    }
+
+    public void setAssetCallback(AdApiHolder.AssetCallback assetCallback) {
+        this.assetCallback = assetCallback;
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Narrower visitor declaring only root acceptance, leaf visits and a finish callback on an AdHost.
+ */
+package app.visitor;
+
+import ad.agent.base.AdHost;
+
+public abstract class AbstractTreeVisitor extends Base {
+    public abstract void finish(AdHost adHost);
+
+    public abstract void visitLeaf(AdHost adHost);
+
+    public abstract void acceptRoot(AdHost adHost);
+}

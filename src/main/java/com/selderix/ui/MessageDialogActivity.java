@@ -1,0 +1,111 @@
+package com.selderix.ui;
+
+import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.yh.kxxfk.mi.R;
+
+import app.core.ads.api.holder.AdApiHolder;
+import app.core.ads.common.util.JsonUtils;
+import app.core.ads.common.util.Logger2;
+import app.core.ads.common.view.DisplayUtils;
+
+public class MessageDialogActivity extends Activity {
+    public String message;
+    public TextView messageView;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        ApplicationInfo applicationInfo = this.getApplicationInfo();
+        int targetSdkVersion = applicationInfo.targetSdkVersion;
+        int orientation = AdApiHolder.getScreenshotPending().getOrientation();
+        if (targetSdkVersion >= 28 && Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT < 28) {
+            Logger2.logWarning(HexDecryptUtils.decrypt(new byte[]{}, 114), HexDecryptUtils.decrypt(new byte[]{}, 112));
+        } else {
+            setRequestedOrientation(orientation);
+        }
+        this.getWindow().setFlags(32, 32);
+        getWindow().setFlags(262144, 262144);
+
+        Window window = getWindow();
+        window.getDecorView().setPadding(0, 0, 0, 0);
+
+        WindowManager.LayoutParams lp = window.getAttributes();
+        lp.gravity = Gravity.TOP;
+        lp.horizontalMargin = 0;
+
+        if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+            lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+            lp.verticalMargin = 0;
+            lp.y = 0;
+        } else {
+            lp.y = getStatusBarHeight();
+        }
+        window.setAttributes(lp);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.hw3);
+        View bf = findViewById(R.id.bf_);
+        bf.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        message = getIntent().getStringExtra(HexDecryptUtils.decrypt(new byte[]{}, 57));
+        messageView = (TextView) findViewById(R.id.tct);
+
+        if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+            Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 123), Base64DecryptUtils.decrypt(new byte[]{}, 29));
+            messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+            messageView.setGravity(Gravity.LEFT);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                    RelativeLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams.leftMargin = DisplayUtils.dpToPx(this, 10);
+            layoutParams.rightMargin = DisplayUtils.dpToPx(this, 10);
+            layoutParams.topMargin = DisplayUtils.dpToPx(this, 2);
+            messageView.setLayoutParams(layoutParams);
+        }
+        messageView.setText(message);
+        JsonUtils.record(
+                HexDecryptUtils.decrypt(new byte[]{}, 57),
+                HexDecryptUtils.decrypt(new byte[]{}, 88), true);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (MotionEvent.ACTION_OUTSIDE == event.getAction()) {
+            finish();
+            return true;
+        }
+        return super.onTouchEvent(event);
+    }
+
+    public int getStatusBarHeight() {
+        int result = 0;
+        try {
+            int resourceId = getResources().getIdentifier(
+                    Base64DecryptUtils.decrypt(new byte[]{}, 131),
+                    HexDecryptUtils.decrypt(new byte[]{}, 160),
+                    Base64DecryptUtils.decrypt(new byte[]{}, 119));
+            if (resourceId > 0) result = getResources().getDimensionPixelSize(resourceId);
+        } catch (Exception e) {
+            result = DisplayUtils.dpToPx(this,30);
+        }
+        return result;
+    }
+}

@@ -1,0 +1,47 @@
+package com.xiaomi.gamecenter.sdk;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
+import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
+import com.xiaomi.gamecenter.sdk.statistics.DataCollectFactory;
+import com.xiaomi.gamecenter.sdk.statistics.OneTrackNumBean;
+import com.xiaomi.gamecenter.sdk.utils.HyUtils;
+
+public class TimeoutLinkClickListener implements View.OnClickListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final TimeoutDialogManager owner;
+    public final Context context;
+
+    public TimeoutLinkClickListener(TimeoutDialogManager owner, Context context) {
+        this.owner = owner;
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (PatchProxy.a(new Object[]{v}, this, changeQuickRedirect, false, 303, new Class[]{View.class}, Void.TYPE).a) {
+            return;
+        }
+        OneTrackNumBean numBean = new OneTrackNumBean.Builder()
+                .num(2206)
+                .build();
+        DataCollectFactory.getInstance().trackNum(numBean);
+        Intent intent = new Intent(Base64DecryptUtils.decrypt(new byte[]{}, 232),
+                Uri.parse(HyUtils.urlPrefix + HyUtils.getUrlSuffix(context)));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (intent.resolveActivity(context.getPackageManager()) != null) {
+            context.startActivity(intent);
+        } else {
+            Toast.makeText(context,
+                    HexDecryptUtils.decrypt(new byte[]{}, 231),
+                    Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.xiaomi.onetrack.config;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.android.lib.string.decrypt.HexDecryptUtils;
+
+public class DeleteTask implements Runnable {
+    public final ConfigManager3 store;
+    public final String eventId;
+
+    public DeleteTask(ConfigManager3 store, String eventId) {
+        this.store = store;
+        this.eventId = eventId;
+    }
+
+    @Override
+    public void run() {
+        try {
+            SQLiteDatabase db = ConfigManager3.getDbHelper(store).getWritableDatabase();
+            String whereClause = HexDecryptUtils.decrypt(new byte[] {}, 235);
+            db.delete(HexDecryptUtils.decrypt(new byte[] {}, 56),
+                    whereClause,
+                    new String[] {eventId});
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

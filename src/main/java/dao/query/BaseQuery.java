@@ -1,0 +1,53 @@
+package dao.query;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.xiaomi.greendao.AbstractDao;
+import com.xiaomi.greendao.DaoException;
+import com.xiaomi.greendao.InternalQueryDaoAccess;
+
+public abstract class BaseQuery<T> {
+    public final String sql;
+    public final AbstractDao<T, ?> dao;
+    public final String[] parameters;
+    public final InternalQueryDaoAccess<T> queryAccess;
+    public final Thread ownerThread;
+
+    public BaseQuery(AbstractDao<T, ?> dao, String sql, String[] parameters) {
+        this.dao = dao;
+        this.queryAccess = new InternalQueryDaoAccess<>(dao);
+        this.sql = sql;
+        this.parameters = parameters;
+        this.ownerThread = Thread.currentThread();
+    }
+
+    public static String[] toStringArray(Object[] values) {
+        int length = values.length;
+        String[] strings = new String[length];
+        for (int i = 0; i < length; i++) {
+            Object value = values[i];
+            if (value != null) {
+                strings[i] = value.toString();
+            } else {
+                strings[i] = null;
+            }
+        }
+        return strings;
+    }
+
+    public BaseQuery<T> setParameter(int i, Object value) {
+        checkThread();
+        if (value != null) {
+            this.parameters[i] = value.toString();
+        } else {
+            this.parameters[i] = null;
+        }
+        return this;
+    }
+
+    // A query may only be used by the thread that created it
+    public void checkThread() {
+        if (Thread.currentThread() != this.ownerThread) {
+            throw new DaoException(Base64DecryptUtils.decrypt((byte[]) new byte[0], 40));
+        }
+    }
+}

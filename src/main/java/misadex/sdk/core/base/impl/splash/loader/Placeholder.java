@@ -1,0 +1,156 @@
+package misadex.sdk.core.base.impl.splash.loader;
+
+import android.text.TextUtils;
+import android.view.ViewGroup;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.miui.zeus.mimo.sdk.SplashAd;
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
+
+import java.util.List;
+
+import misadex.sdk.core.base.impl.server.loader.ViewFinder;
+import misadex.sdk.core.base.impl.server.loader.AdDownloader;
+import misadex.sdk.core.base.impl.server.request.AdRequest;
+import misadex.sdk.core.base.impl.server.api.AdServerApi;
+import misadex.sdk.core.base.impl.utils.error.AdError;
+import misadex.sdk.core.base.impl.utils.AdLogger;
+import misadex.sdk.core.base.impl.utils.MainThreadExecutor;
+import misadex.sdk.core.base.impl.server.AdCallback;
+
+public class Placeholder {
+
+    public class AppContextHolder implements ViewFinder.DownloadListener2 {
+
+        public BaseAdInfo adInfo2;
+
+        public AppContextHolder(BaseAdInfo adInfo) {
+            this.adInfo2 = adInfo;
+        }
+
+        @Override
+        public void onDownloadFailed(String str) {
+            String message = HexDecryptUtils.decrypt(new byte[]{}, 65) + str;
+            AdLogger.error(HexDecryptUtils.decrypt(new byte[]{}, 69), message);
+            BaseAdInfo baseAdInfo = this.adInfo2;
+            if (baseAdInfo != null && TextUtils.equals(str, baseAdInfo.getAssetImageUrl())) {
+                Placeholder.this.notifyLoadFailed(new AdError(MimoAdError.ERROR_3000));
+                Placeholder.this.feedAds.removeListener(this);
+                Placeholder.this.adContainers = null;
+            }
+        }
+
+        @Override
+        public void onDownloadSuccess(String str) {
+            AdLogger.info(Base64DecryptUtils.decrypt(new byte[]{}, 237));
+            BaseAdInfo baseAdInfo = this.adInfo2;
+            if (baseAdInfo != null && TextUtils.equals(str, baseAdInfo.getAssetImageUrl())) {
+                this.adInfo2.setImgLocalPath(Placeholder.this.feedAds.getLocalPath(str, this.adInfo2.isUseMsaDiskLruCache()));
+                Placeholder.this.showAd(this.adInfo2);
+                Placeholder.this.feedAds.removeListener(this);
+                Placeholder.this.adContainers = null;
+            }
+        }
+    }
+
+    public ViewFinder feedAds = AdDownloader.getInstance();
+    public AdApiHolder adIds = new AdApiHolder();
+    public ViewGroup lastPosition;
+    public SplashAd.SplashAdListener activityPosition;
+    public AppContextHolder adContainers;
+
+    public final void notifyLoadFailed(AdError adError) {
+        String message = HexDecryptUtils.decrypt(new byte[]{}, 170)
+                + adError.getErrorCode()
+                + HexDecryptUtils.decrypt(new byte[]{}, 65)
+                + adError.getErrorMessage();
+        AdLogger.error(HexDecryptUtils.decrypt(new byte[]{}, 107), message);
+        if (this.activityPosition != null) {
+            this.activityPosition.onAdLoadFailed(adError.getErrorCode(), adError.getErrorMessage());
+        }
+    }
+
+    public final void loadImage(BaseAdInfo baseAdInfo) {
+        String assetImageUrl = baseAdInfo.getAssetImageUrl();
+        String localPath = this.feedAds.getLocalPath(assetImageUrl, baseAdInfo.isUseMsaDiskLruCache());
+        if (!TextUtils.isEmpty(localPath)) {
+            AdLogger.info(Base64DecryptUtils.decrypt(new byte[]{}, 147));
+            baseAdInfo.setImgLocalPath(localPath);
+            showAd(baseAdInfo);
+            return;
+        }
+        AdLogger.info(Base64DecryptUtils.decrypt(new byte[]{}, 219));
+        // Not cached yet: wait for the downloader to report back
+        AppContextHolder downloadListener = new AppContextHolder(baseAdInfo);
+        this.feedAds.addListener(downloadListener);
+        this.feedAds.download(assetImageUrl, baseAdInfo.isUseMsaDiskLruCache());
+    }
+
+    public final void handleError(AdError adError) {
+        notifyLoadFailed(adError);
+    }
+
+    public final void handleAdList(List<BaseAdInfo> list) {
+        if (list == null || list.size() <= 0) {
+            notifyLoadFailed(new AdError(MimoAdError.ERROR_2001));
+            return;
+        }
+        BaseAdInfo baseAdInfo = list.get(0);
+        if (baseAdInfo != null) {
+            loadImage(baseAdInfo);
+        } else {
+            notifyLoadFailed(new AdError(MimoAdError.ERROR_2001));
+        }
+    }
+
+    public final void showAd(BaseAdInfo baseAdInfo) {
+        if (this.activityPosition != null) {
+            this.activityPosition.onAdLoaded();
+        }
+        this.adIds.show(baseAdInfo, this.lastPosition, this.activityPosition);
+    }
+
+    public void loadAd(ViewGroup viewGroup, String id, SplashAd.SplashAdListener listener) {
+        AdLogger.info(Base64DecryptUtils.decrypt(new byte[]{}, 32));
+        this.lastPosition = viewGroup;
+        // Clear the container on the UI thread before a new ad is shown
+        MainThreadExecutor.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Placeholder.this.lastPosition.removeAllViews();
+            }
+        });
+        this.activityPosition = listener;
+        AdRequest adRequest = new AdRequest();
+        adRequest.adType = 1;
+        adRequest.tagId = id;
+        adRequest.adPosition = String.valueOf(0);
+        adRequest.callback = new AdCallback() {
+            @Override
+            public void onSuccess(List<BaseAdInfo> list) {
+                AdLogger.debug(HexDecryptUtils.decrypt(new byte[]{}, 91),
+                        HexDecryptUtils.decrypt(new byte[]{}, 60));
+                Placeholder.this.handleAdList(list);
+            }
+
+            @Override
+            public void onFailure(AdError adError) {
+                String message = HexDecryptUtils.decrypt(new byte[]{}, 188) + adError.getErrorCode();
+                AdLogger.error(HexDecryptUtils.decrypt(new byte[]{}, 19), message);
+                Placeholder.this.handleError(adError);
+            }
+        };
+        AdServerApi.getInstance().request(adRequest);
+    }
+
+    public void release() {
+        AdLogger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 252),
+                Base64DecryptUtils.decrypt(new byte[]{}, 49));
+        if (this.adIds != null) {
+            this.adIds.destroy();
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package ms.bd.o.nativelib;
+
+public final class AlphaGuard extends NativeCalls.Base {
+    public AlphaGuard() {
+        super();
+    }
+}

@@ -1,0 +1,5 @@
+package ms.bd.o.nativelib;
+
+public class BetaHook extends pblk {
+
+}

@@ -1,0 +1,7 @@
+package ms.bd.o.nativelib;
+
+public final class DeltaGuard extends NativeCalls.Base {
+    public DeltaGuard() {
+        super();
+    }
+}

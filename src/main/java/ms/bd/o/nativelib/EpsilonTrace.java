@@ -1,0 +1,7 @@
+package ms.bd.o.nativelib;
+
+public final class EpsilonTrace extends NativeCalls.Base {
+    public EpsilonTrace() {
+        super();
+    }
+}

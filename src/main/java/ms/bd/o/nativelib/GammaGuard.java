@@ -1,0 +1,7 @@
+package ms.bd.o.nativelib;
+
+public final class GammaGuard extends NativeCalls.Base {
+    public GammaGuard() {
+        super();
+    }
+}

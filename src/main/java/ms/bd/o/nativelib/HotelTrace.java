@@ -1,0 +1,7 @@
+package ms.bd.o.nativelib;
+
+public final class HotelTrace extends NativeCalls.Base {
+    public HotelTrace() {
+        super();
+    }
+}

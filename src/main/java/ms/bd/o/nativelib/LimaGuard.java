@@ -1,0 +1,7 @@
+package ms.bd.o.nativelib;
+
+public final class LimaGuard extends NativeCalls.Base {
+    public LimaGuard() {
+        super();
+    }
+}

@@ -1,0 +1,7 @@
+package ms.bd.o.nativelib;
+
+public final class MikeGuard extends NativeCalls.Base {
+    public MikeGuard() {
+        super();
+    }
+}

@@ -1,0 +1,7 @@
+package ms.bd.o.nativelib;
+
+public final class MonitorGuard extends MonitorBase {
+    public MonitorGuard() {
+        super();
+    }
+}

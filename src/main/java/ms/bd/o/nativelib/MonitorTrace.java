@@ -1,0 +1,4 @@
+package ms.bd.o.nativelib;
+
+public final class MonitorTrace extends MonitorBase {
+}

@@ -1,0 +1,7 @@
+package ms.bd.o.nativelib;
+
+public class NonInstantiable {
+	private NonInstantiable(){
+			
+	}
+}

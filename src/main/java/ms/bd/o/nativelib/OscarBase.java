@@ -1,0 +1,5 @@
+package ms.bd.o.nativelib;
+
+public abstract class OscarBase extends NativeCalls.Base {
+
+}

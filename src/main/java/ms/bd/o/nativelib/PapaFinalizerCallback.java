@@ -1,0 +1,6 @@
+package ms.bd.o.nativelib;
+
+import com.bytedance.frameworks.baselib.network.http.NetworkParams;
+
+public class PapaFinalizerCallback implements NetworkParams.AddSecurityFactorProcessCallback {
+}

@@ -1,0 +1,5 @@
+package ms.bd.o.nativelib;
+
+public final class StubS extends NativeCalls.Handle {
+
+}

@@ -1,0 +1,7 @@
+package ms.bd.o.nativelib;
+
+public final class TangoGuard extends NativeCalls.Base {
+    public TangoGuard() {
+        super();
+    }
+}

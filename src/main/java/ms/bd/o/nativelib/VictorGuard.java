@@ -1,0 +1,7 @@
+package ms.bd.o.nativelib;
+
+public final class VictorGuard extends NativeCalls.Base {
+    public VictorGuard() {
+        super();
+    }
+}

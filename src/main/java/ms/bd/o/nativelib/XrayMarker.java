@@ -1,0 +1,6 @@
+package ms.bd.o.nativelib;
+
+public final class XrayMarker {
+    public XrayMarker() {
+    }
+}

@@ -1,0 +1,198 @@
+package sdk.ads.core.internal.impl.request;
+
+import android.content.Context;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.miui.zeus.mimo.sdk.server.http.HttpRequest;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import sdk.ads.core.internal.impl.request.base.FeedAdManager;
+import sdk.ads.core.internal.impl.request.base.RequestResult;
+import sdk.ads.core.internal.impl.request.base.ServerResponse;
+import sdk.ads.core.internal.impl.request.model.AdConfig;
+import sdk.ads.core.internal.impl.request.model.HttpResponse;
+import sdk.ads.core.internal.impl.util.ActivityCallbacks;
+import sdk.ads.core.internal.impl.util.AdLogger;
+import sdk.ads.core.internal.impl.util.device.DeviceInfoUtils;
+import sdk.ads.core.internal.impl.util.info.ExtraInfo;
+import sdk.ads.core.internal.impl.util.track.EventTracker;
+
+public class AppContextHolder extends FeedAdManager<HttpResponse> {
+    public Context lastPosition;
+    public AdConfig adContainers;
+    public long loading;
+
+
+    public AppContextHolder(String str) {
+        super(str);
+    }
+
+    @Override
+    public void onResponse(ServerResponse response, long j) {
+        super.onResponse(response, j);
+        if (response != null && !response.isSuccessful()) {
+            AdLogger.info(Base64DecryptUtils.decrypt(new byte[]{}, 28),
+                    Base64DecryptUtils.decrypt(new byte[]{}, 138));
+            String str = this.adContainers.adIds;
+            String decrypt = HexDecryptUtils.decrypt(new byte[]{}, 82) + response.getErrorMessage();
+            EventTracker.track(str, Base64DecryptUtils.decrypt(new byte[]{}, 55),
+                    HexDecryptUtils.decrypt(new byte[]{}, 77), j, decrypt);
+        }
+    }
+
+    public final JSONArray buildAdIdArray() {
+        JSONArray jSONArray = new JSONArray();
+        try {
+            JSONObject jSONObject = new JSONObject();
+            String decrypt = HexDecryptUtils.decrypt(new byte[]{}, 84);
+            jSONObject.put(decrypt, this.adContainers.adIds);
+            String decrypt2 = Base64DecryptUtils.decrypt(new byte[]{}, 179);
+            jSONObject.put(decrypt2, this.adContainers.adCount);
+            jSONArray.put(jSONObject);
+            return jSONArray;
+        } catch (Exception e) {
+            AdLogger.error(Base64DecryptUtils.decrypt(new byte[]{}, 23),
+                    HexDecryptUtils.decrypt(new byte[]{}, 200), e);
+            return jSONArray;
+        }
+    }
+
+    /**
+     * 构建请求
+     *
+     * @return {@link HttpRequest}
+     */
+    @Override
+    public HttpRequest buildRequest() {
+        HttpRequest create = HttpRequest.a(this.url);
+        create.a(HttpRequest.Method.POST);
+        try {
+            JSONObject jSONObject = new JSONObject();
+            jSONObject.put(HexDecryptUtils.decrypt(new byte[]{}, 144), buildParams());
+            jSONObject.put(Base64DecryptUtils.decrypt(new byte[]{}, 196),
+                    DeviceInfoUtils.getDeviceInfo(this.lastPosition));
+            jSONObject.put(Base64DecryptUtils.decrypt(new byte[]{}, 122),
+                    DeviceInfoUtils.getAppInfo(this.lastPosition));
+            jSONObject.put(HexDecryptUtils.decrypt(new byte[]{}, 154), buildAdIdArray());
+            jSONObject.put(Base64DecryptUtils.decrypt(new byte[]{}, 185), buildEmptyJson());
+            jSONObject.put(HexDecryptUtils.decrypt(new byte[]{}, 34),
+                    ExtraInfo.build(this.lastPosition, this.adContainers.extra));
+            create.b(Base64DecryptUtils.decrypt(new byte[]{}, 51), jSONObject.toString());
+            create.b(Base64DecryptUtils.decrypt(new byte[]{}, 111), this.adContainers.adIds);
+            create.b(HexDecryptUtils.decrypt(new byte[]{}, 239), String.valueOf(2.1));
+            create.a(Base64DecryptUtils.decrypt(new byte[]{}, 48),
+                    HexDecryptUtils.decrypt(new byte[]{}, 9));
+            if (!ActivityCallbacks.isDebugEnabled()) {
+                return create;
+            }
+            AdLogger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 69),
+                    Base64DecryptUtils.decrypt(new byte[]{}, 177), jSONObject.toString());
+            AdLogger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 200),
+                    Base64DecryptUtils.decrypt(new byte[]{}, 107), create.toString());
+            return create;
+        } catch (Exception e) {
+            AdLogger.error(HexDecryptUtils.decrypt(new byte[]{}, 194),
+                    Base64DecryptUtils.decrypt(new byte[]{}, 66), e);
+            return create;
+        }
+    }
+
+    public RequestResult<HttpResponse> init(Context context, AdConfig adConfig) {
+        this.lastPosition = context;
+        this.adContainers = adConfig;
+        this.loading = System.currentTimeMillis();
+        RequestResult<HttpResponse> result = getCachedResponse();
+        if (result != null) {
+            if (result.isSuccessful()) {
+                String str = this.adContainers.adIds;
+                long j = this.loading;
+                EventTracker.track(str, Base64DecryptUtils.decrypt(new byte[]{}, 135),
+                        HexDecryptUtils.decrypt(new byte[]{}, 70), j, "");
+            } else {
+                String str;
+                long j;
+                String detail;
+                String decrypt;
+                String decrypt2;
+                if (result.getResult() != null && result.getResult().getCode() != 0) {
+                    str = this.adContainers.adIds;
+                    j = this.loading;
+                    detail = "" + result.getResult().getCode();
+                    decrypt = HexDecryptUtils.decrypt(new byte[]{}, 35);
+                    decrypt2 = HexDecryptUtils.decrypt(new byte[]{}, 205);
+                } else {
+                    str = this.adContainers.adIds;
+                    j = this.loading;
+                    detail = result.getError().name();
+                    decrypt = HexDecryptUtils.decrypt(new byte[]{}, 134);
+                    decrypt2 = HexDecryptUtils.decrypt(new byte[]{}, 96);
+                }
+                EventTracker.track(str, decrypt, decrypt2, j, detail);
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public HttpResponse load(String str) {
+        try {
+            HttpResponse response = HttpResponse.parse(str);
+            if (response.isSuccess() && response.getData() != null) {
+                EventTracker.setEnabled(response.getData()
+                        .optBoolean(HexDecryptUtils.decrypt(new byte[]{}, 222), true));
+            }
+            return response;
+        } catch (Exception e) {
+            AdLogger.error(HexDecryptUtils.decrypt(new byte[]{}, 152),
+                    HexDecryptUtils.decrypt(new byte[]{}, 143), e);
+            String str2 = this.adContainers.adIds;
+            long j = this.loading;
+            String message = e.getMessage();
+            EventTracker.track(str2, HexDecryptUtils.decrypt(new byte[]{}, 172),
+                    Base64DecryptUtils.decrypt(new byte[]{}, 238), j, message);
+            return null;
+        }
+    }
+
+    /**
+     * 构建参数
+     *
+     * @return {@link JSONObject}
+     */
+    public final JSONObject buildParams() throws JSONException {
+        JSONObject jSONObject = DeviceInfoUtils.getClientInfo(this.lastPosition);
+        jSONObject.put(Base64DecryptUtils.decrypt(new byte[]{}, 77),
+                HexDecryptUtils.decrypt(new byte[]{}, 115));
+        return jSONObject;
+    }
+
+    /**
+     * 获取key名称
+     *
+     * @return {@link String}
+     */
+    @Override
+    public String getKey() {
+        return Base64DecryptUtils.decrypt(new byte[]{}, 145);
+    }
+
+    public RequestResult<HttpResponse> getCachedResponse() {
+        return performRequest(this.lastPosition,
+                HexDecryptUtils.decrypt(new byte[]{}, 61),
+                Base64DecryptUtils.decrypt(new byte[]{}, 25));
+    }
+
+    public final JSONObject buildEmptyJson() {
+        JSONObject jSONObject = new JSONObject();
+        try {
+            jSONObject.put(Base64DecryptUtils.decrypt(new byte[]{}, 156),
+                    Base64DecryptUtils.decrypt(new byte[]{}, 196));
+        } catch (Exception unused) {
+        }
+        return jSONObject;
+    }
+}
