@@ -33,7 +33,7 @@ import ad.ShowAdHelper;
 import ad.analytics.AdEvent2;
 import ad.analytics.AdReporter;
 import ad.click.ClickHandler;
-import ad.utils.AdLogger;
+import app.ad.mimo.sdk.track.report.AdLogger;
 import ad.utils.AdTracker;
 import ad.utils.ViewFinder;
 import ad.utils.screen.ScreenUtils;

@@ -28,7 +28,7 @@ import adsdk.core.internal.common.base.util.AdPlugin;
 import adsdk.core.internal.common.base.util.ViewFinder;
 import adsdk.core.internal.common.base.util.AdExecutors;
 import adsdk.core.internal.common.base.util.AdApiHolder;
-import adsdk.core.internal.common.base.util.AdLogger;
+import app.ad.mimo.sdk.track.report.AdLogger;
 import adsdk.core.internal.common.base.util.ui.ThemeUtils;
 import adsdk.core.internal.common.base.util.AdContainerManager;
 import adsdk.core.internal.common.base.util.image.BitmapOptionsProvider;

@@ -28,7 +28,7 @@ import adkit.runtime.impl.core.base.event.AdEvent2;
 import adkit.runtime.impl.core.base.util.ViewFinder;
 import adkit.runtime.impl.core.base.util.AdExecutors;
 import adkit.runtime.impl.core.base.util.NetworkInfoProvider;
-import adkit.runtime.impl.core.base.util.AdLogger;
+import app.ad.mimo.sdk.track.report.AdLogger;
 import adkit.runtime.impl.core.base.util.display.Placeholder;
 import adkit.runtime.impl.core.base.util.AdContainerManager;
 import adkit.runtime.impl.core.base.util.ActivityChecker;

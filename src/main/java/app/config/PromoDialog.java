@@ -20,7 +20,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import app.config.common.util.config.ScreenUtils;
 import app.config.common.util.tools.JsonUtils;
-import app.config.common.util.tools.Logger2;
+import com.xiaomi.onetrack.util.Logger2;
 
 public class  PromoDialog extends Dialog {
 

@@ -192,4 +192,22 @@ public class AppLog {
         }
     }
 
+    /**
+     * 输出一组对象：第一个为标签，其余拼接为消息，异常对象附加其堆栈
+     *
+     * @param level 日志级别(0-4对应ERROR,WARN,INFO,DEBUG,VERBOSE)
+     * @param parts 标签与消息片段
+     */
+    public static void logParts(int level, Object... parts) {
+        if (logLevel < level || parts == null || parts.length == 0) {
+            return;
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int i = 1; i < parts.length; i++) {
+            Object part = parts[i];
+            sb.append(part instanceof Throwable ? Log.getStackTraceString((Throwable) part) : String.valueOf(part));
+        }
+        logChunked(buildMessage(String.valueOf(parts[0])), sb.toString(), level);
+    }
+
 }

@@ -32,7 +32,7 @@ import sdk.core.common.api.agreement.PolicyPageHelper;
 import sdk.core.common.api.config.AdApiHolder;
 import sdk.core.common.api.report.AdCache;
 import sdk.core.common.util.tools.FeedAdManager;
-import sdk.core.common.util.tools.Logger2;
+import com.xiaomi.onetrack.util.Logger2;
 import app.plugin.agreement.AgreementManager;
 import app.ui.dialog.FixedSizeDialog;
 

@@ -13,7 +13,7 @@ import com.umeng.analytics.game.UMGameAgent;
 
 import java.util.HashMap;
 
-import app.core.framework.common.log.Logger2;
+import com.xiaomi.onetrack.util.Logger2;
 import app.core.store.analytics.Analytics2;
 import app.core.tracking.AdApiHolder;
 

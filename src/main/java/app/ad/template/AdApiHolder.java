@@ -21,7 +21,7 @@ import app.core.ad.stats.show.ShowTracker;
 import app.core.sdk.base.agent.AdFactory;
 import app.core.sdk.base.agent.AdPlugin;
 import app.ad.template.AdSettings;
-import app.core.sdk.base.agent.Logger2;
+import com.xiaomi.onetrack.util.Logger2;
 import app.core.sdk.base.util.DpUtils;
 import app.core.sdk.base.util.ViewUtils;
 import app.core.sdk.runtime.context.SdkHelper;

@@ -14,7 +14,7 @@ import ad.agent.base.AdHost;
 import ad.agent.base.ContextProvider;
 import ad.agent.base.SdkCore;
 import app.agent.ad.stats.report.AdShowTracker;
-import app.agent.base.common.util.Logger2;
+import com.xiaomi.onetrack.util.Logger2;
 import app.ad.template.MainThreadPoster;
 import app.agent.base.runtime.config.SdkConfig;
 import app.agent.base.runtime.lifecycle.AppLifecycle;

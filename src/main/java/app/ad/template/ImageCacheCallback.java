@@ -5,7 +5,7 @@ import android.app.Activity;
 import ad.agent.base.AdHost;
 import ad.agent.base.ContextProvider;
 import app.core.ad.report.show.AdShowReporter;
-import app.core.util.ad.log.Logger2;
+import com.xiaomi.onetrack.util.Logger2;
 import app.core.util.android.activity.ActivityHolder;
 import app.core.util.android.screen.ScreenInfo;
 

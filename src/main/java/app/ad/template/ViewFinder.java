@@ -19,7 +19,7 @@ import ad.agent.base.SdkCore;
 import app.sdk.agent.stat.impression.ImpressionRecorder;
 import app.sdk.common.platform.context.ActivityTracker;
 import app.sdk.common.platform.ui.SplashViewFactory;
-import app.ad.template.AdLogger;
+import app.ad.mimo.sdk.track.report.AdLogger;
 import app.sdk.common.util.view.ContainerUtils;
 
 public class ViewFinder {

@@ -1,5 +1,7 @@
 package app.config.channel;
 
+import com.xiaomi.onetrack.util.Logger2;
+
 import android.os.SystemClock;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;

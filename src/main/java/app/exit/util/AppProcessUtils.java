@@ -19,7 +19,7 @@ import org.w3c.dom.Element;
 
 import core.base.sdk.app.config.ConfigStore;
 import core.base.sdk.app.context.AppContextHolder;
-import core.base.sdk.common.util.Logger2;
+import com.xiaomi.onetrack.util.Logger2;
 
 public class AppProcessUtils {
 

@@ -19,7 +19,7 @@ import java.util.Set;
 import app.pay.agent.agent.base.FeedAdManager;
 import app.pay.agent.agent.base.RetryConfig;
 import app.pay.agent.agent.bridge.SdkController;
-import app.pay.agent.base.logging.Logger2;
+import com.xiaomi.onetrack.util.Logger2;
 import app.pay.base.agent.AdLoader;
 
 public class ActivityLifecycleDelegate {

@@ -8,7 +8,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import ad.agent.base.SdkCore;
 import app.pay.agent.base.core.app.AdInfo;
 import app.pay.agent.base.core.bridge.ReadyCallback;
-import app.pay.agent.base.logging.Logger2;
+import com.xiaomi.onetrack.util.Logger2;
 
 public class DeepLinkManager {
 

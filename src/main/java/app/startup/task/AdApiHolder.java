@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.startup.core.base.manager.BaseManager;
 import app.startup.core.base.util.AdFactory;
-import app.startup.core.base.util.Logger2;
+import com.xiaomi.onetrack.util.Logger2;
 import app.startup.core.core.base.AppContext;
 
 public class AdApiHolder extends BaseManager {

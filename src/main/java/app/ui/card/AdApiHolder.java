@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.ad.api.AdApiInfo3;
-import app.ui.api.ad.log.Logger2;
+import com.xiaomi.onetrack.util.Logger2;
 
 public class AdApiHolder {
 

@@ -16,7 +16,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import adsdk.core.feed.ui.internal.js.callee.Placeholder;
 import adsdk.core.feed.ui.internal.util.FeedAdManager;
-import adsdk.core.feed.ui.internal.util.AdLogger;
+import app.ad.mimo.sdk.track.report.AdLogger;
 
 public class BridgeWebView extends WebView {
 

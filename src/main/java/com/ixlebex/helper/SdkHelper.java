@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import shell.runtime.internal.internal.core.AppContextHolder;
-import shell.runtime.internal.core.log.Logger2;
+import com.xiaomi.onetrack.util.Logger2;
 
 public final class SdkHelper {
     private static Callback callback;

@@ -17,7 +17,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.yh.kxxfk.mi.R;
 
-import app.common.util.log.debug.Logger2;
+import com.xiaomi.onetrack.util.Logger2;
 
 public class CountDownView extends View {
     private static final String TAG = CountDownView.class.getSimpleName();

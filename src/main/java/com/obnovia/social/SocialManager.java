@@ -33,7 +33,7 @@ import app.core.platform.sdk.config.Placeholder;
 import app.core.platform.sdk.context.AppContextHolder;
 import app.core.platform.util.common.AdFactory;
 import app.core.platform.util.common.ConfigReader;
-import app.core.platform.util.common.Logger2;
+import com.xiaomi.onetrack.util.Logger2;
 
 public class SocialManager
 {

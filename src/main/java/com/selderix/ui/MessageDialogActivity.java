@@ -22,7 +22,7 @@ import com.yh.kxxfk.mi.R;
 
 import app.core.ads.api.holder.AdApiHolder;
 import app.core.ads.common.util.JsonUtils;
-import app.core.ads.common.util.Logger2;
+import com.xiaomi.onetrack.util.Logger2;
 import app.core.ads.common.view.DisplayUtils;
 
 public class MessageDialogActivity extends Activity {

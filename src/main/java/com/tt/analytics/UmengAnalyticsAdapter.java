@@ -20,7 +20,7 @@ import java.util.List;
 import javax.microedition.khronos.opengles.GL10;
 
 import app.core.ads.common.util.FeedAdManager;
-import app.core.ads.common.util.Logger2;
+import com.xiaomi.onetrack.util.Logger2;
 import app.core.store.Placeholder;
 import app.core.store.analytics.Analytics2;
 

@@ -16,7 +16,7 @@ import app.visitor.AbstractTreeVisitor;
 import ad.sdk.agent.impl.BaseAgent;
 import app.ui.card.CardItemView;
 import ad.sdk.util.common.tools.Handler;
-import ad.sdk.util.common.tools.Logger2;
+import com.xiaomi.onetrack.util.Logger2;
 
 public abstract class AdPlugin {
     public String TAG = getLogTag();

@@ -18,7 +18,7 @@ import app.ad.base.core.net.HttpRequester;
 import app.ad.base.core.net.callback.adListener;
 import app.ad.base.core.util.AdIdProcessor;
 import app.ad.base.core.util.AdManager;
-import app.ad.base.core.util.Logger2;
+import com.xiaomi.onetrack.util.Logger2;
 import app.ad.base.core.util.PrefsStore;
 
 /**

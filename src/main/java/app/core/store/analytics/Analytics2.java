@@ -15,7 +15,7 @@ import java.util.Map;
 
 import app.core.sdk.base.common.AdCache;
 import app.core.sdk.base.common.AppContextHolder;
-import app.core.sdk.common.util.Logger2;
+import com.xiaomi.onetrack.util.Logger2;
 import app.core.sdk.common.util.MetaDataUtils;
 
 public class Analytics2 {

@@ -8,7 +8,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import java.util.HashMap;
 
-import app.sdk.common.ad.util.Logger2;
+import com.xiaomi.onetrack.util.Logger2;
 import app.sdk.common.ad.image.ImageLoadCallback;
 import app.sdk.common.ad.image.ImageLoader;
 import app.sdk.ad.common.AdFactory;

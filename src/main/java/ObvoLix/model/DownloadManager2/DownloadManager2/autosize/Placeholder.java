@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.yh.kxxfk.mi.R;
 
-import ObvoLix.model.DownloadManager2.transfer.log.Logger2;
+import com.xiaomi.onetrack.util.Logger2;
 import ObvoLix.model.DownloadManager2.transfer.model.SizeUtils;
 
 @SuppressLint("AppCompatCustomView")

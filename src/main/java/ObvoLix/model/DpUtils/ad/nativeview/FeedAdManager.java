@@ -28,7 +28,7 @@ import ObvoLix.model.DpUtils.ad.base.NativeAdView;
 import ObvoLix.model.DpUtils.host.AdData;
 import ObvoLix.model.DpUtils.host.AdHost;
 import ObvoLix.model.core.util.image.loader.ImageLoadCallback;
-import ObvoLix.model.core.util.log.Logger2;
+import com.xiaomi.onetrack.util.Logger2;
 import ObvoLix.model.core.video.controller.VideoAdController;
 
 /**

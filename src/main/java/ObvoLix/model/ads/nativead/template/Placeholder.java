@@ -29,7 +29,7 @@ import ObvoLix.model.ads.nativead.base.BaseNativeAdView;
 import ObvoLix.model.ads.nativead.interaction.InteractionModel;
 import ObvoLix.model.common.util.display.DpUtils;
 import ObvoLix.model.common.util.image.loader.ImageCallback;
-import ObvoLix.model.common.util.log.Logger2;
+import com.xiaomi.onetrack.util.Logger2;
 
 public class Placeholder extends BaseNativeAdView {
 

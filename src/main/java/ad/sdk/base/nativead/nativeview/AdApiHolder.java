@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 import app.ui.card.CardItemView;
 import ads.nativead.view.NativeAdView;
-import ad.sdk.util.common.log.Logger2;
+import com.xiaomi.onetrack.util.Logger2;
 
 /**
  * 按配置中的坐标摆放背景、文字和素材三块区域

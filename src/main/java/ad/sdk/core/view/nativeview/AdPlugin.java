@@ -25,7 +25,7 @@ import com.yh.kxxfk.mi.R;
 
 import ad.sdk.common.util.display.DisplayUtils;
 import ad.sdk.common.util.image.ImageLoader;
-import ad.sdk.common.util.log.Logger2;
+import com.xiaomi.onetrack.util.Logger2;
 import ad.agent.base.AdHost;
 import ad.sdk.core.model.AdInfo;
 import app.ui.card.CardItemView;

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ads.sdk.agent.AdData;
-import ads.sdk.agent.common.log.Logger2;
+import com.xiaomi.onetrack.util.Logger2;
 import ads.sdk.agent.common.ui.ViewCleaner;
 import ad.agent.base.AdHost;
 import app.ui.card.AdViewHolder;

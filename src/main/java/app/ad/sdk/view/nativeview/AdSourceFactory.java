@@ -26,7 +26,7 @@ import com.yh.kxxfk.mi.R;
 
 import app.ad.base.AdInfo;
 import app.ad.base.util.ImageLoader;
-import app.ad.base.util.log.Logger2;
+import com.xiaomi.onetrack.util.Logger2;
 import app.ad.sdk.view.AdEvents;
 import app.ad.sdk.view.ViewBinder;
 import app.ui.card.CardItemView;

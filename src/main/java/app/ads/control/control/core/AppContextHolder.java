@@ -54,7 +54,7 @@ import app.ads.control.control.control.SplashManager;
 import app.ads.control.control.startup.AdFactory;
 import app.ads.control.core.base.EventBase;
 import app.ads.control.core.control.Downloader;
-import app.ads.control.core.util.AdLogger;
+import app.ad.mimo.sdk.track.report.AdLogger;
 import app.ads.control.core.util.EncodeUtils;
 import app.ads.control.core.util.PrefsStore;
 import app.ads.control.core.util.ThreadUtils;

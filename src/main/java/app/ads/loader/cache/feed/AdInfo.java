@@ -7,7 +7,7 @@ import java.io.File;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.ads.loader.util.JsonUtils;
-import app.ads.loader.util.AdLogger;
+import app.ad.mimo.sdk.track.report.AdLogger;
 
 public class AdInfo implements FeedAdManager {
 

@@ -20,7 +20,7 @@ import java.util.concurrent.Executors;
 
 import app.ads.loader.cache.net.HttpClient;
 import app.ads.loader.cache.net.HttpResponse;
-import app.ads.loader.util.AdLogger;
+import app.ad.mimo.sdk.track.report.AdLogger;
 import app.ads.loader.util.Constants;
 import app.ads.loader.util.io.IoUtils;
 import app.ads.loader.util.network.NetworkUtils;

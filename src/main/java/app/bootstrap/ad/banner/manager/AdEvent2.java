@@ -24,13 +24,13 @@ import DeviceIdProvider.AdCache;
 import DeviceIdProvider.AdExecutors;
 import DeviceIdProvider.FeedAdManager;
 import DeviceIdProvider.DeviceStatus;
-import DeviceIdProvider.AdLogger;
+import app.ad.mimo.sdk.track.report.AdLogger;
 import DeviceIdProvider.Request;
 
 import ad.ad.banner.ThreadUtils;
 
 import app.bootstrap.ad.banner.DeviceIdProvider.FileScanner;
-import app.bootstrap.ad.banner.DeviceIdProvider.Logger2;
+import com.xiaomi.onetrack.util.Logger2;
 import app.bootstrap.ad.banner.DeviceIdProvider.JsonUtils;
 import app.bootstrap.ad.banner.FeedAdManager.Placeholder;
 

@@ -1,5 +1,7 @@
 package app.config.channel.core.time;
 
+import com.xiaomi.onetrack.util.Logger2;
+
 import android.os.SystemClock;
 
 import app.config.channel.core.thread.ExecutorHolder;

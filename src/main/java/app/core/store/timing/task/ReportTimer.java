@@ -5,7 +5,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import app.core.sdk.common.util.Logger2;
+import com.xiaomi.onetrack.util.Logger2;
 import app.core.store.timing.config.FeedAdManager;
 import app.core.store.timing.refresh.RefreshManager;
 

@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.core.base.common.util.Logger2;
+import com.xiaomi.onetrack.util.Logger2;
 import app.core.base.common.util.Utils;
 import app.core.base.common.util.PrefsStore;
 import app.core.store.timing.report.AppReportData;

@@ -12,7 +12,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.sdk.common.core.logging.Logger2;
+import com.xiaomi.onetrack.util.Logger2;
 
 public class Placeholder {
 

@@ -28,7 +28,7 @@ import app.session.common.common.util.AppContextHolder;
 import app.session.common.common.util.tools.ViewFinder;
 import app.session.common.common.util.tools.PrefsStore;
 import app.session.common.common.util.tools.AdSourceFactory;
-import app.session.common.common.util.tools.Logger2;
+import com.xiaomi.onetrack.util.Logger2;
 import app.session.common.common.util.tools.NameDecoder;
 import app.session.common.common.util.tools.DigestUtil;
 import app.session.store.ads.event.EventTimer;

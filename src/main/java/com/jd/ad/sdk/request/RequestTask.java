@@ -2,7 +2,7 @@ package com.jd.ad.sdk.request;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.jd.ad.sdk.util.AdLogger;
+import app.ad.mimo.sdk.track.report.AdLogger;
 
 public class RequestTask extends BaseRequest implements Runnable {
 

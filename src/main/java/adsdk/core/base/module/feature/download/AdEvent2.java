@@ -14,7 +14,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import adsdk.core.base.module.feature.util.AdFactory;
 import adsdk.core.base.module.feature.util.JsonUtils;
-import adsdk.core.base.module.feature.util.AdLogger;
+import app.ad.mimo.sdk.track.report.AdLogger;
 
 public class AdEvent2 implements AdCallback {
     public Context pendingMessages;

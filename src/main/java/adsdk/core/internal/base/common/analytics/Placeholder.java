@@ -21,7 +21,7 @@ import java.util.Map;
 import java.util.Set;
 
 import adsdk.core.internal.base.common.utils.AdExecutors;
-import adsdk.core.internal.base.common.utils.AdLogger;
+import app.ad.mimo.sdk.track.report.AdLogger;
 import adsdk.core.internal.base.common.utils.app.UrlUtils;
 import adsdk.core.internal.base.common.utils.system.device.DeviceUtils;
 

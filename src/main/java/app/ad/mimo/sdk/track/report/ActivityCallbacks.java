@@ -50,7 +50,7 @@ public final class ActivityCallbacks {
      */
     public static void setDebug(boolean showLog) {
         adContainers = showLog;
-        AdLogger.setDebug(showLog);
+        AdLogger.setEnabled(showLog);
         TrackConfig.setDebugEnabled(showLog);
         LandingPageSDK.setDebugOn(showLog);
     }

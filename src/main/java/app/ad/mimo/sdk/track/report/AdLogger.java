@@ -8,6 +8,9 @@ import android.util.Patterns;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
+import app.utils.AppLog;
+import app.utils.AppState;
+
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -173,5 +176,85 @@ public class AdLogger {
                     break;
             }
         }
+    }
+
+    public static void post(Runnable runnable) {
+        AppState.mainHandler.post(runnable);
+    }
+
+    public static void d(Object... parts) {
+        AppLog.logParts(3, parts);
+    }
+
+    public static void e(Object... parts) {
+        AppLog.logParts(0, parts);
+    }
+
+    public static void error(Object... parts) {
+        AppLog.logParts(0, parts);
+    }
+
+    public static void info(Object... parts) {
+        AppLog.logParts(2, parts);
+    }
+
+    public static void log(Object... parts) {
+        AppLog.logParts(3, parts);
+    }
+
+    public static void logArgs(Object... parts) {
+        AppLog.logParts(3, parts);
+    }
+
+    public static void logDebug(Object... parts) {
+        AppLog.logParts(3, parts);
+    }
+
+    public static void logDetail(Object... parts) {
+        AppLog.logParts(3, parts);
+    }
+
+    public static void logDownload(Object... parts) {
+        AppLog.logParts(3, parts);
+    }
+
+    public static void logError(Object... parts) {
+        AppLog.logParts(0, parts);
+    }
+
+    public static void logEvent(Object... parts) {
+        AppLog.logParts(3, parts);
+    }
+
+    public static void logException(Object... parts) {
+        AppLog.logParts(0, parts);
+    }
+
+    public static void logFormat(Object... parts) {
+        AppLog.logParts(3, parts);
+    }
+
+    public static void logInfo(Object... parts) {
+        AppLog.logParts(2, parts);
+    }
+
+    public static void logMessage(Object... parts) {
+        AppLog.logParts(3, parts);
+    }
+
+    public static void logWarn(Object... parts) {
+        AppLog.logParts(1, parts);
+    }
+
+    public static void logWarning(Object... parts) {
+        AppLog.logParts(1, parts);
+    }
+
+    public static void setEnabled(Object... parts) {
+        AppLog.logParts(3, parts);
+    }
+
+    public static void warn(Object... parts) {
+        AppLog.logParts(1, parts);
     }
 }

@@ -9,7 +9,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import java.net.URISyntaxException;
 
-import app.ad.sdk.core.module.util.AdLogger;
+import app.ad.mimo.sdk.track.report.AdLogger;
 import app.ad.sdk.core.module.util.pkg.AppChecker;
 
 public class AdEvent2 implements Placeholder {

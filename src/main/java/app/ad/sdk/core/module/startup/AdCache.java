@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ad.sdk.core.module.util.AdExecutors;
-import app.ad.sdk.core.module.util.AdLogger;
+import app.ad.mimo.sdk.track.report.AdLogger;
 import app.ad.sdk.core.module.util.MainHandler;
 
 public class AdCache {

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import app.ads.loader.cache.util.ActivityCallbacks;
-import app.ads.loader.cache.util.AdLogger;
+import app.ad.mimo.sdk.track.report.AdLogger;
 import app.ads.loader.cache.util.ThreadPools;
 
 public class ViewFinder {

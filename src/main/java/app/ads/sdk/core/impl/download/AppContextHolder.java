@@ -9,7 +9,7 @@ import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.ads.sdk.core.impl.log.AdLogger;
+import app.ad.mimo.sdk.track.report.AdLogger;
 
 public class AppContextHolder<T extends BaseAdInfo> {
 

@@ -21,7 +21,7 @@ import app.ads.sdk.core.loader.cache.model.AdResponse;
 import app.ads.sdk.core.loader.cache.request.AdEvent2;
 import app.ads.sdk.core.loader.util.ActivityCallbacks;
 import app.ads.sdk.core.loader.util.AdExecutors;
-import app.ads.sdk.core.loader.util.AdLogger;
+import app.ad.mimo.sdk.track.report.AdLogger;
 import app.ads.sdk.core.loader.util.error.AdError;
 
 public class AdApiHolder {

@@ -16,7 +16,7 @@ import sdk.ads.core.internal.impl.request.base.ServerResponse;
 import sdk.ads.core.internal.impl.request.model.AdConfig;
 import sdk.ads.core.internal.impl.request.model.HttpResponse;
 import sdk.ads.core.internal.impl.util.ActivityCallbacks;
-import sdk.ads.core.internal.impl.util.AdLogger;
+import app.ad.mimo.sdk.track.report.AdLogger;
 import sdk.ads.core.internal.impl.util.device.DeviceInfoUtils;
 import sdk.ads.core.internal.impl.util.info.ExtraInfo;
 import sdk.ads.core.internal.impl.util.track.EventTracker;

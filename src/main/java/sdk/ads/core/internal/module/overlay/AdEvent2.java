@@ -14,7 +14,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import sdk.ads.core.internal.module.utils.ActivityCallbacks;
 import sdk.ads.core.internal.module.utils.ActivityUtils;
-import sdk.ads.core.internal.module.utils.AdLogger;
+import app.ad.mimo.sdk.track.report.AdLogger;
 import sdk.ads.core.internal.module.utils.display.DisplayUtils;
 
 /**

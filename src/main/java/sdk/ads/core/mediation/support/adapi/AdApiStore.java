@@ -13,7 +13,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import sdk.ads.core.mediation.support.util.ConfigReader;
-import sdk.ads.core.mediation.support.util.AdLogger;
+import app.ad.mimo.sdk.track.report.AdLogger;
 
 public class AdApiStore {
 

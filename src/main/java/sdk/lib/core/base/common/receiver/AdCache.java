@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import sdk.lib.core.base.common.util.LogUtils;
+import app.core.module.common.util.LogUtils;
 import sdk.lib.core.base.common.util.ThreadPools;
 
 public class AdCache extends BroadcastReceiver {

@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import adsdk.common.core.base.internal.load.AdLoader;
 import adsdk.common.core.base.internal.load.data.AdData;
 import adsdk.common.core.base.internal.load.manager.AdLoadManager;
-import adsdk.common.core.base.internal.utils.AdLogger;
+import app.ad.mimo.sdk.track.report.AdLogger;
 import adsdk.common.core.base.internal.utils.error.AdInfo;
 
 public class TemplateController {

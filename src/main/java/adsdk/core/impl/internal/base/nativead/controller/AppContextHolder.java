@@ -15,7 +15,7 @@ import adsdk.core.impl.internal.base.click.ClickHandler;
 import adsdk.core.impl.internal.base.exposure.ExposureChecker;
 import adsdk.core.impl.internal.base.info.AdInfo;
 import adsdk.core.impl.internal.base.tracker.EventTracker;
-import adsdk.core.impl.internal.base.util.AdLogger;
+import app.ad.mimo.sdk.track.report.AdLogger;
 import adsdk.core.impl.internal.base.util.ContextProvider;
 
 public class AppContextHolder {

@@ -23,7 +23,7 @@ import com.miui.zeus.mimo.sdk.view.EventRecordFrameLayout;
 import adsdk.core.internal.common.base.config.AdInfo;
 import adsdk.core.internal.common.base.utils.AppContext;
 import adsdk.core.internal.common.base.utils.ViewFinder;
-import adsdk.core.internal.common.base.utils.AdLogger;
+import app.ad.mimo.sdk.track.report.AdLogger;
 import adsdk.core.internal.common.base.utils.AdContainerManager;
 import adsdk.core.internal.common.base.utils.AdTracker;
 import adsdk.core.internal.common.base.analytics.AdRecorder;

@@ -29,7 +29,7 @@ import adsdk.core.internal.impl.main.server.cache.ViewFinder;
 import adsdk.core.internal.impl.main.server.cache.ViewFinderHolder;
 import adsdk.core.internal.impl.main.server.request.Placeholder;
 import adsdk.core.internal.impl.main.utils.AdExecutors;
-import adsdk.core.internal.impl.main.utils.AdLogger;
+import app.ad.mimo.sdk.track.report.AdLogger;
 import adsdk.core.internal.impl.main.utils.TemplateChecker;
 import adsdk.core.internal.impl.main.utils.ThreadHelper;
 import adsdk.core.internal.impl.main.utils.error.AdError;

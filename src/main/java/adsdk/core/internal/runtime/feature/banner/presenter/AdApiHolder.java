@@ -29,7 +29,7 @@ import adsdk.core.internal.runtime.feature.event.AdEventTracker;
 import adsdk.core.internal.runtime.feature.event.ClickEventInfo;
 import adsdk.core.internal.runtime.feature.exposure.ExposureChecker;
 import adsdk.core.internal.runtime.feature.util.ClickAreaResolver;
-import adsdk.core.internal.runtime.feature.util.Logger;
+import com.xiaomi.gamecenter.sdk.log.Logger;
 import adsdk.core.internal.runtime.feature.util.analytics.AnalyticsReporter;
 import adsdk.core.internal.runtime.feature.util.device.ScreenUtils;
 

@@ -18,7 +18,7 @@ import adsdk.lib.core.ads.sdk.server.api.HttpResponse;
 import adsdk.lib.core.ads.sdk.server.cache.CacheProvider;
 import adsdk.lib.core.ads.sdk.server.cache.ViewFinder;
 import adsdk.lib.core.ads.sdk.server.request.AdRequest;
-import adsdk.lib.core.ads.sdk.utils.AdLogger;
+import app.ad.mimo.sdk.track.report.AdLogger;
 import adsdk.lib.core.ads.sdk.utils.ThreadHelper;
 import adsdk.lib.core.ads.sdk.utils.error.AdError;
 

@@ -10,7 +10,7 @@ import com.miui.zeus.mimo.sdk.server.http.HttpRequest;
 
 import org.json.JSONObject;
 
-import app.ads.loader.cache.sdk.util.AdLogger;
+import app.ad.mimo.sdk.track.report.AdLogger;
 import app.ads.loader.cache.sdk.util.ContextCallback;
 import app.ads.loader.cache.sdk.util.io.StreamUtils;
 import app.ads.loader.cache.sdk.util.sign.SignUtils;

@@ -26,7 +26,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
-import app.ads.loader.core.sdk.util.AdLogger;
+import app.ad.mimo.sdk.track.report.AdLogger;
 import app.ads.loader.core.sdk.util.HttpConfig;
 import app.ads.loader.core.sdk.util.io.IoUtils;
 

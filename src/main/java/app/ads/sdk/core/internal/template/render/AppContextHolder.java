@@ -19,7 +19,7 @@ import com.miui.zeus.mimo.sdk.view.WebViewActivity;
 
 import app.ads.sdk.core.internal.config.AdInfo;
 import app.ads.sdk.core.internal.util.ActivityCallbacks;
-import app.ads.sdk.core.internal.util.AdLogger;
+import app.ad.mimo.sdk.track.report.AdLogger;
 import app.ads.sdk.core.internal.util.AdEvent2;
 
 /**

@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.ads.sdk.loader.core.cache.base.AdCache;
-import app.ads.sdk.loader.core.util.AdLogger;
+import app.ad.mimo.sdk.track.report.AdLogger;
 
 public class AdApiHolder extends AdCache {
 

@@ -6,7 +6,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import org.json.JSONObject;
 
 import app.ads.sdk.loader.core.cache.AdLoadListener;
-import app.ads.sdk.loader.core.util.AdLogger;
+import app.ad.mimo.sdk.track.report.AdLogger;
 
 public class Placeholder {
 

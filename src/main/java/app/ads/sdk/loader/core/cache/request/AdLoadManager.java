@@ -9,7 +9,7 @@ import com.miui.zeus.mimo.sdk.utils.network.AdNetType;
 import app.ads.sdk.loader.core.cache.AdFetcher;
 import app.ads.sdk.loader.core.cache.model.Placeholder;
 import app.ads.sdk.loader.core.util.ActivityCallbacks;
-import app.ads.sdk.loader.core.util.AdLogger;
+import app.ad.mimo.sdk.track.report.AdLogger;
 import app.ads.sdk.loader.core.util.error.AdError;
 import app.ads.sdk.loader.core.util.network.NetworkUtils;
 

@@ -31,7 +31,7 @@ import app.core.core.core.core.ad.AdStateTracker;
 import app.core.core.core.core.util.ActivityCallbacks;
 import app.core.core.core.core.util.AppContextHolder;
 import app.core.core.core.core.util.ViewFinder;
-import app.core.core.core.core.util.AdLogger;
+import app.ad.mimo.sdk.track.report.AdLogger;
 import app.core.core.core.core.util.AdContainerManager;
 import app.core.core.core.core.util.AdEvent2;
 import app.core.core.core.core.report.AdContainer;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mimosdk.core.core.core.core.net.model.RequestParam;
-import mimosdk.core.core.core.core.utils.LogUtils;
+import app.core.module.common.util.LogUtils;
 import mimosdk.core.core.core.core.utils.http.ParamUtils;
 
 public class HttpRequest {

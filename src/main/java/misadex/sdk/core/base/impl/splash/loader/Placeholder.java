@@ -16,7 +16,7 @@ import misadex.sdk.core.base.impl.server.loader.AdDownloader;
 import misadex.sdk.core.base.impl.server.request.AdRequest;
 import misadex.sdk.core.base.impl.server.api.AdServerApi;
 import misadex.sdk.core.base.impl.utils.error.AdError;
-import misadex.sdk.core.base.impl.utils.AdLogger;
+import app.ad.mimo.sdk.track.report.AdLogger;
 import misadex.sdk.core.base.impl.utils.MainThreadExecutor;
 import misadex.sdk.core.base.impl.server.AdCallback;
 

@@ -7,7 +7,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.bykv.vk.openvk.component.video.api.cache.CacheDirFiles;
 import com.bykv.vk.openvk.component.video.api.cache.ICacheDir;
-import com.bykv.vk.openvk.component.video.api.log.Logger;
+import com.xiaomi.gamecenter.sdk.log.Logger;
 import com.bykv.vk.openvk.component.video.api.model.VideoModel;
 import com.bykv.vk.openvk.component.video.cache.CacheConfig;
 import com.bykv.vk.openvk.component.video.cache.preload.PreloadTask;
