@@ -1,6 +1,6 @@
 /*
  * Relays each lifecycle hook of the implemented interface, one to one, to the object returned by
- * AdApiHolder.getInstance(), without keeping any state of its own.
+ * AppContextHolder.getInstance(), without keeping any state of its own.
  */
 package app.lifecycle.service;
 
@@ -10,10 +10,11 @@ import android.content.Context;
 
 import com.razerdp.annotations.modules.ServiceImpl;
 
+import app.ads.control.control.core.AppContextHolder;
 import app.lifecycle.sdk.ad.callback.ObvoLix.AdEvent2;
 
 /**
- * Forwards application and activity lifecycle callbacks to the {@link AdApiHolder} singleton.
+ * Forwards application and activity lifecycle callbacks to the {@link AppContextHolder} singleton.
  */
 @ServiceImpl
 public class LifecycleServiceImpl implements AdEvent2 {
@@ -23,38 +24,37 @@ public class LifecycleServiceImpl implements AdEvent2 {
      */
     @Override
     public void initInstance() {
-        AdApiHolder.getInstance();
+        AppContextHolder.getInstance();
     }
 
     @Override
     public void init(Context context) {
         // The context parameter is ignored; init() receives no arguments.
-        AdApiHolder.getInstance().init();
+        AppContextHolder.getInstance().init();
     }
 
     @Override
     public void onApplicationCreate(Application application) {
-        AdApiHolder.getInstance().applicationOnCreate(application);
+        AppContextHolder.getInstance().applicationOnCreate(application);
     }
 
     @Override
     public void onActivityCreate(Activity activity) {
-        AdApiHolder.getInstance().activityOnCreate(activity);
+        AppContextHolder.getInstance().activityOnCreate(activity);
     }
 
     @Override
     public void onActivityPause(Activity activity) {
-        AdApiHolder.getInstance().activityOnPause(activity);
+        AppContextHolder.getInstance().activityOnPause(activity);
     }
 
     @Override
     public void onActivityResume(Activity activity) {
-        AdApiHolder.getInstance().activityOnResume(activity);
+        AppContextHolder.getInstance().activityOnResume(activity);
     }
 
     @Override
     public void attachBaseContext(Application application, Context context) {
-        // Only the application is forwarded; the supplied base context is dropped.
-        AdApiHolder.getInstance().applicationAttachBaseContext(application);
+        AppContextHolder.getInstance().applicationAttachBaseContext(application, context);
     }
 }

@@ -21,6 +21,8 @@ import app.pay.agent.agent.base.RetryConfig;
 import app.pay.agent.agent.bridge.SdkController;
 import com.xiaomi.onetrack.util.Logger2;
 import app.pay.base.agent.AdLoader;
+import app.bootstrap.ExitService;
+import app.bootstrap.Services;
 
 public class ActivityLifecycleDelegate {
 
@@ -54,6 +56,15 @@ public class ActivityLifecycleDelegate {
         FeedAdManager.onPause(activity);
     }
     
+    /** 游戏页面的返回键：弹出退出确认框 */
+    public void onRestart() {
+        Services.get(ExitService.class).showExitDialog();
+    }
+
+    public void onWindowFocusChanged(boolean hasFocus) {
+        Logger2.log(ActivityLifecycleDelegate.class.getSimpleName(), "focus " + hasFocus);
+    }
+
     public void onStop() {
         registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
     }

@@ -19,7 +19,9 @@ public class ConsentManager {
     }
     
     public void notifyConsent(boolean consent) {
-        callback.onConsent(consent);
+        if (callback != null) {
+            callback.onConsent(consent);
+        }
     }
     
     public void setCallback(ConsentManager.Callback callback) {

@@ -2,7 +2,7 @@ package app.data.core.data;
 
 import com.razerdp.annotations.modules.ServiceImpl;
 
-import com.xiaomi.onetrack.util.Logger2;
+import app.data.base.common.model.core.Logger2;
 
 @ServiceImpl
 public class Placeholder implements Logger2 {

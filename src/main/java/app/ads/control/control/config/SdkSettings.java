@@ -1,0 +1,34 @@
+package app.ads.control.control.config;
+
+import android.app.Application;
+
+/**
+ * 广告 SDK 设置；未下发时全部关闭
+ */
+public class SdkSettings {
+    private static final SdkSettings INSTANCE = new SdkSettings();
+    public Application application;
+    public boolean enabled;
+    public boolean reportEnabled;
+    public String displayConfig = "";
+
+    public static SdkSettings getInstance() {
+        return INSTANCE;
+    }
+
+    public void init(Application app) {
+        application = app;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public boolean isReportEnabled() {
+        return reportEnabled;
+    }
+
+    public String getDisplayConfig() {
+        return displayConfig;
+    }
+}

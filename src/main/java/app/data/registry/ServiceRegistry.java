@@ -1,0 +1,23 @@
+package app.data.registry;
+
+import android.util.SparseArray;
+
+import java.util.HashMap;
+
+import app.core.framework.common.registry.Placeholder;
+import app.data.base.common.model.core.Logger2;
+
+public final class ServiceRegistry implements Placeholder {
+    public static final HashMap<Class, SparseArray<Object>> registry = new HashMap<>();
+
+    @Override
+    public HashMap<Class, SparseArray<Object>> getRegistry() {
+        return registry;
+    }
+
+    static {
+        SparseArray<Object> sparseArray = new SparseArray();
+        sparseArray.put(0, new app.data.core.data.Placeholder());
+        registry.put(Logger2.class, sparseArray);
+    }
+}

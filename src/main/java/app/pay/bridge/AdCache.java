@@ -1,0 +1,24 @@
+package app.pay.bridge;
+
+import java.util.HashMap;
+
+/**
+ * 最近一次深度链接的参数与隐藏广告标记(1 = 隐藏)
+ */
+public final class AdCache {
+    private static final AdCache INSTANCE = new AdCache();
+    public HashMap<String, String> deeplinkParams = new HashMap<>();
+    public int hideAdFlag;
+
+    public static AdCache getInstance() {
+        return INSTANCE;
+    }
+
+    public void setDeeplinkParams(HashMap<String, String> params) {
+        deeplinkParams = params;
+    }
+
+    public int getHideAdFlag() {
+        return hideAdFlag;
+    }
+}

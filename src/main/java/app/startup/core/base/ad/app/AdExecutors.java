@@ -1,0 +1,17 @@
+package app.startup.core.base.ad.app;
+
+import android.app.Application;
+import android.content.Context;
+
+import app.startup.core.base.ad.feed.FeedAdManager;
+
+/**
+ * 启动任务服务
+ */
+public interface AdExecutors {
+    void onAttach(Application app);
+
+    void onInit(Context context);
+
+    void runTasks(FeedAdManager feedAdManager);
+}

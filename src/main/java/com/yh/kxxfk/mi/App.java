@@ -1,0 +1,123 @@
+package com.yh.kxxfk.mi;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+
+import java.lang.ref.WeakReference;
+
+import app.bootstrap.ExitService;
+import app.bootstrap.Services;
+import app.lifecycle.sdk.ad.callback.ObvoLix.AdEvent2;
+import app.pay.bridge.ConsentManager;
+import app.plugin.agreement.AgreementManager;
+import app.startup.AdApiHolder;
+import app.startup.AdItemView;
+import app.startup.FeedAdManager;
+import app.startup.Placeholder;
+import app.startup.core.base.ad.app.AdExecutors;
+import app.startup.core.core.base.AppContext;
+import app.utils.AppState;
+import shell.runtime.internal.core.registry.shell.ShellService;
+
+/**
+ * 程序的启动：设置上下文、创建各模块注册的服务并按顺序调用其钩子（attach、create，同意隐私协议后 init），
+ * 运行启动任务，转发页面生命周期
+ */
+public class App extends Application {
+    /** 启动任务，先执行 isEager() 的 */
+    public final Placeholder[] tasks = {new app.startup.AdEvent2(), new AdItemView(), new AdApiHolder(), new FeedAdManager()};
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        AppState.context = this;
+        AppContext.getInstance().setApplication(this);
+        core.base.sdk.app.context.AppContextHolder.getInstance().context = this;
+        Services.register(new com.ixlebex.registry.ServiceRegistry().getServices());
+        Services.register(new com.app.registry.ServiceRegistry().getRegistry());
+        Services.register(new app.lifecycle.registry.ServiceRegistry().getRegistry());
+        Services.register(new app.startup.registry.ServiceRegistry().getRegistry());
+        Services.register(new app.data.registry.ServiceRegistry().getRegistry());
+        Services.get(ShellService.class).attachBaseContext(this, base);
+        Services.get(AdEvent2.class).initInstance();
+        Services.get(AdEvent2.class).attachBaseContext(this, base);
+        Services.get(AdExecutors.class).onAttach(this);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Services.get(ShellService.class).onApplicationCreate(this);
+        Services.get(AdEvent2.class).onApplicationCreate(this);
+        for (boolean eager : new boolean[]{true, false}) {
+            for (Placeholder task : tasks) {
+                if (task.isEager() == eager) {
+                    task.adIds(this);
+                }
+            }
+        }
+        registerActivityLifecycleCallbacks(new Lifecycle());
+        AdExecutors startup = Services.get(AdExecutors.class);
+        startup.runTasks(this::askConsent);
+        startup.onInit(this);
+    }
+
+    /** 启动任务完成后打开隐私协议；同意后才调用各服务的 init，拒绝则退出 */
+    public void askConsent() {
+        AgreementManager.getInstance(this).show(this, 0, new AgreementManager.Callback() {
+            @Override
+            public void release() {
+                AppState.mainHandler.post(() -> {
+                    ExitService exit = Services.get(ExitService.class);
+                    exit.setExitFlag(true);
+                    exit.showExitDialog();
+                });
+            }
+
+            @Override
+            public void destroy() {
+                Services.get(AdEvent2.class).init(App.this);
+                ConsentManager.getInstance().notifyConsent(true);
+            }
+        });
+    }
+
+    static final class Lifecycle implements ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            Services.get(AdEvent2.class).onActivityCreate(activity);
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+            AppState.activityRef = new WeakReference<>(activity);
+            Services.get(AdEvent2.class).onActivityResume(activity);
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+            Services.get(AdEvent2.class).onActivityPause(activity);
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            if (AppState.activityRef != null && AppState.activityRef.get() == activity) {
+                AppState.activityRef = null;
+            }
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+    }
+}

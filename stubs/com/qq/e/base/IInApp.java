@@ -1,0 +1,3 @@
+package com.qq.e.base;
+
+public interface IInApp {}
