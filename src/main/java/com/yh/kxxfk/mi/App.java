@@ -64,16 +64,16 @@ public class App extends Application {
         startup.onInit(this);
     }
 
+    /** 拒绝了隐私协议：下一个回到前台的页面上弹出退出确认框 */
+    public static boolean declined;
+
     /** 启动任务完成后打开隐私协议；同意后才调用各服务的 init，拒绝则退出 */
     public void askConsent() {
         AgreementManager.getInstance(this).show(this, 0, new AgreementManager.Callback() {
             @Override
             public void release() {
-                AppState.mainHandler.post(() -> {
-                    ExitService exit = Services.get(ExitService.class);
-                    exit.setExitFlag(true);
-                    exit.showExitDialog();
-                });
+                Services.get(ExitService.class).setExitFlag(true);
+                declined = true;
             }
 
             @Override
@@ -94,6 +94,10 @@ public class App extends Application {
         public void onActivityResumed(Activity activity) {
             AppState.activityRef = new WeakReference<>(activity);
             Services.get(AdEvent2.class).onActivityResume(activity);
+            if (declined) {
+                declined = false;
+                Services.get(ExitService.class).showExitDialog();
+            }
         }
 
         @Override

@@ -84,12 +84,12 @@ public class StartTest {
 
     @Test
     public void declineShowsTheExitDialogAndNoInit() {
-        Robolectric.buildActivity(Activity.class).setup();
+        ActivityController<Activity> game = Robolectric.buildActivity(Activity.class).setup().pause();
         AdApiHolder.getConfig().agreementType = 1;
         AgreementActivity activity = consent();
         activity.onClick(tagged(activity, 3));
-        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+        game.resume();
         assertFalse(AppContextHolder.getInstance().isInitialized());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ExitConfirmDialog);
