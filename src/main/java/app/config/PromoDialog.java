@@ -19,7 +19,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import app.config.common.util.config.ScreenUtils;
-import app.config.common.util.tools.JsonUtils;
+import app.core.module.common.util.JsonUtils;
 import com.xiaomi.onetrack.util.Logger2;
 
 public class  PromoDialog extends Dialog {

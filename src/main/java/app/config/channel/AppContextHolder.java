@@ -3,22 +3,24 @@ package app.config.channel;
 import android.content.Context;
 import android.text.TextUtils;
 
+import app.core.sdk.common.util.MetaDataUtils;
+
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
 public class AppContextHolder {
     public static String getChannel(final Context context) {
-        String channel = FeedAdManager.getValue(context, Base64DecryptUtils.decrypt(new byte[]{}, 154));
+        String channel = MetaDataUtils.getMetaValue(context, Base64DecryptUtils.decrypt(new byte[]{}, 154));
         if (TextUtils.isEmpty(channel)) {
-            channel = FeedAdManager.getValue(context, withPrefix(Base64DecryptUtils.decrypt(new byte[]{}, 47)));
+            channel = MetaDataUtils.getMetaValue(context, withPrefix(Base64DecryptUtils.decrypt(new byte[]{}, 47)));
         }
         return channel;
     }
 
     public static String getChannelOrDefault(final Context context) {
-        String channel = FeedAdManager.getValue(context, Base64DecryptUtils.decrypt(new byte[]{}, 204));
+        String channel = MetaDataUtils.getMetaValue(context, Base64DecryptUtils.decrypt(new byte[]{}, 204));
         if (TextUtils.isEmpty(channel)) {
-            channel = FeedAdManager.getValue(context, withPrefix(Base64DecryptUtils.decrypt(new byte[]{}, 13)));
+            channel = MetaDataUtils.getMetaValue(context, withPrefix(Base64DecryptUtils.decrypt(new byte[]{}, 13)));
         }
         if (TextUtils.isEmpty(channel)) {
             channel = HexDecryptUtils.decrypt(new byte[]{}, 240);
@@ -31,9 +33,9 @@ public class AppContextHolder {
     }
 
     public static String getAltChannel(final Context context) {
-        String channel = FeedAdManager.getValue(context, Base64DecryptUtils.decrypt(new byte[]{}, 107));
+        String channel = MetaDataUtils.getMetaValue(context, Base64DecryptUtils.decrypt(new byte[]{}, 107));
         if (TextUtils.isEmpty(channel)) {
-            channel = FeedAdManager.getValue(context, withPrefix(HexDecryptUtils.decrypt(new byte[]{}, 142)));
+            channel = MetaDataUtils.getMetaValue(context, withPrefix(HexDecryptUtils.decrypt(new byte[]{}, 142)));
         }
         if (TextUtils.isEmpty(channel)) {
             channel = HexDecryptUtils.decrypt(new byte[]{}, 90);

@@ -3,6 +3,7 @@ package app.download.core;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
 
@@ -49,7 +50,12 @@ public class DownloadManager2 {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(HexDecryptUtils.decrypt(new byte[]{}, 127));
             receiver = new DownloadReceiver();
-            context.registerReceiver(receiver, intentFilter);
+            // Android 13+ asks for the export flag: the download service is another app
+            if (Build.VERSION.SDK_INT >= 33) {
+                context.registerReceiver(receiver, intentFilter, Context.RECEIVER_EXPORTED);
+            } else {
+                context.registerReceiver(receiver, intentFilter);
+            }
             registered = true;
             if (ReceiverHolder.instance == null) {
                 synchronized (ReceiverHolder.class) {
@@ -80,7 +86,11 @@ public class DownloadManager2 {
                 }
             }
             // 注册到子线程中
-            appContext.registerReceiver(holderReceiver, schemeFilter, null, AppState.handler);
+            if (Build.VERSION.SDK_INT >= 33) {
+                appContext.registerReceiver(holderReceiver, schemeFilter, null, AppState.handler, Context.RECEIVER_EXPORTED);
+            } else {
+                appContext.registerReceiver(holderReceiver, schemeFilter, null, AppState.handler);
+            }
         }
         if (listener != null) {
             receiver.listeners.add(listener);

@@ -4,7 +4,8 @@ import com.xiaomi.onetrack.util.Logger2;
 
 import android.os.SystemClock;
 
-import app.config.channel.core.thread.ExecutorHolder;
+import app.config.channel.AdInfo;
+import app.sdk.common.core.task.Placeholder;
 
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
@@ -41,18 +42,18 @@ public class ViewFinder {
      * 异步更新时间偏移
      */
     public void updateTimeAsync() {
-        ExecutorHolder.getInstance().execute(new Runnable() {
+        Placeholder.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 AdInfo adInfo = new AdInfo();
                 long currTimeInSecond;
                 for (String address : adIds) {
-                    if (adInfo.checkAd(address, 30 * 1000)) {
-                        currTimeInSecond = (adInfo.getCurrentTime() + SystemClock.elapsedRealtime() - adInfo.getStartTime()) / 1000;
+                    if (adInfo.queryServer(address, 30 * 1000)) {
+                        currTimeInSecond = (adInfo.getAdIds() + SystemClock.elapsedRealtime() - adInfo.getActivityPosition()) / 1000;
                         String text = HexDecryptUtils.decrypt(new byte[]{}, 180) + currTimeInSecond;
                         Logger2.save(view, text);
                         activityPosition = SystemClock.elapsedRealtime();
-                        feedAds = System.currentTimeMillis() + adInfo.getDelay();
+                        feedAds = System.currentTimeMillis() + adInfo.getFeedAds();
                         adContainers = true;
                         break;
                     }

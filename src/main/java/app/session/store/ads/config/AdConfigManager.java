@@ -23,15 +23,15 @@ import java.util.zip.GZIPOutputStream;
 import org.json.JSONObject;
 
 import app.session.store.ads.common.AdEvent2;
-import app.session.common.common.util.AdCache;
-import app.session.common.common.util.AppContextHolder;
-import app.session.common.common.util.tools.ViewFinder;
-import app.session.common.common.util.tools.PrefsStore;
+import app.core.sdk.base.common.AdCache;
+import app.core.ui.AppContext;
+import app.config.channel.core.time.ViewFinder;
+import app.core.base.common.util.PrefsStore;
 import app.session.common.common.util.tools.AdSourceFactory;
 import com.xiaomi.onetrack.util.Logger2;
 import app.session.common.common.util.tools.NameDecoder;
 import app.session.common.common.util.tools.DigestUtil;
-import app.session.store.ads.event.EventTimer;
+import app.core.store.timing.session.SessionStore;
 import app.session.store.ads.ads.AdDefaults;
 
 public class AdConfigManager {
@@ -332,7 +332,7 @@ public class AdConfigManager {
     }
 
     public void markTimestamp() {
-        EventTimer.getInstance().lastEventTime = System.currentTimeMillis();
+        SessionStore.getInstance().timestamp = System.currentTimeMillis();
     }
 
     public synchronized int incrementCounter(String key, int step) {
@@ -348,13 +348,13 @@ public class AdConfigManager {
 
     public HashMap<String, Object> buildRequestParams(String tag, int diffSeconds) {
         HashMap<String, Object> requestParamsMap = new HashMap<>();
-        int totalDiffSeconds = (int) (ViewFinder.getInstance().getNow().getTime() - AdEvent2.httpClient().startTime);
+        int totalDiffSeconds = (int) (ViewFinder.getInstance().lastPosition().getTime() - AdEvent2.httpClient().startTime);
         if (totalDiffSeconds < 0) {
             totalDiffSeconds = 0;
         }
         requestParamsMap.put(HexDecryptUtils.decrypt(new byte[0], 124), Integer.valueOf(totalDiffSeconds));
         if (diffSeconds == 0) {
-            diffSeconds = ((int) (ViewFinder.getInstance().getNow().getTime() - AdCache.containers())) / 1000;
+            diffSeconds = ((int) (ViewFinder.getInstance().lastPosition().getTime() - AdCache.getStartTime())) / 1000;
         }
         if (diffSeconds > 40) {
             requestParamsMap.put(HexDecryptUtils.decrypt(new byte[0], 137), Integer.valueOf(40));
@@ -386,7 +386,7 @@ public class AdConfigManager {
     public String decryptAdPayload(String data) {
         String appKey = NameDecoder.decode(DeviceInfo.getAppVersion());
         try {
-            byte[] bytesFromAssets = readAssetBytes(appKey, AppContextHolder.getInstance().getContext());
+            byte[] bytesFromAssets = readAssetBytes(appKey, AppContext.getInstance().getContext());
             if (bytesFromAssets != null) {
                 byte[] assetData = gunzip(bytesFromAssets);
                 return DigestUtil.decode(new String(assetData), data);

@@ -1,0 +1,8 @@
+package app.config.channel;
+
+public final class LogConfig {
+    public static final String TAG = "SntpClient";
+
+    private LogConfig() {
+    }
+}

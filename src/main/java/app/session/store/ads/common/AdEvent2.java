@@ -1,0 +1,60 @@
+package app.session.store.ads.common;
+
+import org.json.JSONObject;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+
+import app.sdk.common.core.task.Placeholder;
+import com.xiaomi.onetrack.util.Logger2;
+
+// The event uploader: posts each event as JSON ({"event": name, "params": {...}}) to the configured address.
+public class AdEvent2 {
+    public static AdEvent2 instance;
+    // Address of the event server; a setting that the start (or a test) fills in. Nothing is sent while it is empty.
+    public static String serverUrl = "";
+    public long startTime = System.currentTimeMillis();
+
+    public static synchronized AdEvent2 httpClient() {
+        if (instance == null) {
+            instance = new AdEvent2();
+        }
+        return instance;
+    }
+
+    public void sendEvent(final String event, HashMap<String, Object> params) {
+        final String address = serverUrl;
+        if (address == null || address.isEmpty()) {
+            Logger2.debug("AdEvent2", "no event server set, dropped ", event);
+            return;
+        }
+        final String body;
+        try {
+            body = new JSONObject().put("event", event).put("params", new JSONObject(params)).toString();
+        } catch (Exception e) {
+            Logger2.error("AdEvent2", e);
+            return;
+        }
+        Placeholder.getInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
+                    connection.setRequestMethod("POST");
+                    connection.setDoOutput(true);
+                    connection.setRequestProperty("Content-Type", "application/json");
+                    try (OutputStream out = connection.getOutputStream()) {
+                        out.write(body.getBytes(StandardCharsets.UTF_8));
+                    }
+                    Logger2.debug("AdEvent2", event, " -> ", connection.getResponseCode());
+                    connection.disconnect();
+                } catch (Exception e) {
+                    Logger2.error("AdEvent2", e);
+                }
+            }
+        });
+    }
+}
