@@ -3,6 +3,8 @@ package app.core.module.ui.dialog.listener;
 import android.app.Activity;
 import android.widget.TextView;
 
+import app.utils.AppState;
+
 // One shown update dialog: its manager, host activity, source and negative button, shared by its button listeners.
 public class AdDialogHelper {
     public final UpdateDialogManager this$0;
@@ -21,7 +23,7 @@ public class AdDialogHelper {
     public void startCountDown(int seconds) {
         this$0.countDownSeconds = seconds;
         for (int i = 1; i <= seconds; i++) {
-            negativeButton.postDelayed(new CountDownRunnable(this), i * 1000L);
+            AppState.mainHandler.postDelayed(new CountDownRunnable(this), i * 1000L);
         }
     }
 }

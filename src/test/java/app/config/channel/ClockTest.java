@@ -1,0 +1,44 @@
+package app.config.channel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.config.channel.core.time.ViewFinder;
+import standin.LoopbackNtpServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClockTest {
+    static final long HOUR = 3600_000L;
+
+    @Test
+    public void correctedClockFollowsTheTimeServer() throws Exception {
+        LoopbackNtpServer server = new LoopbackNtpServer(HOUR);
+        try {
+            ViewFinder clock = ViewFinder.getInstance();
+            clock.adIds = new String[]{"127.0.0.1"};
+            clock.updateTimeAsync();
+            for (int i = 0; i < 100 && !clock.adContainers; i++) {
+                Thread.sleep(50);
+            }
+            assertTrue(clock.adContainers);
+            assertEquals(System.currentTimeMillis() + HOUR, clock.lastPosition().getTime(), 2000);
+        } finally {
+            server.close();
+        }
+    }
+
+    @Test
+    public void sntpAnswerIsCheckedAndFailuresReported() {
+        assertThrows(AdInfo.Placeholder.class, () -> AdInfo.validate((byte) 3, (byte) 4, 1, 1));
+        assertThrows(AdInfo.Placeholder.class, () -> AdInfo.validate((byte) 0, (byte) 3, 1, 1));
+        assertThrows(AdInfo.Placeholder.class, () -> AdInfo.validate((byte) 0, (byte) 5, 16, 1));
+        assertThrows(AdInfo.Placeholder.class, () -> AdInfo.validate((byte) 0, (byte) 4, 2, 0));
+        assertFalse(new AdInfo().queryServer("127.0.0.1", 200));
+    }
+}
