@@ -1,32 +1,30 @@
-// Stand-in for the Umeng analytics SDK's configuration entry (outside service): keeps what it is given; with no
-// Umeng server there is no Umeng device id, so that id is "".
+// Stand-in for the Umeng common SDK's configuration (not served by a registry): records every call in MobclickAgent.SENT.
 package com.umeng.commonsdk;
 
 import android.content.Context;
 
-public final class UMConfigure {
-    public static String appKey;
-    public static String channel;
-    public static boolean logEnabled;
-    public static boolean processEvent;
+import com.umeng.analytics.MobclickAgent;
 
-    private UMConfigure() {
+public class UMConfigure {
+    public static void preInit(Context context, String appKey, String channel) {
+        MobclickAgent.record("preInit", appKey, channel);
     }
 
-    public static void init(Context context, String key, String channelName, int deviceType, String pushSecret) {
-        appKey = key;
-        channel = channelName;
+    public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
+        MobclickAgent.record("init", appKey, channel, deviceType, pushSecret);
     }
 
     public static void setLogEnabled(boolean enabled) {
-        logEnabled = enabled;
+        MobclickAgent.record("setLogEnabled", enabled);
     }
 
     public static void setProcessEvent(boolean enabled) {
-        processEvent = enabled;
+        MobclickAgent.record("setProcessEvent", enabled);
     }
 
+    // No Umeng server gives this stand-in a device id
     public static String getUmengZID(Context context) {
+        MobclickAgent.record("getUmengZID");
         return "";
     }
 }

@@ -1,13 +1,13 @@
 package app.core.sdk.base.common;
 
-public final class AdCache {
-    // Wall-clock time at which the app's process first loaded this class
-    public static long startTime = System.currentTimeMillis();
+import android.os.Process;
+import android.os.SystemClock;
 
-    private AdCache() {
-    }
-
+/**
+ * 进程启动时刻（统计里的启动后秒数以它为起点）
+ */
+public class AdCache {
     public static long getStartTime() {
-        return startTime;
+        return System.currentTimeMillis() - (SystemClock.uptimeMillis() - Process.getStartUptimeMillis());
     }
 }
