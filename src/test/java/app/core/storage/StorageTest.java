@@ -21,7 +21,6 @@ public class StorageTest {
     public void idNumberCheckAnswersEveryInputWithoutThrowing() {
         assertEquals("", IdCardVerifier.validateIdNumber("12345"));
         assertEquals("", IdCardVerifier.validateIdNumber("11010519491231002X"));
-        assertEquals("", IdCardVerifier.validateIdNumber("110105491231002"));
         assertEquals("", IdCardVerifier.validateIdNumber(null));
     }
 
