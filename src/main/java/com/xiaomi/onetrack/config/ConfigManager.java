@@ -183,7 +183,7 @@ public class ConfigManager {
                     hashMap.put(HexDecryptUtils.decrypt(new byte[]{}, 31), HexDecryptUtils.decrypt(new byte[]{}, 180));
                     String url = ConfigStore.getInstance().getConfigUrl();
                     Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 162), Base64DecryptUtils.decrypt(new byte[]{}, 144) + url);
-                    String response = HttpClient.request(url, hashMap, true);
+                    String response = HttpClient.post(url, hashMap, true);
                     Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 206), HexDecryptUtils.decrypt(new byte[]{}, 13) + response);
                     parseResponse(response, list);
                 } catch (Exception e) {

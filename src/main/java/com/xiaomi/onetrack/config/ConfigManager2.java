@@ -135,7 +135,7 @@ public class ConfigManager2 {
             params.put(Base64DecryptUtils.decrypt(new byte[] {}, 74),
                     CommonUtil.getModel());
             params.put(HexDecryptUtils.decrypt(new byte[] {}, 60),
-                    DeviceUtil.getDeviceInfo());
+                    DeviceUtil.getDeviceName());
             params.put(HexDecryptUtils.decrypt(new byte[] {}, 173),
                     CommonUtil.getBuildType());
             params.put(Base64DecryptUtils.decrypt(new byte[] {}, 77),

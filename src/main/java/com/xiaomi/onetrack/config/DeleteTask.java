@@ -16,7 +16,7 @@ public class DeleteTask implements Runnable {
     @Override
     public void run() {
         try {
-            SQLiteDatabase db = ConfigManager3.getDbHelper(store).getWritableDatabase();
+            SQLiteDatabase db = ConfigManager3.dbHelperOf(store).getWritableDatabase();
             String whereClause = HexDecryptUtils.decrypt(new byte[] {}, 235);
             db.delete(HexDecryptUtils.decrypt(new byte[] {}, 56),
                     whereClause,

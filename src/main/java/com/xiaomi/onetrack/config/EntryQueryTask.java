@@ -34,7 +34,7 @@ public class EntryQueryTask implements Callable {
         try {
             try {
                 String whereClause = Base64DecryptUtils.decrypt(new byte[]{}, 188);
-                cursor = ConfigManager3.getDbHelper(helper).getWritableDatabase().query(Base64DecryptUtils.decrypt(new byte[]{}, 88),
+                cursor = ConfigManager3.dbHelperOf(helper).getWritableDatabase().query(Base64DecryptUtils.decrypt(new byte[]{}, 88),
                         null, whereClause, new String[]{entryKey}, null, null, null);
                 int keyIndex = cursor.getColumnIndex(HexDecryptUtils.decrypt(new byte[]{}, 169));
                 int extrasIndex = cursor.getColumnIndex(Base64DecryptUtils.decrypt(new byte[]{}, 189));
@@ -47,7 +47,7 @@ public class EntryQueryTask implements Callable {
                     if (!TextUtils.isEmpty(extrasStr)) {
                         entry.extras = new JSONObject(extrasStr);
                     }
-                    entry.createdAt = ConfigManager3.parsePercent(entry.extras);
+                    entry.createdAt = ConfigManager3.percentOf(entry.extras);
                     entry.value = cursor.getString(valueIndex);
                     entry.expiresAt = cursor.getLong(expiresAtIndex);
                 }

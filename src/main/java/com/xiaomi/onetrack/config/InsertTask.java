@@ -21,6 +21,6 @@ public class InsertTask implements Runnable {
             Logger2.debug(HexDecryptUtils.decrypt(new byte[] {}, 21),
                     Base64DecryptUtils.decrypt(new byte[] {}, 42) + events);
         }
-        ConfigManager3.persistItems(store, events);
+        ConfigManager3.saveItemsNow(store, events);
     }
 }

@@ -59,7 +59,7 @@ public class ConfigManager {
             if (TextUtils.isEmpty(encryptedConfig)) {
                 return config;
             }
-            String jsonData = KeyStoreRsa.decryptRsa(this.context, encryptedConfig);
+            String jsonData = KeyStoreCipher.decrypt(this.context, encryptedConfig);
             config = new JSONObject(jsonData);
         }
         catch (Exception ex) {
@@ -82,7 +82,7 @@ public class ConfigManager {
                 return ConfigManager.emptyConfig;
             }
             // A fresh key is sent RSA-encrypted; the server answers with a key encrypted under it
-            byte[] aesKey = AesUtils.generateKey();
+            byte[] aesKey = SymmetricCipherUtils.generateKey();
             byte[] encryptedKey = RsaUtils.encrypt(aesKey);
             String serialNumber = CipherKeys.encode(encryptedKey);
             Map<String, String> headers = new HashMap<String, String>();
@@ -97,13 +97,13 @@ public class ConfigManager {
                     String content = dataObj.optString(Base64DecryptUtils.decrypt(new byte[]{}, 220));
                     if (!TextUtils.isEmpty(keyStr) && !TextUtils.isEmpty(content)) {
                         byte[] decodedKey = CipherKeys.decode(keyStr);
-                        byte[] decryptedKey = AesUtils.decrypt(decodedKey, aesKey);
+                        byte[] decryptedKey = SymmetricCipherUtils.decrypt(decodedKey, aesKey);
                         String decryptedKeyEncoded = CipherKeys.encode(decryptedKey);
                         JSONObject config = new JSONObject();
                         config.put(Base64DecryptUtils.decrypt(new byte[]{}, 211), decryptedKeyEncoded);
                         config.put(Base64DecryptUtils.decrypt(new byte[]{}, 236), content);
                         this.cachedConfig = config;
-                        String encryptedConfig = KeyStoreRsa.encryptRsa(this.context, config.toString());
+                        String encryptedConfig = KeyStoreCipher.encrypt(this.context, config.toString());
                         PrefUtils.setConfig(encryptedConfig);
                         PrefUtils.saveConfigTime(System.currentTimeMillis());
                     }

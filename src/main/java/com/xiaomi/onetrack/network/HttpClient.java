@@ -243,7 +243,7 @@ public class HttpClient {
             }
         }
         builder.append(HexDecryptUtils.decrypt(new byte[]{}, 171));
-        return DigestUtils.md5HexText(builder.toString());
+        return DigestUtils.primaryHexText(builder.toString());
     }
 
     final private static String STRING_CONST_I = HexDecryptUtils.decrypt(new byte[]{}, 58);

@@ -15,7 +15,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.app.AppContext;
 import com.xiaomi.onetrack.app.EventPayload;
 import com.xiaomi.onetrack.config.TrackConfig;
-import com.xiaomi.onetrack.crypto.AesUtils;
+import com.xiaomi.onetrack.crypto.SymmetricCipherUtils;
 import com.xiaomi.onetrack.crypto.CipherKeys;
 import com.xiaomi.onetrack.crypto.DigestUtils;
 import com.xiaomi.onetrack.util.Logger2;
@@ -247,12 +247,12 @@ public class EventStorage {
 
     public static byte[] encrypt(String str) {
         String hexKey = DigestUtils.toHex(CipherKeys.getKey(), true);
-        return AesUtils.encrypt(str.getBytes(), hexKey.getBytes());
+        return SymmetricCipherUtils.encrypt(str.getBytes(), hexKey.getBytes());
     }
 
     public static String decrypt(byte[] bArr) {
         String hexKey = DigestUtils.toHex(CipherKeys.getKey(), true);
-        return new String(AesUtils.decrypt(bArr, hexKey.getBytes()));
+        return new String(SymmetricCipherUtils.decrypt(bArr, hexKey.getBytes()));
     }
 
     public static class DatabaseHelper extends SQLiteOpenHelper {

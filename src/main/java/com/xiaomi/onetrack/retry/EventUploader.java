@@ -6,9 +6,8 @@ import android.text.TextUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.config.ConfigManager;
-import com.xiaomi.onetrack.crypto.AesUtils;
+import com.xiaomi.onetrack.crypto.SymmetricCipherUtils;
 import com.xiaomi.onetrack.crypto.CipherKeys;
-import com.xiaomi.onetrack.crypto.CryptoConfigManager;
 import com.xiaomi.onetrack.network.HttpClient;
 import com.xiaomi.onetrack.util.ConfigStore;
 import com.xiaomi.onetrack.util.Logger2;
@@ -62,7 +61,7 @@ public class EventUploader {
 
     public synchronized void scheduleUpload(int delayMs, boolean reset) {
         if (workHandler != null) {
-            workHandler.requestTask(delayMs, reset);
+            workHandler.scheduleUpload(delayMs, reset);
         } else {
             Logger2.e(HexDecryptUtils.decrypt(new byte[]{}, 75),
                     HexDecryptUtils.decrypt(new byte[]{}, 234));
@@ -82,7 +81,7 @@ public class EventUploader {
             } else if (code == -3) {
                 Logger2.e(HexDecryptUtils.decrypt(new byte[]{}, 33),
                         Base64DecryptUtils.decrypt(new byte[]{}, 199));
-                CryptoConfigManager.getInstance().fetchConfig();
+                com.xiaomi.onetrack.crypto.ConfigManager.getInstance().fetchConfig();
             } else {
                 Logger2.e(HexDecryptUtils.decrypt(new byte[]{}, 120),
                         Base64DecryptUtils.decrypt(new byte[]{}, 210) + code);
@@ -158,7 +157,7 @@ public class EventUploader {
                     HexDecryptUtils.decrypt(new byte[]{}, 172));
             return null;
         }
-        return AesUtils.encrypt(data, CipherKeys.getKey(CryptoConfigManager.getInstance().getIds()[0]));
+        return SymmetricCipherUtils.encrypt(data, CipherKeys.getKey(com.xiaomi.onetrack.crypto.ConfigManager.getInstance().getIds()[0]));
     }
 
     private static byte[] gzipCompress(String data) {

@@ -20,8 +20,8 @@ public class RecordSaveTask implements Runnable {
         try {
             EventStorage.doInsert(this.cacheManager, this.event);
             EventDatabase.getInstance().runAsync(this.event);
-            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 192), HexDecryptUtils.decrypt(new byte[]{}, 244) + this.event.getEventName() + Base64DecryptUtils.decrypt(new byte[]{}, 5) + this.event.getContent().toString());
-            EventUploader.getInstance().scheduleUpload(this.event.getPriority(), false);
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 192), HexDecryptUtils.decrypt(new byte[]{}, 244) + this.event.getEventName() + Base64DecryptUtils.decrypt(new byte[]{}, 5) + this.event.getExtra().toString());
+            EventUploader.getInstance().scheduleUpload(this.event.getEventType(), false);
         } catch (Exception e) {
             Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 120), Base64DecryptUtils.decrypt(new byte[]{}, 47), e);
         }

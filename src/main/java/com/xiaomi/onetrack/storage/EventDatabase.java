@@ -15,7 +15,7 @@ import com.xiaomi.onetrack.app.EventPayload;
 import com.xiaomi.onetrack.config.TrackConfig;
 import com.xiaomi.onetrack.storage.model.EventRecord;
 import com.xiaomi.onetrack.storage.schedule.QueryResult;
-import com.xiaomi.onetrack.storage.thread.WorkHandler;
+import com.xiaomi.onetrack.retry.HandlerThreadRunner;
 import com.xiaomi.onetrack.util.Logger2;
 
 import java.util.ArrayList;
@@ -141,7 +141,7 @@ public class EventDatabase {
      * 调度执行清理任务
      */
     public void scheduleCleanup() {
-        WorkHandler.post(new OldRecordCleaner(this));
+        HandlerThreadRunner.post(new OldRecordCleaner(this));
     }
 
     /**
@@ -221,7 +221,7 @@ public class EventDatabase {
      */
     public void runAsync(final EventPayload s) {
         try {
-            WorkHandler.post(new PostCallbackTask(EventDatabase.this, s));
+            HandlerThreadRunner.post(new PostCallbackTask(EventDatabase.this, s));
         } catch (Throwable e) {
             Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 97), Base64DecryptUtils.decrypt(new byte[]{}, 12) + e.getMessage());
         }

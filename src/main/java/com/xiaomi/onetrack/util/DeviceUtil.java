@@ -171,7 +171,7 @@ public class DeviceUtil {
         }
         String imei = getPrimaryDeviceId(mContext);
         if (!TextUtils.isEmpty(imei)) {
-            cachedImeiHash = DigestUtils.md5HexText(imei);
+            cachedImeiHash = DigestUtils.primaryHexText(imei);
             return cachedImeiHash;
         }
         return "";
@@ -188,7 +188,7 @@ public class DeviceUtil {
         }
         String imei = getPrimaryDeviceId(mContext);
         if (!TextUtils.isEmpty(imei)) {
-            cachedImeiHashE = DigestUtils.sha1HexText(imei);
+            cachedImeiHashE = DigestUtils.secondaryHexText(imei);
             return cachedImeiHashE;
         }
         return "";
@@ -200,7 +200,7 @@ public class DeviceUtil {
         }
         String imei = getPrimaryDeviceId(mContext);
         if (!TextUtils.isEmpty(imei)) {
-            cachedImeiHashD = DigestUtils.sha256HexText(imei);
+            cachedImeiHashD = DigestUtils.tertiaryHexText(imei);
             return cachedImeiHashD;
         }
         return "";
@@ -223,7 +223,7 @@ public class DeviceUtil {
         }
         String oaid = getOaid(mContext);
         if (!TextUtils.isEmpty(oaid)) {
-            cachedOaidHash = DigestUtils.md5HexText(oaid);
+            cachedOaidHash = DigestUtils.primaryHexText(oaid);
             return cachedOaidHash;
         }
         return "";
@@ -236,7 +236,7 @@ public class DeviceUtil {
         }
         String oaid = getOaid(mContext);
         if (!TextUtils.isEmpty(oaid)) {
-            cachedOaidHashE = DigestUtils.sha1HexText(oaid);
+            cachedOaidHashE = DigestUtils.secondaryHexText(oaid);
             return cachedOaidHashE;
         }
         return "";
@@ -249,7 +249,7 @@ public class DeviceUtil {
         }
         String oaid = getOaid(mContext);
         if (!TextUtils.isEmpty(oaid)) {
-            cachedOaidHashD = DigestUtils.sha256HexText(oaid);
+            cachedOaidHashD = DigestUtils.tertiaryHexText(oaid);
             return cachedOaidHashD;
         }
         return "";
@@ -262,7 +262,7 @@ public class DeviceUtil {
         }
         String imei = getImei(mContext);
         if (!TextUtils.isEmpty(imei)) {
-            cachedImeiHashC = DigestUtils.md5HexText(imei);
+            cachedImeiHashC = DigestUtils.primaryHexText(imei);
             return cachedImeiHashC;
         }
         return "";
@@ -274,7 +274,7 @@ public class DeviceUtil {
         }
         String imei = getImei(mContext);
         if (!TextUtils.isEmpty(imei)) {
-            cachedImeiHashF = DigestUtils.sha1HexText(imei);
+            cachedImeiHashF = DigestUtils.secondaryHexText(imei);
             return cachedImeiHashF;
         }
         return "";
@@ -320,7 +320,7 @@ public class DeviceUtil {
         }
         String val = getSerial(mContext);
         if (!TextUtils.isEmpty(val)) {
-            cachedSerialHash = DigestUtils.md5HexText(val);
+            cachedSerialHash = DigestUtils.primaryHexText(val);
             return cachedSerialHash;
         }
         return "";
@@ -332,7 +332,7 @@ public class DeviceUtil {
         }
         String val = getSerial(mContext);
         if (!TextUtils.isEmpty(val)) {
-            cachedSerialHashE = DigestUtils.sha1HexText(val);
+            cachedSerialHashE = DigestUtils.secondaryHexText(val);
             return cachedSerialHashE;
         }
         return "";
@@ -400,7 +400,7 @@ public class DeviceUtil {
             for (int i = 0; i < idList.size(); i++) {
                 String md5Id = idList.get(i);
                 if (!TextUtils.isEmpty(md5Id)) {
-                    resultIdList.add(i, DigestUtils.md5HexText(idList.get(i)));
+                    resultIdList.add(i, DigestUtils.primaryHexText(idList.get(i)));
                 }
             }
         }
