@@ -15,9 +15,9 @@ import java.util.HashMap;
 
 import com.xiaomi.onetrack.util.Logger2;
 import app.core.store.analytics.Analytics2;
-import app.core.tracking.AdApiHolder;
+import app.core.tracking.TrackingAgent;
 
-public class UmengAnalytics extends AdApiHolder {
+public class UmengAnalytics extends TrackingAgent {
     private static final String NO_VALUE = null;
 
     @Override

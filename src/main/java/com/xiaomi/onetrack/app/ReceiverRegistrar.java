@@ -31,7 +31,7 @@ public class ReceiverRegistrar {
         IntentFilter filter = new IntentFilter();
         filter.addAction(Base64DecryptUtils.decrypt(new byte[]{}, 105));
         filter.addAction(Base64DecryptUtils.decrypt(new byte[]{}, 92));
-        appContext.registerReceiver(actionReceiver, filter);
+        appContext.registerReceiver(actionReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
 }

@@ -55,7 +55,7 @@ public class EventStorage {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Base64DecryptUtils.decrypt(new byte[]{}, 204));
         intentFilter.addAction(HexDecryptUtils.decrypt(new byte[]{}, 183));
-        context.registerReceiver(actionReceiver, intentFilter);
+        context.registerReceiver(actionReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     private static BroadcastReceiver actionReceiver = new ReceiverHandler();

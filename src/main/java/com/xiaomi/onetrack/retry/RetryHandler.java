@@ -72,7 +72,7 @@ public class RetryHandler extends Handler {
         try {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(Base64DecryptUtils.decrypt(new byte[]{}, 15));
-            context.registerReceiver(this.networkReceiver, intentFilter, null, this);
+            context.registerReceiver(this.networkReceiver, intentFilter, null, this, Context.RECEIVER_NOT_EXPORTED);
         } catch (Exception e) {
             Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 200),
                     Base64DecryptUtils.decrypt(new byte[]{}, 137) + e);

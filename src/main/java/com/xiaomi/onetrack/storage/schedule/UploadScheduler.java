@@ -101,7 +101,7 @@ public class UploadScheduler {
         try {
             IntentFilter filter = new IntentFilter();
             filter.addAction(Base64DecryptUtils.decrypt(new byte[]{}, 239));
-            context.registerReceiver(receiver, filter);
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } catch (Exception e) {
             Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 70), HexDecryptUtils.decrypt(new byte[]{}, 48) + e);
         }

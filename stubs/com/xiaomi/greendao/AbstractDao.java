@@ -1,0 +1,14 @@
+// Stand-in for the relocated greenDAO library (its members here carry the relocated names that dao/query calls): a DAO's properties.
+package com.xiaomi.greendao;
+
+public abstract class AbstractDao<T, K> {
+    private final Property[] properties;
+
+    protected AbstractDao(Property... properties) {
+        this.properties = properties;
+    }
+
+    public Property[] getProperties() {
+        return properties;
+    }
+}

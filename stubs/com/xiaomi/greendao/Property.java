@@ -1,0 +1,10 @@
+// Stand-in for the relocated greenDAO library: an entity property; c is its column name.
+package com.xiaomi.greendao;
+
+public class Property {
+    public final String c;
+
+    public Property(String columnName) {
+        this.c = columnName;
+    }
+}
