@@ -22,7 +22,9 @@ public class OaidServiceHelper {
     private final ServiceConnection connection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            binders.offer(service);
+            if (service != null) {
+                binders.offer(service);
+            }
         }
 
         @Override

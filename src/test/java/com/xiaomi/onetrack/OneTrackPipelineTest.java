@@ -1,0 +1,90 @@
+package com.xiaomi.onetrack;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.xiaomi.ad.common.onetrack.OneTrackManager;
+import com.xiaomi.onetrack.config.TrackConfig;
+import com.xiaomi.onetrack.retry.WorkThreadRunner;
+import com.xiaomi.onetrack.util.Logger2;
+import com.xiaomi.onetrack.util.TaskExecutor;
+import com.xiaomi.onetrack.util.oaid.OaidManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.HashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class OneTrackPipelineTest {
+
+    // Waits until the builder thread and then the store thread have run what was queued before
+    private static void drain() throws InterruptedException {
+        final CountDownLatch built = new CountDownLatch(1);
+        TaskExecutor.execute(built::countDown);
+        assertTrue(built.await(20, TimeUnit.SECONDS));
+        final CountDownLatch stored = new CountDownLatch(1);
+        WorkThreadRunner.post(stored::countDown);
+        assertTrue(stored.await(20, TimeUnit.SECONDS));
+    }
+
+    private static int storeAttempts() {
+        int n = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.msg != null && item.msg.contains("RecordSaveTask.run")) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    // OneTrackManager.init (after consent) -> trackEvent -> OneTrack.track -> TrackEvent -> EventStorage -> RecordSaveTask.
+    // The store's database name is hidden, so the row cannot be written; the key exchange cannot succeed, so uploads wait.
+    @Test
+    public void trackedEventReachesTheStoreAndUploadsWait() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        OneTrackManager.getInstance().init(context);
+        int before = storeAttempts();
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("level", 3);
+        OneTrackManager.getInstance().trackEvent("level_done", params);
+        drain();
+        assertEquals(before + 1, storeAttempts());
+        assertFalse(TrackConfig.isReady());
+    }
+
+    // Without the privacy acceptance nothing reaches the store
+    @Test
+    public void nothingIsTrackedBeforeConsent() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        OneTrack oneTrack = OneTrack.createInstance(context, new Configuration.Builder().build());
+        int before = storeAttempts();
+        oneTrack.track("early", new HashMap<String, Object>());
+        drain();
+        assertEquals(before, storeAttempts());
+    }
+
+    // Device ids are not read on the main thread: refused, and in debug mode an error
+    @Test
+    public void oaidIsRefusedOnTheMainThread() {
+        Context context = RuntimeEnvironment.getApplication();
+        assertEquals("", OaidManager.getInstance().getOaid(context));
+        Logger2.debugMode = true;
+        try {
+            OaidManager.getInstance().getOaid(context);
+            throw new AssertionError("expected IllegalStateException");
+        } catch (IllegalStateException expected) {
+            // refused
+        } finally {
+            Logger2.debugMode = false;
+        }
+    }
+}
