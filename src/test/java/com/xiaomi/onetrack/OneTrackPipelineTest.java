@@ -72,6 +72,20 @@ public class OneTrackPipelineTest {
         assertEquals(before, storeAttempts());
     }
 
+    // Upload delay by priority without a remote config: 1 s, 15 s, 15 min; none in debug mode
+    @Test
+    public void uploadDelayFollowsPriority() {
+        assertEquals(1000, TrackConfig.getInterval(0));
+        assertEquals(15000, TrackConfig.getInterval(1));
+        assertEquals(900000, TrackConfig.getInterval(2));
+        Logger2.debug = true;
+        try {
+            assertEquals(0, TrackConfig.getInterval(2));
+        } finally {
+            Logger2.debug = false;
+        }
+    }
+
     // Device ids are not read on the main thread: refused, and in debug mode an error
     @Test
     public void oaidIsRefusedOnTheMainThread() {
