@@ -15,7 +15,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.app.AppContext;
 import com.xiaomi.onetrack.app.EventPayload;
 import com.xiaomi.onetrack.config.TrackConfig;
-import com.xiaomi.onetrack.crypto.AesUtils;
+import com.xiaomi.onetrack.crypto.SymmetricCipherUtils;
 import com.xiaomi.onetrack.crypto.CipherKeys;
 import com.xiaomi.onetrack.crypto.DigestUtils;
 import com.xiaomi.onetrack.util.Logger2;
@@ -55,7 +55,7 @@ public class EventStorage {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Base64DecryptUtils.decrypt(new byte[]{}, 204));
         intentFilter.addAction(HexDecryptUtils.decrypt(new byte[]{}, 183));
-        context.registerReceiver(actionReceiver, intentFilter);
+        context.registerReceiver(actionReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     private static BroadcastReceiver actionReceiver = new ReceiverHandler();
@@ -247,12 +247,12 @@ public class EventStorage {
 
     public static byte[] encrypt(String str) {
         String hexKey = DigestUtils.toHex(CipherKeys.getKey(), true);
-        return AesUtils.encrypt(str.getBytes(), hexKey.getBytes());
+        return SymmetricCipherUtils.encrypt(str.getBytes(), hexKey.getBytes());
     }
 
     public static String decrypt(byte[] bArr) {
         String hexKey = DigestUtils.toHex(CipherKeys.getKey(), true);
-        return new String(AesUtils.decrypt(bArr, hexKey.getBytes()));
+        return new String(SymmetricCipherUtils.decrypt(bArr, hexKey.getBytes()));
     }
 
     public static class DatabaseHelper extends SQLiteOpenHelper {
