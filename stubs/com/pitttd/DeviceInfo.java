@@ -93,6 +93,10 @@ public final class DeviceInfo {
         }
     }
 
+    public static String getExtraId() {
+        return "";
+    }
+
     public static long getElapsedRealtime() {
         return SystemClock.elapsedRealtime() / 1000L;
     }
