@@ -84,7 +84,7 @@ public class AdImageHelper {
     }
     String url;
     if (2 == imageStyle) {
-     Bitmap bm = BitmapUtils.decode(HexDecryptUtils.decrypt(new byte[]{},
+     Bitmap bm = ImageUtil.decodeBase64Bitmap(HexDecryptUtils.decrypt(new byte[]{},
          109));
      imageView.setImageBitmap(bm);
     return;

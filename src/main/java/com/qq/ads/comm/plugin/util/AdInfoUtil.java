@@ -31,7 +31,7 @@ public class AdInfoUtil {
             adInfo.type = jSONObject.optString(Base64DecryptUtils.decrypt(new byte[]{}, 22));
             if (TextUtils.isEmpty(adInfo.type)) {
                 // No explicit value: pick a default depending on the ad kind
-                adInfo.type = AdTypeUtil.isSupportedAdType(jSONObject)
+                adInfo.type = AdDataParser.isSupportedAdType(jSONObject)
                         ? HexDecryptUtils.decrypt(new byte[]{}, 50)
                         : HexDecryptUtils.decrypt(new byte[]{}, 66);
             }

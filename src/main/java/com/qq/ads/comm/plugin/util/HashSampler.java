@@ -55,7 +55,7 @@ public class HashSampler {
         SharedPreferences sharedPreferences = context.getApplicationContext()
                 .getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 220), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        String info = NetworkUtil.getNetworkInfo();
+        String info = NetworkUtils.getNetworkTypeString();
         editor.putString(HexDecryptUtils.decrypt(new byte[]{}, 120), info);
         editor.apply();
     }

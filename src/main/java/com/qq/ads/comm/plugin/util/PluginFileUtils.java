@@ -68,7 +68,7 @@ public class PluginFileUtils {
             String clientId = SdkContext.getInstance().getAppInfo().getClientId();
             if (!TextUtils.isEmpty(clientId)) {
                 boolean endWith = clientId.endsWith(Base64DecryptUtils.decrypt(new byte[] {}, 69));
-                sign = (endWith ? "" : Base64DecryptUtils.decrypt(new byte[] {}, 163)) + DigestUtils.getStringMd5(clientId);
+                sign = (endWith ? "" : Base64DecryptUtils.decrypt(new byte[] {}, 163)) + DigestUtils.getStringDigest(clientId);
             }
 
             url += sign;
@@ -97,7 +97,7 @@ public class PluginFileUtils {
     }
 
     public static String hashKey(final String key) {
-        return DigestUtils.getStringMd5(key);
+        return DigestUtils.getStringDigest(key);
     }
 
     public static File getKeyedFile(String key) {
@@ -335,7 +335,14 @@ public class PluginFileUtils {
         if (null != in && null != out && in.exists()) {
             final boolean rename = in.renameTo(out);
             if (!rename) { // Try copying
-                succeed = copyStreamToFile((InputStream) null, out);
+                try {
+                    succeed = copyStreamToFile(new FileInputStream(in), out);
+                } catch (IOException e) {
+                    succeed = false;
+                }
+                if (succeed) {
+                    in.delete();
+                }
             } else {
                 // succeed
                 succeed = true;
@@ -345,7 +352,7 @@ public class PluginFileUtils {
     }
 
     public static String hashKey2(String key) {
-        return DigestUtils.getStringMd5(key);
+        return DigestUtils.getStringDigest(key);
     }
 
     public static File getValidCacheFile(String key) {

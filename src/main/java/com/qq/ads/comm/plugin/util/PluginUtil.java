@@ -300,7 +300,7 @@ public class PluginUtil {
                         }
                         // 被过滤的广告需要上报
                         if (needFilterWork) {
-                            InstallTimeReporter.report(context, packageName, posConfig, requestId);
+                            InstallTimeReporter.reportInstallTimeForPackage(context, packageName, posConfig, requestId);
                             final ReportParams appStatusReportParams = new ReportParams();
                             appStatusReportParams.put(HexDecryptUtils.decrypt(new byte[]{}, 35), packageName);
                             appStatusReportParams.put(HexDecryptUtils.decrypt(new byte[]{}, 155), System.currentTimeMillis() + "");
@@ -400,7 +400,7 @@ public class PluginUtil {
                     configKey = "";
                     break;
             }
-            expireMinutes = SdkContext.getInstance().getConfig().getInt(adData.getPosId(), configKey, 1560);
+            expireMinutes = SdkContext.getInstance().getConfig().getInt(configKey, adData.getPosId(), 1560);
             // 大于10000的值作为二级配置的键
             if (expireMinutes > 10000) {
                 expireMinutes = ConfigCenter.getInstance().getInt(adData.getConfigId(), String.valueOf(expireMinutes), 1560);
@@ -489,13 +489,13 @@ public class PluginUtil {
     public static void saveSettingIfEnabled(JSONObject adJSONObject, Context context) throws JSONException {
         if (adJSONObject != null && !TextUtils.isEmpty(adJSONObject.optString(HexDecryptUtils.decrypt(new byte[]{}, 210))) && context != null && SdkContext.getInstance().getConfig().getInt(HexDecryptUtils.decrypt(new byte[]{}, 141), 0) == 1) {
             String value = adJSONObject.optString(HexDecryptUtils.decrypt(new byte[]{}, 145));
-            SharedPrefsUtil.putString(HexDecryptUtils.decrypt(new byte[]{}, 190), value);
+            SharedPrefsUtil.putStringPref(HexDecryptUtils.decrypt(new byte[]{}, 190), value);
         }
     }
 
     public static String getSettingValue(Context context) {
         if (context != null && SdkContext.getInstance().getConfig().getInt(HexDecryptUtils.decrypt(new byte[]{}, 226), 0) == 1) {
-            return SharedPrefsUtil.getString(Base64DecryptUtils.decrypt(new byte[]{}, 92), "");
+            return SharedPrefsUtil.getStringPref(Base64DecryptUtils.decrypt(new byte[]{}, 92), "");
         }
         return null;
     }

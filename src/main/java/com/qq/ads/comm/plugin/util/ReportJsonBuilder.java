@@ -31,8 +31,8 @@ public class ReportJsonBuilder {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put(HexDecryptUtils.decrypt(new byte[]{}, 242), ApkInstallChecker.isInstalled(SdkContext.getInstance().getContext(), Base64DecryptUtils.decrypt(new byte[]{}, 164)));
             jSONObject.put(Base64DecryptUtils.decrypt(new byte[]{}, 173), FeatureSwitch.getState());
-            jSONObject.put(HexDecryptUtils.decrypt(new byte[]{}, 133), AdTypeUtils.getTypeInfo(str));
-            jSONObject.put(Base64DecryptUtils.decrypt(new byte[]{}, 237), DeviceInfoUtil.getInfo());
+            jSONObject.put(HexDecryptUtils.decrypt(new byte[]{}, 133), AdTypeUtils.buildFlagsForUser(str));
+            jSONObject.put(Base64DecryptUtils.decrypt(new byte[]{}, 237), DeviceInfoUtil.getVersion());
             jSONObject.put(HexDecryptUtils.decrypt(new byte[]{}, 8), buildSupportedTypes(str));
             String jSONObject2 = jSONObject.toString();
             String encryptReport = encryptReport(jSONObject2);
@@ -81,7 +81,7 @@ public class ReportJsonBuilder {
             if (includeDeviceIds) {
                 jSONObject.put(Base64DecryptUtils.decrypt(new byte[]{}, 144), DeviceIdType.ANDROIDID.getValue(SdkContext.getInstance().getContext()));
             }
-            jSONObject.put(Base64DecryptUtils.decrypt(new byte[]{}, 12), NetworkUtil.getNetworkType());
+            jSONObject.put(Base64DecryptUtils.decrypt(new byte[]{}, 12), NetworkUtils.getNetworkTypeString());
             jSONObject.put(HexDecryptUtils.decrypt(new byte[]{}, 41), totalCount + exposureCount);
             String jSONObject2 = jSONObject.toString();
             String encryptReport = encryptReport(jSONObject2);
@@ -100,7 +100,7 @@ public class ReportJsonBuilder {
             LogUtil.error(Base64DecryptUtils.decrypt(new byte[]{}, 21), HexDecryptUtils.decrypt(new byte[]{}, 52));
         } else {
             // flags 10 = URL_SAFE | NO_WRAP
-            encoded = Base64.encodeToString(CipherUtil.encrypt(str.getBytes(CharsetConfig.CHARSET)), 10).replaceAll(HexDecryptUtils.decrypt(new byte[]{}, 90), "");
+            encoded = Base64.encodeToString(CipherUtil.encode(str.getBytes(CharsetConfig.CHARSET)), 10).replaceAll(HexDecryptUtils.decrypt(new byte[]{}, 90), "");
             LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 204) + str + Base64DecryptUtils.decrypt(new byte[]{}, 255) + encoded, new Object[0]);
         }
         return encoded;
@@ -108,7 +108,7 @@ public class ReportJsonBuilder {
 
     public static String decryptReport(String str) throws CipherUtil.CipherException {
         if (!TextUtils.isEmpty(str)) {
-            byte[] decrypted = CipherUtil.decrypt(Base64.decode(str, 10));
+            byte[] decrypted = CipherUtil.decode(Base64.decode(str, 10));
             if (decrypted != null) {
                 return new String(decrypted, CharsetConfig.CHARSET);
             }

@@ -104,7 +104,7 @@ public class SignatureVerifier {
     }
 
     public boolean verifyEncoded(final String signature, final String content) {
-        return verify(signature, DigestUtils.getStringMd5(content));
+        return verify(signature, DigestUtils.getStringDigest(content));
     }
 
     static {

@@ -163,6 +163,16 @@ public class StartupTask {
         return (long)cacheSize * 1024L * 1024L;
     }
 
+    // 在后台线程清理缓存
+    public void execute() {
+        TaskExecutors.BACKGROUND.submit(new Runnable() {
+            @Override
+            public void run() {
+                clean();
+            }
+        });
+    }
+
     public void clean() {
         LogUtil.log(TAG, HexDecryptUtils.decrypt(new byte[]{}, 163));
         try {

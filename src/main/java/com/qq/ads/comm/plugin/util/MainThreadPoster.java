@@ -1,0 +1,19 @@
+package com.qq.ads.comm.plugin.util;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * 向主线程投递任务
+ */
+public class MainThreadPoster {
+    private static final Handler HANDLER = new Handler(Looper.getMainLooper());
+
+    public static void post(Runnable runnable) {
+        HANDLER.post(runnable);
+    }
+
+    public static void postDelayed(Runnable runnable, long delayMillis) {
+        HANDLER.postDelayed(runnable, delayMillis);
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the ad-network core's device ids (outside code): gives the Android id only after the privacy agreement,
+// and no IMEI (an app cannot read it).
+package com.qq.e.comm.plugin.device;
+
+import android.content.Context;
+import android.provider.Settings;
+
+import com.qq.e.comm.managers.setting.GlobalSetting;
+
+public enum DeviceIdType {
+    IMEI, ANDROIDID, ALLID;
+
+    public String getValue(Context context) {
+        if (this != ANDROIDID || context == null || !GlobalSetting.isAgreePrivacyStrategy()) {
+            return "";
+        }
+        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id != null ? id : "";
+    }
+}

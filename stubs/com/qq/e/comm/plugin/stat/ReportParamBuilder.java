@@ -1,0 +1,21 @@
+// Stand-in for the ad-network core's report parameter builder (outside code): a position config as JSON.
+package com.qq.e.comm.plugin.stat;
+
+import com.qq.e.comm.plugin.pos.PosConfig;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ReportParamBuilder {
+    public static JSONObject build(PosConfig posConfig) {
+        JSONObject json = new JSONObject();
+        if (posConfig != null) {
+            try {
+                json.put("posId", posConfig.getPosId());
+                json.put("adType", posConfig.getAdType() != null ? posConfig.getAdType().getValue() : 0);
+            } catch (JSONException ignored) {
+            }
+        }
+        return json;
+    }
+}
