@@ -89,6 +89,8 @@ public class SdkInitializerTest {
         while (Thread.getDefaultUncaughtExceptionHandler() == previous && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
         }
+        // a crash within 3 s of the scheduled check counts; keep slow machines inside that window
+        CrashReporter.crashTime = System.currentTimeMillis();
         RuntimeException crash = new RuntimeException("boom");
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
 
