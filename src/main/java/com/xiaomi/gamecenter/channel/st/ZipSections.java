@@ -3,6 +3,8 @@ package com.xiaomi.gamecenter.channel.st;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.gamecenter.channel.st.qw.EocdLocator;
+import com.xiaomi.gamecenter.channel.stats.ZipCentralDirectory;
+import com.xiaomi.gamecenter.channel.stats.ZipSigner;
 import com.xiaomi.gamecenter.channel.st.qw.EocdReader;
 import com.xiaomi.gamecenter.channel.st.qw.ZipFormatException;
 import com.xiaomi.gamecenter.channel.st.qw.ZipUtils;

@@ -54,7 +54,7 @@ public class ReportData {
         if (PatchProxy.a(new Object[]{application, appId, sdkJarVersion, sdkVersion, gameVersion}, null, changeQuickRedirect, true, 1715, new Class[]{Application.class, String.class, String.class, String.class, String.class}, Void.TYPE).a) {
             return;
         }
-        HBean header = new HBean();
+        header = new HBean();
         try {
             DataSDK.setLogEnabled(DebugUtils.isDebug());
             DataSDK.initHeader(new HeaderProvider());
@@ -70,11 +70,11 @@ public class ReportData {
             header.setLang(locale.getLanguage());
             header.setRegion(locale.getCountry());
             header.setTimeZone(TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT));
-            header.setImeiMd5(AppInfoHelper.imeiMd5);
-            header.setImeiSha1(AppInfoHelper.imeiSha1);
-            header.setImeiSha2(AppInfoHelper.imeiSha2);
-            header.setUa(AppInfoHelper.userAgent);
-            header.setOaid(AppInfoHelper.oaid);
+            header.setImeiMd5(AppInfoHelper.md5DeviceId);
+            header.setImeiSha1(AppInfoHelper.sha1DeviceId);
+            header.setImeiSha2(AppInfoHelper.deviceIdHash);
+            header.setUa(AppInfoHelper.deviceInfo);
+            header.setOaid(AppInfoHelper.cachedInfo);
             header.setDevAppId(appId);
             header.setSdkJarVersion(sdkJarVersion);
             header.setSdkServiceVersion(sdkVersion);

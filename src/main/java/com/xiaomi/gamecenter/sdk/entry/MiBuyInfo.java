@@ -1,0 +1,64 @@
+package com.xiaomi.gamecenter.sdk.entry;
+
+import android.text.TextUtils;
+
+import java.io.Serializable;
+
+/**
+ * 一笔订单：游戏订单号、商品码与数量，或金额（分）。
+ */
+public class MiBuyInfo implements Serializable {
+    private String cpOrderId;
+    private String productCode;
+    private int count;
+    private int feeValue;
+    private String cpUserInfo;
+
+    public String getCpOrderId() {
+        return cpOrderId;
+    }
+
+    public void setCpOrderId(String cpOrderId) {
+        this.cpOrderId = cpOrderId;
+    }
+
+    public String getProductCode() {
+        return productCode;
+    }
+
+    public void setProductCode(String productCode) {
+        this.productCode = productCode;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public int getFeeValue() {
+        return feeValue;
+    }
+
+    public void setFeeValue(int feeValue) {
+        this.feeValue = feeValue;
+    }
+
+    public String getCpUserInfo() {
+        return cpUserInfo;
+    }
+
+    public void setCpUserInfo(String cpUserInfo) {
+        this.cpUserInfo = cpUserInfo;
+    }
+
+    /** 有订单号，且有商品与数量或有金额 */
+    public boolean isValid() {
+        if (TextUtils.isEmpty(cpOrderId)) {
+            return false;
+        }
+        return (!TextUtils.isEmpty(productCode) && count > 0) || feeValue > 0;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the outside data SDK's item record.
+package com.xiaomi.gamecenter.gamesdk.datasdk.bean;
+
+public class ItemBean {
+    public String id;
+    public String type;
+    public String position;
+}
