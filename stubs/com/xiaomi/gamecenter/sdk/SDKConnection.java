@@ -107,7 +107,13 @@ public class SDKConnection {
     public void onConnectFailed() {
         final Callback cb = callback;
         if (cb != null) {
-            new Handler(Looper.getMainLooper()).post(cb::onConnectFailed);
+            new Handler(Looper.getMainLooper()).post(() -> {
+                try {
+                    cb.onConnectFailed();
+                } catch (RuntimeException e) {
+                    android.util.Log.e("SDKConnection", "connect-failed notice: " + e);
+                }
+            });
         }
     }
 

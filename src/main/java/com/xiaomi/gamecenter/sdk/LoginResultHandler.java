@@ -47,9 +47,9 @@ public class LoginResultHandler implements Runnable {
         pluginAction.bundle.putString(HexDecryptUtils.decrypt(new byte[]{}, 217), SDKAccountUtil.accountInfo);
         Logger.e(HexDecryptUtils.decrypt(new byte[]{}, 168), Base64DecryptUtils.decrypt(new byte[]{}, 189));
         VerifyStateCache.markVerified(MiClassKey.LOGIN);
-        ActionTransferUtils.startAction(activity, MiClassKey.LOGIN, pluginAction, new LoginActionCallback(this, pluginAction, lock), true);
         // 阻塞等待回调唤醒 lock
         synchronized (lock) {
+            ActionTransferUtils.startAction(activity, MiClassKey.LOGIN, pluginAction, new LoginActionCallback(this, pluginAction, lock), true);
             try {
                 lock.wait();
             } catch (Exception e) {

@@ -150,7 +150,7 @@ public class LoginTask implements Runnable {
             }
 
             if (result.getErrcode() != -116) {
-                if (accountInfo != null) {
+                if (accountInfo != null && result.getErrcode() == 0) {
                     FloatDataManager.getInstance().setUserLevelAndVipInfo((UserLevelAndVipInfo) null);
 
                     MilinkAccountProps milinkAccountProps = MiCommplatform.getInstance().getMilinkAccountProps();

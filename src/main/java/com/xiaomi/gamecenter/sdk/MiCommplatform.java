@@ -80,7 +80,11 @@ public class MiCommplatform {
         sApplication = application;
         appInfo = miAppInfo;
         MainHandler = new Handler(Looper.getMainLooper());
-        AppInfoHelper.init(application);
+        try {
+            AppInfoHelper.init(application);
+        } catch (RuntimeException e) {
+            Logger.e(TAG, "device info: " + e);
+        }
         ReportData.init(application, miAppInfo.getAppId(), String.valueOf(SDK_VERSION_CODE),
                 String.valueOf(AppInfoHelper.getHostVersionCode(application)), AppInfoHelper.getAppVersionName(application));
         MiAntiSDK.init(application);

@@ -50,6 +50,7 @@ public class RewardQueryTask implements Runnable {
         } catch (Exception e) {
             OneTrackNumBean bean = new OneTrackNumBean.Builder().num(2053).step(e.getMessage()).build();
             DataCollectFactory.getInstance().trackNum(bean);
+            this.rewardListener.onError(-1);
             e.printStackTrace();
         }
     }

@@ -17,6 +17,7 @@ import com.xiaomi.gamecenter.sdk.log.Logger;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.menu.MiFloatMenuManager;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.message.MiMsgManager;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.FloatSettingUtils;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.FloatViewHelper;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.ScreenUtils;
 
 import java.lang.ref.WeakReference;
@@ -80,14 +81,15 @@ public class MiFloatManager implements Handler.Callback {
 
     public void init(Context ctx) {
         context = ctx.getApplicationContext();
-        if (handler == null) {
-            handler = new Handler(Looper.getMainLooper(), this);
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
         }
-        if (mFloatView == null) {
-            mFloatView = new MiFloatView(context);
-            mFloatView.setFloatListener(new FloatViewCallbackImpl(this));
-            mFloatView.setKeyboardListener(null);
-        }
+        handler = new Handler(Looper.getMainLooper(), this);
+        FloatViewHelper.removeFromParent(mFloatView);
+        mFloatView = new MiFloatView(context);
+        mFloatView.setFloatListener(new FloatViewCallbackImpl(this));
+        showing = false;
+        menuShowing = false;
         floatLayout = new FloatLayout(context);
         layoutListener = new FloatLayoutListener(this, context);
         updateScreenInfo(this, context);
