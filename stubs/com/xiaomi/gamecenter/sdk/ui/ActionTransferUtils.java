@@ -1,5 +1,5 @@
-// Stand-in for the plugin login/pay screens (sign-in and billing services): there is no screen, so each action
-// ends at once on the main thread with "not logged in" (-102) or "unpaid" (-18003), and always calls back.
+// Stand-in for the plugin login screen (sign-in service): there is no screen, so each action ends at once on the
+// main thread with "not logged in" (-102), and always calls back.
 package com.xiaomi.gamecenter.sdk.ui;
 
 import android.app.Activity;
@@ -13,7 +13,7 @@ public final class ActionTransferUtils {
     }
 
     public static volatile Answerer answerer = (key, action) ->
-            action.resultCode = MiClassKey.PAY.equals(key) ? -18003 : -102;
+            action.resultCode = -102;
 
     private ActionTransferUtils() {
     }

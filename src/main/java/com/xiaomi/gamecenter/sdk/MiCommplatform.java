@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.xiaomi.gamecenter.sdk.account.MilinkAccountProps;
 import com.xiaomi.gamecenter.sdk.anti.MiAntiSDK;
+import com.xiaomi.gamecenter.sdk.entry.CallModel;
 import com.xiaomi.gamecenter.sdk.entry.LoginType;
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiAppInfo;
@@ -18,10 +19,9 @@ import com.xiaomi.gamecenter.sdk.log.Logger;
 import com.xiaomi.gamecenter.sdk.notice.NoticeManager;
 import com.xiaomi.gamecenter.sdk.protocol.result.SdkInitResult;
 import com.xiaomi.gamecenter.sdk.thread.AppExecutors;
-import com.xiaomi.gamecenter.sdk.ui.ActionTransferUtils;
-import com.xiaomi.gamecenter.sdk.ui.ActionTransfor;
 import com.xiaomi.gamecenter.sdk.ui.ForceInterceptActivity;
 import com.xiaomi.gamecenter.sdk.ui.MiClassKey;
+import com.xiaomi.gamecenter.sdk.ui.PayListActivity;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.MiFloatManager;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.message.MiMsgManager;
 import com.xiaomi.gamecenter.sdk.utils.ReportData;
@@ -139,7 +139,7 @@ public class MiCommplatform {
         }
     }
 
-    /** 支付：有平台服务时经服务支付，否则经插件支付页；结果回到 finishPayProcess（0 为已支付） */
+    /** 支付：有平台服务时经服务支付，否则经插件支付页（先实名，再限额，再计费）；结果回到 finishPayProcess（0 为已支付） */
     public void miUniPay(Activity activity, MiBuyInfo buyInfo, OnPayProcessListener listener) {
         if (touch) {
             listener.finishPayProcess(CODE_EXECUTING);
@@ -152,10 +152,12 @@ public class MiCommplatform {
             return;
         }
         MiAccountInfo account = getMiAccountInfo();
-        PayResultHandler handler = new PayResultHandler(account == null ? null : account.getUid(), activity, listener);
-        ActionTransfor.DataAction action = new ActionTransfor.DataAction();
-        action.bundle.putSerializable(MiClassKey.PAY, buyInfo);
-        ActionTransferUtils.startAction(activity, MiClassKey.PAY, action, new PayActionCallback(this, handler), false);
+        String callKey = MiClassKey.PAY + System.nanoTime();
+        CallModel.put(callKey, new PayResultHandler(account == null ? null : account.getUid(), activity, listener));
+        Intent intent = new Intent(activity, PayListActivity.class);
+        intent.putExtra(PayListActivity.EXTRA_CALL_KEY, callKey);
+        intent.putExtra(PayListActivity.EXTRA_BUY_INFO, buyInfo);
+        activity.startActivity(intent);
     }
 
     /** 实名认证：阻塞查询放在后台线程，结果在主线程回调 */

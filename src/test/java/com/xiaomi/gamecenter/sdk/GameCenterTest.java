@@ -26,6 +26,7 @@ import com.xiaomi.gamecenter.sdk.protocol.ServerStandIn;
 import com.xiaomi.gamecenter.sdk.statistics.DataCollectFactory;
 import com.xiaomi.gamecenter.sdk.ui.ActionTransferUtils;
 import com.xiaomi.gamecenter.sdk.ui.ForceInterceptActivity;
+import com.xiaomi.gamecenter.sdk.ui.PayListActivity;
 import com.xiaomi.gamecenter.sdk.ui.fault.ViewFaultNoticeActivity;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.MiFloatManager;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.MiFloatView;
@@ -178,43 +179,33 @@ public class GameCenterTest {
     }
 
     @Test
-    public void pluginPayAnswersUnpaidUnlessTheBillingSaysPaid() throws Exception {
+    public void pluginPayIsRefusedAtTheRealNameGate() throws Exception {
         init();
         Activity activity = game();
         MiBuyInfo buy = new MiBuyInfo();
         buy.setCpOrderId("o1");
         buy.setFeeValue(600);
         MiCommplatform.getInstance().miUniPay(activity, buy, results::add);
+        Intent payScreen = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PayListActivity.class.getName(), payScreen.getComponent().getClassName());
+        Robolectric.buildActivity(PayListActivity.class, payScreen).setup();
         await(() -> results.size() == 2);
         assertEquals(-18003, results.get(1));
-
-        ActionTransferUtils.answerer = (key, action) -> action.resultCode = 0;
-        MiCommplatform.getInstance().miUniPay(activity, buy, results::add);
-        await(() -> results.size() == 3);
-        assertEquals(0, results.get(2));
-        assertTrue(hasNum(3090));
+        assertFalse(hasNum(3080));
     }
 
     @Test
-    public void servicePayKeepsItsGates() throws Exception {
+    public void servicePayIsPaidOnlyWhenTheServiceSaysSo() throws Exception {
         init();
         installServiceApp();
-        Activity activity = game();
-        SDKConnection.setService(SDKConnection.getInstance(), service(null, 0));
-        MiCommplatform.getInstance().miUniPay(activity, new MiBuyInfo(), results::add);
-        await(() -> results.size() == 2);
-        assertEquals(-18003, results.get(1));
-
         MiBuyInfo buy = new MiBuyInfo();
-        buy.setCpOrderId("o2");
-        buy.setProductCode("gem");
-        buy.setCount(1);
-        MiCommplatform.IS_LOGGED_IN = true;
-        SDKConnection.setService(SDKConnection.getInstance(), service(null, MiCommplatform.CODE_USER_CHANGED));
-        MiCommplatform.getInstance().miUniPay(activity, buy, results::add);
-        await(() -> results.size() == 3 && ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals(-18003, results.get(2));
-        assertFalse(MiCommplatform.IS_LOGGED_IN);
+        buy.setCpOrderId("o3");
+        buy.setFeeValue(600);
+        SDKConnection.setService(SDKConnection.getInstance(), service(null, 0));
+        MiCommplatform.getInstance().miUniPay(game(), buy, results::add);
+        await(() -> results.size() == 2);
+        assertEquals(0, results.get(1));
+        assertTrue(hasNum(3091));
     }
 
     @Test

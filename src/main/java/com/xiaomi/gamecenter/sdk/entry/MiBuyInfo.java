@@ -13,6 +13,8 @@ public class MiBuyInfo implements Serializable {
     private int count;
     private int feeValue;
     private String cpUserInfo;
+    /** 首选的支付方式：0 为默认渠道，1 为另一渠道 */
+    private int payType;
 
     public String getCpOrderId() {
         return cpOrderId;
@@ -52,6 +54,14 @@ public class MiBuyInfo implements Serializable {
 
     public void setCpUserInfo(String cpUserInfo) {
         this.cpUserInfo = cpUserInfo;
+    }
+
+    public int getPayType() {
+        return payType;
+    }
+
+    public void setPayType(int payType) {
+        this.payType = payType;
     }
 
     /** 有订单号，且有商品与数量或有金额 */
