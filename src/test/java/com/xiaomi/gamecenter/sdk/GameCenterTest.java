@@ -98,10 +98,12 @@ public class GameCenterTest {
     }
 
     /** A platform service of this process, as the remote one would answer; tests alone hand it in. */
-    private static IGameCenterSDK service(LoginResult login, int pay) {
+    private IGameCenterSDK service(LoginResult login, int pay) {
         return (IGameCenterSDK) Proxy.newProxyInstance(IGameCenterSDK.class.getClassLoader(), new Class[]{IGameCenterSDK.class},
-                (proxy, method, args) -> method.getName().equals("miLogin") ? login
-                        : method.getName().equals("miUniPay") ? pay : null);
+                (proxy, method, args) -> {
+                    results.add(method.getName() + (args != null && args.length == 2 ? " " + args[1] : ""));
+                    return method.getName().equals("miLogin") ? login : method.getName().equals("miUniPay") ? pay : null;
+                });
     }
 
     /** The game-center app that hosts the platform service, as if installed. */
@@ -130,7 +132,7 @@ public class GameCenterTest {
         Activity activity = game();
         await(() -> MiCommplatform.crashNotice != null);
         assertEquals("init 0", results.get(0));
-        assertTrue(ServerStandIn.received.get(0).startsWith("init 2882303761517"));
+        assertTrue(ServerStandIn.received.stream().anyMatch(r -> r.startsWith("init 2882303761517")));
         assertEquals(AppInfoHelper.md5DeviceId, DataSDK.getHeader().fields.get("ImeiMd5"));
         assertEquals(AppInfoHelper.deviceInfo, DataSDK.getHeader().fields.get("Ua"));
         assertTrue(hasNum(4160));
@@ -171,9 +173,10 @@ public class GameCenterTest {
         installServiceApp();
         MiAccountInfo account = new MiAccountInfo("1001", "s", "n");
         SDKConnection.setService(SDKConnection.getInstance(), service(new LoginResult(-18006, account), 0));
+        assertEquals(List.of("init 0", "disableAnti false", "disableHeartBeatReport false"), results);
         MiCommplatform.getInstance().miLogin(game(), (code, acc) -> results.add(code));
-        await(() -> results.size() == 2);
-        assertEquals(-18006, results.get(1));
+        await(() -> results.size() == 5);
+        assertEquals(List.of("miLogin", -18006), results.subList(3, 5));
         assertFalse(MiCommplatform.IS_LOGGED_IN);
         assertTrue(hasNum(4012));
     }
@@ -202,10 +205,35 @@ public class GameCenterTest {
         buy.setCpOrderId("o3");
         buy.setFeeValue(600);
         SDKConnection.setService(SDKConnection.getInstance(), service(null, 0));
+        results.clear();
         MiCommplatform.getInstance().miUniPay(game(), buy, results::add);
         await(() -> results.size() == 2);
-        assertEquals(0, results.get(1));
+        assertEquals(List.of("miUniPay", 0), results);
         assertTrue(hasNum(3091));
+    }
+
+    @Test
+    public void servicePayKeepsTheOrderAndUserChangedGates() throws Exception {
+        init();
+        installServiceApp();
+        Activity activity = game();
+        SDKConnection.setService(SDKConnection.getInstance(), service(null, 0));
+        results.clear();
+        MiCommplatform.getInstance().miUniPay(activity, new MiBuyInfo(), results::add);
+        await(() -> results.size() == 1);
+        assertEquals(List.of(-18003), results);
+
+        MiBuyInfo buy = new MiBuyInfo();
+        buy.setCpOrderId("o2");
+        buy.setProductCode("gem");
+        buy.setCount(1);
+        MiCommplatform.IS_LOGGED_IN = true;
+        SDKConnection.setService(SDKConnection.getInstance(), service(null, MiCommplatform.CODE_USER_CHANGED));
+        results.clear();
+        MiCommplatform.getInstance().miUniPay(activity, buy, results::add);
+        await(() -> results.size() == 2 && ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(List.of("miUniPay", -18003), results);
+        assertFalse(MiCommplatform.IS_LOGGED_IN);
     }
 
     @Test
