@@ -28,6 +28,7 @@ import com.xiaomi.gamecenter.sdk.ui.ActionTransferUtils;
 import com.xiaomi.gamecenter.sdk.ui.ForceInterceptActivity;
 import com.xiaomi.gamecenter.sdk.ui.PayListActivity;
 import com.xiaomi.gamecenter.sdk.ui.fault.ViewFaultNoticeActivity;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.MiFloatKeyboardListener;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.MiFloatManager;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.MiFloatView;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.FloatSettingUtils;
@@ -275,6 +276,11 @@ public class GameCenterTest {
         assertEquals(ball.getFloatWidth(), menu.leftMargin);
         MiFloatView.getFloatListener(ball).onPositionChanged(40, 300);
         assertEquals(300, FloatSettingUtils.getPosition(app).getY());
+        MiFloatKeyboardListener keyboard = new MiFloatKeyboardListener(ball);
+        keyboard.onSoftKeyboardOpened(MiFloatManager.getInstance().windowBounds.height - 100);
+        assertEquals(100 - ball.getFloatHeight(), ball.getFloatY());
+        keyboard.onSoftKeyboardClosed(0);
+        assertEquals(300, ball.getFloatY());
     }
 
     @Test

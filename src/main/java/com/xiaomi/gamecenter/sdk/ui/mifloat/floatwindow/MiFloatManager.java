@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import com.xiaomi.gamecenter.sdk.log.Logger;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.menu.MiFloatMenuManager;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.message.MiMsgManager;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.AndroidBug54971Workaround;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.FloatSettingUtils;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.FloatViewHelper;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.ScreenUtils;
@@ -88,6 +89,7 @@ public class MiFloatManager implements Handler.Callback {
         FloatViewHelper.removeFromParent(mFloatView);
         mFloatView = new MiFloatView(context);
         mFloatView.setFloatListener(new FloatViewCallbackImpl(this));
+        mFloatView.setKeyboardListener(new KeyboardLift(this));
         showing = false;
         menuShowing = false;
         floatLayout = new FloatLayout(context);
@@ -102,6 +104,7 @@ public class MiFloatManager implements Handler.Callback {
         }
         activity = new WeakReference<>(a);
         container = a.findViewById(android.R.id.content);
+        AndroidBug54971Workaround.assistActivity(a, new MiFloatKeyboardListener(mFloatView));
         container.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
@@ -423,6 +426,28 @@ public class MiFloatManager implements Handler.Callback {
         m.handler.removeMessages(1003);
         m.handler.sendEmptyMessageDelayed(1003, 3000L);
         MiMsgManager.getInstance().notifyFloatShown();
+    }
+
+    /** 软键盘弹出时把被挡住的球抬到键盘上方，收起时放回保存的位置 */
+    static class KeyboardLift implements AndroidBug54971Workaround.KeyboardVisibilityListener {
+        private final MiFloatManager manager;
+
+        KeyboardLift(MiFloatManager manager) {
+            this.manager = manager;
+        }
+
+        @Override
+        public void onSoftKeyboardOpened(int keyboardHeight) {
+            int top = manager.windowBounds.height - keyboardHeight - mFloatView.getFloatHeight();
+            if (mFloatView.getFloatY() > top) {
+                mFloatView.moveTo(mFloatView.getFloatX(), top);
+            }
+        }
+
+        @Override
+        public void onSoftKeyboardClosed(int keyboardHeight) {
+            mFloatView.moveTo(mFloatView.getFloatX(), FloatSettingUtils.getPosition(manager.context).getY());
+        }
     }
 
     /** 摇动（加速度超过 2.5g）时重新显示浮窗 */
