@@ -73,10 +73,11 @@ public class MiCommplatform {
     }
 
     /**
-     * 初始化：设备与应用信息、统计、连接回调、公告、浮窗、生命周期观察，然后在后台请求初始化配置与故障公告。
+     * 初始化（同一 Application 再次初始化时不重复注册生命周期观察）：设备与应用信息、统计、连接回调、公告、浮窗、生命周期观察，然后在后台请求初始化配置与故障公告。
      */
     public static void Init(Application application, MiAppInfo miAppInfo, OnInitProcessListener listener) {
         MiCommplatform platform = getInstance();
+        boolean firstInit = sApplication != application;
         sApplication = application;
         appInfo = miAppInfo;
         MainHandler = new Handler(Looper.getMainLooper());
@@ -87,13 +88,17 @@ public class MiCommplatform {
         }
         ReportData.init(application, miAppInfo.getAppId(), String.valueOf(SDK_VERSION_CODE),
                 String.valueOf(AppInfoHelper.getHostVersionCode(application)), AppInfoHelper.getAppVersionName(application));
-        MiAntiSDK.init(application);
+        if (firstInit) {
+            MiAntiSDK.init(application);
+        }
         TimeoutDialogManager.getInstance().setContext(application);
         SDKConnection.getInstance().init(application, miAppInfo, TimeoutDialogManager.getInstance());
         NoticeManager.getInstance().setNoticeEventListener(new NoticeTrackListener(platform));
         MiFloatManager.getInstance().init(application);
         MiMsgManager.getInstance().setListener(new MiFloatEventListener(platform, application));
-        application.registerActivityLifecycleCallbacks(new LifecycleCallbacks(new LifecycleListener(platform)));
+        if (firstInit) {
+            application.registerActivityLifecycleCallbacks(new LifecycleCallbacks(new LifecycleListener(platform)));
+        }
         AppExecutors.getInstance().getExecutor().execute(new SdkInitTask(platform, miAppInfo, application));
         AppExecutors.getInstance().getExecutor().execute(new FaultNoticeTask(platform, miAppInfo));
         (listener != null ? listener : new InitProcessLogger(null)).finishInitProcess(new ArrayList<String>(), 0);
