@@ -6,7 +6,8 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import java.io.File;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.ads.loader.util.JsonUtils;
+import app.ad.mimo.sdk.track.report.JsonUtils;
+import app.ads.loader.cache.media.download.FeedAdManager;
 import app.ad.mimo.sdk.track.report.AdLogger;
 
 public class AdInfo implements FeedAdManager {
@@ -26,12 +27,12 @@ public class AdInfo implements FeedAdManager {
     }
 
     @Override
-    public String pathFor(String url) {
+    public String getCacheKey(String url) {
         return keyOf(url) + Base64DecryptUtils.decrypt(new byte[]{}, 184);
     }
 
     @Override
-    public boolean consume(String url, boolean ads) {
+    public boolean checkAd(String url, boolean ads) {
         AdApiHolder.ResponseCallback callback = adIds.get(url);
         adIds.remove(url);
         if (callback != null) {
@@ -54,7 +55,7 @@ public class AdInfo implements FeedAdManager {
     }
 
     @Override
-    public String fetch(String url) {
+    public String getFilePath(String url) {
         try {
             if (activityPosition == null) {
                 return null;
@@ -73,7 +74,7 @@ public class AdInfo implements FeedAdManager {
     }
 
     @Override
-    public String readCached(String url) {
+    public String getCachedPath(String url) {
         String value = null;
         try {
             if (activityPosition == null) {

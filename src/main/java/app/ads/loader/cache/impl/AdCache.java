@@ -18,16 +18,16 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.ads.loader.cache.net.HttpClient;
-import app.ads.loader.cache.net.HttpResponse;
 import app.ad.mimo.sdk.track.report.AdLogger;
-import app.ads.loader.util.Constants;
+import app.ads.loader.cache.sdk.net.model.AdApiHolder;
+import app.ads.loader.core.sdk.cache.http.AdInfo;
+import app.ads.loader.core.sdk.util.HttpConfig;
 import app.ads.loader.util.io.IoUtils;
-import app.ads.loader.util.network.NetworkUtils;
+import app.ad.mimo.sdk.track.report.utils.NetworkUtils;
 
 /** @noinspection IOStreamConstructor*/
 public class AdCache extends AppContextHolder {
-    public static final int MAX_TASKS = Constants.TIMEOUT * 3;
+    public static final int MAX_TASKS = HttpConfig.BASE_TIMEOUT * 3;
     private static final int COUNT = 4;
 
     public Context adContainers;
@@ -67,7 +67,7 @@ public class AdCache extends AppContextHolder {
 
         @Override
         public void run() {
-            HttpResponse httpResponse = new HttpClient().execute(HttpRequest.a(adId), MAX_TASKS);
+            AdApiHolder httpResponse = new AdInfo().execute(HttpRequest.a(adId), MAX_TASKS);
             if (httpResponse != null && httpResponse.isSuccessful()) {
                 InputStream inputStream = httpResponse.getInputStream();
                 if (inputStream != null) {
@@ -107,6 +107,7 @@ public class AdCache extends AppContextHolder {
                         AdLogger.e(Base64DecryptUtils.decrypt(new byte[]{}, 0xf2), HexDecryptUtils.decrypt(new byte[]{}, 0xc0) + httpResponse.getCode() + Base64DecryptUtils.decrypt(new byte[]{}, 0xdd) + httpResponse.getMessage() + HexDecryptUtils.decrypt(new byte[]{}, 0xe1) + adId);
                     }
                 }
+                feedAds.remove(adId);
                 notifyDownloadFailed(adId, -1);
             }
         }

@@ -1,7 +1,9 @@
 package app.ads.loader.cache.impl;
 
+import app.ad.mimo.sdk.track.cache.loader.AdDownloadListener;
+
 public abstract class AppContextHolder {
-    public AdEvent2 listener;
+    public AdDownloadListener listener;
 
     public abstract void load(String adId, String url, boolean feed, boolean checkNetwork);
 
@@ -11,13 +13,13 @@ public abstract class AppContextHolder {
         }
     }
 
-    public void setListener(AdEvent2 listener) {
+    public void setListener(AdDownloadListener listener) {
         this.listener = listener;
     }
 
     public void notifyDownloadSucceeded(String adId, boolean feed) {
         if (null != listener) {
-            listener.onDownloadSucceeded(adId, feed);
+            listener.onAdLoaded(adId, feed);
         }
     }
 }

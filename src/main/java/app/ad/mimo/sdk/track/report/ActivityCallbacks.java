@@ -75,6 +75,10 @@ public final class ActivityCallbacks {
         return activityPosition;
     }
 
+    public static Context getAppContext() {
+        return getContext();
+    }
+
     public static Context getContext() {
         checkInit();
         return adIds;

@@ -7,6 +7,10 @@ public final class ContextCallback {
     /**
      * @return String
      */
+    public static String getId() {
+        return randomHash();
+    }
+
     public static String randomHash() {
         return JsonUtils.hash(UUID.randomUUID().toString());
     }

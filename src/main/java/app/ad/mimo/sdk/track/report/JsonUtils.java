@@ -47,6 +47,18 @@ public final class JsonUtils {
         return out.toLowerCase();
     }
 
+    public static String digest(final String data) {
+        return hash(data);
+    }
+
+    public static String decode(final String data) {
+        return hash(data);
+    }
+
+    public static String toKey(final String data) {
+        return hash(data);
+    }
+
     public static String hash(final String data) {
         String text = data;
         if (data == null) {

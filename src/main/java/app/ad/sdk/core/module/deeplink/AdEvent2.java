@@ -10,7 +10,6 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import java.net.URISyntaxException;
 
 import app.ad.mimo.sdk.track.report.AdLogger;
-import app.ad.sdk.core.module.util.pkg.AppChecker;
 
 public class AdEvent2 implements Placeholder {
 
@@ -32,7 +31,7 @@ public class AdEvent2 implements Placeholder {
                         Base64DecryptUtils.decrypt(new byte[]{}, 183), e);
             }
         }
-        if (!TextUtils.isEmpty(holder) && AppChecker.isAvailable(context, holder)) {
+        if (!TextUtils.isEmpty(holder) && app.ad.mimo.sdk.track.report.util.Placeholder.isPackageInstalled(context, holder)) {
             if (intent == null) {
                 //no deep link: launch the package's entry activity
                 intent = context.getPackageManager().getLaunchIntentForPackage(holder);

@@ -7,7 +7,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ad.sdk.core.module.util.AdExecutors;
+import app.ads.sdk.core.loader.util.AdExecutors;
 import app.ad.mimo.sdk.track.report.AdLogger;
 import app.ad.sdk.core.module.util.MainHandler;
 

@@ -10,26 +10,27 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import app.ads.loader.cache.util.ActivityCallbacks;
+import app.ad.mimo.sdk.track.cache.loader.AdDownloadListener;
+import app.ad.mimo.sdk.track.report.ActivityCallbacks;
 import app.ad.mimo.sdk.track.report.AdLogger;
-import app.ads.loader.cache.util.ThreadPools;
+import app.ads.sdk.core.loader.util.AdExecutors;
 
 public class ViewFinder {
     public FeedAdManager adIds;
     public List<String> slotId;
-    public AdDownloader delegate;
+    public app.ads.loader.cache.impl.AppContextHolder delegate;
     public CopyOnWriteArraySet<AppContextHolder> feedAds;
-    public ViewFinder(FeedAdManager ids, AdDownloader delegate) {
+    public ViewFinder(FeedAdManager ids, app.ads.loader.cache.impl.AppContextHolder delegate) {
         this.adIds = ids;
         this.delegate = delegate;
         this.slotId = new ArrayList<>();
         this.feedAds = new CopyOnWriteArraySet<>();
-        this.delegate.register(lastPosition);
+        this.delegate.setListener(lastPosition);
     }
 
-    public AdEvent2 lastPosition = new AdEvent2() {
+    public AdDownloadListener lastPosition = new AdDownloadListener() {
         @Override
-        public void onDownloadFinished(String id, boolean toast) {
+        public void onAdLoaded(String id, boolean toast) {
             if (toast) {
                 checkCacheAsync(id);
             }
@@ -51,7 +52,7 @@ public class ViewFinder {
     };
 
     public final void checkCacheAsync(final String id) {
-        ThreadPools.executor.execute(new Runnable() {
+        AdExecutors.executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -139,7 +140,7 @@ public class ViewFinder {
         // 请求下载广告
         AdLogger.logFormat(Base64DecryptUtils.decrypt(new byte[]{}, 61), new Object[0]);
         String targetPath = adIds.getFilePath(id);
-        delegate.loadAd(id, targetPath, isCache, isSplash);
+        delegate.load(id, targetPath, isCache, isSplash);
     }
 
     public interface AppContextHolder {

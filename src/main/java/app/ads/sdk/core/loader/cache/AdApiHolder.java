@@ -16,10 +16,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ads.sdk.core.loader.cache.model.AdRequest;
-import app.ads.sdk.core.loader.cache.model.AdResponse;
-import app.ads.sdk.core.loader.cache.request.AdEvent2;
-import app.ads.sdk.core.loader.util.ActivityCallbacks;
+import app.ad.mimo.sdk.track.report.ActivityCallbacks;
+import app.ads.loader.cache.sdk.net.model.AdEvent2;
+import app.ads.sdk.loader.core.cache.model.Placeholder;
 import app.ads.sdk.core.loader.util.AdExecutors;
 import app.ad.mimo.sdk.track.report.AdLogger;
 import app.ads.sdk.core.loader.util.error.AdError;
@@ -28,15 +27,15 @@ public class AdApiHolder {
 
     private static final int MAX_CACHE_SIZE = 10;
 
-    public final Deque<AdRequest> adInfo;
-    public final Deque<AdRequest> activityPosition;
+    public final Deque<Placeholder> adInfo;
+    public final Deque<Placeholder> activityPosition;
 
     public AdApiHolder() {
         adInfo = new ArrayDeque<>();
         activityPosition = new ArrayDeque<>();
     }
 
-    public synchronized void submitAd(AdRequest adIds) {
+    public synchronized void submitAd(Placeholder adIds) {
         if (activityPosition.size() < MAX_CACHE_SIZE) {
             activityPosition.add(adIds);
             startLoad(adIds);
@@ -45,19 +44,19 @@ public class AdApiHolder {
         }
     }
 
-    public final void startLoad(AdRequest adIds) {
+    public final void startLoad(Placeholder adIds) {
         AdExecutors.executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
                     AdError adData;
-                    AdEvent2<AdResponse> adEvent = AdRequester.getInstance()
+                    AdEvent2<app.ads.sdk.loader.core.cache.model.AdApiHolder> adEvent = AdRequester.getInstance()
                             .loadAds(ActivityCallbacks.getContext(), adIds);
                     if (null != adEvent
                             && adEvent.isSuccess()) {
                         if (adEvent.getData().isValid()) {
                             List<BaseAdInfo> adInfo = adInfoRef(AdApiHolder.this, adEvent.getData());
-                            adIds.listener.onAdLoaded(adInfo);
+                            adIds.lastPosition.onAdLoaded(adInfo);
                             return;
                         }
                     }
@@ -70,7 +69,7 @@ public class AdApiHolder {
                             // 300255 时以 2002 上报，错误信息由请求生成
                             if (status == 300255){
                                 adData.setCode(2002);
-                                String tag = resolveUrl(AdApiHolder.this, adIds.tagId, adIds.type);
+                                String tag = resolveUrl(AdApiHolder.this, adIds.adIds, adIds.feedAds);
                                 adData.setMessage(tag);
                             } else {
                                 adData.setCode(status);
@@ -87,11 +86,11 @@ public class AdApiHolder {
                         AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 237),
                                 Base64DecryptUtils.decrypt(new byte[]{}, 181) + adData.getCode());
                     }
-                    adIds.listener.onAdFailed(adData);
+                    adIds.lastPosition.onAdFailed(adData);
                 } catch (Exception e) {
                     AdError adData = new AdError();
                     adData.setMessage(HexDecryptUtils.decrypt(new byte[]{}, 109));
-                    adIds.listener.onAdFailed(adData);
+                    adIds.lastPosition.onAdFailed(adData);
                     AdLogger.error(Base64DecryptUtils.decrypt(new byte[]{}, 185),
                             HexDecryptUtils.decrypt(new byte[]{}, 230), e);
                 } finally {
@@ -102,7 +101,7 @@ public class AdApiHolder {
         });
     }
 
-    public final synchronized void onAdFinished(AdRequest adData) {
+    public final synchronized void onAdFinished(Placeholder adData) {
         activityPosition.remove(adData);
         if (adInfo.size() > 0) {
             adData = adInfo.poll();
@@ -111,12 +110,12 @@ public class AdApiHolder {
         }
     }
 
-    public static void adImage(final AdApiHolder HttpResponse, final AdRequest adIds) {
+    public static void adImage(final AdApiHolder HttpResponse, final Placeholder adIds) {
         HttpResponse.onAdFinished(adIds);
     }
 
     // 解析广告实体类
-    public static List adInfoRef(AdApiHolder HttpResponse, AdResponse response) {
+    public static List adInfoRef(AdApiHolder HttpResponse, app.ads.sdk.loader.core.cache.model.AdApiHolder response) {
         return HttpResponse.parseAds(response);
     }
 
@@ -135,11 +134,11 @@ public class AdApiHolder {
         }
     }
 
-    public final List<BaseAdInfo> parseAds(AdResponse HttpResponse) {
+    public final List<BaseAdInfo> parseAds(app.ads.sdk.loader.core.cache.model.AdApiHolder HttpResponse) {
         List<BaseAdInfo> adInfo = new ArrayList<>();
         if ((null != HttpResponse) && HttpResponse.isValid()) {
-            JSONArray jsonArray = HttpResponse.getAdArray();
-            JSONObject resJson = HttpResponse.getConfigJson();
+            JSONArray jsonArray = HttpResponse.getAds();
+            JSONObject resJson = HttpResponse.getLastPosition();
             for (int i = 0; i < jsonArray.length(); i++) {
                 try {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);

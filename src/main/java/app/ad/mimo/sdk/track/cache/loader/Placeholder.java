@@ -5,12 +5,16 @@ import android.content.Context;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 
 import app.ad.mimo.sdk.track.report.AdFactory;
+import app.ads.loader.cache.feed.AdInfo;
+import app.ads.loader.cache.impl.AdCache;
+import app.ads.loader.cache.media.download.FeedAdManager;
+import app.ads.loader.cache.media.download.ViewFinder;
 
 public class Placeholder extends ViewFinder {
 
     public static volatile Placeholder instance = null;
 
-    public Placeholder(FeedAdManager context, Downloader base) {
+    public Placeholder(FeedAdManager context, app.ads.loader.cache.impl.AppContextHolder base) {
         super(context, base);
     }
 
@@ -23,8 +27,8 @@ public class Placeholder extends ViewFinder {
             synchronized (Placeholder.class) {
                 if (instance == null) {
                     // 200 MB cache below the app's files directory
-                    AdInfo contextParam = AdInfo.context(AdFactory.getDirPath(context, Base64DecryptUtils.decrypt(new byte[]{}, 57)), 209715200L);
-                    DefaultDownloader baseParam = new DefaultDownloader(context);
+                    AdInfo contextParam = AdInfo.create(AdFactory.getDirPath(context, Base64DecryptUtils.decrypt(new byte[]{}, 57)), 209715200L);
+                    AdCache baseParam = new AdCache(context);
                     instance = new Placeholder(contextParam, baseParam);
                 }
             }

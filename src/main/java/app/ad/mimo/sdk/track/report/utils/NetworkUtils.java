@@ -57,6 +57,18 @@ public final class NetworkUtils {
         return 0;
     }
 
+    public static boolean isAvailable(Context context) {
+        return getNetState(context) != NetState.NONE;
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        return isAvailable(context);
+    }
+
+    public static boolean isNetworkType(Context context, int adNetType) {
+        return isNetTypeAllowed(context, adNetType);
+    }
+
     public static boolean isWifi(Context context) {
         NetState netType = getNetState(context);
         return NetState.WIFI.equals(netType);

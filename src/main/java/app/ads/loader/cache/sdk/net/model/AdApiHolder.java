@@ -27,6 +27,18 @@ public class AdApiHolder {
       return this.statusCode;
    }
 
+   public boolean isSuccessful() {
+      return isSuccess();
+   }
+
+   public int getCode() {
+      return getStatusCode();
+   }
+
+   public InputStream getInputStream() {
+      return getStream();
+   }
+
    public InputStream getStream() {
       return this.stream;
    }

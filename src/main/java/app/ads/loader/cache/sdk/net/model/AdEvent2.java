@@ -42,6 +42,10 @@ public class AdEvent2<T> {
       return data != null && error == null;
    }
 
+   public Error getStatus() {
+      return getError();
+   }
+
    public Error getError() {
       return error;
    }

@@ -11,9 +11,9 @@ import com.miui.zeus.mimo.sdk.server.http.HttpRequest;
 import org.json.JSONObject;
 
 import app.ad.mimo.sdk.track.report.AdLogger;
-import app.ads.loader.cache.sdk.util.ContextCallback;
-import app.ads.loader.cache.sdk.util.io.StreamUtils;
-import app.ads.loader.cache.sdk.util.sign.SignUtils;
+import app.ad.mimo.sdk.track.report.ContextCallback;
+import app.ads.loader.core.sdk.cache.http.AdCache;
+import app.ads.loader.util.io.IoUtils;
 
 public abstract class FeedAdManager<T extends AdCache> {
 
@@ -47,7 +47,7 @@ public abstract class FeedAdManager<T extends AdCache> {
          // Add the position parameter, then a signature keyed with feedAds
          String position = this.activityPosition;
          httpRequest.b(Base64DecryptUtils.decrypt(new byte[]{}, 169), position);
-         String out = SignUtils.sign(httpRequest.c(), httpRequest.e(),
+         String out = app.ad.mimo.sdk.track.report.utils.AdApiHolder.buildSignature(httpRequest.c(), httpRequest.e(),
                  httpRequest.f(), this.feedAds);
          httpRequest.b(Base64DecryptUtils.decrypt(new byte[]{}, 153), out);
       } else {
@@ -109,7 +109,7 @@ public abstract class FeedAdManager<T extends AdCache> {
       if (httpResponse == null || httpResponse.getStream() == null) {
          return null;
       }
-      byte[] bytes = StreamUtils.readBytes(httpResponse.getStream());
+      byte[] bytes = IoUtils.readBytes(httpResponse.getStream());
       if (bytes == null) {
          return null;
       }
@@ -141,12 +141,12 @@ public abstract class FeedAdManager<T extends AdCache> {
          return AdEvent2.failure(Error.INVALID_RESPONSE);
       }
 
-      if (!adCached.isValid()) {
+      if (!adCached.isSuccess()) {
          AdLogger.warn(getLogTag(), Base64DecryptUtils.decrypt(new byte[]{}, 209) + adCached.getMessage());
          return AdEvent2.of(adCached, Error.SERVER);
       }
 
-      if (!adCached.hasContent()) {
+      if (!adCached.isValid()) {
          AdLogger.warn(getLogTag(), HexDecryptUtils.decrypt(new byte[]{}, 228));
          return AdEvent2.of(adCached, Error.NO_CONTENT);
       }
@@ -156,7 +156,7 @@ public abstract class FeedAdManager<T extends AdCache> {
 
    public final AdEvent2<T> loadWithExtras(Context context, String hostAct, String ads,
                        JSONObject extras) {
-      return loadAds(new DefaultPlaceholder(), context, hostAct, ads);
+      return loadAds(new app.ads.loader.core.sdk.cache.http.AdInfo(), context, hostAct, ads);
    }
 
    public final AdEvent2<T> load(Context context, String hostAct, String ads) {

@@ -4,5 +4,9 @@ import com.miui.zeus.mimo.sdk.server.http.HttpRequest;
 
 public interface Placeholder {
 
-   AdApiHolder load(HttpRequest httpRequest);
+   AdApiHolder execute(HttpRequest httpRequest);
+
+   default AdApiHolder load(HttpRequest httpRequest) {
+      return execute(httpRequest);
+   }
 }

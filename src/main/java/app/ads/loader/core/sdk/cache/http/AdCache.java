@@ -26,6 +26,10 @@ public abstract class AdCache {
         return status == 0;
     }
 
+    public final int getCode() {
+        return status;
+    }
+
     public final String getMessage() {
         return message;
     }

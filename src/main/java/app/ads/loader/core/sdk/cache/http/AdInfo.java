@@ -27,8 +27,10 @@ import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 import app.ad.mimo.sdk.track.report.AdLogger;
+import app.ads.loader.cache.sdk.net.model.AdApiHolder;
+import app.ads.loader.cache.sdk.net.model.Placeholder;
 import app.ads.loader.core.sdk.util.HttpConfig;
-import app.ads.loader.core.sdk.util.io.IoUtils;
+import app.ads.loader.util.io.IoUtils;
 
 public class AdInfo implements Placeholder {
 

@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ads.sdk.loader.core.cache.base.AdCache;
+import app.ads.loader.core.sdk.cache.http.AdCache;
 import app.ad.mimo.sdk.track.report.AdLogger;
 
 public class AdApiHolder extends AdCache {
@@ -24,7 +24,7 @@ public class AdApiHolder extends AdCache {
     }
 
     public JSONArray getAds() {
-        if (lastPosition() && adContainers())
+        if (isSuccess() && isValid())
             return adContainers;
 
         return null;
@@ -35,7 +35,7 @@ public class AdApiHolder extends AdCache {
     }
 
     @Override
-    public void activityPosition(JSONObject object) {
+    public void parse(JSONObject object) {
         try {
             loading = object;
             loading.optString(Base64DecryptUtils.decrypt(new byte[]{}, 252));
@@ -48,7 +48,7 @@ public class AdApiHolder extends AdCache {
     }
 
     @Override
-    public boolean adContainers() {
+    public boolean isValid() {
         return adContainers != null && adContainers.length() > 0;
     }
 

@@ -6,20 +6,20 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.utils.network.AdNetType;
 
-import app.ads.sdk.loader.core.cache.AdFetcher;
 import app.ads.sdk.loader.core.cache.model.Placeholder;
-import app.ads.sdk.loader.core.util.ActivityCallbacks;
+import app.ad.mimo.sdk.track.report.ActivityCallbacks;
+import app.ads.sdk.core.loader.cache.AdApiHolder;
 import app.ad.mimo.sdk.track.report.AdLogger;
-import app.ads.sdk.loader.core.util.error.AdError;
-import app.ads.sdk.loader.core.util.network.NetworkUtils;
+import app.ads.sdk.core.loader.util.error.AdError;
+import app.ad.mimo.sdk.track.report.utils.NetworkUtils;
 
 public class AdLoadManager implements AdLoader {
 
     public static AdLoadManager activityPosition;
-    public AdFetcher adIds;
+    public AdApiHolder adIds;
 
     public AdLoadManager() {
-        adIds = new AdFetcher();
+        adIds = new AdApiHolder();
     }
 
     public static AdLoader activityPosition() {
@@ -36,7 +36,7 @@ public class AdLoadManager implements AdLoader {
     public void adIds(Placeholder adData) {
         AdLogger.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 22), Base64DecryptUtils.decrypt(new byte[]{}, 181));
         try {
-            Context context = ActivityCallbacks.loading();
+            Context context = ActivityCallbacks.getContext();
             boolean isNetWorkAccess = false;
             if (!NetworkUtils.isAvailable(context)) {
                 AdLogger.logEvent(Base64DecryptUtils.decrypt(new byte[]{}, 56), Base64DecryptUtils.decrypt(new byte[]{}, 60));
@@ -52,7 +52,7 @@ public class AdLoadManager implements AdLoader {
                 AdLogger.logWarning(HexDecryptUtils.decrypt(new byte[]{}, 136), HexDecryptUtils.decrypt(new byte[]{}, 198));
             // Start load
             AdLogger.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 139), HexDecryptUtils.decrypt(new byte[]{}, 95));
-            adIds.loading(adData);
+            adIds.submitAd(adData);
         } catch (Exception e) {
             AdLogger.logError(HexDecryptUtils.decrypt(new byte[]{}, 122), Base64DecryptUtils.decrypt(new byte[]{}, 63), e);
         }

@@ -3,6 +3,7 @@ package com.miui.zeus.mimo.sdk.server.http;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.ads.loader.core.sdk.cache.http.AppContextHolder;
 import mimosdk.core.core.core.core.net.model.RequestParam;
 import app.core.module.common.util.LogUtils;
 import mimosdk.core.core.core.core.utils.http.ParamUtils;
@@ -91,6 +92,48 @@ public class HttpRequest {
 
     public String getUrl() {
         return this.url;
+    }
+
+    public static HttpRequest a(String url) {
+        return create(url);
+    }
+
+    public String a() {
+        return getUrl();
+    }
+
+    public void a(Method method) {
+        setMethod(method);
+    }
+
+    public void a(String name, String value) {
+        addHeader(name, value);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends AppContextHolder> List<T> b() {
+        return (List<T>) (List<?>) getHeaders();
+    }
+
+    public void b(String key, String value) {
+        addParam(key, value);
+    }
+
+    public String c() {
+        return getHost();
+    }
+
+    public Method d() {
+        return getMethod();
+    }
+
+    public String e() {
+        return getPath();
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends AppContextHolder> List<T> f() {
+        return (List<T>) (List<?>) getParams();
     }
 
     @Override

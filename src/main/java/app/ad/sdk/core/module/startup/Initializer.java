@@ -1,0 +1,11 @@
+package app.ad.sdk.core.module.startup;
+
+import android.app.Application;
+
+// One step of the SDK start-up; AdCache.initAll runs each on the main thread or on the executor.
+public interface Initializer {
+
+    boolean initOnMain();
+
+    void init(Application application);
+}

@@ -1,0 +1,19 @@
+package app.ad.sdk.core.module.startup;
+
+import android.app.Application;
+
+import app.ad.mimo.sdk.track.cache.loader.Placeholder;
+
+// Opens the media disk cache.
+public class ServiceInitializer implements Initializer {
+
+    @Override
+    public boolean initOnMain() {
+        return false;
+    }
+
+    @Override
+    public void init(Application application) {
+        Placeholder.init(application);
+    }
+}

@@ -1,0 +1,11 @@
+package com.miui.zeus.mimo.sdk.utils;
+
+import com.google.gson.Gson;
+
+public final class GsonHolder {
+    private static final Gson GSON = new Gson();
+
+    public static Gson b() {
+        return GSON;
+    }
+}

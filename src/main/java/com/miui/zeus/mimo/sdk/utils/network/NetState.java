@@ -1,0 +1,9 @@
+package com.miui.zeus.mimo.sdk.utils.network;
+
+public enum NetState {
+    NONE,
+    WIFI,
+    MN2G,
+    MN3G,
+    MN4G
+}
