@@ -1,0 +1,74 @@
+package app.ads.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.miui.zeus.mimo.sdk.server.http.Error;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import app.ad.mimo.sdk.track.report.ActivityCallbacks;
+import app.ads.sdk.core.loader.cache.AdApiHolder;
+import app.ads.sdk.core.loader.util.error.AdError;
+import app.ads.sdk.loader.core.cache.AdLoadListener;
+import app.ads.sdk.loader.core.cache.model.Placeholder;
+import app.ads.sdk.loader.core.cache.request.AdLoadManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdRequestTest {
+    private final CountDownLatch done = new CountDownLatch(1);
+    private final int[] code = {1};
+    private final boolean[] loaded = {false};
+
+    @Before
+    public void setUp() {
+        ActivityCallbacks.init(RuntimeEnvironment.getApplication());
+    }
+
+    private Placeholder request() {
+        Placeholder request = new Placeholder();
+        request.adIds = "1.234";
+        request.feedAds = "0";
+        request.lastPosition = new AdLoadListener() {
+            @Override
+            public void onAdLoaded(List<BaseAdInfo> ads) {
+                loaded[0] = true;
+                done.countDown();
+            }
+
+            @Override
+            public void onAdFailed(AdError error) {
+                code[0] = error.getCode();
+                done.countDown();
+            }
+        };
+        return request;
+    }
+
+    // The queue signs and sends the request; the server address is hidden, so no answer comes and it fails with that code.
+    @Test
+    public void requestWithoutServerAnswerFailsWithNullResponse() throws Exception {
+        new AdApiHolder().submitAd(request());
+        assertTrue(done.await(20, TimeUnit.SECONDS));
+        assertEquals(false, loaded[0]);
+        assertEquals(Error.NULL_RESPONSE.value(), code[0]);
+    }
+
+    // Without a network the manager fails at once and queues nothing.
+    @Test
+    public void managerFailsWithoutNetwork() throws Exception {
+        AdLoadManager manager = (AdLoadManager) AdLoadManager.activityPosition();
+        manager.adIds(request());
+        assertEquals(0, done.getCount());
+        assertEquals(0, manager.adIds.activityPosition.size());
+    }
+}

@@ -1,0 +1,46 @@
+package app.ads.sdk;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import app.ad.mimo.sdk.track.cache.loader.Placeholder;
+import app.ad.mimo.sdk.track.report.ActivityCallbacks;
+import app.ads.loader.cache.media.download.ViewFinder;
+
+@RunWith(RobolectricTestRunner.class)
+public class MediaCacheTest {
+
+    // A media download that fails reports the ad ready without a file, and the same key can be asked for again.
+    @Test
+    public void failedDownloadIsReportedAndCanBeRetried() throws Exception {
+        ActivityCallbacks.init(RuntimeEnvironment.getApplication());
+        Placeholder.init(RuntimeEnvironment.getApplication());
+        Placeholder cache = Placeholder.getInstance();
+        final CountDownLatch first = new CountDownLatch(1);
+        final CountDownLatch second = new CountDownLatch(2);
+        cache.addListener(new ViewFinder.AppContextHolder() {
+            @Override
+            public void onAdReady(String id) {
+                first.countDown();
+                second.countDown();
+            }
+
+            @Override
+            public void onAdLoaded(String id) {
+            }
+        });
+        String url = "http://127.0.0.1:9/ad.png";
+        cache.requestAd(url, false);
+        assertTrue(first.await(20, TimeUnit.SECONDS));
+        cache.requestAd(url, false);
+        assertTrue(second.await(20, TimeUnit.SECONDS));
+        assertTrue(cache.getCachedAd(url, false) == null);
+    }
+}
