@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 
-import adsdk.core.internal.base.common.utils.AdExecutors;
+import app.ads.sdk.core.loader.util.AdExecutors;
 
 public class AppContextHolder extends AdApiHolder {
     public AppContextHolder(Context context, String str) {

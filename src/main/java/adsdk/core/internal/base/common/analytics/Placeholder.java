@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import adsdk.core.internal.base.common.utils.AdExecutors;
+import app.ads.sdk.core.loader.util.AdExecutors;
 import app.ad.mimo.sdk.track.report.AdLogger;
 import adsdk.core.internal.base.common.utils.app.UrlUtils;
 import adsdk.core.internal.base.common.utils.system.device.DeviceUtils;

@@ -30,6 +30,14 @@ public final class ActivityCallbacks {
         return adContainers;
     }
 
+    public static boolean isDebugMode() {
+        return getAdContainers();
+    }
+
+    public static String getVersionName() {
+        return app.ad.mimo.sdk.track.report.util.Placeholder.getAppVersionName(getContext());
+    }
+
     public static boolean getLastPosition() {
         return lastPosition;
     }

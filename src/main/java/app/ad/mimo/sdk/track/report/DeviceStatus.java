@@ -59,6 +59,10 @@ public final class DeviceStatus {
         return AdInfoProvider.adIds(context);
     }
 
+    public static boolean isGuidEnabled() {
+        return hasAdContainers();
+    }
+
     public static boolean hasAdContainers() {
         return JsonFields.adContainers;
     }

@@ -13,9 +13,9 @@ import com.xiaomi.analytics.LogEvent;
 
 import app.ad.mimo.sdk.track.report.ActivityCallbacks;
 import app.ad.mimo.sdk.track.report.AdLogger;
-import app.ad.mimo.sdk.track.report.AdThreadPool;
 import app.ad.mimo.sdk.track.report.DeviceStatus;
-import app.ad.mimo.sdk.track.report.device.NetworkUtils;
+import app.ad.mimo.sdk.track.report.utils.NetworkUtils;
+import app.ads.sdk.core.loader.util.AdExecutors;
 import app.ad.mimo.sdk.track.report.task.TrackTask;
 
 public final class AdAnalytics {
@@ -36,9 +36,9 @@ public final class AdAnalytics {
         }
         if (action != null && !TextUtils.isEmpty(str)) {
             // Tracking is done off the calling thread
-            AdThreadPool.executor.execute(new TrackTask(Base64DecryptUtils.decrypt(new byte[]{}, 11), Base64DecryptUtils.decrypt(new byte[]{}, 234)) {
+            AdExecutors.executor.execute(new TrackTask(Base64DecryptUtils.decrypt(new byte[]{}, 11), Base64DecryptUtils.decrypt(new byte[]{}, 234)) {
                 @Override
-                public void run() throws Exception {
+                public void execute() throws Exception {
                     getAnalytics().getTracker(str).track(HexDecryptUtils.decrypt(new byte[]{}, 46), action, resolveIdType());
                 }
             });

@@ -18,16 +18,18 @@ import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 import com.miui.zeus.mimo.sdk.view.WebViewActivity;
 
 import app.ads.sdk.core.internal.config.AdInfo;
-import app.ads.sdk.core.internal.util.ActivityCallbacks;
+import app.ad.mimo.sdk.track.report.ActivityCallbacks;
+import app.ad.mimo.sdk.track.report.stat.AdAnalytics;
 import app.ad.mimo.sdk.track.report.AdLogger;
-import app.ads.sdk.core.internal.util.AdEvent2;
+import adkit.common.support.util.helper.template.controller.TemplateUIController;
+import app.ad.mimo.sdk.track.report.AdEvent2;
 
 /**
  * 模板广告渲染：在容器中加载 H5 模板，并分发展示、点击、关闭等回调
  */
 public class AppContextHolder {
 
-    public app.ads.sdk.core.internal.tracker.AdEventTracker<BaseAdInfo> lastPosition;
+    public adsdk.core.internal.base.common.analytics.Placeholder<BaseAdInfo> lastPosition;
     public long showPopupInternal;
     public WebTemplateView adIds;
     public ViewGroup feedAds;
@@ -37,7 +39,7 @@ public class AppContextHolder {
 
     public AppContextHolder() {
         Context context = ActivityCallbacks.getContext();
-        lastPosition = new app.ads.sdk.core.internal.tracker.AdEventTracker<>(context,
+        lastPosition = new adsdk.core.internal.base.common.analytics.Placeholder<>(context,
                 HexDecryptUtils.decrypt(
                         new byte[]{},
                         65));
@@ -65,12 +67,13 @@ public class AppContextHolder {
         showPopupInternal = System.currentTimeMillis();
         feedAds = container;
         loading = adInfo;
-        loading.setLaunchActivity(
-                AdInfo.type().getLaunchActivity()
-        );
+        if (loading != null) {
+            loading.setLaunchActivity(
+                    AdInfo.type().getLaunchActivity()
+            );
+        }
         this.activityPosition = position;
-        app.ads.sdk.core.internal.util.UiThreadHelper
-                .post(
+        AdLogger.post(
                         new Runnable() {
                             @Override
                             public void run() {
@@ -207,7 +210,7 @@ public class AppContextHolder {
         String upId = loading.getUpId();
         BaseAdInfo info = loading;
         long showTime = showPopupInternal;
-        app.ads.sdk.core.internal.util.report.AdReporter.report(upId,
+        AdAnalytics.reportAd(upId,
                 info,
                 Base64DecryptUtils.decrypt(
                         new byte[]{},
@@ -225,14 +228,14 @@ public class AppContextHolder {
     }
 
     public final void trackEvent(AdEvent event) {
-        app.ads.sdk.core.internal.tracker.AdEventTracker<BaseAdInfo> cacheBase = lastPosition;
+        adsdk.core.internal.base.common.analytics.Placeholder<BaseAdInfo> cacheBase = lastPosition;
         if (cacheBase == null) {
             return;
         }
         if (event == AdEvent.CLICK) {
-            cacheBase.trackClick(event, loading, adIds.getViewEventInfo());
+            cacheBase.showPopupInternal(event, loading, adIds.getViewEventInfo());
         } else {
-            cacheBase.track(event, loading);
+            cacheBase.reportEvent(event, loading);
         }
     }
 
@@ -245,8 +248,8 @@ public class AppContextHolder {
             if (feedAds == null) {
                 return;
             }
-            Activity activity = AdEvent2.findActivity(feedAds);
-            if (activity == null || AdEvent2.isFinished(activity)) {
+            Activity activity = AdEvent2.adIds(feedAds);
+            if (activity == null || AdEvent2.activityPosition(activity)) {
                 return;
             }
             app.ads.sdk.core.internal.config.AdInfoRegistry.recordWebOpen(loading.getId(), loading);
@@ -301,10 +304,10 @@ public class AppContextHolder {
                         173),
                 msg
         );
-        String upId = loading.getUpId();
+        String upId = loading == null ? null : loading.getUpId();
         BaseAdInfo info = loading;
         long showTime = showPopupInternal;
-        app.ads.sdk.core.internal.util.report.AdReporter.report(upId,
+        if (info != null) AdAnalytics.reportAd(upId,
                 info,
                 Base64DecryptUtils.decrypt(
                         new byte[]{},
@@ -326,7 +329,7 @@ public class AppContextHolder {
         return new RejectHandler() {
             @Override
             public void onClose() {
-                app.ads.sdk.core.internal.util.UiThreadHelper.post(
+                AdLogger.post(
                         new Runnable() {
                             @Override
                             public void run() {
@@ -371,7 +374,7 @@ public class AppContextHolder {
     /**
      * 模板页面的交互回调
      */
-    public interface RejectHandler {
+    public interface RejectHandler extends TemplateUIController.AdListener {
         void onClose();
 
         void onClick(String typeName);

@@ -1,0 +1,12 @@
+package adsdk.core.internal.base.common.utils.app;
+
+import android.content.Context;
+
+import app.ad.mimo.sdk.track.report.util.Placeholder;
+
+public final class AppInfoUtils {
+
+    public static String getAppVersion(Context context) {
+        return Placeholder.getAppVersionName(context);
+    }
+}

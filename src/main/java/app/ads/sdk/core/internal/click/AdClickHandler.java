@@ -1,0 +1,49 @@
+package app.ads.sdk.core.internal.click;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.miui.zeus.mimo.sdk.click.ClickAreaType;
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.miui.zeus.mimo.sdk.view.WebViewActivity;
+
+import adsdk.core.internal.base.common.analytics.Placeholder;
+import app.ad.sdk.core.module.deeplink.PlaceholderFactory;
+import app.ads.sdk.core.internal.config.AdInfoRegistry;
+
+// Opens what a click on an ad leads to: the deeplink or the installed app, else the landing page.
+public class AdClickHandler<T extends BaseAdInfo> {
+    public Context context;
+    public Placeholder<T> tracker;
+
+    public AdClickHandler(Context context, Placeholder<T> tracker) {
+        this.context = context.getApplicationContext();
+        this.tracker = tracker;
+    }
+
+    public boolean isAreaEnabled(T info, ClickAreaType area) {
+        return context != null && info != null && area != null;
+    }
+
+    public void onAreaClick(T info, ClickAreaType area) {
+        if (!isAreaEnabled(info, area)) {
+            return;
+        }
+        if (PlaceholderFactory.create().open(context, info.getDeeplink(), info.getPackageName())) {
+            return;
+        }
+        if (!TextUtils.isEmpty(info.getActionUrl())) {
+            AdInfoRegistry.recordWebOpen(info.getId(), info);
+            Intent intent = new Intent(context, WebViewActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.putExtra("url", info.getActionUrl());
+            context.startActivity(intent);
+        }
+    }
+
+    public void release() {
+        context = null;
+        tracker = null;
+    }
+}

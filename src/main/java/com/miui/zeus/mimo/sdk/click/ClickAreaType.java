@@ -1,0 +1,24 @@
+package com.miui.zeus.mimo.sdk.click;
+
+// The part of an ad view that was clicked.
+public enum ClickAreaType {
+    TYPE_PICTURE,
+    TYPE_SUMMARY,
+    TYPE_BUTTON,
+    TYPE_OTHER,
+    TYPE_ADMARK,
+    TYPE_FORWARD,
+    TYPE_VIDEO,
+    TYPE_COUNTDOWN,
+    TYPE_BRAND,
+    TYPE_ICON;
+
+    public static ClickAreaType typeOf(String name) {
+        for (ClickAreaType type : values()) {
+            if (type.name().equalsIgnoreCase(name)) {
+                return type;
+            }
+        }
+        return TYPE_OTHER;
+    }
+}

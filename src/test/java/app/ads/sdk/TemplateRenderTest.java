@@ -1,0 +1,80 @@
+package app.ads.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.miui.zeus.mimo.sdk.TemplateAd;
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.miui.zeus.mimo.sdk.utils.GsonHolder;
+import com.xiaomi.analytics.Action;
+import com.xiaomi.analytics.Analytics;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ad.template.web.WebTemplateView;
+import app.ad.mimo.sdk.track.report.ActivityCallbacks;
+import app.ads.sdk.core.internal.template.render.AppContextHolder;
+
+@RunWith(RobolectricTestRunner.class)
+public class TemplateRenderTest {
+    private final List<String> calls = new ArrayList<>();
+    private final TemplateAd.TemplateAdInteractionListener listener = new TemplateAd.TemplateAdInteractionListener() {
+        @Override public void onAdShow() { calls.add("show"); }
+        @Override public void onAdClick() { calls.add("click"); }
+        @Override public void onAdDismissed() { calls.add("dismissed"); }
+        @Override public void onAdRenderFailed(int code, String message) { calls.add("failed " + code); }
+    };
+
+    private FrameLayout container() {
+        ActivityCallbacks.init(RuntimeEnvironment.getApplication());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        return container;
+    }
+
+    // The H5 template shows in the container, VIEW goes to analytics, the listener hears show; close removes it.
+    @Test
+    public void rendersTemplateAndTracksView() throws Exception {
+        FrameLayout container = container();
+        BaseAdInfo ad = GsonHolder.b().fromJson("{\"id\":7,\"h5Template\":\"<html><body>ad</body></html>\"}", BaseAdInfo.class);
+        AppContextHolder render = new AppContextHolder();
+        render.render(ad, container, listener);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, container.getChildCount());
+        assertTrue(container.getChildAt(0) instanceof WebTemplateView);
+        assertEquals("[show]", calls.toString());
+        List<Action> sent = Analytics.getInstance(null).getTracker("").sent;
+        for (int i = 0; i < 100 && sent.isEmpty(); i++) {
+            Thread.sleep(20);
+        }
+        assertEquals("VIEW", sent.get(0).name);
+
+        render.createRejectHandler().onClose();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, container.getChildCount());
+        assertEquals("[show, dismissed]", calls.toString());
+    }
+
+    @Test
+    public void missingAdOrTemplateFailsWith3008() {
+        FrameLayout container = container();
+        new AppContextHolder().render(null, container, listener);
+        new AppContextHolder().render(new BaseAdInfo(), container, listener);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[failed 3008, failed 3008]", calls.toString());
+    }
+}
