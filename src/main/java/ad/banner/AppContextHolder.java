@@ -30,13 +30,13 @@ import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 import java.math.BigDecimal;
 
 import ad.ShowAdHelper;
-import ad.analytics.AdEvent2;
+import adkit.runtime.impl.core.base.event.AdEvent2;
 import ad.analytics.AdReporter;
-import ad.click.ClickHandler;
+import app.ad.mimo.sdk.track.report.stat.AdAnalytics;
+import app.ad.mimo.sdk.track.report.util.Placeholder;
+import app.ads.sdk.core.internal.click.AdClickHandler;
 import app.ad.mimo.sdk.track.report.AdLogger;
-import ad.utils.AdTracker;
-import ad.utils.ViewFinder;
-import ad.utils.screen.ScreenUtils;
+import adkit.runtime.impl.core.base.util.ViewFinder;
 
 public class AppContextHolder implements BannerAdView2.BannerListener,
         ShownAdView.ShownListener
@@ -46,7 +46,7 @@ public class AppContextHolder implements BannerAdView2.BannerListener,
     public Handler feedAds;
     public Activity activityPosition;
     public BannerAdView2 showPopupInternal;
-    public ClickHandler<BaseAdInfo> adContainers;
+    public AdClickHandler<BaseAdInfo> adContainers;
 
     // 用于展示 SDK 渲染出来的广告
     public ViewGroup loading;
@@ -67,7 +67,7 @@ public class AppContextHolder implements BannerAdView2.BannerListener,
         adIds = context.getApplicationContext();
         addPopup = reporter;
         feedAds = new Handler(Looper.getMainLooper());
-        adContainers = new ClickHandler<>(adIds, reporter);
+        adContainers = new AdClickHandler<>(adIds, reporter);
     }
 
     public void load(Activity activity, BaseAdInfo info, ViewGroup container, float scale, BannerAd.BannerInteractionListener listener)
@@ -178,7 +178,7 @@ public class AppContextHolder implements BannerAdView2.BannerListener,
     }
 
     @Override
-    public void onClick(View view, final AdEvent2 event)
+    public void onItemClick(View view, final AdEvent2 event)
     {
         final ClickAreaType type = ViewFinder.ctaView(view);
         if (!adContainers.handleClick(lastPosition, type)) {
@@ -194,7 +194,7 @@ public class AppContextHolder implements BannerAdView2.BannerListener,
     public void onFailed()
     {
         AdLogger.e(Base64DecryptUtils.decrypt(new byte[]{}, 165),HexDecryptUtils.decrypt(new byte[]{}, 116));
-        AdTracker.Reporter.report(lastPosition.getUpId(),lastPosition,HexDecryptUtils.decrypt(new byte[]{}, 133),
+        AdAnalytics.reportAd(lastPosition.getUpId(),lastPosition,HexDecryptUtils.decrypt(new byte[]{}, 133),
                 HexDecryptUtils.decrypt(new byte[]{}, 7),bodyView,HexDecryptUtils.decrypt(new byte[]{}, 241));
         if (dialog != null)
         {
@@ -215,7 +215,7 @@ public class AppContextHolder implements BannerAdView2.BannerListener,
     public void onShown(BannerAdView2 ad)
     {
         AdLogger.d(HexDecryptUtils.decrypt(new byte[]{}, 246), HexDecryptUtils.decrypt(new byte[]{}, 128));
-        AdTracker.Reporter.report(lastPosition.getUpId(),lastPosition,HexDecryptUtils.decrypt(new byte[]{}, 185),
+        AdAnalytics.reportAd(lastPosition.getUpId(),lastPosition,HexDecryptUtils.decrypt(new byte[]{}, 185),
                 Base64DecryptUtils.decrypt(new byte[]{}, 25),bodyView,"");
 
         if (loading != null)
@@ -288,7 +288,7 @@ public class AppContextHolder implements BannerAdView2.BannerListener,
         if (showPopupInternal == null){
             AdLogger.e(Base64DecryptUtils.decrypt(new byte[]{}, 108), HexDecryptUtils.decrypt(new byte[]{}, 63));
         }else{
-            int screenWidth = ScreenUtils.getScreenWidth(adIds);
+            int screenWidth = Placeholder.getScreenWidth(adIds);
 
             ObjectAnimator animator1 = ObjectAnimator.ofFloat(showPopupInternal,Base64DecryptUtils.decrypt(new byte[]{}, 57), new float[]{showPopupInternal.getTranslationX(),-screenWidth});
             ObjectAnimator animator2 = ObjectAnimator.ofFloat(view,HexDecryptUtils.decrypt(new byte[]{}, 106),new float[]{screenWidth,0f});
@@ -369,15 +369,15 @@ public class AppContextHolder implements BannerAdView2.BannerListener,
                     public void run()
                     {
 
-                        int maxWidth = ScreenUtils.getScreenWidth(activityPosition) * 1560 / 2340;
-                        int minWidth = ScreenUtils.getScreenWidth(activityPosition) * 1080 / 2340;
+                        int maxWidth = Placeholder.getScreenWidth(activityPosition) * 1560 / 2340;
+                        int minWidth = Placeholder.getScreenWidth(activityPosition) * 1080 / 2340;
                         TextView downloadView = banner.getDownLoadView();
                         if (null != downloadView)
                         {
                             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) downloadView.getLayoutParams();
-                            params.leftMargin = ScreenUtils.dp(banner.getContext(), 7.3F)
-                                    + ScreenUtils.dp(banner.getContext(), 5.1F) * (banner.getWidth() - minWidth) / (maxWidth - minWidth);
-                            params.rightMargin = ScreenUtils.dp(banner.getContext(), 10.9F);
+                            params.leftMargin = Placeholder.dpToPx(banner.getContext(), 7.3F)
+                                    + Placeholder.dpToPx(banner.getContext(), 5.1F) * (banner.getWidth() - minWidth) / (maxWidth - minWidth);
+                            params.rightMargin = Placeholder.dpToPx(banner.getContext(), 10.9F);
                             downloadView.setLayoutParams(params);
 
                         }
@@ -409,7 +409,7 @@ public class AppContextHolder implements BannerAdView2.BannerListener,
             loading.removeAllViews();
             loading.addView(view, params);
         }else{
-            view.setTranslationX(ScreenUtils.getScreenWidth(adIds));
+            view.setTranslationX(Placeholder.getScreenWidth(adIds));
             loading.removeAllViews();
             loading.addView(view, params);
             startSlideAnimation(view);

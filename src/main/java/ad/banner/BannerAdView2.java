@@ -26,14 +26,13 @@ import com.miui.zeus.mimo.sdk.view.WebViewActivity;
 
 import adkit.runtime.impl.core.base.event.AdEvent2;
 import adkit.runtime.impl.core.base.util.ViewFinder;
-import adkit.runtime.impl.core.base.util.AdExecutors;
+import app.ads.sdk.core.loader.util.AdExecutors;
 import adkit.runtime.impl.core.base.util.NetworkInfoProvider;
 import app.ad.mimo.sdk.track.report.AdLogger;
-import adkit.runtime.impl.core.base.util.display.Placeholder;
-import adkit.runtime.impl.core.base.util.AdContainerManager;
-import adkit.runtime.impl.core.base.util.ActivityChecker;
-import adkit.runtime.impl.core.base.util.AdApiHolder;
-import adkit.runtime.impl.core.base.report.AdReporter;
+import app.ad.mimo.sdk.track.report.util.Placeholder;
+import mimosdk.core.core.core.core.utils.AdContainerManager;
+import sdk.ads.core.internal.module.utils.ActivityUtils;
+import app.ads.sdk.core.internal.config.AdInfoRegistry;
 import adkit.runtime.impl.core.base.anim.ButtonAnimationHelper;
 
 public final class BannerAdView2 extends FrameLayout {
@@ -104,7 +103,7 @@ public final class BannerAdView2 extends FrameLayout {
         AdExecutors.EXECUTOR.submit(new Runnable() {
             @Override
             public void run() {
-                AdApiHolder.runOnMain(new Runnable() {
+                AdLogger.post(new Runnable() {
                     @Override
                     public void run() {
                         // Template 2 shows two copies of the image in a flipper
@@ -211,10 +210,10 @@ public final class BannerAdView2 extends FrameLayout {
 
     public final void openWebPage(String url) {
         try {
-            if (TextUtils.isEmpty(url) || ActivityChecker.isUnavailable(activity)) {
+            if (TextUtils.isEmpty(url) || ActivityUtils.isUnavailable(activity)) {
                 return;
             }
-            AdReporter.report(adInfo.getId(), adInfo);
+            AdInfoRegistry.recordWebOpen(adInfo.getId(), adInfo);
             Intent i = new Intent(activity, WebViewActivity.class);
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             i.putExtra(HexDecryptUtils.decrypt(new byte[]{}, 89), adInfo.getId());

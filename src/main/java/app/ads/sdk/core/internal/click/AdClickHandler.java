@@ -42,6 +42,22 @@ public class AdClickHandler<T extends BaseAdInfo> {
         }
     }
 
+    public boolean handleClick(T info, ClickAreaType area) {
+        return isAreaEnabled(info, area);
+    }
+
+    public boolean canHandleClick(T info, ClickAreaType area) {
+        return isAreaEnabled(info, area);
+    }
+
+    public void track(T info, ClickAreaType area) {
+        onAreaClick(info, area);
+    }
+
+    public void clear() {
+        release();
+    }
+
     public void release() {
         context = null;
         tracker = null;

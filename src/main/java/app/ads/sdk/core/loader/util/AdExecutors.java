@@ -5,4 +5,5 @@ import java.util.concurrent.Executors;
 
 public final class AdExecutors {
     public static final ExecutorService executor = Executors.newCachedThreadPool();
+    public static final ExecutorService EXECUTOR = executor;
 }

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import sdk.ads.core.internal.module.utils.ActivityCallbacks;
+import app.ad.mimo.sdk.track.report.ActivityCallbacks;
 import sdk.ads.core.internal.module.utils.ActivityUtils;
 import app.ad.mimo.sdk.track.report.AdLogger;
 import sdk.ads.core.internal.module.utils.display.DisplayUtils;

@@ -143,6 +143,7 @@ public class BaseAdInfo {
     public void setAppScreenshotsLocalPath(Map<String, String> paths) { appScreenshotsLocalPath = paths; }
     public String getLaunchActivity() { return launchActivity; }
     public void setLaunchActivity(String name) { launchActivity = name; }
+    public void setLaunchActivity(android.app.Activity activity) { launchActivity = activity == null ? null : activity.getClass().getName(); }
     public long getRefreshInterval() { return refreshInterval; }
     public void setRefreshInterval(long interval) { refreshInterval = interval; }
     public int getCirculationMaxTime() { return circulationMaxTime; }

@@ -1,0 +1,37 @@
+package ad.analytics;
+
+import android.content.Context;
+
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
+
+import adkit.runtime.impl.core.base.event.AdEvent2;
+import adsdk.core.internal.base.common.analytics.Placeholder;
+
+// The ad event tracker, taking the touch info of the view that was clicked.
+public class AdReporter<T extends BaseAdInfo> extends Placeholder<T> {
+
+    public AdReporter(Context context, String name) {
+        super(context, name);
+    }
+
+    public void report(AdEvent event, T info) {
+        reportEvent(event, info);
+    }
+
+    public void report(AdEvent event, T info, AdEvent2 touch) {
+        adsdk.core.internal.base.common.analytics.AdEvent2 params = null;
+        if (touch != null) {
+            params = new adsdk.core.internal.base.common.analytics.AdEvent2();
+            params.adIds = touch.downX;
+            params.activityPosition = touch.downY;
+            params.feedAds = touch.upX;
+            params.adContainers = touch.upY;
+            params.lastPosition = touch.width;
+            params.loading = touch.height;
+            params.showPopupInternal = touch.screenX;
+            params.dialog = touch.screenY;
+        }
+        showPopupInternal(event, info, params);
+    }
+}

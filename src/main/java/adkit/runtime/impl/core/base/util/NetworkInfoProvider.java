@@ -1,0 +1,19 @@
+package adkit.runtime.impl.core.base.util;
+
+import android.graphics.Outline;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+// Clips a view to a rounded rectangle of the given corner radius (px).
+public class NetworkInfoProvider extends ViewOutlineProvider {
+    private final float radius;
+
+    public NetworkInfoProvider(float radius) {
+        this.radius = radius;
+    }
+
+    @Override
+    public void getOutline(View view, Outline outline) {
+        outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
+    }
+}

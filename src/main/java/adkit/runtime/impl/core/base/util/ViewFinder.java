@@ -1,0 +1,34 @@
+package adkit.runtime.impl.core.base.util;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.miui.zeus.mimo.sdk.click.ClickAreaType;
+
+// Finds the views of an ad layout and remembers which click area each one is.
+public final class ViewFinder {
+
+    public static View inflate(Context context, int layoutId, ViewGroup parent) {
+        return LayoutInflater.from(context).inflate(layoutId, parent, true);
+    }
+
+    public static View findView(View root, int id) {
+        return root == null || id == 0 ? null : root.findViewById(id);
+    }
+
+    public static View findClickView(View root, int id, ClickAreaType area) {
+        View view = findView(root, id);
+        if (view != null) {
+            view.setTag(ClickAreaType.class.hashCode(), area);
+        }
+        return view;
+    }
+
+    // the click area of a view found with findClickView; other views are TYPE_OTHER
+    public static ClickAreaType ctaView(View view) {
+        Object area = view == null ? null : view.getTag(ClickAreaType.class.hashCode());
+        return area instanceof ClickAreaType ? (ClickAreaType) area : ClickAreaType.TYPE_OTHER;
+    }
+}

@@ -1,0 +1,82 @@
+package app.ads.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.miui.zeus.mimo.sdk.BannerAd;
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.miui.zeus.mimo.sdk.utils.GsonHolder;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ad.analytics.AdReporter;
+import ad.banner.AppContextHolder;
+import ad.banner.BannerAdView2;
+import adkit.runtime.impl.core.base.event.AdEvent2;
+import adsdk.view.ShownAdView;
+import app.ad.mimo.sdk.track.report.ActivityCallbacks;
+
+@RunWith(RobolectricTestRunner.class)
+public class BannerTest {
+    private final List<String> calls = new ArrayList<>();
+    private Activity activity;
+    private FrameLayout container;
+    private AppContextHolder presenter;
+    private final BannerAd.BannerInteractionListener listener = new BannerAd.BannerInteractionListener() {
+        @Override public void onAdClick() { calls.add("click"); }
+        @Override public void onAdShow() { calls.add("show"); }
+        @Override public void onAdDismiss() { calls.add("dismiss"); }
+        @Override public void onRenderSuccess() { calls.add("rendered"); }
+        @Override public void onRenderFail(int code, String message) { calls.add("fail " + code); }
+    };
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityCallbacks.init(activity.getApplication());
+        container = new FrameLayout(activity);
+        activity.setContentView(container);
+        presenter = new AppContextHolder(activity, new AdReporter<BaseAdInfo>(activity, "banner"));
+    }
+
+    // A banner whose picture is not cached cannot render: the listener hears 3000.
+    @Test
+    public void bannerWithoutCachedPictureFailsToRender() {
+        presenter.load(activity, GsonHolder.b().fromJson("{\"id\":3}", BaseAdInfo.class), container, 1f, listener);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[fail 3000]", calls.toString());
+        presenter.load(activity, null, container, 1f, listener);
+        assertEquals("[fail 3000, fail 2001]", calls.toString());
+    }
+
+    // A shown banner goes into the container, reports its exposure once it is on screen, then click and close.
+    @Test
+    public void shownBannerReportsShowClickAndDismiss() {
+        presenter.load(activity, GsonHolder.b().fromJson("{\"id\":4}", BaseAdInfo.class), container, 1f, listener);
+        shadowOf(Looper.getMainLooper()).idle();
+        calls.clear();
+        BannerAdView2 view = new BannerAdView2(activity);
+        presenter.onShown(view);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(container.getChildAt(0) == view);
+        assertTrue(container.getChildAt(1) instanceof ShownAdView);
+        assertEquals("[rendered, show]", calls.toString());
+
+        presenter.onItemClick(view, new AdEvent2());
+        presenter.onClose();
+        assertEquals("[rendered, show, click, dismiss]", calls.toString());
+        assertEquals(0, container.getChildCount());
+    }
+}
