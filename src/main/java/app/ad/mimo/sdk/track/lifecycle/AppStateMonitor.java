@@ -7,12 +7,14 @@ import android.os.Bundle;
 // Counts started activities to know whether the app is in the foreground.
 public final class AppStateMonitor implements Application.ActivityLifecycleCallbacks {
     public static volatile int started;
-    private static AppStateMonitor instance;
+    public static volatile java.lang.ref.WeakReference<Activity> top;
+    private static final AppStateMonitor INSTANCE = new AppStateMonitor();
+    private static Application registeredOn;
 
     public static synchronized void init(Application application) {
-        if (instance == null) {
-            instance = new AppStateMonitor();
-            application.registerActivityLifecycleCallbacks(instance);
+        if (registeredOn != application) {
+            registeredOn = application;
+            application.registerActivityLifecycleCallbacks(INSTANCE);
         }
     }
 
@@ -22,7 +24,7 @@ public final class AppStateMonitor implements Application.ActivityLifecycleCallb
 
     @Override public void onActivityCreated(Activity activity, Bundle state) {}
     @Override public void onActivityStarted(Activity activity) { started++; }
-    @Override public void onActivityResumed(Activity activity) {}
+    @Override public void onActivityResumed(Activity activity) { top = new java.lang.ref.WeakReference<>(activity); }
     @Override public void onActivityPaused(Activity activity) {}
     @Override public void onActivityStopped(Activity activity) { started = Math.max(0, started - 1); }
     @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) {}

@@ -8,6 +8,10 @@ public final class AdContainerManager {
         return ResourceIds.activityPosition("id", name);
     }
 
+    public static int getStyleId(String name) {
+        return ResourceIds.activityPosition("style", name);
+    }
+
     public static int getDrawableId(String name) {
         return ResourceIds.activityPosition("drawable", name);
     }

@@ -8,11 +8,11 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.activate.view.ActivatePopupStyleViewB;
 
 import adsdk.core.internal.shared.impl.activate.ActivateInfo;
-import adsdk.core.internal.shared.impl.floating.AdEvent2;
+import sdk.ads.core.internal.module.overlay.AdEvent2;
 import adsdk.core.internal.shared.impl.lifecycle.ActivateCallback;
 import adsdk.core.internal.shared.impl.lifecycle.ActivateManager;
 import adsdk.core.internal.shared.impl.lifecycle.ActivityTracker;
-import adsdk.core.internal.shared.impl.utils.ActivityUtils;
+import sdk.ads.core.internal.module.utils.ActivityUtils;
 
 public class AdApiHolder implements AppContextHolder, ActivateCallback {
     public AdEvent2 adIds;
@@ -31,7 +31,7 @@ public class AdApiHolder implements AppContextHolder, ActivateCallback {
     @Override
     public void dismiss() {
         if (adIds != null) {
-            adIds.close();
+            adIds.hide();
             adIds = null;
         }
     }
@@ -85,7 +85,7 @@ public class AdApiHolder implements AppContextHolder, ActivateCallback {
                 }
             });
             adIds = AdEvent2.create(popup, HttpResponse.getDelay());
-            adIds.start();
+            adIds.show();
         }
     }
 }

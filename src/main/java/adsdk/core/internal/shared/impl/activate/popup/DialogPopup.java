@@ -16,10 +16,10 @@ import adsdk.core.internal.shared.impl.activate.ActivateInfo;
 import adsdk.core.internal.shared.impl.lifecycle.ActivateCallback;
 import adsdk.core.internal.shared.impl.lifecycle.ActivateManager;
 import adsdk.core.internal.shared.impl.lifecycle.ActivityTracker;
-import adsdk.core.internal.shared.impl.utils.ActivityUtils;
-import adsdk.core.internal.shared.impl.utils.ContextHolder;
-import adsdk.core.internal.shared.impl.utils.ThemeUtils;
-import adsdk.core.internal.shared.impl.utils.display.DisplayUtils;
+import app.ad.mimo.sdk.track.report.ActivityCallbacks;
+import mimosdk.core.core.core.core.utils.AdContainerManager;
+import sdk.ads.core.internal.module.utils.ActivityUtils;
+import sdk.ads.core.internal.module.utils.display.DisplayUtils;
 
 public class DialogPopup implements AppContextHolder, ActivateCallback {
 
@@ -53,7 +53,7 @@ public class DialogPopup implements AppContextHolder, ActivateCallback {
         if (params == null)
             return;
         //适配长宽
-        params.width = DisplayUtils.getScreenWidth(ContextHolder.getContext()) - 2 * DisplayUtils.dp2px(ContextHolder.getContext(), 12.0F);
+        params.width = DisplayUtils.getScreenWidth(ActivityCallbacks.getContext()) - 2 * DisplayUtils.dp2px(ActivityCallbacks.getContext(), 12.0F);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);
     }
@@ -100,7 +100,7 @@ public class DialogPopup implements AppContextHolder, ActivateCallback {
                     dismiss();
                 }
             }, HttpResponse.getDelay());
-            adIds = new Dialog(activity, ThemeUtils.getTheme(Base64DecryptUtils.decrypt(new byte[]{}, 198)));
+            adIds = new Dialog(activity, AdContainerManager.getStyleId(Base64DecryptUtils.decrypt(new byte[]{}, 198)));
             adIds.setContentView(popup);
             adIds.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
