@@ -12,8 +12,8 @@ import android.text.TextUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import adsdk.core.base.module.feature.util.AdFactory;
-import adsdk.core.base.module.feature.util.JsonUtils;
+import app.ad.mimo.sdk.track.report.AdFactory;
+import app.ad.mimo.sdk.track.report.JsonUtils;
 import app.ad.mimo.sdk.track.report.AdLogger;
 
 public class AdEvent2 implements AdCallback {
@@ -60,7 +60,7 @@ public class AdEvent2 implements AdCallback {
 
     @Override
     public void showPopupInternal(String url, String saveName) {
-        String adId = AdFactory.getAdId(pendingMessages);
+        String adId = AdFactory.getExternalDirPath(pendingMessages);
         if (adId == null || TextUtils.isEmpty(url)) {
             if (activityPosition != null)
                 activityPosition.onError(this, -100);
@@ -72,17 +72,17 @@ public class AdEvent2 implements AdCallback {
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
         request.setTitle(TextUtils.isEmpty(saveName) ? String.valueOf(System.currentTimeMillis()) : saveName);
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
-        String fileName = JsonUtils.getKey(url) + Base64DecryptUtils.decrypt(new byte[]{}, 103);
+        String fileName = JsonUtils.toKey(url) + Base64DecryptUtils.decrypt(new byte[]{}, 103);
         request.setDestinationInExternalFilesDir(pendingMessages, Base64DecryptUtils.decrypt(new byte[]{}, 115), fileName);
         loading = feedAds.enqueue(request);
-        ContentObserver observer = new DownloadObserver(loading, JsonUtils.getKey(url) + HexDecryptUtils.decrypt(new byte[]{}, 196));
+        ContentObserver observer = new DownloadObserver(loading, JsonUtils.toKey(url) + HexDecryptUtils.decrypt(new byte[]{}, 196));
         pendingMessages.getContentResolver().registerContentObserver(Uri.parse(HexDecryptUtils.decrypt(new byte[]{}, 228)), true, observer);
     }
 
     @Override
     public void openFile() {
         if (adsdk.core.base.module.feature.util.file.FileUtils.exists(dialog)) {
-            adsdk.core.base.module.feature.util.launcher.FileLauncher.launch(pendingMessages, dialog);
+            app.ad.mimo.sdk.track.report.util.Placeholder.openFile(pendingMessages, dialog);
         }
     }
 
@@ -127,7 +127,7 @@ public class AdEvent2 implements AdCallback {
                                 lastPosition = false;
                                 downloadId = 0;
                                 AdLogger.logWarning(Base64DecryptUtils.decrypt(new byte[]{}, 126), HexDecryptUtils.decrypt(new byte[]{}, 4));
-                                String baseDir = AdFactory.getAdId(pendingMessages);
+                                String baseDir = AdFactory.getExternalDirPath(pendingMessages);
                                 if (baseDir != null) {
                                     dialog = baseDir + Base64DecryptUtils.decrypt(new byte[]{}, 237) + suffix;
                                     notifyDownloaded(dialog);
@@ -191,8 +191,8 @@ public class AdEvent2 implements AdCallback {
      * 检查文件是否已经下载
      */
     public final boolean isAlreadyDownloaded(String url) {
-        String fileName = JsonUtils.getKey(url) + Base64DecryptUtils.decrypt(new byte[]{}, 118);
-        String baseDir = AdFactory.getAdId(pendingMessages);
+        String fileName = JsonUtils.toKey(url) + Base64DecryptUtils.decrypt(new byte[]{}, 118);
+        String baseDir = AdFactory.getExternalDirPath(pendingMessages);
         if (baseDir != null) {
             String path = baseDir + HexDecryptUtils.decrypt(new byte[]{}, 88) + fileName;
             if (adsdk.core.base.module.feature.util.file.FileUtils.exists(path)) {

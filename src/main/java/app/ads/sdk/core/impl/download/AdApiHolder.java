@@ -1,6 +1,9 @@
 package app.ads.sdk.core.impl.download;
 
-public interface AdApiHolder {
+import adsdk.core.base.module.feature.download.AdEvent2;
+import adsdk.core.base.module.feature.download.DownloadListener;
+
+public interface AdApiHolder extends DownloadListener {
     void onShow();
 
     void onError(int code);
@@ -18,4 +21,23 @@ public interface AdApiHolder {
     void onClose(AdEvent2 adEvent);
 
     void onReward(AdEvent2 adEvent, int amount);
+
+    @Override
+    default void onRunning(AdEvent2 adEvent) {
+        onShow();
+    }
+
+    @Override
+    default void onPaused(AdEvent2 adEvent) {
+    }
+
+    @Override
+    default void onError(AdEvent2 adEvent, int code) {
+        onError(code);
+    }
+
+    @Override
+    default void onDownloaded(AdEvent2 adEvent, String filePath) {
+        onLoaded(adEvent);
+    }
 }

@@ -9,6 +9,7 @@ import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import java.util.HashMap;
 import java.util.Map;
 
+import adsdk.core.base.module.feature.download.AdEvent2;
 import app.ad.mimo.sdk.track.report.AdLogger;
 
 public class AppContextHolder<T extends BaseAdInfo> {
@@ -45,8 +46,8 @@ public class AppContextHolder<T extends BaseAdInfo> {
             }
             this.adIds.put(t, adEvent);
         }
-        if (!adEvent.loaded) {
-            adEvent.load(t.getActionUrl(), t.getPackageName());
+        if (!adEvent.lastPosition) {
+            adEvent.showPopupInternal(t.getActionUrl(), t.getPackageName());
         }
         return adEvent;
     }
@@ -65,22 +66,26 @@ public class AppContextHolder<T extends BaseAdInfo> {
         @Override
         public void onShow() {
             AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 204), Base64DecryptUtils.decrypt(new byte[]{}, 94));
+            this.adIds.onShow();
         }
 
         @Override
         public void onError(int i) {
             String s = HexDecryptUtils.decrypt(new byte[]{}, 69) + i;
             AdLogger.logMessage(HexDecryptUtils.decrypt(new byte[]{}, 184), s);
+            this.adIds.onError(i);
         }
 
         @Override
         public void onInstallStart() {
             AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 206), Base64DecryptUtils.decrypt(new byte[]{}, 206));
+            this.adIds.onInstallStart();
         }
 
         @Override
         public void onInstallSuccess() {
             AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 47), Base64DecryptUtils.decrypt(new byte[]{}, 255));
+            this.adIds.onInstallSuccess();
         }
 
         @Override

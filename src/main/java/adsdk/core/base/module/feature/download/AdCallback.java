@@ -1,0 +1,12 @@
+package adsdk.core.base.module.feature.download;
+
+// One app download of an ad.
+public interface AdCallback {
+
+    // start downloading the url, saved under that name
+    void showPopupInternal(String url, String saveName);
+
+    void openFile();
+
+    void setListener(DownloadListener listener);
+}
