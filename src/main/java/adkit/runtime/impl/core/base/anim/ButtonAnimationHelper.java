@@ -35,6 +35,22 @@ public class ButtonAnimationHelper {
         return animator != null && animator.isRunning();
     }
 
+    public void bindView(View view) {
+        attach(view);
+    }
+
+    public void show() {
+        start();
+    }
+
+    public boolean isDestroyed() {
+        return isShowing();
+    }
+
+    public void destroy() {
+        stop();
+    }
+
     public void stop() {
         if (animator != null) {
             animator.cancel();

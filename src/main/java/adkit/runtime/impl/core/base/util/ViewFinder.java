@@ -14,6 +14,22 @@ public final class ViewFinder {
         return LayoutInflater.from(context).inflate(layoutId, parent, true);
     }
 
+    public static View inflate(Context context, int layoutId) {
+        return LayoutInflater.from(context).inflate(layoutId, null, false);
+    }
+
+    public static View findView(View root, int id, ClickAreaType area) {
+        return findClickView(root, id, area);
+    }
+
+    public static View findFiveElements(View root, int id) {
+        return findView(root, id);
+    }
+
+    public static ClickAreaType getClickArea(View view) {
+        return ctaView(view);
+    }
+
     public static View findView(View root, int id) {
         return root == null || id == 0 ? null : root.findViewById(id);
     }

@@ -79,6 +79,14 @@ public final class ActivityCallbacks {
         return feedAds;
     }
 
+    public static Context getApplicationContext() {
+        return getContext();
+    }
+
+    public static Handler getMainHandler() {
+        return getActivityHandler();
+    }
+
     public static Handler getActivityHandler() {
         return activityPosition;
     }

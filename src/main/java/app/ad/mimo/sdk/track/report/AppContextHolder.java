@@ -3,6 +3,7 @@ package app.ad.mimo.sdk.track.report;
 public final class AppContextHolder {
 
     public static int SECOND = 1000;
+    public static int controller = SECOND;
     public static int MINUTE = 60 * 1000;
     public static int HOUR = 60 * 60 * 1000;
     public static int DAY = 24 * 60 * 60 * 1000;

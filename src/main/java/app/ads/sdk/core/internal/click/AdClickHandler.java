@@ -50,6 +50,10 @@ public class AdClickHandler<T extends BaseAdInfo> {
         return isAreaEnabled(info, area);
     }
 
+    public void recordClick(T info, ClickAreaType area) {
+        onAreaClick(info, area);
+    }
+
     public void track(T info, ClickAreaType area) {
         onAreaClick(info, area);
     }

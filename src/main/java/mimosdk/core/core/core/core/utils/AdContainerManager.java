@@ -4,6 +4,10 @@ import app.ad.mimo.sdk.track.report.ResourceIds;
 
 public final class AdContainerManager {
 
+    public static int getResId(String name) {
+        return getId(name);
+    }
+
     public static int getId(String name) {
         return ResourceIds.activityPosition("id", name);
     }

@@ -16,6 +16,10 @@ public final class ActivityUtils {
         return AdEvent2.activityPosition(activity);
     }
 
+    public static boolean isActivityInvalid(Activity activity) {
+        return AdEvent2.activityPosition(activity);
+    }
+
     public static boolean isUnavailable(Activity activity) {
         return AdEvent2.activityPosition(activity);
     }

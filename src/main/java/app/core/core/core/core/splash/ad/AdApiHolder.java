@@ -26,40 +26,39 @@ import com.miui.zeus.mimo.sdk.view.EventRecordRelativeLayout;
 import com.miui.zeus.mimo.sdk.view.MimoTemplateFiveElementsView;
 import com.miui.zeus.mimo.sdk.view.WebViewActivity;
 
-import app.core.core.core.core.ad.AdInfo;
-import app.core.core.core.core.ad.AdStateTracker;
-import app.core.core.core.core.util.ActivityCallbacks;
-import app.core.core.core.core.util.AppContextHolder;
-import app.core.core.core.core.util.ViewFinder;
+import adkit.runtime.impl.core.base.anim.ButtonAnimationHelper;
+import adkit.runtime.impl.core.base.util.ViewFinder;
+import adsdk.core.internal.base.common.analytics.Placeholder;
+import app.ad.mimo.sdk.track.report.ActivityCallbacks;
 import app.ad.mimo.sdk.track.report.AdLogger;
-import app.core.core.core.core.util.AdContainerManager;
-import app.core.core.core.core.util.AdEvent2;
-import app.core.core.core.core.report.AdContainer;
-import app.core.core.core.core.core.AdRequestCache;
-import app.core.core.core.core.app.SplashAdPresenter;
-import app.core.core.core.core.util.util.TimedAction;
-import app.core.core.core.core.util.stats.AdReporter;
-import app.core.core.core.core.ad.ClickReporter;
-import app.core.core.core.core.util.TaskRunner;
+import app.ad.mimo.sdk.track.report.AppContextHolder;
+import app.ad.mimo.sdk.track.report.stat.AdAnalytics;
+import app.ad.mimo.sdk.track.report.task.TrackTask;
+import app.ads.sdk.core.internal.click.AdClickHandler;
+import app.ads.sdk.core.internal.config.AdInfo;
+import app.ads.sdk.core.internal.config.AdInfoRegistry;
+import app.core.core.core.core.ad.AdStateTracker;
+import mimosdk.core.core.core.core.utils.AdContainerManager;
+import sdk.ads.core.internal.module.utils.ActivityUtils;
 
 public class AdApiHolder {
     public static final int FADE_DURATION = AppContextHolder.controller / 4;
     public static final int DISMISS_DELAY = 5 * AppContextHolder.controller;
-    public AdContainer<BaseAdInfo> adContainers;
+    public Placeholder<BaseAdInfo> adContainers;
     public BaseAdInfo currentAdInfo;
     public ViewGroup adIds;
     public EventRecordRelativeLayout activityPosition;
-    public AdRequestCache<BaseAdInfo> adInfoRef;
+    public AdClickHandler<BaseAdInfo> adInfoRef;
     public SplashAd.SplashAdListener adListener;
 
-    public SplashAdPresenter adViewRenderer;
+    public ButtonAnimationHelper adViewRenderer;
     public long showPopupInternal;
     public SplashAdTemplateType dialog;
 
     public int countDown = 5;                                          // 倒计时，默认 5 秒
     public AdStateTracker shouldShow = new AdStateTracker();       // 倒计时定时器
     // 到时自动关闭广告的任务
-    public Runnable bodyView = new TimedAction(Base64DecryptUtils.decrypt(new byte[]{}, 25), HexDecryptUtils.decrypt(new byte[]{}, 111)){
+    public Runnable bodyView = new TrackTask(Base64DecryptUtils.decrypt(new byte[]{}, 25), HexDecryptUtils.decrypt(new byte[]{}, 111)){
 
         @Override
         public void execute() throws Exception {
@@ -69,8 +68,8 @@ public class AdApiHolder {
 
     public AdApiHolder() {
         Context context = ActivityCallbacks.getApplicationContext();
-        adContainers = new AdContainer<>(context, HexDecryptUtils.decrypt(new byte[]{}, 167));
-        adInfoRef = new AdRequestCache<>(context, adContainers);
+        adContainers = new Placeholder<>(context, HexDecryptUtils.decrypt(new byte[]{}, 167));
+        adInfoRef = new AdClickHandler<>(context, adContainers);
     }
 
     /**
@@ -116,7 +115,7 @@ public class AdApiHolder {
 
         // 不存在，则需要先进行创建
         if (adViewRenderer == null) {
-            adViewRenderer = new SplashAdPresenter(false);
+            adViewRenderer = new ButtonAnimationHelper(false);
         }
 
         adViewRenderer.bindView(view);
@@ -134,7 +133,7 @@ public class AdApiHolder {
                 138) + error.ERROR_MSG;
         AdLogger.logWarn(HexDecryptUtils.decrypt(new byte[]{}, 95), errorMessage);
 
-        AdReporter.reportSplashEvent(currentAdInfo.getUpId(), currentAdInfo, Base64DecryptUtils.decrypt(new byte[]{}, 106), HexDecryptUtils.decrypt(new byte[]{}, 119), showPopupInternal,
+        if (currentAdInfo != null) AdAnalytics.reportAd(currentAdInfo.getUpId(), currentAdInfo, Base64DecryptUtils.decrypt(new byte[]{}, 106), HexDecryptUtils.decrypt(new byte[]{}, 119), showPopupInternal,
                 Base64DecryptUtils.decrypt(new byte[]{}, 168));
 
         if (adListener != null) {
@@ -173,12 +172,12 @@ public class AdApiHolder {
                 return;
             }
 
-            Activity activity = AdEvent2.getActivity(adIds);
-            if (activity == null || AdEvent2.isActivityInvalid(activity)) {
+            Activity activity = ActivityUtils.getActivity(adIds);
+            if (activity == null || ActivityUtils.isActivityInvalid(activity)) {
                 return;
             }
 
-            ClickReporter.reportClick(currentAdInfo.getId(), currentAdInfo);
+            AdInfoRegistry.recordWebOpen(currentAdInfo.getId(), currentAdInfo);
 
             Intent intent = new Intent(activity, WebViewActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -249,6 +248,7 @@ public class AdApiHolder {
      * @param adListener 广告的监听器
      */
     public void show(final BaseAdInfo adinfo, final ViewGroup adIds, final SplashAd.SplashAdListener adListener) {
+        this.adListener = adListener;
         AdLogger.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 77), Base64DecryptUtils.decrypt(new byte[]{}, 119));
 
         if (adinfo == null || adIds == null) {
@@ -267,12 +267,12 @@ public class AdApiHolder {
         showPopupInternal = System.currentTimeMillis();
 
         this.adListener = adListener;
-        this.dialog = SplashAdTemplateType.typeOf(AdEvent2.getActivity(adIds));
+        this.dialog = SplashAdTemplateType.typeOf(ActivityUtils.getActivity(adIds));
         this.adIds = adIds;
         this.currentAdInfo = adinfo;
-        adinfo.setLaunchActivity(AdInfo.getInstance().getLaunchActivityName());
+        adinfo.setLaunchActivity(AdInfo.type().getLaunchActivity());
 
-        TaskRunner.post(new Runnable() {
+        AdLogger.post(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -384,7 +384,7 @@ public class AdApiHolder {
     public final void onAdShown() {
         AdLogger.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 234), Base64DecryptUtils.decrypt(new byte[]{}, 94));
 
-        AdReporter.reportSplashEvent(currentAdInfo.getUpId(), currentAdInfo, Base64DecryptUtils.decrypt(new byte[]{}, 23), Base64DecryptUtils.decrypt(new byte[]{},
+        AdAnalytics.reportAd(currentAdInfo.getUpId(), currentAdInfo, Base64DecryptUtils.decrypt(new byte[]{}, 23), Base64DecryptUtils.decrypt(new byte[]{},
                 149), showPopupInternal, "");
 
         if (adListener != null) {

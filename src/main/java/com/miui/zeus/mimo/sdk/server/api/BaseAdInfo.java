@@ -102,6 +102,7 @@ public class BaseAdInfo {
     public String getDeeplink() { return deeplink; }
     public String getPackageName() { return packageName; }
     public String getAppName() { return appName; }
+    public String getTemplateAppName() { return appName; }
     public String getAppDeveloper() { return appDeveloper; }
     public String getAppVersion() { return appVersion; }
     public String getAppPrivacy() { return appPrivacy; }

@@ -11,18 +11,17 @@ import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
 import java.util.List;
 
-import misadex.sdk.core.base.impl.server.loader.ViewFinder;
-import misadex.sdk.core.base.impl.server.loader.AdDownloader;
+import app.ads.loader.cache.media.download.ViewFinder;
+import app.ads.sdk.core.loader.util.error.AdError;
+import app.core.core.core.core.splash.ad.AdApiHolder;
 import misadex.sdk.core.base.impl.server.request.AdRequest;
 import misadex.sdk.core.base.impl.server.api.AdServerApi;
-import misadex.sdk.core.base.impl.utils.error.AdError;
 import app.ad.mimo.sdk.track.report.AdLogger;
-import misadex.sdk.core.base.impl.utils.MainThreadExecutor;
 import misadex.sdk.core.base.impl.server.AdCallback;
 
 public class Placeholder {
 
-    public class AppContextHolder implements ViewFinder.DownloadListener2 {
+    public class AppContextHolder implements ViewFinder.AppContextHolder {
 
         public BaseAdInfo adInfo2;
 
@@ -31,7 +30,7 @@ public class Placeholder {
         }
 
         @Override
-        public void onDownloadFailed(String str) {
+        public void onAdReady(String str) {
             String message = HexDecryptUtils.decrypt(new byte[]{}, 65) + str;
             AdLogger.error(HexDecryptUtils.decrypt(new byte[]{}, 69), message);
             BaseAdInfo baseAdInfo = this.adInfo2;
@@ -43,11 +42,11 @@ public class Placeholder {
         }
 
         @Override
-        public void onDownloadSuccess(String str) {
+        public void onAdLoaded(String str) {
             AdLogger.info(Base64DecryptUtils.decrypt(new byte[]{}, 237));
             BaseAdInfo baseAdInfo = this.adInfo2;
             if (baseAdInfo != null && TextUtils.equals(str, baseAdInfo.getAssetImageUrl())) {
-                this.adInfo2.setImgLocalPath(Placeholder.this.feedAds.getLocalPath(str, this.adInfo2.isUseMsaDiskLruCache()));
+                this.adInfo2.setImgLocalPath(Placeholder.this.feedAds.getCachedAd(str, this.adInfo2.isUseMsaDiskLruCache()));
                 Placeholder.this.showAd(this.adInfo2);
                 Placeholder.this.feedAds.removeListener(this);
                 Placeholder.this.adContainers = null;
@@ -55,7 +54,7 @@ public class Placeholder {
         }
     }
 
-    public ViewFinder feedAds = AdDownloader.getInstance();
+    public ViewFinder feedAds = app.ad.mimo.sdk.track.cache.loader.Placeholder.getInstance();
     public AdApiHolder adIds = new AdApiHolder();
     public ViewGroup lastPosition;
     public SplashAd.SplashAdListener activityPosition;
@@ -74,7 +73,7 @@ public class Placeholder {
 
     public final void loadImage(BaseAdInfo baseAdInfo) {
         String assetImageUrl = baseAdInfo.getAssetImageUrl();
-        String localPath = this.feedAds.getLocalPath(assetImageUrl, baseAdInfo.isUseMsaDiskLruCache());
+        String localPath = this.feedAds.getCachedAd(assetImageUrl, baseAdInfo.isUseMsaDiskLruCache());
         if (!TextUtils.isEmpty(localPath)) {
             AdLogger.info(Base64DecryptUtils.decrypt(new byte[]{}, 147));
             baseAdInfo.setImgLocalPath(localPath);
@@ -85,7 +84,7 @@ public class Placeholder {
         // Not cached yet: wait for the downloader to report back
         AppContextHolder downloadListener = new AppContextHolder(baseAdInfo);
         this.feedAds.addListener(downloadListener);
-        this.feedAds.download(assetImageUrl, baseAdInfo.isUseMsaDiskLruCache());
+        this.feedAds.requestAd(assetImageUrl, baseAdInfo.isUseMsaDiskLruCache());
     }
 
     public final void handleError(AdError adError) {
@@ -116,7 +115,7 @@ public class Placeholder {
         AdLogger.info(Base64DecryptUtils.decrypt(new byte[]{}, 32));
         this.lastPosition = viewGroup;
         // Clear the container on the UI thread before a new ad is shown
-        MainThreadExecutor.runOnUiThread(new Runnable() {
+        AdLogger.post(new Runnable() {
             @Override
             public void run() {
                 Placeholder.this.lastPosition.removeAllViews();

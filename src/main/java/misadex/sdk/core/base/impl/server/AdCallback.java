@@ -1,0 +1,14 @@
+package misadex.sdk.core.base.impl.server;
+
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+
+import java.util.List;
+
+import app.ads.sdk.core.loader.util.error.AdError;
+
+public interface AdCallback {
+
+    void onSuccess(List<BaseAdInfo> ads);
+
+    void onFailure(AdError error);
+}

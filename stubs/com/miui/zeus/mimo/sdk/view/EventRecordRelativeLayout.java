@@ -1,0 +1,35 @@
+// Stand-in for the ad vendor's touch-recording RelativeLayout (not served by any registry).
+package com.miui.zeus.mimo.sdk.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.RelativeLayout;
+
+import adsdk.core.internal.base.common.analytics.AdEvent2;
+
+public class EventRecordRelativeLayout extends RelativeLayout {
+    private final AdEvent2 info = new AdEvent2();
+
+    public EventRecordRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            info.adIds = (int) event.getX();
+            info.activityPosition = (int) event.getY();
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            info.feedAds = (int) event.getX();
+            info.adContainers = (int) event.getY();
+            info.lastPosition = getWidth();
+            info.loading = getHeight();
+        }
+        return super.dispatchTouchEvent(event);
+    }
+
+    public AdEvent2 getViewEventInfo() {
+        return info;
+    }
+}
