@@ -8,6 +8,12 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class AdInfoRegistry {
     public static final ConcurrentHashMap<Long, BaseAdInfo> WEB_OPEN = new ConcurrentHashMap<>();
 
+    public static final ConcurrentHashMap<Long, BaseAdInfo> LOADED = new ConcurrentHashMap<>();
+
+    public static void recordLoad(long id, BaseAdInfo info) {
+        LOADED.put(id, info);
+    }
+
     public static void recordWebOpen(long id, BaseAdInfo info) {
         WEB_OPEN.put(id, info);
     }

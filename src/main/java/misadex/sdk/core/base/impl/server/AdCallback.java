@@ -10,5 +10,10 @@ public interface AdCallback {
 
     void onSuccess(List<BaseAdInfo> ads);
 
-    void onFailure(AdError error);
+    default void onFailure(AdError error) {
+        onError(error);
+    }
+
+    default void onError(AdError error) {
+    }
 }

@@ -22,25 +22,23 @@ import java.util.Map;
 
 import org.json.JSONArray;
 
-import adsdk.core.internal.impl.main.event.AdEvent2;
-import adsdk.core.internal.impl.main.server.AdCallback;
-import adsdk.core.internal.impl.main.server.api.AdRequester;
-import adsdk.core.internal.impl.main.server.cache.ViewFinder;
-import adsdk.core.internal.impl.main.server.cache.ViewFinderHolder;
-import adsdk.core.internal.impl.main.server.request.Placeholder;
-import adsdk.core.internal.impl.main.utils.AdExecutors;
-import app.ad.mimo.sdk.track.report.AdLogger;
+import adsdk.core.base.module.feature.util.file.FileUtils;
 import adsdk.core.internal.impl.main.utils.TemplateChecker;
-import adsdk.core.internal.impl.main.utils.ThreadHelper;
-import adsdk.core.internal.impl.main.utils.error.AdError;
-import adsdk.core.internal.impl.main.utils.file.FileHelper;
+import app.ad.mimo.sdk.track.report.AdLogger;
+import app.ads.loader.cache.media.download.ViewFinder;
+import app.ads.sdk.core.internal.config.AdInfoRegistry;
+import app.ads.sdk.core.loader.util.AdExecutors;
+import app.ads.sdk.core.loader.util.error.AdError;
+import misadex.sdk.core.base.impl.server.AdCallback;
+import misadex.sdk.core.base.impl.server.api.AdServerApi;
+import misadex.sdk.core.base.impl.server.request.AdRequest;
 
 /**
  * 广告api持有者
  */
 public class AdApiHolder {
 
-    public ViewFinder adCache = ViewFinderHolder.getInstance();
+    public ViewFinder adCache = app.ad.mimo.sdk.track.cache.loader.Placeholder.getInstance();
 
     public RewardVideoAd.RewardVideoLoadListener mAdLoadListener;
 
@@ -107,7 +105,7 @@ public class AdApiHolder {
                         mAdLoadListener.onAdRequestSuccess();
                     }
                     templateType = RewardTemplateType.typeOf(info);
-                    AdEvent2.recordLoad(info.getId(), info);
+                    AdInfoRegistry.recordLoad(info.getId(), info);
                     invokeDspWeight(info);
                     prepareAssets(info);
                 } else {
@@ -125,9 +123,9 @@ public class AdApiHolder {
         if (adInfoRef == null) {
             adInfoRef = new AdCache();
 
-            adCache.registerDownloadListener(adInfoRef);
+            adCache.addListener(adInfoRef);
         }
-        adCache.download(url, isUseMsa);
+        adCache.requestAd(url, isUseMsa);
     }
 
     public final void buildIntent(Activity activity) {
@@ -148,7 +146,7 @@ public class AdApiHolder {
             AdLogger.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 154),
                     Base64DecryptUtils.decrypt(new byte[]{}, 121));
             adInfo.setLaunchActivity(activity);
-            AdEvent2.recordLoad(adInfo.getId(), adInfo);
+            AdInfoRegistry.recordLoad(adInfo.getId(), adInfo);
             buildIntent(activity);
 
             if (AdManager.getInstance().getListener(adInfo.getId()) != listener) {
@@ -171,7 +169,7 @@ public class AdApiHolder {
         String assetImageUrl = adInfo.getAssetImageUrl();
         if (!TextUtils.isEmpty(assetImageUrl)) {
 
-            String localPath = adCache.getLocalPath(assetImageUrl, adInfo.isUseMsaDiskLruCache());
+            String localPath = adCache.getCachedAd(assetImageUrl, adInfo.isUseMsaDiskLruCache());
             if (TextUtils.isEmpty(localPath)) {
 
                 AdLogger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 24));
@@ -192,7 +190,7 @@ public class AdApiHolder {
             String iconUrl = adInfo.getIconUrl();
             if (!TextUtils.isEmpty(iconUrl)) {
 
-                String localPath = adCache.getLocalPath(iconUrl, adInfo.isUseMsaDiskLruCache());
+                String localPath = adCache.getCachedAd(iconUrl, adInfo.isUseMsaDiskLruCache());
                 if (TextUtils.isEmpty(localPath)) {
 
                     AdLogger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 0));
@@ -222,7 +220,7 @@ public class AdApiHolder {
                     continue;
                 }
 
-                String localPath = adCache.getLocalPath(url, adInfo.isUseMsaDiskLruCache());
+                String localPath = adCache.getCachedAd(url, adInfo.isUseMsaDiskLruCache());
                 if (TextUtils.isEmpty(localPath)) {
                     pendingScreenshots.put(url, Boolean.FALSE);
                     countDown.put(url, Boolean.FALSE);
@@ -246,7 +244,7 @@ public class AdApiHolder {
         if (adInfo.isVideoAd()) {
 
             String videoUrl = adInfo.getVideoUrl();
-            String localPath = adCache.getLocalPath(videoUrl, adInfo.isUseMsaDiskLruCache());
+            String localPath = adCache.getCachedAd(videoUrl, adInfo.isUseMsaDiskLruCache());
             if (TextUtils.isEmpty(localPath)) {
                 AdLogger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 88));
                 downloadAsset(videoUrl, adInfo.isUseMsaDiskLruCache());
@@ -297,7 +295,7 @@ public class AdApiHolder {
     }
 
     public final void scheduleAssetsReady() {
-        ThreadHelper.post(new Runnable() {
+        AdLogger.post(new Runnable() {
             @Override
             public void run() {
                 notifyAssetsReady();
@@ -339,11 +337,12 @@ public class AdApiHolder {
         assetImageReady = false;
         videoReady = false;
         iconReady = false;
+        screenshotsReady = false;
 
-        Placeholder adData = new Placeholder();
-        adData.count = count;
-        adData.adId = id;
-        adData.offset = String.valueOf(offset);
+        AdRequest adData = new AdRequest();
+        adData.adType = count;
+        adData.tagId = id;
+        adData.adPosition = String.valueOf(offset);
         adData.callback = new AdCallback() {
             @Override
             public void onSuccess(List<BaseAdInfo> data) {
@@ -356,7 +355,7 @@ public class AdApiHolder {
                 notifyLoadFailed(error);
             }
         };
-        AdRequester.getInstance().request(adData);
+        AdServerApi.getInstance().request(adData);
 
     }
 
@@ -370,10 +369,10 @@ public class AdApiHolder {
     }
 
 
-    public class AdCache implements ViewFinder.DownloadListener2 {
+    public class AdCache implements ViewFinder.AppContextHolder {
 
         @Override
-        public void onFailure(String url) {
+        public void onAdReady(String url) {
             AdLogger.logWarn(Base64DecryptUtils.decrypt(new byte[]{}, 166),
                     Base64DecryptUtils.decrypt(new byte[]{}, 162) + url);
 
@@ -400,28 +399,28 @@ public class AdApiHolder {
                     || TextUtils.equals(url, adInfo.getIconUrl())
                     || !screenshotsReady)) {
                 onLoadError(new AdError(MimoAdError.ERROR_3000));
-                adCache.unregisterDownloadListener(this);
+                adCache.removeListener(this);
                 adInfoRef = null;
             }
         }
 
         @Override
-        public void onSuccess(String url) {
+        public void onAdLoaded(String url) {
             AdLogger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 82));
             if (adInfo != null) {
                 if (TextUtils.equals(url, adInfo.getAssetImageUrl())) {
                     assetImageReady = true;
-                    adInfo.setImgLocalPath(adCache.getLocalPath(url, adInfo.isUseMsaDiskLruCache()));
+                    adInfo.setImgLocalPath(adCache.getCachedAd(url, adInfo.isUseMsaDiskLruCache()));
                 } else if (TextUtils.equals(url, adInfo.getIconUrl())) {
                     iconReady = true;
-                    adInfo.setIconLocalPath(adCache.getLocalPath(url, adInfo.isUseMsaDiskLruCache()));
+                    adInfo.setIconLocalPath(adCache.getCachedAd(url, adInfo.isUseMsaDiskLruCache()));
                 } else if (TextUtils.equals(url, adInfo.getVideoUrl())) {
                     videoReady = true;
-                    adInfo.setVideoLocalPath(adCache.getLocalPath(url, adInfo.isUseMsaDiskLruCache()));
+                    adInfo.setVideoLocalPath(adCache.getCachedAd(url, adInfo.isUseMsaDiskLruCache()));
                 } else if (countDown.containsKey(url)) {
                     countDown.put(url, Boolean.TRUE);
                     pendingScreenshots.put(url, Boolean.TRUE);
-                    screenshotPaths.put(url, adCache.getLocalPath(url, adInfo.isUseMsaDiskLruCache()));
+                    screenshotPaths.put(url, adCache.getCachedAd(url, adInfo.isUseMsaDiskLruCache()));
                     if (checkScreenshotsDone()) {
                         screenshotsReady = true;
                         adInfo.setAppScreenshotsLocalPath(screenshotPaths);
@@ -435,7 +434,7 @@ public class AdApiHolder {
 
 
     public final void onLoadError(final AdError adError) {
-        ThreadHelper.post(new Runnable() {
+        AdLogger.post(new Runnable() {
             @Override
             public void run() {
                 notifyLoadFailed(adError);
@@ -445,7 +444,7 @@ public class AdApiHolder {
 
     public final Bitmap getVideoFrame() {
         String path = adInfo.getVideoLocalPath();
-        if (!FileHelper.isFileExists(path)) return null;
+        if (!FileUtils.exists(path)) return null;
         Bitmap bitmap = null;
         try {
             MediaMetadataRetriever media = new MediaMetadataRetriever();
