@@ -94,6 +94,14 @@ public class Placeholder<T extends BaseAdInfo> extends AdApiHolder {
         }
     }
 
+    public void record(AdEvent adEvent, T t) {
+        reportEvent(adEvent, t);
+    }
+
+    public void recordClick(AdEvent adEvent, T t, AdEvent2 adEvent2) {
+        showPopupInternal(adEvent, t, adEvent2);
+    }
+
     public void sendEvent(AdEvent adEvent, T t) {
         reportEvent(adEvent, t);
     }

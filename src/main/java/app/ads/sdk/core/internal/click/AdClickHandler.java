@@ -50,6 +50,18 @@ public class AdClickHandler<T extends BaseAdInfo> {
         return isAreaEnabled(info, area);
     }
 
+    public boolean canInteract(T info, ClickAreaType area) {
+        return isAreaEnabled(info, area);
+    }
+
+    public void onInteract(T info, ClickAreaType area) {
+        onAreaClick(info, area);
+    }
+
+    public void close() {
+        release();
+    }
+
     public void recordClick(T info, ClickAreaType area) {
         onAreaClick(info, area);
     }

@@ -4,6 +4,14 @@ import app.ad.mimo.sdk.track.report.ResourceIds;
 
 public final class AdContainerManager {
 
+    public static int getLayoutId(String name) {
+        return resultListener(name);
+    }
+
+    public static int getViewId(String name) {
+        return getId(name);
+    }
+
     public static int getResId(String name) {
         return getId(name);
     }

@@ -20,15 +20,15 @@ import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 import com.miui.zeus.mimo.sdk.video.feed.FeedVideoView;
 import com.miui.zeus.mimo.sdk.view.EventRecordFrameLayout;
 
-import adsdk.core.internal.common.base.config.AdInfo;
-import adsdk.core.internal.common.base.utils.AppContext;
-import adsdk.core.internal.common.base.utils.ViewFinder;
+import ad.ShowAdHelper;
+import adkit.runtime.impl.core.base.util.ViewFinder;
+import adsdk.core.internal.base.common.analytics.Placeholder;
+import app.ad.mimo.sdk.track.report.ActivityCallbacks;
 import app.ad.mimo.sdk.track.report.AdLogger;
-import adsdk.core.internal.common.base.utils.AdContainerManager;
-import adsdk.core.internal.common.base.utils.AdTracker;
-import adsdk.core.internal.common.base.analytics.AdRecorder;
-import adsdk.core.internal.common.base.interaction.AdInteractor;
-import adsdk.core.internal.common.base.visibility.AdPopup;
+import app.ad.mimo.sdk.track.report.stat.AdAnalytics;
+import app.ads.sdk.core.internal.click.AdClickHandler;
+import app.ads.sdk.core.internal.config.AdInfo;
+import mimosdk.core.core.core.core.utils.AdContainerManager;
 
 public class AdApiHolder {
     public View adImage;
@@ -39,17 +39,17 @@ public class AdApiHolder {
     public boolean muted = true; // 默认静音播放
     public FeedVideoView adContainers;
     public EventRecordFrameLayout dialog;
-    public AdRecorder<BaseAdInfo> activityPosition;
-    public AdInteractor<BaseAdInfo> adIds;
+    public Placeholder<BaseAdInfo> activityPosition;
+    public AdClickHandler<BaseAdInfo> adIds;
     public FeedAd.FeedInteractionListener listener;
     public Handler mainHandler;
-    public AdPopup addPopup;
+    public ShowAdHelper.ShowRunnable addPopup;
     public Application.ActivityLifecycleCallbacks lifecycleCallbacks;
 
     public AdApiHolder() {
-        Context context = AppContext.getContext();
-        activityPosition = new AdRecorder<>(context, HexDecryptUtils.decrypt(new byte[]{}, 166));
-        adIds = new AdInteractor<>(context, activityPosition);
+        Context context = ActivityCallbacks.getContext();
+        activityPosition = new Placeholder<>(context, HexDecryptUtils.decrypt(new byte[]{}, 166));
+        adIds = new AdClickHandler<>(context, activityPosition);
         mainHandler = new Handler(Looper.getMainLooper());
     }
 
@@ -70,7 +70,7 @@ public class AdApiHolder {
         holder.close();
     }
 
-    public static AdInteractor getInteractor(AdApiHolder holder) {
+    public static AdClickHandler getInteractor(AdApiHolder holder) {
         return holder.adIds;
     }
 
@@ -97,7 +97,7 @@ public class AdApiHolder {
         this.mediaView = viewGroup;
         listener = feedInteractionListener;
         registerCallbacks();
-        AdPopup adPopup = new AdPopup(mainHandler, viewGroup, new AdPopup.Listener() {
+        ShowAdHelper.ShowRunnable adPopup = new ShowAdHelper.ShowRunnable(mainHandler, viewGroup, new ShowAdHelper.ShowRunnable.ShowListener() {
             @Override
             public void onAdShow() {
                 shouldShow();
@@ -123,7 +123,7 @@ public class AdApiHolder {
         if (feedInteractionListener != null) {
             feedInteractionListener.onAdShow();
         }
-        AdTracker.Reporter.report(feedAds.getUpId(), feedAds, Base64DecryptUtils.decrypt(new byte[]{}, 250), HexDecryptUtils.decrypt(new byte[]{}, 149), System.currentTimeMillis(), "");
+        AdAnalytics.reportAd(feedAds.getUpId(), feedAds, Base64DecryptUtils.decrypt(new byte[]{}, 250), HexDecryptUtils.decrypt(new byte[]{}, 149), System.currentTimeMillis(), "");
     }
 
     public final void close() {
@@ -150,11 +150,11 @@ public class AdApiHolder {
     }
 
     public void dismiss() {
-        AdInteractor<BaseAdInfo> adInteractor = adIds;
+        AdClickHandler<BaseAdInfo> adInteractor = adIds;
         if (adInteractor != null) {
             adInteractor.close();
         }
-        AdPopup adPopup = this.addPopup;
+        ShowAdHelper.ShowRunnable adPopup = this.addPopup;
         if (adPopup != null) {
             mainHandler.removeCallbacks(adPopup);
         }
@@ -163,7 +163,7 @@ public class AdApiHolder {
     }
 
     public void unregisterCallbacks() {
-        Application application = AppContext.getApplication();
+        Application application = ActivityCallbacks.getApplication();
         if (application == null) {
             AdLogger.logError(HexDecryptUtils.decrypt(new byte[]{}, 211), HexDecryptUtils.decrypt(new byte[]{}, 78));
             return;
@@ -176,7 +176,7 @@ public class AdApiHolder {
     }
 
     public final void setupViews() {
-        Context context = AppContext.getContext();
+        Context context = ActivityCallbacks.getContext();
         adImage = ViewFinder.inflate(context, AdContainerManager.getLayoutId(HexDecryptUtils.decrypt(new byte[]{}, 171)));
         dialog = (EventRecordFrameLayout) ViewFinder.findView(adImage, AdContainerManager.getViewId(Base64DecryptUtils.decrypt(new byte[]{}, 153)));
         FeedVideoView feedVideoView = (FeedVideoView) ViewFinder.findView(adImage, AdContainerManager.getViewId(Base64DecryptUtils.decrypt(new byte[]{}, 47)));
@@ -225,6 +225,29 @@ public class AdApiHolder {
         });
     }
 
+    public View getAdView(BaseAdInfo baseAdInfo) {
+        return render(baseAdInfo);
+    }
+
+    public void showAd(Activity activity, ViewGroup viewGroup, BaseAdInfo baseAdInfo, FeedAd.FeedInteractionListener listener) {
+        show(activity, viewGroup, baseAdInfo, listener);
+    }
+
+    public void release() {
+        dismiss();
+    }
+
+    // pauses the video while the ad is hidden, resumes it when shown
+    public void setVisibleState(boolean visible) {
+        if (adContainers != null) {
+            if (visible) {
+                adContainers.l();
+            } else {
+                adContainers.i();
+            }
+        }
+    }
+
     public View render(BaseAdInfo baseAdInfo) {
         if (baseAdInfo == null) {
             AdLogger.logError(Base64DecryptUtils.decrypt(new byte[]{}, 188), HexDecryptUtils.decrypt(new byte[]{}, 245));
@@ -233,7 +256,7 @@ public class AdApiHolder {
         }
         try {
             feedAds = baseAdInfo;
-            baseAdInfo.setLaunchActivity(AdInfo.getType().getLaunchActivity());
+            baseAdInfo.setLaunchActivity(AdInfo.type().getLaunchActivity());
             setupViews();
             trackEvent(AdEvent.VIEW);
         } catch (Exception e) {
@@ -250,7 +273,7 @@ public class AdApiHolder {
         BaseAdInfo baseAdInfo = feedAds;
         if (baseAdInfo == null || baseAdInfo.isVideoAd()) {
             loading = true;
-            Application application = AppContext.getApplication();
+            Application application = ActivityCallbacks.getApplication();
             if (application == null) {
                 AdLogger.logError(HexDecryptUtils.decrypt(new byte[]{}, 64), HexDecryptUtils.decrypt(new byte[]{}, 7));
                 return;

@@ -13,14 +13,13 @@ import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
 import java.util.List;
 
-import adsdk.lib.core.ads.sdk.server.AdRequestCallback;
-import adsdk.lib.core.ads.sdk.server.api.HttpResponse;
-import adsdk.lib.core.ads.sdk.server.cache.CacheProvider;
-import adsdk.lib.core.ads.sdk.server.cache.ViewFinder;
-import adsdk.lib.core.ads.sdk.server.request.AdRequest;
+import adsdk.core.internal.common.base.feed.template.AdApiHolder;
 import app.ad.mimo.sdk.track.report.AdLogger;
-import adsdk.lib.core.ads.sdk.utils.ThreadHelper;
-import adsdk.lib.core.ads.sdk.utils.error.AdError;
+import app.ads.loader.cache.media.download.ViewFinder;
+import app.ads.sdk.core.loader.util.error.AdError;
+import misadex.sdk.core.base.impl.server.AdCallback;
+import misadex.sdk.core.base.impl.server.api.AdServerApi;
+import misadex.sdk.core.base.impl.server.request.AdRequest;
 
 public class Placeholder {
     public boolean loading = false;
@@ -28,12 +27,12 @@ public class Placeholder {
     public FeedAd.FeedLoadListener activityPosition;
     public AdEvent2 lastPosition;
     public boolean showPopupInternal = false;
-    public ViewFinder adContainers = CacheProvider.getCache();
+    public ViewFinder adContainers = app.ad.mimo.sdk.track.cache.loader.Placeholder.getInstance();
     public AdApiHolder adIds = new AdApiHolder();
 
-    public class AdEvent2 implements ViewFinder.DownloadListener2 {
+    public class AdEvent2 implements ViewFinder.AppContextHolder {
         @Override
-        public void onCacheFailed(String url) {
+        public void onAdReady(String url) {
             AdLogger.error(HexDecryptUtils.decrypt(new byte[]{}, 10),
                     Base64DecryptUtils.decrypt(new byte[]{}, 108) + url);
             if (feedAds != null) {
@@ -46,15 +45,15 @@ public class Placeholder {
         }
 
         @Override
-        public void onCacheReady(String url) {
+        public void onAdLoaded(String url) {
             AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 43), new Object[]{});
             if (feedAds != null) {
                 if (TextUtils.equals(url, feedAds.getAssetImageUrl())) {
                     loading = true;
-                    feedAds.setImgLocalPath(adContainers.getCachedPath(url, feedAds.isUseMsaDiskLruCache()));
+                    feedAds.setImgLocalPath(adContainers.getCachedAd(url, feedAds.isUseMsaDiskLruCache()));
                 } else if (TextUtils.equals(url, feedAds.getVideoUrl())) {
                     showPopupInternal = true;
-                    feedAds.setVideoLocalPath(adContainers.getCachedPath(url, feedAds.isUseMsaDiskLruCache()));
+                    feedAds.setVideoLocalPath(adContainers.getCachedAd(url, feedAds.isUseMsaDiskLruCache()));
                 }
             }
             checkReadyState();
@@ -71,7 +70,7 @@ public class Placeholder {
     }
 
     public final void postResourceCached() {
-        ThreadHelper.post(new Runnable() {
+        AdLogger.post(new Runnable() {
             @Override
             public void run() {
                 notifyResourceCached();
@@ -80,7 +79,7 @@ public class Placeholder {
     }
 
     public final void reportErrorAsync(final AdError error) {
-        ThreadHelper.post(new Runnable() {
+        AdLogger.post(new Runnable() {
             @Override
             public void run() {
                 reportLoadError(error);
@@ -119,7 +118,7 @@ public class Placeholder {
     public final void cacheAssets(BaseAdInfo info) {
         String imgUrl = info.getAssetImageUrl();
         if (!TextUtils.isEmpty(imgUrl)) {
-            String localPath = adContainers.getCachedPath(imgUrl, info.isUseMsaDiskLruCache());
+            String localPath = adContainers.getCachedAd(imgUrl, info.isUseMsaDiskLruCache());
             if (TextUtils.isEmpty(localPath)) {
                 AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 176), new Object[]{});
                 cacheAsset(imgUrl, info.isUseMsaDiskLruCache());
@@ -133,7 +132,7 @@ public class Placeholder {
         }
         if (info.isVideoAd()) {
             String videoUrl = info.getVideoUrl();
-            String localPath = adContainers.getCachedPath(videoUrl, info.isUseMsaDiskLruCache());
+            String localPath = adContainers.getCachedAd(videoUrl, info.isUseMsaDiskLruCache());
             if (TextUtils.isEmpty(localPath)) {
                 AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 192), new Object[]{});
                 cacheAsset(videoUrl, info.isUseMsaDiskLruCache());
@@ -153,7 +152,7 @@ public class Placeholder {
             lastPosition = new AdEvent2();
             adContainers.addListener(lastPosition);
         }
-        adContainers.cache(assetUrl, useMsaDiskLruCache);
+        adContainers.requestAd(assetUrl, useMsaDiskLruCache);
     }
 
     public void setVisibleState(boolean visible) {
@@ -166,10 +165,10 @@ public class Placeholder {
         loading = false;
         showPopupInternal = false;
         AdRequest nativeRequest = new AdRequest();
-        nativeRequest.count = 1;
-        nativeRequest.adId = adId;
-        nativeRequest.requestType = String.valueOf(0);
-        nativeRequest.callback = new AdRequestCallback() {
+        nativeRequest.adType = 1;
+        nativeRequest.tagId = adId;
+        nativeRequest.adPosition = String.valueOf(0);
+        nativeRequest.callback = new AdCallback() {
             @Override
             public void onSuccess(List<BaseAdInfo> adInfos) {
                 if (adInfos == null || adInfos.size() <= 0) {
@@ -193,7 +192,7 @@ public class Placeholder {
                 reportLoadError(adError);
             }
         };
-        HttpResponse.getInstance().execute(nativeRequest);
+        AdServerApi.getInstance().request(nativeRequest);
     }
 
     public View getAdView() {
