@@ -24,12 +24,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ad.template.web.WebTemplateView;
+import adsdk.common.core.base.internal.template.controller.TemplateController;
 import app.ad.mimo.sdk.track.report.ActivityCallbacks;
 import app.ads.sdk.core.internal.template.render.AppContextHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class TemplateRenderTest {
-    private final List<String> calls = new ArrayList<>();
+    private final List<String> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final TemplateAd.TemplateAdInteractionListener listener = new TemplateAd.TemplateAdInteractionListener() {
         @Override public void onAdShow() { calls.add("show"); }
         @Override public void onAdClick() { calls.add("click"); }
@@ -69,10 +70,21 @@ public class TemplateRenderTest {
         assertEquals("[show, dismissed]", calls.toString());
     }
 
+    // The template loader's request fails without a server; showing with no ad, or an ad without a template, fails with 3008.
     @Test
-    public void missingAdOrTemplateFailsWith3008() {
+    public void missingAdOrTemplateFailsWith3008() throws Exception {
         FrameLayout container = container();
-        new AppContextHolder().render(null, container, listener);
+        TemplateController controller = new TemplateController();
+        controller.loadAd("template-1", new TemplateAd.TemplateAdLoadListener() {
+            @Override public void onAdLoaded() { calls.add("loaded"); }
+            @Override public void onAdLoadFailed(int code, String message) { calls.add("loadFailed"); }
+        });
+        for (int i = 0; i < 200 && calls.isEmpty(); i++) {
+            Thread.sleep(20);
+        }
+        assertEquals("[loadFailed]", calls.toString());
+        calls.clear();
+        controller.showAd(container, listener);
         new AppContextHolder().render(new BaseAdInfo(), container, listener);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[failed 3008, failed 3008]", calls.toString());

@@ -1,12 +1,10 @@
 package com.miui.zeus.mimo.sdk;
 
-import java.util.List;
-
 // The template (H5) ad's public callbacks.
 public class TemplateAd {
 
     public interface TemplateAdLoadListener {
-        void onAdLoaded(List<?> ads);
+        void onAdLoaded();
 
         void onAdLoadFailed(int code, String message);
     }

@@ -13,11 +13,12 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import adsdk.common.core.base.internal.load.AdLoader;
-import adsdk.common.core.base.internal.load.data.AdData;
-import adsdk.common.core.base.internal.load.manager.AdLoadManager;
 import app.ad.mimo.sdk.track.report.AdLogger;
-import adsdk.common.core.base.internal.utils.error.AdInfo;
+import app.ads.sdk.core.internal.template.render.AppContextHolder;
+import app.ads.sdk.core.loader.util.error.AdError;
+import misadex.sdk.core.base.impl.server.AdCallback;
+import misadex.sdk.core.base.impl.server.api.AdServerApi;
+import misadex.sdk.core.base.impl.server.request.AdRequest;
 
 public class TemplateController {
 
@@ -30,27 +31,27 @@ public class TemplateController {
 
         adIds = templateAdListener;
 
-        AdData adData = new AdData();
-        adData.adPos = 1;
-        adData.adIds = appId;
-        adData.adWidth = String.valueOf(0);
-        adData.loadListener = new AdLoader() {
+        AdRequest adData = new AdRequest();
+        adData.adType = 1;
+        adData.tagId = appId;
+        adData.adPosition = String.valueOf(0);
+        adData.callback = new AdCallback() {
             @Override
-            public void onLoadFailed(AdInfo adIds) {
+            public void onFailure(AdError adIds) {
                 AdLogger.e(Base64DecryptUtils.decrypt(new byte[]{}, 167),
                         Base64DecryptUtils.decrypt(new byte[]{}, 72) + adIds.getAdIds());
                 failLoad(adIds);
             }
 
             @Override
-            public void onAdsLoaded(List<BaseAdInfo> mimoAdInfoList) {
+            public void onSuccess(List<BaseAdInfo> mimoAdInfoList) {
                 if (mimoAdInfoList == null || mimoAdInfoList.size() <= 0) {
-                    TemplateController.this.failLoad(new AdInfo(MimoAdError.ERROR_2001));
+                    TemplateController.this.failLoad(new AdError(MimoAdError.ERROR_2001));
                     return;
                 }
                 BaseAdInfo feedInfo = mimoAdInfoList.get(0);
                 if (feedInfo == null) {
-                    TemplateController.this.failLoad(new AdInfo(MimoAdError.ERROR_2001));
+                    TemplateController.this.failLoad(new AdError(MimoAdError.ERROR_2001));
                     return;
                 }
                 AdLogger.d(HexDecryptUtils.decrypt(new byte[]{}, 213),
@@ -61,10 +62,10 @@ public class TemplateController {
             }
         };
 
-        AdLoadManager.getInstance().loadAd(adData);
+        AdServerApi.getInstance().request(adData);
     }
 
-    public final void failLoad(AdInfo error) {
+    public final void failLoad(AdError error) {
         String errorMs = Base64DecryptUtils.decrypt(new byte[]{}, 90) + error.getAdIds()
                 + HexDecryptUtils.decrypt(new byte[]{}, 27) + error.getErrorMsg();
         AdLogger.e(HexDecryptUtils.decrypt(new byte[]{}, 231), errorMs);

@@ -180,6 +180,14 @@ public class AppContextHolder {
         return holder.createRejectHandler();
     }
 
+    public void showAd(BaseAdInfo adInfo, ViewGroup container, TemplateAd.TemplateAdInteractionListener listener) {
+        render(adInfo, container, listener);
+    }
+
+    public void release() {
+        destroy();
+    }
+
     public void destroy() {
         AdLogger.logDebug(
                 HexDecryptUtils.decrypt(

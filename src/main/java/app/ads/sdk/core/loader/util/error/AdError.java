@@ -14,6 +14,14 @@ public class AdError {
         this.message = error.ERROR_MSG;
     }
 
+    public int getAdIds() {
+        return code;
+    }
+
+    public String getErrorMsg() {
+        return message;
+    }
+
     public int getErrorCode() {
         return code;
     }
