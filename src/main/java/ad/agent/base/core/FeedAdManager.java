@@ -106,7 +106,7 @@ public class FeedAdManager extends AdManagerItem {
             synchronized (this.slots) {
                 AdLog.debug(HexDecryptUtils.decrypt(new byte[] {}, 178), HexDecryptUtils.decrypt(new byte[] {-56, -89, -55, -96, -44, -69, -55, -102, -14, -99, -22, -54, -22, -54, -87, -59, -84, -49, -92, -27, -117, -17, -68, -44, -69, -52, -113, -32, -107, -5, -113, -4, -36, -31, -63}, 165) + this.slotIndex + Base64DecryptUtils.decrypt(new byte[] {}, 90) + this.failedSlotCount);
                 int index = this.slotIndex;
-                int next = index >= 16 ? (index + 1) % 16 : 0;
+                int next = index % 16;
                 if (this.slots[next] == 2) {
                     this.failedSlotCount--;
                 }
@@ -140,7 +140,7 @@ public class FeedAdManager extends AdManagerItem {
             synchronized (this.slots) {
                 AdLog.debug(Base64DecryptUtils.decrypt(new byte[] {}, 167), Base64DecryptUtils.decrypt(new byte[] {}, 245) + this.slotIndex + Base64DecryptUtils.decrypt(new byte[] {}, 211) + this.failedSlotCount);
                 int index = this.slotIndex;
-                int next = index >= 16 ? (index + 1) % 16 : 0;
+                int next = index % 16;
                 if (this.slots[next] != 2) {
                     this.failedSlotCount++;
                 }
