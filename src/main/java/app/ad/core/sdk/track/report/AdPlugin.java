@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import app.ad.core.sdk.track.report.Placeholder.Placeholder;
-import app.ad.core.sdk.track.report.util.DensityUtils;
+import app.ad.mimo.sdk.track.report.ResourceIds;
+import app.ad.mimo.sdk.track.report.util.Placeholder;
 
 public class AdPlugin {
     public static int getAdWidthPx(Context context, String creativeRatio) {
@@ -96,7 +96,7 @@ public class AdPlugin {
                 return 0;
         }
 
-        return DensityUtils.dpToPx(context, containerWidthDp) * 2;
+        return Placeholder.dpToPx(context, containerWidthDp) * 2;
     }
 
     public static int getAdHeightPx(Context context, String creativeRatio) {
@@ -184,7 +184,7 @@ public class AdPlugin {
                 return 0;
         }
 
-        return DensityUtils.dpToPx(context, containerHeightDp) * 2;
+        return Placeholder.dpToPx(context, containerHeightDp) * 2;
     }
 
     public static int getAdContainerCode(Context context, String creativeRatio) {
@@ -243,7 +243,7 @@ public class AdPlugin {
         }
 
         if (index != 0 && index != 1 && index != 2 && index != 3) {
-            return Placeholder.loadAdInternal(context);
+            return Placeholder.getScreenHeight(context);
         }
         return Placeholder.getScreenWidth(context);
     }
@@ -306,7 +306,7 @@ public class AdPlugin {
         if (index != 0 && index != 1 && index != 2 && index != 3) {
             return Placeholder.getScreenWidth(context);
         }
-        return Placeholder.loadAdInternal(context);
+        return Placeholder.getScreenHeight(context);
     }
 
     public static int[] computeAdSize(String creativeRatio, int rawOrientedSize, int derivedOrientedSize) {
@@ -533,7 +533,7 @@ public class AdPlugin {
 
     public static int getAdPosId(String positionKey) {
         if (TextUtils.isEmpty(positionKey)) {
-            return IdResolver.resolveId(Base64DecryptUtils.decrypt(new byte[]{}, 219));
+            return ResourceIds.resolveId(Base64DecryptUtils.decrypt(new byte[]{}, 219));
         }
 
         int index = -1;
@@ -591,12 +591,12 @@ public class AdPlugin {
                 resolvedSlot = Base64DecryptUtils.decrypt(new byte[]{}, 220);
         }
 
-        return IdResolver.resolveId(resolvedSlot);
+        return ResourceIds.resolveId(resolvedSlot);
     }
 
     public static int getAdTypeId(String typeToken) {
         if (TextUtils.isEmpty(typeToken)) {
-            return IdResolver.resolveId(Base64DecryptUtils.decrypt(new byte[]{}, 102));
+            return ResourceIds.resolveId(Base64DecryptUtils.decrypt(new byte[]{}, 102));
         }
 
         int index = -1;
@@ -656,12 +656,12 @@ public class AdPlugin {
                 resolvedSlot = HexDecryptUtils.decrypt(new byte[]{}, 7);
         }
 
-        return IdResolver.resolveId(resolvedSlot);
+        return ResourceIds.resolveId(resolvedSlot);
     }
 
     public static int getAdSlotId(String slotKey) {
         if (TextUtils.isEmpty(slotKey)) {
-            return IdResolver.resolveId(HexDecryptUtils.decrypt(new byte[]{}, 180));
+            return ResourceIds.resolveId(HexDecryptUtils.decrypt(new byte[]{}, 180));
         }
 
         int index = -1;
@@ -799,12 +799,12 @@ public class AdPlugin {
                 resolvedSlot = HexDecryptUtils.decrypt(new byte[]{}, 92);
         }
 
-        return IdResolver.resolveId(resolvedSlot);
+        return ResourceIds.resolveId(resolvedSlot);
     }
 
     public static int getPlacementId(String materialType) {
         if (TextUtils.isEmpty(materialType)) {
-            return IdResolver.resolveId(Base64DecryptUtils.decrypt(new byte[]{}, 203));
+            return ResourceIds.resolveId(Base64DecryptUtils.decrypt(new byte[]{}, 203));
         }
 
         int index = -1;
@@ -844,12 +844,12 @@ public class AdPlugin {
             resolvedSlot = HexDecryptUtils.decrypt(new byte[]{}, 99);
         }
 
-        return IdResolver.resolveId(resolvedSlot);
+        return ResourceIds.resolveId(resolvedSlot);
     }
 
     public static int getAdSourceId(String sourceToken) {
         if (TextUtils.isEmpty(sourceToken)) {
-            return IdResolver.resolveId(HexDecryptUtils.decrypt(new byte[]{}, 140));
+            return ResourceIds.resolveId(HexDecryptUtils.decrypt(new byte[]{}, 140));
         }
 
         int index = -1;
@@ -980,6 +980,6 @@ public class AdPlugin {
                 resolvedSlot = Base64DecryptUtils.decrypt(new byte[]{}, 149);
         }
 
-        return IdResolver.resolveId(resolvedSlot);
+        return ResourceIds.resolveId(resolvedSlot);
     }
 }
