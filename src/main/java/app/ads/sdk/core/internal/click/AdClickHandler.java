@@ -46,6 +46,11 @@ public class AdClickHandler<T extends BaseAdInfo> {
         return isAreaEnabled(info, area);
     }
 
+    // a click on the whole ad view
+    public void handleClick(T info) {
+        onAreaClick(info, ClickAreaType.TYPE_OTHER);
+    }
+
     public boolean canHandleClick(T info, ClickAreaType area) {
         return isAreaEnabled(info, area);
     }

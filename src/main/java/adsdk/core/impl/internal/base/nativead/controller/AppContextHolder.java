@@ -11,12 +11,12 @@ import com.miui.zeus.mimo.sdk.NativeAd;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 
-import adsdk.core.impl.internal.base.click.ClickHandler;
-import adsdk.core.impl.internal.base.exposure.ExposureChecker;
-import adsdk.core.impl.internal.base.info.AdInfo;
-import adsdk.core.impl.internal.base.tracker.EventTracker;
+import ad.ShowAdHelper;
+import adsdk.core.internal.base.common.analytics.Placeholder;
+import adsdk.core.internal.shared.impl.lifecycle.ActivityTracker;
+import app.ad.mimo.sdk.track.report.ActivityCallbacks;
 import app.ad.mimo.sdk.track.report.AdLogger;
-import adsdk.core.impl.internal.base.util.ContextProvider;
+import app.ads.sdk.core.internal.click.AdClickHandler;
 
 public class AppContextHolder {
     public View adIds;
@@ -24,14 +24,14 @@ public class AppContextHolder {
     public NativeAd.NativeAdInteractionListener lastPosition;
 
     public BaseAdInfo adContainers;
-    public ExposureChecker showPopupInternal;
-    public EventTracker<BaseAdInfo> feedAds;
-    public ClickHandler<BaseAdInfo> activityPosition;
+    public ShowAdHelper.ShowRunnable showPopupInternal;
+    public Placeholder<BaseAdInfo> feedAds;
+    public AdClickHandler<BaseAdInfo> activityPosition;
 
     public AppContextHolder() {
-        Context context = ContextProvider.getContext();
-        feedAds = new EventTracker<>(context, HexDecryptUtils.decrypt(new byte[]{}, 151));
-        activityPosition = new ClickHandler<>(context, feedAds);
+        Context context = ActivityCallbacks.getContext();
+        feedAds = new Placeholder<>(context, HexDecryptUtils.decrypt(new byte[]{}, 151));
+        activityPosition = new AdClickHandler<>(context, feedAds);
         this.loading = new Handler(Looper.getMainLooper());
     }
 
@@ -52,11 +52,11 @@ public class AppContextHolder {
         this.adIds = view;
         this.lastPosition = listener;
         bindClick();
-        this.showPopupInternal = new ExposureChecker(this.loading, view, new ExposureChecker.Listener() {
+        this.showPopupInternal = new ShowAdHelper.ShowRunnable(this.loading, view, new ShowAdHelper.ShowRunnable.ShowListener() {
             @Override
             public void onAdShow() {
                 if (AppContextHolder.this.adContainers != null) {
-                    AppContextHolder.this.adContainers.setLaunchActivity(AdInfo.type().getActivity());
+                    AppContextHolder.this.adContainers.setLaunchActivity(ActivityTracker.type().getActivity());
                 }
                 AppContextHolder.this.dispatchShow();
             }
