@@ -1,5 +1,4 @@
-// Stand-in for the ad vendor's reward video player activity (not served by any registry): shows the ad's cover, tells the
-// listener it was presented, and on close that the video was completed, the reward earned and the ad dismissed.
+// Stand-in for the ad vendor's reward video player activity (not served by any registry): presents, then rewards on close.
 package com.miui.zeus.mimo.sdk.ad.reward;
 
 import android.app.Activity;
