@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import adsdk.core.internal.base.common.utils.AdExecutors;
+import app.ads.sdk.core.loader.util.AdExecutors;
 import app.ad.mimo.sdk.track.report.AdLogger;
 import adsdk.core.internal.base.common.utils.app.UrlUtils;
 import adsdk.core.internal.base.common.utils.system.device.DeviceUtils;
@@ -92,6 +92,22 @@ public class Placeholder<T extends BaseAdInfo> extends AdApiHolder {
                 adAction.addAdMonitor(list);
             }
         }
+    }
+
+    public void record(AdEvent adEvent, T t) {
+        reportEvent(adEvent, t);
+    }
+
+    public void recordClick(AdEvent adEvent, T t, AdEvent2 adEvent2) {
+        showPopupInternal(adEvent, t, adEvent2);
+    }
+
+    public void sendEvent(AdEvent adEvent, T t) {
+        reportEvent(adEvent, t);
+    }
+
+    public void sendEventWithInfo(AdEvent adEvent, T t, AdEvent2 adEvent2) {
+        showPopupInternal(adEvent, t, adEvent2);
     }
 
     public void reportEvent(AdEvent adEvent, T t) {

@@ -30,6 +30,14 @@ public final class ActivityCallbacks {
         return adContainers;
     }
 
+    public static boolean isDebugMode() {
+        return getAdContainers();
+    }
+
+    public static String getVersionName() {
+        return app.ad.mimo.sdk.track.report.util.Placeholder.getAppVersionName(getContext());
+    }
+
     public static boolean getLastPosition() {
         return lastPosition;
     }
@@ -71,8 +79,20 @@ public final class ActivityCallbacks {
         return feedAds;
     }
 
+    public static Context getApplicationContext() {
+        return getContext();
+    }
+
+    public static Handler getMainHandler() {
+        return getActivityHandler();
+    }
+
     public static Handler getActivityHandler() {
         return activityPosition;
+    }
+
+    public static Context getAppContext() {
+        return getContext();
     }
 
     public static Context getContext() {
