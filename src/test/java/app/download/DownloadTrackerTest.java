@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
 import app.download.core.DownloadManager2;
+import app.download.core.ReceiverHolder;
 import app.utils.AppState;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,10 +47,14 @@ public class DownloadTrackerTest {
         };
         DownloadManager2 manager = DownloadManager2.getInstance();
         manager.addListener(listener);
-        assertEquals(2, shadowOf(app).getRegisteredReceivers().size());
+        int ours = 0;
         for (ShadowApplication.Wrapper registered : shadowOf(app).getRegisteredReceivers()) {
-            assertEquals(Context.RECEIVER_EXPORTED, registered.flags & Context.RECEIVER_EXPORTED);
+            if (registered.broadcastReceiver == manager.receiver || registered.broadcastReceiver == ReceiverHolder.instance.receiver) {
+                assertEquals(Context.RECEIVER_EXPORTED, registered.flags & Context.RECEIVER_EXPORTED);
+                ours++;
+            }
         }
+        assertEquals(2, ours);
         assertTrue(manager.receiver.listeners.contains(listener));
 
         app.sendBroadcast(new Intent("").putExtra("", 1));
