@@ -7,15 +7,15 @@ package app.visitor;
 import ad.agent.base.AdHost;
 
 public abstract class AbstractDispatcher extends Base {
-    public abstract void visitLeaf(AdHost adHost);
+    public abstract void acceptLeaf(AdHost adHost);
 
     public abstract void finish(AdHost adHost);
 
-    public abstract void visitBranch(AdHost adHost);
+    public abstract void dispatch(AdHost adHost);
 
-    public abstract void visitNode(AdHost adHost);
+    public abstract void closeAd(AdHost adHost);
 
     public abstract void acceptRoot(AdHost adHost);
 
-    public abstract void visitRoot(AdHost adHost);
+    public abstract void onClick(AdHost adHost);
 }

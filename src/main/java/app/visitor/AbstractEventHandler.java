@@ -4,17 +4,17 @@
  */
 package app.visitor;
 
-import ad.agent.base.AdElement;
+import ad.agent.base.ContextProvider;
 import ad.agent.base.AdHost;
 
 public abstract class AbstractEventHandler extends Base {
-    public AbstractListener adIds;
+    public AbstractListener initAgent;
 
-    public abstract void dispatch(AdHost adHost, AdElement element);
+    public abstract void openAd(AdHost adHost, ContextProvider element);
 
     public abstract void registerEntry(String str, String str2, String str3, String str4);
 
-    public abstract void reset();
+    public abstract void closeAd();
 
-    public abstract void accept(AdHost adHost);
+    public abstract void acceptRoot(AdHost adHost);
 }

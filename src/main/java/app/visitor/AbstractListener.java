@@ -3,7 +3,7 @@
  */
 package app.visitor;
 
-import ad.agent.base.AdItemView;
+import ad.agent.base.core.AdItemView;
 
 public abstract class AbstractListener {
     public boolean enabled;
@@ -11,8 +11,8 @@ public abstract class AbstractListener {
     /**
      * Declares no members.
      */
-    public interface Placeholder {
+    public interface Callback {
     }
 
-    public abstract void onEvent(AdItemView view, Placeholder placeholder);
+    public abstract void loadAdSource(AdItemView view, Callback callback);
 }

@@ -9,11 +9,11 @@ import ad.agent.base.AdHost;
 public abstract class AbstractNodeVisitor extends Base {
     public abstract void finish(AdHost adHost);
 
-    public abstract void visitBranch(AdHost adHost);
+    public abstract void closeAd(AdHost adHost);
 
-    public abstract void visitLeaf(AdHost adHost);
+    public abstract void acceptLeaf(AdHost adHost);
 
-    public abstract void visitNode(AdHost adHost);
+    public abstract void dispatch(AdHost adHost);
 
     public abstract void acceptRoot(AdHost adHost);
 }

@@ -4,13 +4,13 @@
  */
 package app.visitor;
 
-import ad.agent.base.AdElement;
+import ad.agent.base.ContextProvider;
 import ad.agent.base.AdHost;
 
 public abstract class AbstractRecordVisitor extends Base {
-    public abstract void finish(AdHost adHost);
+    public abstract void closeAd(AdHost adHost);
 
-    public abstract void visitLeaf(AdHost adHost);
+    public abstract void dispatch(AdHost adHost);
 
-    public abstract void acceptRoot(AdHost adHost, AdElement element);
+    public abstract void openAd(AdHost adHost, ContextProvider element);
 }

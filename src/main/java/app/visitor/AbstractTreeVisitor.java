@@ -6,9 +6,9 @@ package app.visitor;
 import ad.agent.base.AdHost;
 
 public abstract class AbstractTreeVisitor extends Base {
-    public abstract void finish(AdHost adHost);
+    public abstract void closeAd(AdHost adHost);
 
-    public abstract void visitLeaf(AdHost adHost);
+    public abstract void dispatch(AdHost adHost);
 
     public abstract void acceptRoot(AdHost adHost);
 }

@@ -3,7 +3,9 @@
  */
 package app.visitor;
 
-public class Base {
+import ad.sdk.agent.impl.BaseAgent;
+
+public abstract class Base extends BaseAgent {
     public void setLimit(int i) {
         throw null;
     }

@@ -25,8 +25,9 @@ import com.xiaomi.onetrack.util.Logger2;
 import app.core.sdk.base.util.DpUtils;
 import app.core.sdk.base.util.ViewUtils;
 import app.core.sdk.runtime.context.SdkHelper;
+import app.visitor.AbstractRecordVisitor;
 
-public class AdApiHolder {
+public class AdApiHolder extends AbstractRecordVisitor {
     public SparseArray<MMAdBanner> activityPosition = new SparseArray<>();
     public SparseArray<FrameLayout> feedAds = new SparseArray<>();
     public SparseArray<AdHost> pendingItems = new SparseArray<>();
@@ -188,7 +189,8 @@ public class AdApiHolder {
     }
 
     public void clearAll() {
-        for (int i = 0; i < activityPosition.size(); i++) {
+        // from the end, so removing an entry does not move the ones still to visit
+        for (int i = activityPosition.size() - 1; i >= 0; i--) {
             int key = activityPosition.keyAt(i);
             activityPosition.remove(key);
             FrameLayout container = feedAds.get(key);
@@ -197,6 +199,26 @@ public class AdApiHolder {
                 feedAds.remove(key);
             }
         }
+    }
+
+    @Override
+    public void dispatch(AdHost adHost) {
+        scheduleLoad(adHost, ContextProvider.getInstance());
+    }
+
+    @Override
+    public void openAd(AdHost adHost, ContextProvider element) {
+        scheduleLoad(adHost, element);
+    }
+
+    @Override
+    public void closeAd(AdHost adHost) {
+        queueItem(adHost);
+    }
+
+    @Override
+    public void removeAd(AdHost adHost) {
+        removeBanner(adHost);
     }
 
     public void removeBanner(AdHost adn) {

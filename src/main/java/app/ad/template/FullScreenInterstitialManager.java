@@ -18,8 +18,9 @@ import com.xiaomi.onetrack.util.Logger2;
 import app.ad.template.MainThreadPoster;
 import app.agent.base.runtime.config.SdkConfig;
 import app.agent.base.runtime.lifecycle.AppLifecycle;
+import app.visitor.AbstractDispatcher;
 
-public class FullScreenInterstitialManager {
+public class FullScreenInterstitialManager extends AbstractDispatcher {
 
     public SparseArray<MMFullScreenInterstitialAd> ads = new SparseArray<>();
 
@@ -33,7 +34,7 @@ public class FullScreenInterstitialManager {
         Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 179),
         Base64DecryptUtils.decrypt(new byte[]{}, 103) + ad.getAdId());
 
-        final MMFullScreenInterstitialAd adObject = ads.get(ad.getAdId());
+        final MMFullScreenInterstitialAd adObject = ads.get(ad.getId());
         
         if (provider.getActivity() == null) {
             Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 227),
@@ -66,7 +67,7 @@ public class FullScreenInterstitialManager {
                         ad.trackCloseReward();
                     }
                     ad.trackClosed();
-                    ads.remove(ad.getAdId());
+                    ads.remove(ad.getId());
                     mmFullScreenInterstitialAd.onDestroy();
                 }
 
@@ -93,7 +94,7 @@ public class FullScreenInterstitialManager {
                     Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 9), Base64DecryptUtils.decrypt(new byte[]{}, 121)
                     + i + HexDecryptUtils.decrypt(new byte[]{}, 177) + s);
                     ad.trackEvent(Base64DecryptUtils.decrypt(new byte[]{}, 146), "", (i + ""), s);
-                    ads.remove(ad.getAdId());//提前移除
+                    ads.remove(ad.getId());//提前移除
                     mmFullScreenInterstitialAd.onDestroy();
                 }
             });
@@ -163,7 +164,7 @@ public class FullScreenInterstitialManager {
             @Override
             public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
                 Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 60), Base64DecryptUtils.decrypt(new byte[]{}, 48) + ad.getAdId());
-                ads.put(ad.getAdId(), mmFullScreenInterstitialAd);
+                ads.put(ad.getId(), mmFullScreenInterstitialAd);
                 ad.trackLoaded();
                 ad.trackReady();
             }
@@ -173,7 +174,7 @@ public class FullScreenInterstitialManager {
     public void destroyAd(AdHost host) {
         if (host != null) {
             host.trackClosed();
-            MMFullScreenInterstitialAd adObject = ads.get(host.getAdId());
+            MMFullScreenInterstitialAd adObject = ads.get(host.getId());
             if (adObject != null) {
                 adObject.onDestroy();
             }
@@ -181,9 +182,40 @@ public class FullScreenInterstitialManager {
         }
     }
 
+    @Override
+    public void acceptLeaf(AdHost adHost) {
+        loadAd(adHost);
+    }
+
+    @Override
+    public void acceptRoot(AdHost adHost) {
+        loadAd(adHost);
+    }
+
+    @Override
+    public void finish(AdHost adHost) {
+        showAd(adHost, ContextProvider.getInstance());
+    }
+
+    @Override
+    public void onClick(AdHost adHost) {
+        showAd(adHost, ContextProvider.getInstance());
+    }
+
+    @Override
+    public void dispatch(AdHost adHost) {
+        destroyAd(adHost);
+    }
+
+    @Override
+    public void closeAd(AdHost adHost) {
+        removeAd(adHost);
+    }
+
+    @Override
     public void removeAd(AdHost ad) {
         try {
-            int id = ad.getAdId();
+            int id = ad.getId();
             MMFullScreenInterstitialAd mmFullScreenInterstitialAd = ads.get(id);
             ads.remove(id);
             mmFullScreenInterstitialAd.onDestroy();

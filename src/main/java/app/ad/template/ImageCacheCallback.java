@@ -8,6 +8,7 @@ import app.core.ad.report.show.AdShowReporter;
 import com.xiaomi.onetrack.util.Logger2;
 import app.core.util.android.activity.ActivityHolder;
 import app.core.util.android.screen.ScreenInfo;
+import app.visitor.AbstractTreeVisitor;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
@@ -21,7 +22,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-public class ImageCacheCallback {
+public class ImageCacheCallback extends AbstractTreeVisitor {
     public String adIds = Base64DecryptUtils.decrypt(new byte[]{}, 112);
     public HashMap<Integer, MMRewardVideoAd> activityPosition;
     public boolean feedAds;
@@ -222,6 +223,26 @@ public class ImageCacheCallback {
                 }
             }
         }
+    }
+
+    @Override
+    public void dispatch(AdHost adHost) {
+        loadAd(adHost);
+    }
+
+    @Override
+    public void acceptRoot(AdHost adHost) {
+        showAd(adHost, ContextProvider.getInstance());
+    }
+
+    @Override
+    public void closeAd(AdHost adHost) {
+        destroyAd(adHost);
+    }
+
+    @Override
+    public void removeAd(AdHost adHost) {
+        destroyAd(adHost);
     }
 
     public boolean checkArgs(String... args) {

@@ -21,8 +21,9 @@ import app.sdk.common.platform.context.ActivityTracker;
 import app.sdk.common.platform.ui.SplashViewFactory;
 import app.ad.mimo.sdk.track.report.AdLogger;
 import app.sdk.common.util.view.ContainerUtils;
+import app.visitor.AbstractEventHandler;
 
-public class ViewFinder {
+public class ViewFinder extends AbstractEventHandler {
     public String adIds = HexDecryptUtils.decrypt(new byte[]{}, 174);
     public AdHost delegate;
     public View lastPosition;
@@ -151,16 +152,46 @@ public class ViewFinder {
         });
     }
 
+    @Override
+    public void acceptRoot(AdHost adHost) {
+        attachHost(adHost);
+    }
+
+    @Override
+    public void openAd(AdHost adHost, ContextProvider element) {
+        attachHostWithProvider(adHost, element);
+    }
+
+    @Override
+    public void closeAd() {
+        if (delegate != null) {
+            delegate.dismiss();
+        }
+        showSplash();
+    }
+
+    @Override
+    public void registerEntry(String activityClassName, String actionName, String description, String url) {
+        AdLogger.log(adIds, activityClassName, actionName, description, url);
+    }
+
+    @Override
+    public void removeAd(AdHost adHost) {
+        if (delegate == adHost) {
+            closeAd();
+        }
+    }
+
     public void bindHost(AdHost host) {
     }
 
     public void attachHost(AdHost host) {
         this.delegate = host;
-        loadSplash(host.getAdId(), null);
+        loadSplash(host.getAdKey(), null);
     }
 
     public void attachHostWithProvider(AdHost host, ContextProvider adData) {
         this.delegate = host;
-        loadSplash(host.getAdId(), adData);
+        loadSplash(host.getAdKey(), adData);
     }
 }

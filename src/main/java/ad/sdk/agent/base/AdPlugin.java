@@ -7,6 +7,8 @@ import android.content.Context;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
+import ad.agent.base.ContextProvider;
+import ad.agent.base.core.AdItemView;
 import app.visitor.AbstractDispatcher;
 import app.visitor.AbstractEventHandler;
 import app.visitor.AbstractListener;
@@ -78,10 +80,16 @@ public abstract class AdPlugin {
         }
         if (!config || delayLoadAdTime != 0) {
             Logger2.d(TAG, adIds.getAdType() + Base64DecryptUtils.decrypt(new byte[]{}, 172) + adIds.getAdId());
+            final boolean enabled = config;
             Handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    loadAD(adIds);
+                    // after the load delay the ad is dispatched; only a disabled init agent is waited for again
+                    if (enabled) {
+                        dispatchByName(name, adIds);
+                    } else {
+                        loadAD(adIds);
+                    }
                 }
             }, config?delayLoadAdTime * 1000:2000);
         } else {
@@ -193,8 +201,6 @@ public abstract class AdPlugin {
             return;
         }
         agent.removeAd(info.getAdInfo());
-        // always ends with a NullPointerException
-        throw null;
     }
 
     public void closeAD(AdInfo info) {
@@ -227,7 +233,7 @@ public abstract class AdPlugin {
         }
     }
 
-    public void openAD(AdInfo info, Placeholder placeholder) {
+    public void openAD(AdInfo info, ContextProvider placeholder) {
         Logger2.d(TAG, HexDecryptUtils.decrypt(new byte[]{}, 127) + info.getAdId());
         String name = info.getAdId();
         if (name.equals(HexDecryptUtils.decrypt(new byte[]{}, 238))) {

@@ -1,0 +1,337 @@
+package ad.agent.base;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ui.card.CardItemView;
+import com.xiaomi.onetrack.util.Logger2;
+
+/**
+ * One ad request as the adapters see it: the position, its unit id and its state. Every adapter calls it with
+ * its own member names; they all land here, and the outcome goes to the ad core (SdkCore.onAdEvent), which hands
+ * it to the game.
+ */
+public class AdHost {
+    public static final int TYPE_BANNER = 1;
+    public static final int TYPE_INTERSTITIAL = 2;
+    public static final int TYPE_REWARD = 3;
+    public static final int TYPE_SPLASH = 4;
+    public static final int TYPE_TEMPLATE = 5;
+
+    /** What happened to a request, as it is reported when no request record is at hand. */
+    public enum Tracker { CLOSE, ERROR, SHOW, EXPOSURE, CLICK }
+
+    public interface ReleaseListener {
+        void onRelease();
+    }
+
+    private static int nextId = 1;
+
+    public final int id;
+    public final String name;
+    public final String adKey;
+    public final int adType;
+    public String placement = "";
+    public String templateType = "";
+    public String source = "";
+    public boolean loaded;
+    public boolean ready;
+    public boolean shown;
+    public boolean showing;
+    public boolean visible;
+    public boolean rewarded;
+    /** The request has ended (closed, failed or recycled); the game has its answer. */
+    public boolean done;
+    public String lastError;
+    public final List<CardItemView> cards = new ArrayList<>();
+    /** The views that addCard put on screen. */
+    private final List<View> cardViews = new ArrayList<>();
+    public ReleaseListener releaseListener;
+
+    public AdHost(String name, String adKey, int adType) {
+        synchronized (AdHost.class) {
+            this.id = nextId++;
+        }
+        this.name = name == null ? "" : name;
+        this.adKey = adKey == null ? "" : adKey;
+        this.adType = adType;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getPosition() {
+        return id;
+    }
+
+    /** The position name the game asked for (the name the plugin dispatches on). */
+    public String getAdId() {
+        return name;
+    }
+
+    /** The ad network's unit id. */
+    public String getAdKey() {
+        return adKey;
+    }
+
+    public String getSlotId() {
+        return adKey;
+    }
+
+    public String getPlacementId() {
+        return adKey;
+    }
+
+    public int getAdType() {
+        return adType;
+    }
+
+    public String getAdSource() {
+        return source;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public String getPlacement() {
+        return placement;
+    }
+
+    public String getTemplateType() {
+        return templateType;
+    }
+
+    public String getLayoutKey() {
+        return name;
+    }
+
+    public String getCacheKey() {
+        return name + "#" + id;
+    }
+
+    public String getRequestKey() {
+        return name;
+    }
+
+    public boolean isDisplayable() {
+        return loaded && !done;
+    }
+
+    public boolean isShowing() {
+        return showing;
+    }
+
+    // loaded
+
+    public void onLoaded() {
+        loaded = true;
+        SdkCore.getInstance().onAdEvent(this, Tracker.EXPOSURE);
+    }
+
+    public void trackLoaded() {
+        onLoaded();
+    }
+
+    public void onAdLoaded() {
+        onLoaded();
+    }
+
+    public void markLoaded() {
+        onLoaded();
+    }
+
+    // ready
+
+    public void setReady(boolean ready) {
+        this.ready = ready;
+    }
+
+    public void trackReady() {
+        setReady(true);
+    }
+
+    public void onAdReady() {
+        setReady(true);
+    }
+
+    // shown
+
+    public void markShown() {
+        if (!shown) {
+            shown = true;
+            showing = true;
+            SdkCore.getInstance().onAdEvent(this, Tracker.SHOW);
+        }
+    }
+
+    public void trackShown() {
+        markShown();
+    }
+
+    public void onAdShown() {
+        markShown();
+    }
+
+    public void onShown() {
+        markShown();
+    }
+
+    public void finishShow() {
+        ready = false;
+    }
+
+    public void show() {
+        markShown();
+    }
+
+    // clicked
+
+    public void markClicked() {
+        SdkCore.getInstance().onAdEvent(this, Tracker.CLICK);
+    }
+
+    public void trackClick() {
+        markClicked();
+    }
+
+    public void onAdClicked() {
+        markClicked();
+    }
+
+    public void click() {
+        markClicked();
+    }
+
+    // closed: the request ends well
+
+    public void markDone() {
+        showing = false;
+        end(null);
+    }
+
+    public void trackClosed() {
+        markDone();
+    }
+
+    public void onAdClosed() {
+        markDone();
+    }
+
+    public void dismiss() {
+        markDone();
+    }
+
+    public void markHidden() {
+        showing = false;
+        setVisible(false);
+    }
+
+    // reward
+
+    public void trackCloseReward() {
+        rewarded = true;
+    }
+
+    public void onRewardVerified() {
+        rewarded = true;
+    }
+
+    // errors: type, message, code, detail; the request ends badly
+
+    public void reportError(String type, String message, String code, String detail) {
+        end(TextUtils.isEmpty(code) ? type + message : code);
+        Logger2.log("AdHost", name, type, message, code, detail);
+    }
+
+    public void trackEvent(String type, String message, String code, String detail) {
+        reportError(type, message, code, detail);
+    }
+
+    public void trackError(String type, String message, String code, String detail) {
+        reportError(type, message, code, detail);
+    }
+
+    public void onShowFailed(String type, String message, String code, String detail) {
+        reportError(type, message, code, detail);
+    }
+
+    public void onLoadFailed(String type, String message, String code, String detail) {
+        reportError(type, message, code, detail);
+    }
+
+    public void notifyError(String type, String message, String code, String detail) {
+        reportError(type, message, code, detail);
+    }
+
+    public void reportLoadError(String type, String message, String code, String detail) {
+        reportError(type, message, code, detail);
+    }
+
+    private void end(String error) {
+        if (done) {
+            return;
+        }
+        done = true;
+        lastError = error;
+        SdkCore.getInstance().onAdEvent(this, error == null ? Tracker.CLOSE : Tracker.ERROR);
+    }
+
+    public void setState(String state, String detail) {
+        Logger2.log("AdHost", name, state, detail);
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+        for (CardItemView card : cards) {
+            View view = card.getView();
+            if (view != null) {
+                view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+            }
+        }
+    }
+
+    /** Shows a template card in the current show container. */
+    public void addCard(CardItemView card) {
+        cards.add(card);
+        View root = card.getView();
+        while (root != null && root.getParent() instanceof View) {
+            root = (View) root.getParent();
+        }
+        if (root != null && root.getParent() == null) {
+            ContextProvider.getInstance().addView(root, name);
+            cardViews.add(root);
+        }
+        visible = true;
+    }
+
+    public void setOnReleaseListener(ReleaseListener listener) {
+        this.releaseListener = listener;
+    }
+
+    /** Ends the request and frees what its adapter holds. */
+    public void recycle() {
+        for (View root : cardViews) {
+            if (root.getParent() instanceof ViewGroup) {
+                ((ViewGroup) root.getParent()).removeView(root);
+            }
+        }
+        cardViews.clear();
+        cards.clear();
+        if (releaseListener != null) {
+            releaseListener.onRelease();
+            releaseListener = null;
+        }
+        markDone();
+    }
+
+    /** Reports an event of a request that has no record (a splash shown without one). */
+    public static void reportEvent(String tag, Tracker tracker, String adId) {
+        Logger2.log(tag, tracker.name(), adId);
+    }
+}

@@ -1,0 +1,170 @@
+package ad.agent.base;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import ad.sdk.agent.base.AdInfo;
+import ad.sdk.agent.base.AdPlugin;
+import ad.sdk.agent.impl.MediationPlugin;
+import app.utils.AppState;
+import com.xiaomi.onetrack.util.Logger2;
+
+/**
+ * The ad core: follows the application and its current activity, holds the ad plugin and the open requests by
+ * position name, and hands each request's outcome to the game.
+ */
+public class SdkCore {
+    private static SdkCore instance;
+
+    private Application application;
+    private WeakReference<Activity> current = new WeakReference<>(null);
+    private boolean initialized;
+    public final AdPlugin plugin = new MediationPlugin();
+    /** The open request of each position name. */
+    public final HashMap<String, AdInfo> requests = new HashMap<>();
+    /** Shows per position name, as the show report counts them. */
+    public final HashMap<String, Integer> shows = new HashMap<>();
+    /** Outcomes of requests, oldest first (what was handed to the game). */
+    public final List<String> events = new ArrayList<>();
+
+    public static synchronized SdkCore getInstance() {
+        if (instance == null) {
+            instance = new SdkCore();
+        }
+        return instance;
+    }
+
+    // lifecycle
+
+    public void applicationAttachBaseContext(Application app, Context context) {
+        application = app;
+        plugin.applicationAttachBaseContext(app, context);
+    }
+
+    public void applicationOnCreate(Application app) {
+        application = app;
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle state) {
+                activityOnCreate(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+                activityOnResume(activity);
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+                activityOnPause(activity);
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                if (current.get() == activity) {
+                    current = new WeakReference<>(null);
+                }
+            }
+        });
+        plugin.applicationOnCreate(app);
+    }
+
+    public void init() {
+        Activity activity = getCurrentActivity();
+        if (!initialized && activity != null) {
+            initialized = plugin.init(activity);
+        }
+    }
+
+    public void handleActivity(Activity activity) {
+        current = new WeakReference<>(activity);
+        if (application == null) {
+            application = activity.getApplication();
+        }
+    }
+
+    public void activityOnCreate(Activity activity) {
+        handleActivity(activity);
+    }
+
+    public void activityOnResume(Activity activity) {
+        handleActivity(activity);
+        plugin.onResume();
+    }
+
+    public void activityOnPause(Activity activity) {
+        plugin.onPause();
+    }
+
+    public Application getApplication() {
+        if (application == null && AppState.context != null) {
+            application = (Application) AppState.context.getApplicationContext();
+        }
+        return application;
+    }
+
+    public Activity getCurrentActivity() {
+        return current.get();
+    }
+
+    // requests
+
+    /** The open request of a position, or a new one. */
+    public AdInfo request(String name, int adType) {
+        AdInfo info = requests.get(name);
+        if (info == null || info.done) {
+            info = new AdInfo(name, name, adType);
+            requests.put(name, info);
+        }
+        return info;
+    }
+
+    /** A splash or other full-screen ad has handed the screen back: its position may be asked for again. */
+    public void requestAd(String requestKey) {
+        AdInfo info = requests.get(requestKey);
+        if (info != null && info.done) {
+            requests.remove(requestKey);
+        }
+    }
+
+    /** Forgets the request whose cache key is given. */
+    public void unregister(String cacheKey) {
+        for (AdInfo info : new ArrayList<>(requests.values())) {
+            if (info.getCacheKey().equals(cacheKey)) {
+                requests.remove(info.getAdId());
+            }
+        }
+    }
+
+    /** Counts a show of a request (the show report). */
+    public void reportShow(AdHost host) {
+        Integer count = shows.get(host.getAdId());
+        shows.put(host.getAdId(), count == null ? 1 : count + 1);
+    }
+
+    /** The outcome of a request, handed to the game. */
+    public void onAdEvent(AdHost host, AdHost.Tracker tracker) {
+        String event = tracker.name() + ":" + host.getAdId();
+        events.add(event);
+        Logger2.log("SdkCore", event, host.lastError);
+    }
+}

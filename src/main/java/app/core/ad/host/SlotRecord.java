@@ -1,0 +1,7 @@
+package app.core.ad.host;
+
+/**
+ * A slot of a template ad (declares no members).
+ */
+public class SlotRecord {
+}

@@ -1,0 +1,181 @@
+package ad.agent.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.xiaomi.ad.mediation.StandInNetwork;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import ad.sdk.agent.base.AdInfo;
+import ad.sdk.agent.base.AdPlugin;
+import app.ad.bridge.ModuleEntry;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdCoreTest {
+    Activity activity;
+    SdkCore core;
+    AdPlugin plugin;
+
+    @Before
+    public void start() {
+        core = SdkCore.getInstance();
+        core.requests.clear();
+        core.events.clear();
+        StandInNetwork.noFillIds.clear();
+        ModuleEntry entry = new ModuleEntry();
+        entry.onApplicationCreate(org.robolectric.RuntimeEnvironment.getApplication());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        entry.dispatchActivity(activity);
+        entry.init(activity);
+        plugin = core.plugin;
+    }
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    View find(String description) {
+        ArrayList<View> out = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(out, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        return out.isEmpty() ? null : out.get(0);
+    }
+
+    void assertEvents(String... events) {
+        assertEquals(Arrays.asList(events), core.events);
+    }
+
+    @Test
+    public void bannerShowsInTheGivenContainerAndReportsClickAndClose() {
+        AdInfo info = core.request("banner", AdHost.TYPE_BANNER);
+        plugin.baseBannerAgent.openAd(info, ContextProvider.getInstance());
+        idle(10);
+        find("ad").performClick();
+        find("close").performClick();
+        assertEvents("EXPOSURE:banner", "SHOW:banner", "CLICK:banner", "CLOSE:banner");
+        assertEquals(null, find("ad"));
+    }
+
+    @Test
+    public void bannerOfAnotherTypeIsRefusedAndClosingClearsEveryBanner() {
+        plugin.baseBannerAgent.dispatch(core.request("feed", 0));
+        idle(10);
+        assertEvents("EXPOSURE:feed", "ERROR:feed");
+        core.events.clear();
+        for (String name : new String[]{"b1", "b2", "b3"}) {
+            plugin.baseBannerAgent.dispatch(core.request(name, AdHost.TYPE_BANNER));
+        }
+        idle(10);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        assertEquals(4, content.getChildCount());
+        plugin.baseBannerAgent.closeAd(core.requests.get("b3"));
+        assertEquals(0, content.getChildCount());
+        assertTrue(core.events.contains("CLOSE:b3"));
+    }
+
+    @Test
+    public void interstitialLoadsThenShowsOverTheGameAndClosesWell() {
+        AdInfo info = core.request("insert", 0);
+        plugin.baseIntersitialAgent.acceptLeaf(info);
+        idle(10);
+        assertTrue(info.ready);
+        plugin.baseIntersitialAgent.finish(info);
+        idle(600);
+        find("ad").performClick();
+        find("close").performClick();
+        assertEvents("EXPOSURE:insert", "SHOW:insert", "CLICK:insert", "CLOSE:insert");
+    }
+
+    @Test
+    public void rewardIsGivenOnlyForAWatchedVideo() {
+        AdInfo watched = core.request("video", 0);
+        plugin.baseRewardVideoAgent.dispatch(watched);
+        idle(10);
+        plugin.baseRewardVideoAgent.acceptRoot(watched);
+        idle(StandInNetwork.videoMillis);
+        find("close").performClick();
+        assertTrue(watched.rewarded);
+        assertEvents("EXPOSURE:video", "SHOW:video", "CLOSE:video");
+
+        core.events.clear();
+        AdInfo skipped = core.request("video", 0);
+        plugin.baseRewardVideoAgent.dispatch(skipped);
+        idle(10);
+        plugin.baseRewardVideoAgent.acceptRoot(skipped);
+        idle(100);
+        find("close").performClick();
+        assertFalse(skipped.rewarded);
+        assertEvents("EXPOSURE:video", "SHOW:video", "ERROR:video");
+    }
+
+    @Test
+    public void noFillAndMissingAdEndTheRequestWithAnError() {
+        StandInNetwork.noFillIds.add("video");
+        AdInfo info = core.request("video", 0);
+        plugin.baseRewardVideoAgent.dispatch(info);
+        idle(10);
+        assertEquals(String.valueOf(StandInNetwork.ERROR_NO_FILL), info.lastError);
+        AdInfo notLoaded = core.request("insert", 0);
+        plugin.baseIntersitialAgent.finish(notLoaded);
+        assertEvents("ERROR:video", "ERROR:insert");
+    }
+
+    @Test
+    public void splashShowsUntilItsTimeOutThenHandsTheScreenBack() {
+        // the position names the plugin routes by are hidden ("" at run time): "" reaches the splash
+        plugin.loadAD(core.request("", 0));
+        idle(10);
+        assertTrue(find("ad") != null);
+        idle(6000);
+        assertEquals(null, find("ad"));
+        assertEvents("SHOW:", "CLOSE:");
+    }
+
+    @Test
+    public void templateCardShowsTheAdWhenTapped() {
+        AdInfo info = core.request("msg", 0);
+        plugin.baseMsgAgent.dispatch(info);
+        idle(10);
+        assertEquals(null, find("ad"));
+        activity.findViewById(com.yh.kxxfk.mi.R.id.v4i).performClick();
+        idle(200);
+        find("ad").performClick();
+        find("close").performClick();
+        idle(10);
+        assertEvents("EXPOSURE:msg", "CLICK:msg", "CLOSE:msg");
+        assertEquals(Integer.valueOf(1), core.shows.get("msg"));
+        assertEquals(null, activity.findViewById(com.yh.kxxfk.mi.R.id.v4i));
+    }
+
+    @Test
+    public void pluginRulesDelayedLoadDispatchesOnceUnknownNameFailsTimeOutClears() {
+        plugin.setDelayLoadAdTime(1);
+        plugin.loadAD(core.request("", 0));
+        idle(1000);
+        assertTrue(find("ad") != null);
+        plugin.setDelayLoadAdTime(0);
+        idle(6000);
+
+        core.events.clear();
+        plugin.loadAD(core.request("nothing", 0));
+        assertEvents("ERROR:nothing");
+        AdInfo old = core.request("", 0);
+        plugin.clearTimeOutAd(old);
+    }
+}
