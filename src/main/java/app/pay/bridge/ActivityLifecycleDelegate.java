@@ -54,6 +54,12 @@ public class ActivityLifecycleDelegate {
         FeedAdManager.onPause(activity);
     }
     
+    public void onRestart() {
+    }
+
+    public void onWindowFocusChanged(boolean hasFocus) {
+    }
+
     public void onStop() {
         registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
     }

@@ -40,7 +40,7 @@ import ObvoLix.model.common.util.model.DisplayUtils;
 import app.ad.mimo.sdk.track.report.AdLogger;
 import ObvoLix.model.common.util.tools.AuthDecoder;
 import com.xiaomi.onetrack.util.Logger2;
-import ObvoLix.model.bridge.ActivityLifecycleDelegate;
+import app.pay.bridge.ActivityLifecycleDelegate;
 import ObvoLix.model.bridge.PayBridge;
 import ObvoLix.model.bridge.Placeholder;
 import ObvoLix.model.bridge.TaggedArgs;

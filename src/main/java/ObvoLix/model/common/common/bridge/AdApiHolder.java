@@ -1,0 +1,39 @@
+package ObvoLix.model.common.common.bridge;
+
+import android.content.pm.ActivityInfo;
+
+/** The game's start settings: screen orientation and the update-window flags. */
+public class AdApiHolder {
+    private static final AdApiHolder INSTANCE = new AdApiHolder();
+    private int orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+    private boolean hideUpdate;
+    private boolean forceUpdate;
+
+    public static AdApiHolder getScreenshotPending() {
+        return INSTANCE;
+    }
+
+    public int getOrientation() {
+        return orientation;
+    }
+
+    public void setOrientation(int orientation) {
+        this.orientation = orientation;
+    }
+
+    public boolean shouldHideUpdate() {
+        return hideUpdate;
+    }
+
+    public void setHideUpdate(boolean hideUpdate) {
+        this.hideUpdate = hideUpdate;
+    }
+
+    public boolean isForceUpdate() {
+        return forceUpdate;
+    }
+
+    public void setForceUpdate(boolean forceUpdate) {
+        this.forceUpdate = forceUpdate;
+    }
+}
