@@ -4,6 +4,9 @@ import android.app.Activity;
 
 import androidx.lifecycle.LifecycleObserver;
 
+import ad.agent.base.AdHost;
+import ad.agent.base.SdkCore;
+
 import java.util.HashMap;
 
 public class PayBridge implements LifecycleObserver {
@@ -81,12 +84,15 @@ public class PayBridge implements LifecycleObserver {
     }
 
     public void closeAd(String ad_name) {
+        SdkCore.getInstance().closeAd(ad_name);
     }
 
     public void closeAutoPos(String type) {
+        SdkCore.getInstance().closeAd(type);
     }
 
     public void closeMSGAD(String ad_name) {
+        SdkCore.getInstance().closeAd(ad_name);
     }
 
     public String consumePayOrder(String orderId) {
@@ -97,6 +103,7 @@ public class PayBridge implements LifecycleObserver {
     }
 
     public void exposure(String scene, String source) {
+        AdHost.reportEvent(scene, AdHost.Tracker.EXPOSURE, source);
     }
 
     public void failLevel(String levelName, String begin) {
@@ -159,7 +166,7 @@ public class PayBridge implements LifecycleObserver {
     }
 
     public int getBannerHeight(String adFullPosCode) {
-        return 0;
+        return SdkCore.getInstance().getBannerHeight();
     }
 
     public void getBlackConfig(String languageCode) {
@@ -257,7 +264,7 @@ public class PayBridge implements LifecycleObserver {
     }
 
     public int getHideAdFlag() {
-        return 0;
+        return SdkCore.getInstance().getHideAdFlag();
     }
 
     public String getHostUrl(String urlmsg, String defalutResult) {
@@ -478,11 +485,11 @@ public class PayBridge implements LifecycleObserver {
     }
 
     public boolean isAdReady(String adType) {
-        return false;
+        return SdkCore.getInstance().isAdReady(adType);
     }
 
     public boolean isAdTypeExist(String type) {
-        return false;
+        return SdkCore.getInstance().isAdTypeExist(type);
     }
 
     public boolean isBillingPointExist(String point) {
@@ -605,9 +612,11 @@ public class PayBridge implements LifecycleObserver {
     }
 
     public void openAd(String ad_name) {
+        SdkCore.getInstance().openAd(ad_name, 0);
     }
 
     public void openAd(String pic, int type, int ARect, int enablebtn, int time) {
+        SdkCore.getInstance().openAd(pic, type);
     }
 
     public void openAppraise() {
@@ -617,6 +626,7 @@ public class PayBridge implements LifecycleObserver {
     }
 
     public void openAutoPos(String type) {
+        SdkCore.getInstance().openAd(type, 0);
     }
 
     public void openClientCenter(String title, String closeText, boolean hideRemove) {
@@ -703,9 +713,11 @@ public class PayBridge implements LifecycleObserver {
     }
 
     public void openYsAd(String ad_name, int type, int offsetY, int time) {
+        SdkCore.getInstance().openAd(ad_name, type);
     }
 
     public void openYsAdLimitSize(String ad_name, int type, int ARect, int offsetY, int time, int LimitHeight) {
+        SdkCore.getInstance().openAd(ad_name, type);
     }
 
     public void orderPay(HashMap<String,String> params) {
@@ -836,6 +848,7 @@ public class PayBridge implements LifecycleObserver {
     }
 
     public void setHideAdFlag(int autoFlag) {
+        SdkCore.getInstance().setHideAdFlag(autoFlag);
     }
 
     public void setKeyEnable(boolean enable, int delay) {
@@ -872,6 +885,7 @@ public class PayBridge implements LifecycleObserver {
     }
 
     public void showMsgAD(String text, String type) {
+        SdkCore.getInstance().openAd(type, AdHost.TYPE_TEMPLATE);
     }
 
     public void showPayFailDialog() {
@@ -887,6 +901,7 @@ public class PayBridge implements LifecycleObserver {
     }
 
     public void updateADCfg() {
+        SdkCore.getInstance().updateConfig();
     }
 
     public void updateOrderState(String id) {
@@ -909,5 +924,6 @@ public class PayBridge implements LifecycleObserver {
     }
 
     public void xyxAdClickExposure(boolean isVideo, String ad_pos) {
+        AdHost.reportEvent(ad_pos, AdHost.Tracker.CLICK, String.valueOf(isVideo));
     }
 }

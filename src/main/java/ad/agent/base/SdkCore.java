@@ -10,9 +10,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
+import ObvoLix.model.bridge.Placeholder;
 import ad.sdk.agent.base.AdInfo;
 import ad.sdk.agent.base.AdPlugin;
 import ad.sdk.agent.impl.MediationPlugin;
+import app.ad.template.AdApiHolder;
+import app.core.sdk.base.util.DpUtils;
 import app.utils.AppState;
 import com.xiaomi.onetrack.util.Logger2;
 
@@ -26,6 +31,7 @@ public class SdkCore {
     private Application application;
     private WeakReference<Activity> current = new WeakReference<>(null);
     private boolean initialized;
+    private int hideAdFlag;
     public final AdPlugin plugin = new MediationPlugin();
     /** The open request of each position name. */
     public final HashMap<String, AdInfo> requests = new HashMap<>();
@@ -161,10 +167,75 @@ public class SdkCore {
         shows.put(host.getAdId(), count == null ? 1 : count + 1);
     }
 
-    /** The outcome of a request, handed to the game. */
+    /**
+     * The outcome of a request, handed to the game as the ad event: a click (size 0), or the end of the request
+     * (size 3), with retries 0 when it ended well and 1 when it failed.
+     */
     public void onAdEvent(AdHost host, AdHost.Tracker tracker) {
         String event = tracker.name() + ":" + host.getAdId();
         events.add(event);
         Logger2.log("SdkCore", event, host.lastError);
+        String method = String.valueOf(host.getAdType());
+        if (tracker == AdHost.Tracker.CLICK) {
+            EventBus.getDefault().post(new Placeholder(host.getAdId(), method, 0, 0));
+        } else if (tracker == AdHost.Tracker.CLOSE || tracker == AdHost.Tracker.ERROR) {
+            int retries = tracker == AdHost.Tracker.CLOSE ? 0 : 1;
+            Integer count = shows.get(host.getAdId());
+            EventBus.getDefault().post(new Placeholder(host.getAdId(), method, 3, retries)
+                    .setDetails(count == null ? 0 : count, "", host.getAdSource(), host.getAdKey(),
+                            host.lastError == null ? "" : host.lastError, host.rewarded));
+        }
+    }
+
+    // what the game asks for (through PayBridge)
+
+    /** Shows the ad of a position: a loaded one is opened, else it is loaded (and shown as its kind does). */
+    public void openAd(String name, int adType) {
+        AdInfo info = request(name, adType);
+        if (info.ready) {
+            plugin.openAD(info, ContextProvider.getInstance());
+        } else {
+            plugin.loadAD(info);
+        }
+    }
+
+    public void closeAd(String name) {
+        AdInfo info = requests.get(name);
+        if (info != null) {
+            plugin.closeAD(info);
+        }
+    }
+
+    public boolean isAdReady(String name) {
+        AdInfo info = requests.get(name);
+        return info != null && info.ready && !info.done;
+    }
+
+    public boolean isAdTypeExist(String name) {
+        return requests.containsKey(name);
+    }
+
+    /** Loads again every open request that is not ready. */
+    public void updateConfig() {
+        for (AdInfo info : new ArrayList<>(requests.values())) {
+            plugin.checkAD(info);
+        }
+    }
+
+    /** The banner's height in pixels: the banner adapter's width at its 360:54 ratio. */
+    public int getBannerHeight() {
+        Activity activity = getCurrentActivity();
+        if (activity == null) {
+            return 0;
+        }
+        return DpUtils.calcWidth(activity, ((AdApiHolder) plugin.baseBannerAgent).adLimit) * 54 / 360;
+    }
+
+    public void setHideAdFlag(int flag) {
+        hideAdFlag = flag;
+    }
+
+    public int getHideAdFlag() {
+        return hideAdFlag;
     }
 }
