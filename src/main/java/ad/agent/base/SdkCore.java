@@ -94,7 +94,9 @@ public class SdkCore {
         plugin.applicationOnCreate(app);
     }
 
+    /** Runs after consent: restores and refreshes the ad-position config, then starts the plugin. */
     public void init() {
+        app.ad.core.load.Placeholder.lastPosition();
         Activity activity = getCurrentActivity();
         if (!initialized && activity != null) {
             initialized = plugin.init(activity);
@@ -211,12 +213,14 @@ public class SdkCore {
         return info != null && info.ready && !info.done;
     }
 
+    /** A position is known when the ad-position config names it or the game has asked for it. */
     public boolean isAdTypeExist(String name) {
-        return requests.containsKey(name);
+        return app.ad.core.load.Placeholder.activityPosition.containsKey(name) || requests.containsKey(name);
     }
 
-    /** Loads again every open request that is not ready. */
+    /** Refreshes the ad-position config and loads again every open request that is not ready. */
     public void updateConfig() {
+        app.ad.core.load.Placeholder.lastPosition();
         for (AdInfo info : new ArrayList<>(requests.values())) {
             plugin.checkAD(info);
         }

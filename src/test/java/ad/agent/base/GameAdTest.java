@@ -10,6 +10,10 @@ import android.view.View;
 import com.game.bridge.UnityGameActivity;
 import com.unity3d.player.UnityPlayer;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -22,6 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import app.ad.base.core.util.AdIdProcessor;
+import app.ad.base.core.util.AdManager;
+import app.ad.base.core.util.PrefsStore;
 import app.ad.bridge.ModuleEntry;
 
 /** The game asks for ads through UnityGameActivity; the engine hears of clicks and results. */
@@ -66,6 +73,30 @@ public class GameAdTest {
         idle(6000);
         assertTrue(lastMessage(), lastMessage().startsWith(",0,3,0,"));
         assertTrue(game.getBannerHeight("") > 0);
+    }
+
+    @Test
+    public void positionConfigIsFetchedFromItsServerMergedWithTheSavedIdsAndSaved() throws Exception {
+        final String sep = AdIdProcessor.SEPARATOR;
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = ("{\"\":\"p1" + sep + "p2\"}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        game.getSharedPreferences(AdManager.CONFIG_FILE, 0).edit()
+                .putString("", "http://127.0.0.1:" + server.getAddress().getPort() + "/?").commit();
+        PrefsStore.putString("", "p0");
+        game.updateADCfg();
+        for (int i = 0; i < 100 && !PrefsStore.getString("", "").contains("p1"); i++) {
+            Thread.sleep(50);
+            idle(10);
+        }
+        server.stop(0);
+        assertEquals("p1" + sep + "p2" + sep + "p0", PrefsStore.getString("", ""));
+        assertTrue(game.isAdTypeExist("p0") && game.isAdTypeExist("p2"));
     }
 
     @Test

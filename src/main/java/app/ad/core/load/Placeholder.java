@@ -95,6 +95,7 @@ public class Placeholder {
 
     public static void adContainers(String toJsonString) {
         if (!TextUtils.isEmpty(toJsonString)) {
+            adIds = toJsonString;
             String[] webView = toJsonString.split(HexDecryptUtils.decrypt(new byte[]{(byte) 0xd9}, 245));
             if (webView != null && webView.length > 0) {
                 for (String str : webView) {

@@ -1,0 +1,23 @@
+package app.ad.base.core.net;
+
+/**
+ * The answer to an HTTP request.
+ */
+public class AdEvent2 {
+    private final int code;
+    private final String body;
+
+    public AdEvent2(int code, String body) {
+        this.code = code;
+        this.body = body;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    /** The response body, or null when the request failed. */
+    public String lastPosition() {
+        return body;
+    }
+}
