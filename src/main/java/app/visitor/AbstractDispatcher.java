@@ -1,6 +1,6 @@
 /*
- * Abstract dispatcher with the fullest callback set: separate acceptRoot and visitRoot hooks plus
- * node, branch, leaf and finish visits on an AdHost.
+ * The interstitial agent as AdPlugin calls it: acceptLeaf, acceptRoot, finish, onClick, dispatch and
+ * closeAd on an AdHost.
  */
 package app.visitor;
 

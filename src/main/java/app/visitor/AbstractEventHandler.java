@@ -1,6 +1,6 @@
 /*
- * Abstract handler that dispatches an AdElement against an AdHost, registers four-string entries,
- * resets, and holds a listener.
+ * The splash agent as AdPlugin calls it: opens an AdHost in a ContextProvider, registers four-string
+ * entries, closes, and holds the init agent.
  */
 package app.visitor;
 

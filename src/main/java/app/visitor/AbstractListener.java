@@ -1,5 +1,5 @@
 /*
- * Abstract listener with an enabled flag; onEvent receives an AdItemView and a Placeholder.
+ * The init agent: an enabled flag; loadAdSource receives an AdItemView and a Callback.
  */
 package app.visitor;
 

@@ -1,6 +1,6 @@
 /*
- * Abstract callbacks taking an AdHost for root, node, branch and leaf visits plus a finish step;
- * subclasses supply all behaviour.
+ * The template ("msg") agent as AdPlugin calls it: dispatch, acceptRoot, acceptLeaf, closeAd and
+ * finish on an AdHost; subclasses supply all behaviour.
  */
 package app.visitor;
 

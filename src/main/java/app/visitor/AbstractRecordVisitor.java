@@ -1,6 +1,6 @@
 /*
- * Visitor whose root callback also receives an AdElement, alongside AdHost leaf visits and a
- * finish step.
+ * The banner agent as AdPlugin calls it: openAd also receives the ContextProvider to show in,
+ * alongside dispatch and closeAd on an AdHost.
  */
 package app.visitor;
 

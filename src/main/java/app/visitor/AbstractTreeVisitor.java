@@ -1,5 +1,5 @@
 /*
- * Narrower visitor declaring only root acceptance, leaf visits and a finish callback on an AdHost.
+ * The rewarded-video agent as AdPlugin calls it: dispatch (load), acceptRoot (show) and closeAd on an AdHost.
  */
 package app.visitor;
 

@@ -1,5 +1,5 @@
 /*
- * Common superclass giving the visitor, dispatcher and handler types setLimit(int).
+ * Common superclass of the agents: a BaseAgent (removeAd) with setLimit(int).
  */
 package app.visitor;
 

@@ -37,7 +37,7 @@ public class SdkCore {
     public final HashMap<String, AdInfo> requests = new HashMap<>();
     /** Shows per position name, as the show report counts them. */
     public final HashMap<String, Integer> shows = new HashMap<>();
-    /** Outcomes of requests, oldest first (what was handed to the game). */
+    /** The latest outcomes of requests (at most 100), oldest first: what was handed to the game. */
     public final List<String> events = new ArrayList<>();
 
     public static synchronized SdkCore getInstance() {
@@ -176,6 +176,9 @@ public class SdkCore {
     public void onAdEvent(AdHost host, AdHost.Tracker tracker) {
         String event = tracker.name() + ":" + host.getAdId();
         events.add(event);
+        if (events.size() > 100) {
+            events.remove(0);
+        }
         Logger2.log("SdkCore", event, host.lastError);
         String method = String.valueOf(host.getAdType());
         if (tracker == AdHost.Tracker.CLICK) {
