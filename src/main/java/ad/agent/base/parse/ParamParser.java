@@ -1,25 +1,27 @@
 package ad.agent.base.parse;
 
-import org.json.JSONObject;
+import android.net.Uri;
+import android.text.TextUtils;
 
 import java.util.HashMap;
-import java.util.Iterator;
 
-/**
- * Reads a JSON object of ad material into a map of strings; anything else gives an empty map.
- */
-public class ParamParser {
+// Splits "k1=v1&k2=v2" (an optional leading "?" or url is allowed) into a map; values are url-decoded.
+public final class ParamParser {
+
     public static HashMap<String, String> toMap(String value) {
         HashMap<String, String> map = new HashMap<>();
-        try {
-            JSONObject json = new JSONObject(value);
-            Iterator<String> keys = json.keys();
-            while (keys.hasNext()) {
-                String key = keys.next();
-                map.put(key, json.optString(key));
+        if (TextUtils.isEmpty(value)) {
+            return map;
+        }
+        String query = value.contains("?") ? value.substring(value.indexOf('?') + 1) : value;
+        for (String pair : query.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
             }
-        } catch (Exception e) {
-            // not material: empty
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String val = eq < 0 ? "" : pair.substring(eq + 1);
+            map.put(Uri.decode(key), Uri.decode(val));
         }
         return map;
     }
