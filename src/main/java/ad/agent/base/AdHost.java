@@ -131,7 +131,6 @@ public class AdHost {
 
     public void onLoaded() {
         loaded = true;
-        SdkCore.getInstance().onAdEvent(this, Tracker.EXPOSURE);
     }
 
     public void trackLoaded() {

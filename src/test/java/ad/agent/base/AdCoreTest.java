@@ -68,7 +68,7 @@ public class AdCoreTest {
         idle(10);
         find("ad").performClick();
         find("close").performClick();
-        assertEvents("EXPOSURE:banner", "SHOW:banner", "CLICK:banner", "CLOSE:banner");
+        assertEvents("SHOW:banner", "CLICK:banner", "CLOSE:banner");
         assertEquals(null, find("ad"));
     }
 
@@ -76,7 +76,7 @@ public class AdCoreTest {
     public void bannerOfAnotherTypeIsRefusedAndClosingClearsEveryBanner() {
         plugin.baseBannerAgent.dispatch(core.request("feed", 0));
         idle(10);
-        assertEvents("EXPOSURE:feed", "ERROR:feed");
+        assertEvents("ERROR:feed");
         core.events.clear();
         for (String name : new String[]{"b1", "b2", "b3"}) {
             plugin.baseBannerAgent.dispatch(core.request(name, AdHost.TYPE_BANNER));
@@ -99,7 +99,7 @@ public class AdCoreTest {
         idle(600);
         find("ad").performClick();
         find("close").performClick();
-        assertEvents("EXPOSURE:insert", "SHOW:insert", "CLICK:insert", "CLOSE:insert");
+        assertEvents("SHOW:insert", "CLICK:insert", "CLOSE:insert");
     }
 
     @Test
@@ -111,7 +111,7 @@ public class AdCoreTest {
         idle(StandInNetwork.videoMillis);
         find("close").performClick();
         assertTrue(watched.rewarded);
-        assertEvents("EXPOSURE:video", "SHOW:video", "CLOSE:video");
+        assertEvents("SHOW:video", "CLOSE:video");
 
         core.events.clear();
         AdInfo skipped = core.request("video", 0);
@@ -121,7 +121,7 @@ public class AdCoreTest {
         idle(100);
         find("close").performClick();
         assertFalse(skipped.rewarded);
-        assertEvents("EXPOSURE:video", "SHOW:video", "ERROR:video");
+        assertEvents("SHOW:video", "ERROR:video");
     }
 
     @Test
@@ -158,7 +158,7 @@ public class AdCoreTest {
         find("ad").performClick();
         find("close").performClick();
         idle(10);
-        assertEvents("EXPOSURE:msg", "CLICK:msg", "CLOSE:msg");
+        assertEvents("CLICK:msg", "CLOSE:msg");
         assertEquals(Integer.valueOf(1), core.shows.get("msg"));
         assertEquals(null, activity.findViewById(com.yh.kxxfk.mi.R.id.v4i));
     }
