@@ -1,21 +1,21 @@
 /*
- * Abstract dispatcher with the fullest callback set: separate acceptRoot and visitRoot hooks plus
- * node, branch, leaf and finish visits on an AdHost.
+ * The interstitial agent as AdPlugin calls it: acceptLeaf, acceptRoot, finish, onClick, dispatch and
+ * closeAd on an AdHost.
  */
 package app.visitor;
 
 import ad.agent.base.AdHost;
 
 public abstract class AbstractDispatcher extends Base {
-    public abstract void visitLeaf(AdHost adHost);
+    public abstract void acceptLeaf(AdHost adHost);
 
     public abstract void finish(AdHost adHost);
 
-    public abstract void visitBranch(AdHost adHost);
+    public abstract void dispatch(AdHost adHost);
 
-    public abstract void visitNode(AdHost adHost);
+    public abstract void closeAd(AdHost adHost);
 
     public abstract void acceptRoot(AdHost adHost);
 
-    public abstract void visitRoot(AdHost adHost);
+    public abstract void onClick(AdHost adHost);
 }

@@ -1,20 +1,20 @@
 /*
- * Abstract handler that dispatches an AdElement against an AdHost, registers four-string entries,
- * resets, and holds a listener.
+ * The splash agent as AdPlugin calls it: opens an AdHost in a ContextProvider, registers four-string
+ * entries, closes, and holds the init agent.
  */
 package app.visitor;
 
-import ad.agent.base.AdElement;
+import ad.agent.base.ContextProvider;
 import ad.agent.base.AdHost;
 
 public abstract class AbstractEventHandler extends Base {
-    public AbstractListener adIds;
+    public AbstractListener initAgent;
 
-    public abstract void dispatch(AdHost adHost, AdElement element);
+    public abstract void openAd(AdHost adHost, ContextProvider element);
 
     public abstract void registerEntry(String str, String str2, String str3, String str4);
 
-    public abstract void reset();
+    public abstract void closeAd();
 
-    public abstract void accept(AdHost adHost);
+    public abstract void acceptRoot(AdHost adHost);
 }

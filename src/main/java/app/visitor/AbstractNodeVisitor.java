@@ -1,6 +1,6 @@
 /*
- * Abstract callbacks taking an AdHost for root, node, branch and leaf visits plus a finish step;
- * subclasses supply all behaviour.
+ * The template ("msg") agent as AdPlugin calls it: dispatch, acceptRoot, acceptLeaf, closeAd and
+ * finish on an AdHost; subclasses supply all behaviour.
  */
 package app.visitor;
 
@@ -9,11 +9,11 @@ import ad.agent.base.AdHost;
 public abstract class AbstractNodeVisitor extends Base {
     public abstract void finish(AdHost adHost);
 
-    public abstract void visitBranch(AdHost adHost);
+    public abstract void closeAd(AdHost adHost);
 
-    public abstract void visitLeaf(AdHost adHost);
+    public abstract void acceptLeaf(AdHost adHost);
 
-    public abstract void visitNode(AdHost adHost);
+    public abstract void dispatch(AdHost adHost);
 
     public abstract void acceptRoot(AdHost adHost);
 }

@@ -1,14 +1,14 @@
 /*
- * Narrower visitor declaring only root acceptance, leaf visits and a finish callback on an AdHost.
+ * The rewarded-video agent as AdPlugin calls it: dispatch (load), acceptRoot (show) and closeAd on an AdHost.
  */
 package app.visitor;
 
 import ad.agent.base.AdHost;
 
 public abstract class AbstractTreeVisitor extends Base {
-    public abstract void finish(AdHost adHost);
+    public abstract void closeAd(AdHost adHost);
 
-    public abstract void visitLeaf(AdHost adHost);
+    public abstract void dispatch(AdHost adHost);
 
     public abstract void acceptRoot(AdHost adHost);
 }

@@ -1,9 +1,11 @@
 /*
- * Common superclass giving the visitor, dispatcher and handler types setLimit(int).
+ * Common superclass of the agents: a BaseAgent (removeAd) with setLimit(int).
  */
 package app.visitor;
 
-public class Base {
+import ad.sdk.agent.impl.BaseAgent;
+
+public abstract class Base extends BaseAgent {
     public void setLimit(int i) {
         throw null;
     }
