@@ -1,13 +1,83 @@
 package ObvoLix.model.bridge;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.os.Vibrator;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+import android.webkit.WebView;
+import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
+import com.game.server.GameServer;
+import com.game.server.RealNameService;
+import com.qq.ads.comm.plugin.util.SignatureUtil;
+import com.xiaomi.onetrack.util.Logger2;
+import com.yh.kxxfk.mi.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.lang.ref.WeakReference;
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
+import ObvoLix.model.common.common.bridge.AdApiHolder;
+import ObvoLix.model.common.common.config.RemoteConfig;
+import app.ad.mimo.sdk.track.report.AdLogger;
+import app.core.storage.prefs.IdCardVerifier;
+import app.pay.bridge.AdCache;
+import app.utils.AppLog;
+
+/**
+ * The facade the game talks to through UnityGameActivity. Each call is handed on to the part of the program that does
+ * the work; answers go back as return values or as {@link TaggedArgs} posted on EventBus, which
+ * UnityGameActivity.event forwards to the engine.
+ */
 public class PayBridge implements LifecycleObserver {
     private static final PayBridge INSTANCE = new PayBridge();
+    private static final String TAG = "PayBridge";
+    private static final String PREFS = "pay_bridge";
 
     public interface ResultCallback {
         void onResult(boolean isOK, String result);
@@ -17,464 +87,1356 @@ public class PayBridge implements LifecycleObserver {
         void onExit();
     }
 
+    /** The answer of the game server to one request. */
+    private interface Answer {
+        void onAnswer(int code, String data);
+    }
+
+    /** Runs the requests to the game server off the main thread. */
+    public final ExecutorService worker = Executors.newSingleThreadExecutor();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable enableKeys = new Runnable() {
+        @Override
+        public void run() {
+            keyEnable = true;
+        }
+    };
+    private WeakReference<Activity> activity = new WeakReference<>(null);
+    private Context context;
+    private ExitCallBack exitCallBack;
+    private volatile boolean keyEnable;
+    private volatile String updateInfo = "";
+    private volatile String xyxConfig = "";
+    private volatile String accountId = "";
+    private boolean authForceClose;
+    private int authState;
+    private int domainType;
+    private String gameSystemUrl = "";
+    private String gameSystemVersion = "";
+    private volatile int questionResState;
+    private volatile int surveyResState;
+    private final List<String> filterWords = new CopyOnWriteArrayList<>();
+    public Dialog shownDialog;
+
     public static PayBridge getInstance() {
         return INSTANCE;
     }
 
     public void initContext(Activity activity) {
+        this.activity = new WeakReference<>(activity);
+        context = activity.getApplicationContext();
+        // the build's own settings (manifest meta-data) are the first config values; the server's answers follow
+        try {
+            ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            Bundle metaData = info.metaData;
+            if (metaData != null) {
+                for (String key : metaData.keySet()) {
+                    RemoteConfig.getInstance().put(key, String.valueOf(metaData.get(key)));
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            Logger2.error(TAG, e.toString());
+        }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    public void onActivityResume() {
+        AdLogger.info(TAG, "resume, keys " + keyEnable);
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public void onActivityDestroy() {
+        handler.removeCallbacks(enableKeys);
+        keyEnable = false;
+        if (shownDialog != null && shownDialog.isShowing()) {
+            shownDialog.dismiss();
+        }
+        activity.clear();
+    }
+
+    private Activity activity() {
+        return activity.get();
+    }
+
+    private String config(String key) {
+        return RemoteConfig.getInstance().get(key, "");
+    }
+
+    private boolean configSwitch(String key) {
+        return "1".equals(config(key)) || "true".equalsIgnoreCase(config(key));
+    }
+
+    private int configInt(String key) {
+        try {
+            return Integer.parseInt(config(key));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static JSONObject params(Object... keysAndValues) {
+        JSONObject json = new JSONObject();
+        try {
+            for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+                Object value = keysAndValues[i + 1];
+                if (value instanceof Map) {
+                    value = new JSONObject((Map<?, ?>) value);
+                }
+                json.put((String) keysAndValues[i], value == null ? "" : value);
+            }
+        } catch (JSONException e) {
+            Logger2.error(TAG, e.toString());
+        }
+        return json;
+    }
+
+    private static void post(int code, Object... args) {
+        EventBus.getDefault().post(new TaggedArgs(code, args));
+    }
+
+    /** Sends one request to the game server on the worker thread and hands its answer on. */
+    private void ask(final String action, final JSONObject request, final Answer answer) {
+        try {
+            request.put("domainType", domainType).put("accountId", accountId);
+        } catch (JSONException e) {
+            Logger2.error(TAG, e.toString());
+        }
+        worker.execute(new Runnable() {
+            @Override
+            public void run() {
+                JSONObject result;
+                try {
+                    result = GameServer.request(action, request);
+                } catch (RuntimeException e) {
+                    Logger2.error(TAG, action + " failed: " + e);
+                    answer.onAnswer(-1, "");
+                    return;
+                }
+                answer.onAnswer(result.optInt("code", -1), result.optString("data", ""));
+            }
+        });
+    }
+
+    /** Asks the server and posts the answer under the given code as (state, action, data). */
+    private void askAndPost(final int code, final String action, JSONObject request) {
+        ask(action, request, new Answer() {
+            @Override
+            public void onAnswer(int state, String data) {
+                post(code, state, action, data);
+            }
+        });
+    }
+
+    /** Asks the server and posts the answer under the given code as (action, data). */
+    private void askAndPostData(final int code, final String action, JSONObject request) {
+        ask(action, request, new Answer() {
+            @Override
+            public void onAnswer(int state, String data) {
+                post(code, action, data);
+            }
+        });
+    }
+
+    // ---- lifecycle, keys, exit
+
+    public boolean getKeyEnable() {
+        return keyEnable;
+    }
+
+    /** Whether the game's keys are on once the screen is back (config "key", on unless set to 0). */
+    public boolean isKey() {
+        return !"0".equals(config("key"));
+    }
+
+    public void setKeyEnable(boolean enable, int delay) {
+        handler.removeCallbacks(enableKeys);
+        if (enable && delay > 0) {
+            handler.postDelayed(enableKeys, delay);
+        } else {
+            keyEnable = enable;
+        }
+    }
+
+    public void setExitCallBack(ExitCallBack callback) {
+        exitCallBack = callback;
+    }
+
+    public boolean isSupportExit() {
+        return true;
+    }
+
+    /** Asks the player to confirm, then leaves the game. */
+    public void openExitGame() {
+        Activity act = activity();
+        if (act == null || act.isFinishing()) {
+            return;
+        }
+        shownDialog = new AlertDialog.Builder(act)
+                .setMessage(R.string.bridge_exit_message)
+                .setPositiveButton(R.string.bridge_exit, (dialog, which) -> applicationExit())
+                .setNegativeButton(R.string.bridge_cancel, null)
+                .show();
+    }
+
+    /** Ends the engine (the exit callback) and closes the game's screen. */
+    public void applicationExit() {
+        if (exitCallBack != null) {
+            exitCallBack.onExit();
+        }
+        Activity act = activity();
+        if (act != null && !act.isFinishing()) {
+            act.finish();
+        }
+    }
+
+    // ---- permissions and system
+
+    public void requestPermissions(String permissions) {
+        Activity act = activity();
+        if (act == null || TextUtils.isEmpty(permissions)) {
+            return;
+        }
+        String[] list = permissions.split(",");
+        for (int i = 0; i < list.length; i++) {
+            list[i] = list[i].trim();
+        }
+        if (Build.VERSION.SDK_INT >= 23) {
+            act.requestPermissions(list, 1);
+        } else {
+            int[] results = new int[list.length];
+            act.onRequestPermissionsResult(1, list, results);
+        }
+    }
+
+    public boolean grantedPermission(String permission) {
+        return context != null && ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    public boolean openNotificationSettings() {
+        Activity act = activity();
+        if (act == null) {
+            return false;
+        }
+        Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+        intent.putExtra(Settings.EXTRA_APP_PACKAGE, act.getPackageName());
+        return start(intent);
+    }
+
+    /** Shows a local notification at startTime (ms since the epoch; now when it has passed). */
+    public void notifyNotification(final int id, final String title, long startTime, int type, final HashMap<String, String> extra) {
+        if (context == null) {
+            return;
+        }
+        final NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        final String channel = "game_" + type;
+        if (Build.VERSION.SDK_INT >= 26) {
+            manager.createNotificationChannel(new NotificationChannel(channel, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                Notification.Builder builder = Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(context, channel) : new Notification.Builder(context);
+                builder.setContentTitle(title).setSmallIcon(context.getApplicationInfo().icon != 0 ? context.getApplicationInfo().icon : android.R.drawable.sym_def_app_icon)
+                        .setAutoCancel(true);
+                if (extra != null && !extra.isEmpty()) {
+                    builder.setContentText(TextUtils.join(" ", extra.values()));
+                }
+                Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+                if (launch != null) {
+                    builder.setContentIntent(android.app.PendingIntent.getActivity(context, id, launch, android.app.PendingIntent.FLAG_IMMUTABLE));
+                }
+                manager.notify(id, builder.build());
+            }
+        }, Math.max(0, startTime - System.currentTimeMillis()));
+    }
+
+    public void shockPhone() {
+        shockPhoneTime(400);
+    }
+
+    public void shockPhoneTime(long value) {
+        if (context == null) {
+            return;
+        }
+        Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+        try {
+            vibrator.vibrate(value);
+        } catch (SecurityException e) {
+            Logger2.error(TAG, e.toString());
+        }
+    }
+
+    public void showToast(String msg) {
+        if (context != null) {
+            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    // ---- device and app info
+
+    public String getAndroidId() {
+        String id = context == null ? null : Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
+    }
+
+    private TelephonyManager telephony() {
+        return (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+    }
+
+    public String getImei() {
+        try {
+            String imei = telephony().getDeviceId();
+            return imei == null ? "" : imei;
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    public String getImsi() {
+        try {
+            String imsi = telephony().getSubscriberId();
+            return imsi == null ? "" : imsi;
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    public String getOaid() {
+        return config("oaid");
+    }
+
+    /** An id made once for this install and kept. */
+    public String getUuid() {
+        SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        String uuid = prefs.getString("uuid", "");
+        if (TextUtils.isEmpty(uuid)) {
+            uuid = UUID.randomUUID().toString();
+            prefs.edit().putString("uuid", uuid).apply();
+        }
+        return uuid;
+    }
+
+    public String getDnid() {
+        return config("dnid");
+    }
+
+    public String getLsn() {
+        return config("lsn");
+    }
+
+    public String getPrjid() {
+        return config("prjid");
+    }
+
+    public String getAppid() {
+        return config("appid");
+    }
+
+    public String getAppKey() {
+        return config("appkey");
+    }
+
+    public String getChannel() {
+        return config("channel");
+    }
+
+    public String getBuyChannel() {
+        return config("buyChannel");
+    }
+
+    public String getBuyUserId() {
+        return config("buyUserId");
+    }
+
+    public String getCity() {
+        return config("city");
+    }
+
+    public String getAppName() {
+        return context == null ? "" : String.valueOf(context.getApplicationInfo().loadLabel(context.getPackageManager()));
+    }
+
+    public String getPkgName() {
+        return context == null ? "" : context.getPackageName();
+    }
+
+    public String getVerName() {
+        try {
+            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            return name == null ? "" : name;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    private long getVerCode() {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    public String getSignature() {
+        String signature = context == null ? null : SignatureUtil.getAppSignature(context);
+        return signature == null ? "" : signature;
+    }
+
+    public String getIp() {
+        try {
+            for (NetworkInterface networkInterface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                for (InetAddress address : Collections.list(networkInterface.getInetAddresses())) {
+                    if (!address.isLoopbackAddress() && address instanceof Inet4Address) {
+                        return address.getHostAddress();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            Logger2.error(TAG, e.toString());
+        }
+        return "";
+    }
+
+    public String getWifiSSID() {
+        try {
+            WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            String ssid = wifi.getConnectionInfo().getSSID();
+            return ssid == null ? "" : ssid.replace("\"", "");
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    public String getOpenGLVersion() {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        return manager.getDeviceConfigurationInfo().getGlEsVersion();
+    }
+
+    /** 0 no network, 1 Wi-Fi, 2 mobile, 3 other. */
+    public int getNetState() {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            return 0;
+        }
+        if (info.getType() == ConnectivityManager.TYPE_WIFI) {
+            return 1;
+        }
+        return info.getType() == ConnectivityManager.TYPE_MOBILE ? 2 : 3;
+    }
+
+    public int getCurBatteryLev() {
+        BatteryManager manager = (BatteryManager) context.getSystemService(Context.BATTERY_SERVICE);
+        return manager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
+    }
+
+    public int getMusicVolume() {
+        AudioManager manager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        return manager.getStreamVolume(AudioManager.STREAM_MUSIC);
+    }
+
+    public int getIsHarmonyOs() {
+        try {
+            Object brand = Class.forName("com.huawei.system.BuildEx").getMethod("getOsBrand").invoke(null);
+            return "harmony".equalsIgnoreCase(String.valueOf(brand)) ? 1 : 0;
+        } catch (Throwable e) {
+            return 0;
+        }
+    }
+
+    public long getElapsedRealtime() {
+        return SystemClock.elapsedRealtime();
+    }
+
+    // ---- config and switches
+
+    public String getConfigValue(String key) {
+        return config(key);
+    }
+
+    public String getConfigVigameValue(String key) {
+        return config(key);
+    }
+
+    public String nativeGetConfigString() {
+        return new JSONObject(RemoteConfig.getInstance().values()).toString();
+    }
+
+    public String getCustomSwitch(String key) {
+        return config(key);
+    }
+
+    public String getRedPacketSwitch() {
+        return config("redPacket");
+    }
+
+    public String getXyxConfigString() {
+        return xyxConfig;
+    }
+
+    public String getTasksActvitys() {
+        return config("tasks");
+    }
+
+    public String getHostUrl(String urlmsg, String defalutResult) {
+        return RemoteConfig.getInstance().get(urlmsg, defalutResult);
+    }
+
+    /** The parameters the game was started with (deep-link extras and query), as JSON. */
+    public String getLaunchOption() {
+        return new JSONObject(AdCache.getInstance().getDeeplinkParams()).toString();
+    }
+
+    public String getNativeData(String key) {
+        return config(key);
+    }
+
+    public String getAssetsFileData(String filename) {
+        if (context == null || TextUtils.isEmpty(filename)) {
+            return "";
+        }
+        try (InputStream in = context.getAssets().open(filename)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            return out.toString("UTF-8");
+        } catch (Exception e) {
+            Logger2.error(TAG, "asset " + filename + ": " + e);
+            return "";
+        }
+    }
+
+    public boolean getAuditSwitch() {
+        return configSwitch("audit");
+    }
+
+    public boolean isMoreGameBtn() {
+        return configSwitch("moreGame");
     }
 
     public boolean CDKeyIsSupport() {
-        return false;
+        return configSwitch("cdkey");
+    }
+
+    public boolean redeemEnable() {
+        return configSwitch("redeem");
+    }
+
+    public boolean isExistModule(String name) {
+        return configSwitch(name);
+    }
+
+    public int getButtonType(int actId) {
+        return configInt("button" + actId);
+    }
+
+    public int getMarketType() {
+        return configInt("market");
+    }
+
+    /** Fetches the game's config from the server; its values join the config, the engine gets the state. */
+    public void initGameConfig(int time) {
+        ask("gameConfig", params("time", time, "appid", getAppid(), "channel", getChannel(), "version", getVerName()), new Answer() {
+            @Override
+            public void onAnswer(int code, String data) {
+                if (code == 0) {
+                    storeConfig(data);
+                }
+                post(4, data, code);
+            }
+        });
+    }
+
+    private void storeConfig(String data) {
+        try {
+            JSONObject json = new JSONObject(data);
+            for (java.util.Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                RemoteConfig.getInstance().put(key, json.optString(key));
+            }
+        } catch (JSONException e) {
+            Logger2.error(TAG, "config: " + e);
+        }
+    }
+
+    private void askConfig(String action, JSONObject request) {
+        ask(action, request, new Answer() {
+            @Override
+            public void onAnswer(int code, String data) {
+                post(4, data, code);
+            }
+        });
+    }
+
+    public void getBlackConfig(String languageCode) {
+        askConfig("blackConfig", params("language", languageCode));
+    }
+
+    public void getMailConfig(String eventname) {
+        askConfig("mailConfig", params("event", eventname));
+    }
+
+    public void getDhmInfo(String eventname) {
+        askConfig("dhmInfo", params("event", eventname));
+    }
+
+    public void getGameNoticeConfig() {
+        askConfig("gameNotice", params());
+    }
+
+    public void getLoginNoticeConfig() {
+        askConfig("loginNotice", params());
+    }
+
+    public void requestXyxConfig(String appKey) {
+        ask("xyxConfig", params("appKey", appKey), new Answer() {
+            @Override
+            public void onAnswer(int code, String data) {
+                if (code == 0) {
+                    xyxConfig = data;
+                }
+                post(4, data, code);
+            }
+        });
+    }
+
+    public void setDomainType(int domainType) {
+        this.domainType = domainType;
+    }
+
+    public void setLogFlag(boolean logFlag) {
+        AdLogger.setEnabled(logFlag);
+        AppLog.logLevel = logFlag ? 3 : 1;
+    }
+
+    public void openDB() {
+    }
+
+    // ---- web, store and legal pages
+
+    private boolean start(Intent intent) {
+        Activity act = activity();
+        try {
+            if (act != null) {
+                act.startActivity(intent);
+            } else if (context != null) {
+                context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            } else {
+                return false;
+            }
+            return true;
+        } catch (ActivityNotFoundException | SecurityException e) {
+            Logger2.error(TAG, "cannot open " + intent + ": " + e);
+            return false;
+        }
+    }
+
+    private boolean view(String url) {
+        return !TextUtils.isEmpty(url) && start(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    /** Shows a page inside the game, in a dialog over the engine; full screen unless it is a small window. */
+    private void showWeb(String url, String title, boolean fullScreen) {
+        Activity act = activity();
+        if (act == null || TextUtils.isEmpty(url)) {
+            Logger2.error(TAG, "no page to show: " + url);
+            return;
+        }
+        WebView web = new WebView(act);
+        web.loadUrl(url);
+        Dialog dialog = fullScreen ? new Dialog(act, android.R.style.Theme_Black_NoTitleBar_Fullscreen) : new Dialog(act);
+        if (!TextUtils.isEmpty(title)) {
+            dialog.setTitle(title);
+        }
+        dialog.setContentView(web);
+        dialog.show();
+        shownDialog = dialog;
+    }
+
+    public void openUrl(String url) {
+        view(url);
+    }
+
+    public void openInnerUrl(String url) {
+        showWeb(url, null, true);
+    }
+
+    public void openDialogWeb(String url, String open_way) {
+        showWeb(url, null, false);
+    }
+
+    public void openActivityWeb(String url, String open_way) {
+        if ("1".equals(open_way)) {
+            view(url);
+        } else {
+            showWeb(url, null, true);
+        }
+    }
+
+    public void openActivityPage() {
+        showWeb(config("activityUrl"), null, true);
+    }
+
+    public void openActivityNotice() {
+        showWeb(config("noticeUrl"), null, false);
     }
 
     public void OpenWebGLGame(String webUrl) {
+        showWeb(webUrl, null, true);
     }
 
-    public void TJChargeResult(String orderid) {
+    public void openMarket(String pkgName) {
+        view("market://details?id=" + pkgName);
     }
 
-    public void TJCustomEvent(String eventId) {
+    public void openMarketPlus(String pkgName, String market) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkgName));
+        if (!TextUtils.isEmpty(market)) {
+            intent.setPackage(market);
+        }
+        if (!start(intent)) {
+            openMarket(pkgName);
+        }
     }
 
-    public void TJCustomEvent(String eventId, HashMap<String,String> map) {
+    public void downloadApp(String appId) {
+        openMarket(appId);
     }
 
-    public void TJCustomEvent(String eventId, String map) {
+    public void openMoreGame() {
+        view(config("moreGameUrl"));
     }
 
-    public void TJEventValue(String eventId, HashMap<String,String> maps, int bindUser) {
+    public void openAppraise() {
+        openMarket(getPkgName());
     }
 
-    public void TJPay(double arg0, double arg1, int bindUser) {
+    public void openRank() {
+        showWeb(config("rankUrl"), null, true);
     }
 
-    public void TJPayAndBuy(double arg0, String item, int itemNum, double arg3, int payType) {
+    public void openPrivacyPolicy() {
+        showWeb(config("privacyUrl"), null, true);
     }
 
-    public void applicationExit() {
+    public void openUserAgreement() {
+        showWeb(config("agreementUrl"), null, true);
     }
 
-    public int authState() {
-        return 0;
+    public void openUserAgreementByWeb() {
+        view(config("agreementUrl"));
     }
 
-    public void bonus(String bonusId, int count, double cost, int level) {
+    public void openUserAgreementNoCompany() {
+        showWeb(config("agreementNoCompanyUrl"), null, true);
     }
 
-    public void bonus(double coins, int bonus) {
+    public void openClientCenter(String title, String closeText, boolean hideRemove) {
+        showWeb(config("clientCenterUrl"), title, true);
     }
 
-    public void buy(String item, int itemnumber, double priceInVirtualCurrency) {
+    public void openFeedback() {
+        openFeedback("", "");
     }
 
-    public void cashMoney(int coinSum, String appName, String appPkg, float cashRate, int cashType) {
+    public void openFeedback(String token) {
+        openFeedback(token, "");
     }
 
-    public void certification(String userName, String userIdCard) {
+    public void openFeedback(String token, String type) {
+        String url = config("feedbackUrl");
+        if (!TextUtils.isEmpty(url)) {
+            url = Uri.parse(url).buildUpon().appendQueryParameter("token", token).appendQueryParameter("type", type).build().toString();
+        }
+        showWeb(url, null, true);
     }
 
-    public void checkOrderId(String orderId) {
+    /** Opens a deep link: 1 when an app took it, 0 when none could. */
+    public int openDeepLink(String link) {
+        return view(link) ? 1 : 0;
+    }
+
+    // ---- update
+
+    /** Asks the server for the newest version; a newer one is offered (and cannot be skipped when forced). */
+    public void getVerForNet() {
+        ask("version", params("versionName", getVerName(), "versionCode", getVerCode()), new Answer() {
+            @Override
+            public void onAnswer(int code, final String data) {
+                updateInfo = data;
+                post(17, data);
+                long newest;
+                try {
+                    newest = new JSONObject(data).optLong("versionCode");
+                } catch (JSONException e) {
+                    return;
+                }
+                if (code == 0 && newest > getVerCode() && (isForceUpdate() || !AdApiHolder.getScreenshotPending().shouldHideUpdate())) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            showUpdate();
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    private boolean isForceUpdate() {
+        return AdApiHolder.getScreenshotPending().isForceUpdate();
+    }
+
+    private void showUpdate() {
+        Activity act = activity();
+        if (act == null || act.isFinishing()) {
+            return;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(act).setMessage(R.string.bridge_update_message)
+                .setPositiveButton(R.string.bridge_update, (dialog, which) -> {
+                    openAppraise();
+                    if (isForceUpdate()) {
+                        applicationExit();
+                    }
+                });
+        if (isForceUpdate()) {
+            builder.setCancelable(false);
+        } else {
+            builder.setNegativeButton(R.string.bridge_cancel, null);
+        }
+        shownDialog = builder.show();
+    }
+
+    public String getUpdateInfo() {
+        return updateInfo;
+    }
+
+    public void hideUpdateWin() {
+        AdApiHolder.getScreenshotPending().setHideUpdate(true);
+    }
+
+    public void setForceUpdate(boolean finish) {
+        if (finish) {
+            AdApiHolder.getScreenshotPending().setForceUpdate(true);
+        }
+    }
+
+    // ---- login and social
+
+    public void login(int platform, ResultCallback callback) {
+        callback.onResult(false, "");
+    }
+
+    public void loginAndGetUserInfo(int platform, ResultCallback callback) {
+        callback.onResult(false, "");
+    }
+
+    public void getUserInfo(int platform, ResultCallback callback) {
+        callback.onResult(false, "");
+    }
+
+    public void getWeChatInfo(int platform) {
+    }
+
+    public void setAccountId(String login) {
+        accountId = login == null ? "" : login;
     }
 
     public void closeAccount() {
+        ask("closeAccount", params(), new Answer() {
+            @Override
+            public void onAnswer(int code, String data) {
+                if (code == 0) {
+                    accountId = "";
+                }
+            }
+        });
+    }
+
+    public void getAccountLevel() {
+        ask("accountLevel", params(), new Answer() {
+            @Override
+            public void onAnswer(int code, String data) {
+                post(28, data);
+            }
+        });
+    }
+
+    public void share(HashMap<String, String> shareParams) {
+    }
+
+    public void openWxCustomer(String customerKey, String forwardUrl, ResultCallback callback) {
+        callback.onResult(false, "");
+    }
+
+    public void openMiniProgram(String id, String userPath) {
+    }
+
+    public boolean isSupportSocialAgent(int type) {
+        return false;
+    }
+
+    // ---- identity
+
+    /** The local format check of an identity card number. */
+    public boolean identityCardVerification(String identityCard) {
+        return !TextUtils.isEmpty(identityCard) && TextUtils.isEmpty(IdCardVerifier.validateIdNumber(identityCard));
+    }
+
+    /** Sends name and number to the real-name service; its answer goes to the engine (code 24). */
+    public void certification(final String userName, final String userIdCard) {
+        worker.execute(new Runnable() {
+            @Override
+            public void run() {
+                JSONObject answer = RealNameService.certify(userName, userIdCard);
+                authState = answer.optInt("code", 1) == 0 ? 1 : 0;
+                post(24, answer.toString());
+            }
+        });
+    }
+
+    /** Opens the real-name step: with nothing to send yet, the service's state is reported to the engine. */
+    public void openAuth() {
+        if (authState == 1) {
+            post(24, params("code", 0, "forceClose", authForceClose).toString());
+        } else {
+            certification("", "");
+        }
+    }
+
+    public void setAuthForceClose(boolean isForceClose) {
+        authForceClose = isForceClose;
+    }
+
+    /** 1 when the player's real name is verified, else 0. */
+    public int authState() {
+        return authState;
+    }
+
+    // ---- game-server features
+
+    public void cashMoney(final int coinSum, String appName, String appPkg, final float cashRate, int cashType) {
+        ask("cashMoney", params("coinSum", coinSum, "appName", appName, "appPkg", appPkg, "cashRate", cashRate, "cashType", cashType), new Answer() {
+            @Override
+            public void onAnswer(int code, String data) {
+                post(5, coinSum, code == 0 ? Math.round(coinSum * cashRate) : 0, data);
+            }
+        });
+    }
+
+    public void getCashConfig() {
+        ask("cashConfig", params(), new Answer() {
+            @Override
+            public void onAnswer(int code, String data) {
+                post(5, 0, 0, data);
+            }
+        });
+    }
+
+    public void netCashAwardCoins(int coinSum) {
+        askAndPost(7, "netCashAwardCoins", params("coinSum", coinSum));
+    }
+
+    public void netCashBindAL(String alNum) {
+        askAndPost(7, "netCashBindAL", params("alNum", alNum));
+    }
+
+    public void netCashBindWX(String code, String appId, String state, String devote) {
+        askAndPost(7, "netCashBindWX", params("code", code, "appId", appId, "state", state, "devote", devote));
+    }
+
+    public void netCashCustomWithDraw(String level, float devote) {
+        askAndPost(7, "netCashCustomWithDraw", params("level", level, "devote", devote));
+    }
+
+    public void netCashEnterWallet() {
+        askAndPost(7, "netCashEnterWallet", params());
+    }
+
+    public void netCashGetCoins() {
+        askAndPost(7, "netCashGetCoins", params());
+    }
+
+    public void netCashGetNewWithDraw(String openId, String ticket, float coinCount) {
+        askAndPost(7, "netCashGetNewWithDraw", params("openId", openId, "ticket", ticket, "coinCount", coinCount));
+    }
+
+    public void netCashGetPiggly() {
+        askAndPost(7, "netCashGetPiggly", params());
+    }
+
+    public void netCashGetPigglyInfo() {
+        askAndPost(7, "netCashGetPigglyInfo", params());
+    }
+
+    public void netCashGetRecordRequire(String openId) {
+        askAndPost(7, "netCashGetRecordRequire", params("openId", openId));
+    }
+
+    public void netCashGetRequireWithDraw(String openId, String cashId, float coinCount) {
+        askAndPost(7, "netCashGetRequireWithDraw", params("openId", openId, "cashId", cashId, "coinCount", coinCount));
+    }
+
+    public void netCashGetRequireWithDraw(String openId, String cashId, int coinCount) {
+        askAndPost(7, "netCashGetRequireWithDraw", params("openId", openId, "cashId", cashId, "coinCount", coinCount));
+    }
+
+    public void netCashGetUserInfo(String openId, String levelTag) {
+        askAndPost(7, "netCashGetUserInfo", params("openId", openId, "levelTag", levelTag));
+    }
+
+    public void netCashGetWithDrawConfig() {
+        askAndPost(7, "netCashGetWithDrawConfig", params());
+    }
+
+    public void netCashLimitWithdraw(String levelTag, int GiftCount, float devote) {
+        askAndPost(7, "netCashLimitWithdraw", params("levelTag", levelTag, "giftCount", GiftCount, "devote", devote));
+    }
+
+    public void netCashLogin() {
+        askAndPost(7, "netCashLogin", params());
+    }
+
+    public void netCashQuickAward(int type, String openId, int lev) {
+        askAndPost(7, "netCashQuickAward", params("type", type, "openId", openId, "level", lev));
+    }
+
+    public void netCashWXLogin(String code, String appId, String state, String devote) {
+        askAndPost(7, "netCashWXLogin", params("code", code, "appId", appId, "state", state, "devote", devote));
+    }
+
+    public void netCashWithDrawCoins(String openId, int accountType, float coinCount) {
+        askAndPost(7, "netCashWithDrawCoins", params("openId", openId, "accountType", accountType, "coinCount", coinCount));
+    }
+
+    public void netCashWithdraw(String levelTag, int GiftCount, float devote) {
+        askAndPost(7, "netCashWithdraw", params("levelTag", levelTag, "giftCount", GiftCount, "devote", devote));
+    }
+
+    public void getInviteInfo() {
+        askAndPost(8, "inviteInfo", params());
+    }
+
+    public void getInviteDevoteList(int page, int size) {
+        askAndPost(8, "inviteDevoteList", params("page", page, "size", size));
+    }
+
+    public void getInviteDrawList(int page, int size) {
+        askAndPost(8, "inviteDrawList", params("page", page, "size", size));
+    }
+
+    public void inviteADReport(int adType) {
+        askAndPost(8, "inviteADReport", params("adType", adType));
+    }
+
+    public void inviteBindWX(String code, String appId, String state, String devote) {
+        askAndPost(8, "inviteBindWX", params("code", code, "appId", appId, "state", state, "devote", devote));
+    }
+
+    public void inviteGetRankInfo() {
+        askAndPost(8, "inviteRankInfo", params());
+    }
+
+    public void inviteLogin() {
+        askAndPost(8, "inviteLogin", params());
+    }
+
+    public void invitePassReport(int level) {
+        askAndPost(8, "invitePassReport", params("level", level));
+    }
+
+    public void inviteShare() {
+        askAndPost(8, "inviteShare", params());
+    }
+
+    public void inviteVisit() {
+        askAndPost(8, "inviteVisit", params());
+    }
+
+    public void inviteWithDraw(int subject, float linkRate) {
+        askAndPost(8, "inviteWithDraw", params("subject", subject, "linkRate", linkRate));
+    }
+
+    public void getHbGroupMsg(int type, String id) {
+        askAndPost(12, "hbGroupMsg", params("type", type, "id", id));
+    }
+
+    public void getChatList() {
+        askAndPost(12, "chatList", params());
+    }
+
+    public void getIntegralData() {
+        askAndPostData(6, "integralData", params());
+    }
+
+    public void reportIntegral(String data) {
+        askAndPostData(6, "reportIntegral", params("data", data));
+    }
+
+    public void openIntegralActivity() {
+        showWeb(config("integralUrl"), null, true);
+    }
+
+    public void openNewIntegralActivity(String jsonString) {
+        openIntegral(config("integralUrl"), jsonString);
+    }
+
+    public void openNewIntegralActivityV3(String jsonString) {
+        openIntegral(config("integralV3Url"), jsonString);
+    }
+
+    private void openIntegral(String url, String jsonString) {
+        if (!TextUtils.isEmpty(url)) {
+            url = Uri.parse(url).buildUpon().appendQueryParameter("data", jsonString).build().toString();
+        }
+        showWeb(url, null, true);
+    }
+
+    public void getQuestionWinConfig() {
+        askAndPostData(13, "questionWinConfig", params());
+    }
+
+    public void openQuestionnaire(String title) {
+        ask("questionnaire", params("title", title), new Answer() {
+            @Override
+            public void onAnswer(int code, String data) {
+                if (code == 0) {
+                    questionResState = 1;
+                }
+                post(13, "questionnaire", data);
+                post(27, code == 0);
+            }
+        });
+    }
+
+    public void openQuestionH5(String Url) {
+        showWeb(Url, null, true);
+    }
+
+    /** 1 once the player has answered the questionnaire. */
+    public int getQuestionResState() {
+        return questionResState;
+    }
+
+    public void getSurveyWinConfig() {
+        askAndPostData(16, "surveyWinConfig", params());
+    }
+
+    public void getSurveyVerForNet() {
+        ask("surveyVersion", params(), new Answer() {
+            @Override
+            public void onAnswer(int code, String data) {
+                if (code == 0) {
+                    surveyResState = 1;
+                }
+                post(16, "surveyVersion", data);
+            }
+        });
+    }
+
+    /** 1 once the survey is known from the server. */
+    public int getSurveyResState() {
+        return surveyResState;
+    }
+
+    public void openSurveyH5(String Url) {
+        showWeb(Url, null, true);
+    }
+
+    public void useCDKey(final String cdKey) {
+        ask("cdkey", params("cdkey", cdKey), new Answer() {
+            @Override
+            public void onAnswer(int code, String data) {
+                post(14, String.valueOf(code), cdKey, data);
+            }
+        });
+    }
+
+    public void pvpAdReport(int actionType) {
+        askAndPost(15, "pvpAdReport", params("actionType", actionType));
+    }
+
+    public void pvpBindWX(String type, String openId, String referUserName) {
+        askAndPost(15, "pvpBindWX", params("type", type, "openId", openId, "referUserName", referUserName));
+    }
+
+    public void pvpGameStart(String dayNumer) {
+        askAndPost(15, "pvpGameStart", params("dayNumber", dayNumer));
+    }
+
+    public void pvpLogin(String type, String openId, String UserFace) {
+        askAndPost(15, "pvpLogin", params("type", type, "openId", openId, "userFace", UserFace));
+    }
+
+    public void pvpReceiveAward(String appName) {
+        askAndPost(15, "pvpReceiveAward", params("appName", appName));
+    }
+
+    public void pvpTicketReport(int actionType, int ticketNum) {
+        askAndPost(15, "pvpTicketReport", params("actionType", actionType, "ticketNum", ticketNum));
+    }
+
+    public void pvpWithDraw(String withIndex) {
+        askAndPost(15, "pvpWithDraw", params("withIndex", withIndex));
+    }
+
+    public void pvpWithDrawList(int mount, int price) {
+        askAndPost(15, "pvpWithDrawList", params("mount", mount, "price", price));
+    }
+
+    /** Asks the game-system service; the engine gets (action, state, answer) under code 23. */
+    private void askGameSystem(final String action, JSONObject request) {
+        try {
+            request.put("url", gameSystemUrl).put("version", gameSystemVersion);
+        } catch (JSONException e) {
+            Logger2.error(TAG, e.toString());
+        }
+        ask(action, request, new Answer() {
+            @Override
+            public void onAnswer(int code, String data) {
+                post(23, action, code, data);
+            }
+        });
+    }
+
+    public void gameSystemBind(String deviceNumber, String pageId, String uuid, String userToken, String appid, int registerPosition) {
+        askGameSystem("gameSystemBind", params("deviceNumber", deviceNumber, "pageId", pageId, "uuid", uuid, "userToken", userToken,
+                "appid", appid, "registerPosition", registerPosition));
+    }
+
+    public void gameSystemLogin(int code, String phoneNumber, String pageId, String userToken, String appid, int registerPosition,
+                                int userRegisterStartTime, int userLoginTime, int userMonthlyCard, HashMap<String, String> params,
+                                String gameType, String cloudModuleId, String cloudMonitoringGameId) {
+        askGameSystem("gameSystem" + code, params("code", code, "phoneNumber", phoneNumber, "pageId", pageId, "userToken", userToken,
+                "appid", appid, "registerPosition", registerPosition, "userRegisterStartTime", userRegisterStartTime,
+                "userLoginTime", userLoginTime, "userMonthlyCard", userMonthlyCard, "params", params, "gameType", gameType,
+                "cloudModuleId", cloudModuleId, "cloudMonitoringGameId", cloudMonitoringGameId));
+    }
+
+    public void gameSystemLogin(int code, String phoneNumber, String pageId, String userToken, String appid, int registerPosition,
+                                int userRegisterStartTime, int userLoginTime, int userMonthlyCard, String userLevel,
+                                String gameType, String cloudModuleId, String cloudMonitoringGameId) {
+        askGameSystem("gameSystem" + code, params("code", code, "phoneNumber", phoneNumber, "pageId", pageId, "userToken", userToken,
+                "appid", appid, "registerPosition", registerPosition, "userRegisterStartTime", userRegisterStartTime,
+                "userLoginTime", userLoginTime, "userMonthlyCard", userMonthlyCard, "userLevel", userLevel, "gameType", gameType,
+                "cloudModuleId", cloudModuleId, "cloudMonitoringGameId", cloudMonitoringGameId));
+    }
+
+    public void gameSystemReport(int code, String eventName, int level, int score, int duration, HashMap<String, String> params,
+                                 String gameType, String userToken) {
+        askGameSystem("gameSystem" + code, params("code", code, "eventName", eventName, "level", level, "score", score,
+                "duration", duration, "params", params, "gameType", gameType, "userToken", userToken));
+    }
+
+    public void gameSystemReport(int code, String eventName, int level, int score, int duration, String params,
+                                 String gameType, String userToken) {
+        askGameSystem("gameSystem" + code, params("code", code, "eventName", eventName, "level", level, "score", score,
+                "duration", duration, "params", params, "gameType", gameType, "userToken", userToken));
+    }
+
+    public void setGameSystemUrl(String kafkaUrl, String version) {
+        gameSystemUrl = kafkaUrl == null ? "" : kafkaUrl;
+        gameSystemVersion = version == null ? "" : version;
+    }
+
+    public void getUserSysInfo(String eventName) {
+        askGameSystem("userSysInfo", params("eventName", eventName));
+    }
+
+    public void reportUserData(String data) {
+        askGameSystem("reportUserData", params("data", data));
+    }
+
+    public void getReportUserData() {
+        askGameSystem("getReportUserData", params());
+    }
+
+    /** Fetches the list of words to hide from the server. */
+    public void wordFilterUpdate() {
+        ask("wordFilter", params("count", filterWords.size()), new Answer() {
+            @Override
+            public void onAnswer(int code, String data) {
+                JSONArray words;
+                try {
+                    words = new JSONObject(data).optJSONArray("words");
+                } catch (JSONException e) {
+                    return;
+                }
+                if (code == 0 && words != null) {
+                    filterWords.clear();
+                    for (int i = 0; i < words.length(); i++) {
+                        if (!TextUtils.isEmpty(words.optString(i))) {
+                            filterWords.add(words.optString(i));
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    /** The text with every listed word replaced by stars. */
+    public String wordFilter(String s) {
+        if (s == null) {
+            return "";
+        }
+        for (String word : filterWords) {
+            s = s.replace(word, TextUtils.join("", Collections.nCopies(word.length(), "*")));
+        }
+        return s;
+    }
+
+    // ---- ads (joined by the ads issue)
+
+    public void openAd(String ad_name) {
+    }
+
+    public void openAd(String pic, int type, int ARect, int enablebtn, int time) {
     }
 
     public void closeAd(String ad_name) {
     }
 
-    public void closeAutoPos(String type) {
+    public void openYsAd(String ad_name, int type, int offsetY, int time) {
+    }
+
+    public void openYsAdLimitSize(String ad_name, int type, int ARect, int offsetY, int time, int LimitHeight) {
+    }
+
+    public void showMsgAD(String text, String type) {
     }
 
     public void closeMSGAD(String ad_name) {
     }
 
-    public String consumePayOrder(String orderId) {
-        return "";
+    public void openAutoPos(String type) {
     }
 
-    public void downloadApp(String appId) {
+    public void closeAutoPos(String type) {
     }
 
     public void exposure(String scene, String source) {
     }
 
-    public void failLevel(String levelName, String begin) {
+    public void updateADCfg() {
     }
 
-    public void finishLevel(String levelName, String begin) {
-    }
-
-    public void gameHolidays() {
-    }
-
-    public void gameSystemBind(String deviceNumber, String pageId, String uuid, String userToken, String appid, int registerPosition) {
-    }
-
-    public void gameSystemLogin(int arg0, String arg1, String phoneNumber, String pageId, String userToken, int registerPosition, int userRegisterStartTime, int userLoginTime, int userMonthlyCard, HashMap<String,String> params, String gameType, String cloudModuleId, String cloudMonitoringGameId) {
-    }
-
-    public void gameSystemLogin(int arg0, String type, String arg2, String arg3, String arg4, int arg5, int arg6, int arg7, int arg8, String arg9, String arg10, String arg11, String arg12) {
-    }
-
-    public void gameSystemReport(int arg0, String eventName, int level, int score, int duration, HashMap<String,String> params, String gameType, String userToken) {
-    }
-
-    public void gameSystemReport(int arg0, String eventName, int level, int score, int duration, String params, String gameType, String userToken) {
-    }
-
-    public void getAccountLevel() {
-    }
-
-    public String getAdPositionParam(String posType, String ad_name) {
-        return "";
-    }
-
-    public String getAndroidId() {
-        return "";
-    }
-
-    public String getAppKey() {
-        return "";
-    }
-
-    public String getAppName() {
-        return "";
-    }
-
-    public String getAppid() {
-        return "";
-    }
-
-    public String getAssetsFileData(String filename) {
-        return "";
-    }
-
-    public boolean getAuditSwitch() {
-        return false;
-    }
-
-    public String getAutoNodeInfo() {
-        return "";
-    }
-
-    public int getBannerHeight(String adFullPosCode) {
-        return 0;
-    }
-
-    public void getBlackConfig(String languageCode) {
-    }
-
-    public int getButtonType(int actId) {
-        return 0;
-    }
-
-    public String getBuyChannel() {
-        return "";
-    }
-
-    public String getBuyUserId() {
-        return "";
-    }
-
-    public void getCashConfig() {
-    }
-
-    public String getChannel() {
-        return "";
-    }
-
-    public int getChargeStatus() {
-        return 0;
-    }
-
-    public void getChatList() {
-    }
-
-    public String getCity() {
-        return "";
-    }
-
-    public String getConfigValue(String key) {
-        return "";
-    }
-
-    public String getConfigVigameValue(String key) {
-        return "";
-    }
-
-    public boolean getConsumeOrderSwitch() {
-        return false;
-    }
-
-    public int getCurBatteryLev() {
-        return 0;
-    }
-
-    public String getCustomSwitch(String key) {
-        return "";
-    }
-
-    public String getDefaultFeeInfo() {
-        return "";
-    }
-
-    public String getDefaultFeeItem(int type) {
-        return "";
-    }
-
-    public int getDefaultPayType() {
-        return 0;
-    }
-
-    public void getDhmInfo(String eventname) {
-    }
-
-    public String getDnid() {
-        return "";
-    }
-
-    public long getElapsedRealtime() {
-        return 0L;
-    }
-
-    public String getFeeInfoByType(int type) {
-        return "";
-    }
-
-    public String getFeeItemByTypeAndId(int type, int id) {
-        return "";
-    }
-
-    public void getGameNoticeConfig() {
-    }
-
-    public int getGiftCtrlFlagUse(int i) {
-        return 0;
-    }
-
-    public void getHbGroupMsg(int type, String id) {
+    public void setHideAdFlag(int autoFlag) {
     }
 
     public int getHideAdFlag() {
         return 0;
     }
 
-    public String getHostUrl(String urlmsg, String defalutResult) {
-        return "";
+    public void gameHolidays() {
     }
 
-    public String getImei() {
-        return "";
+    public void xyxAdClickExposure(boolean isVideo, String ad_pos) {
     }
 
-    public String getImsi() {
-        return "";
-    }
-
-    public void getIntegralData() {
-    }
-
-    public void getInviteDevoteList(int page, int size) {
-    }
-
-    public void getInviteDrawList(int page, int size) {
-    }
-
-    public void getInviteInfo() {
-    }
-
-    public String getIp() {
-        return "";
-    }
-
-    public int getIsHarmonyOs() {
-        return 0;
-    }
-
-    public boolean getKeyEnable() {
-        return false;
-    }
-
-    public String getLaunchOption() {
-        return "";
-    }
-
-    public void getLoginNoticeConfig() {
-    }
-
-    public void getLostOrderData() {
-    }
-
-    public void getLostOrderDataV3() {
-    }
-
-    public String getLsn() {
-        return "";
-    }
-
-    public void getMailConfig(String eventname) {
-    }
-
-    public int getMarketType() {
-        return 0;
-    }
-
-    public int getMusicVolume() {
-        return 0;
-    }
-
-    public String getNativeData(String key) {
-        return "";
-    }
-
-    public int getNetState() {
-        return 0;
-    }
-
-    public String getOaid() {
-        return "";
-    }
-
-    public String getOpenGLVersion() {
-        return "";
-    }
-
-    public void getOrderData(String orderid) {
-    }
-
-    public void getOrderDataV3(String orderid) {
-    }
-
-    public String getPkgName() {
-        return "";
-    }
-
-    public String getPrjid() {
-        return "";
-    }
-
-    public void getProdouctData() {
-    }
-
-    public void getProdouctDataV3() {
-    }
-
-    public int getQuestionResState() {
-        return 0;
-    }
-
-    public void getQuestionWinConfig() {
-    }
-
-    public String getRedPacketSwitch() {
-        return "";
-    }
-
-    public void getReportUserData() {
-    }
-
-    public String getSignature() {
-        return "";
-    }
-
-    public int getSurveyResState() {
-        return 0;
-    }
-
-    public void getSurveyVerForNet() {
-    }
-
-    public void getSurveyWinConfig() {
-    }
-
-    public String getTasksActvitys() {
-        return "";
-    }
-
-    public String getUnshippedOrderList() {
-        return "";
-    }
-
-    public void getUnshippedOrderListInThread() {
-    }
-
-    public String getUpdateInfo() {
-        return "";
-    }
-
-    public void getUserInfo(int platform, ResultCallback callback) {
-    }
-
-    public void getUserSysInfo(String eventName) {
-    }
-
-    public String getUuid() {
-        return "";
-    }
-
-    public void getVerForNet() {
-    }
-
-    public String getVerName() {
-        return "";
-    }
-
-    public int getVideoLimitOpenNum() {
-        return 0;
-    }
-
-    public void getWeChatInfo(int platform) {
-    }
-
-    public String getWifiSSID() {
-        return "";
-    }
-
-    public String getXyxConfigString() {
-        return "";
-    }
-
-    public boolean grantedPermission(String permission) {
-        return false;
-    }
-
-    public void hideUpdateWin() {
-    }
-
-    public boolean identityCardVerification(String identityCard) {
-        return false;
-    }
-
-    public void initGameConfig(int time) {
-    }
-
-    public void inviteADReport(int adType) {
-    }
-
-    public void inviteBindWX(String code, String appId, String state, String devote) {
-    }
-
-    public void inviteGetRankInfo() {
-    }
-
-    public void inviteLogin() {
-    }
-
-    public void invitePassReport(int level) {
-    }
-
-    public void inviteShare() {
-    }
-
-    public void inviteVisit() {
-    }
-
-    public void inviteWithDraw(int subject, float linkRate) {
-    }
-
-    public boolean isAdBeOpenInLevel(String adName, int minLevel) {
-        return false;
+    public void pullLaunchAppList(String localName) {
     }
 
     public boolean isAdReady(String adType) {
@@ -485,248 +1447,46 @@ public class PayBridge implements LifecycleObserver {
         return false;
     }
 
-    public boolean isBillingPointExist(String point) {
+    public boolean isAdBeOpenInLevel(String adName, int minLevel) {
         return false;
     }
 
-    public boolean isExistModule(String name) {
-        return false;
-    }
-
-    public boolean isKey() {
-        return false;
-    }
-
-    public boolean isMoreGameBtn() {
-        return false;
-    }
-
-    public boolean isPayReady() {
-        return false;
-    }
-
-    public boolean isSupportExit() {
-        return false;
-    }
-
-    public boolean isSupportSocialAgent(int type) {
-        return false;
-    }
-
-    public void kafkaReport(int logtype, String msg) {
-    }
-
-    public void login(int platform, ResultCallback callback) {
-    }
-
-    public void loginAndGetUserInfo(int platform, ResultCallback callback) {
-    }
-
-    public String nativeGetConfigString() {
+    public String getAdPositionParam(String posType, String ad_name) {
         return "";
     }
 
-    public void netCashAwardCoins(int coinSum) {
-    }
-
-    public void netCashBindAL(String alNum) {
-    }
-
-    public void netCashBindWX(String code, String appId, String state, String devote) {
-    }
-
-    public void netCashCustomWithDraw(String level, float devote) {
-    }
-
-    public void netCashEnterWallet() {
-    }
-
-    public void netCashGetCoins() {
-    }
-
-    public void netCashGetNewWithDraw(String openId, String ticket, float coinCount) {
-    }
-
-    public void netCashGetPiggly() {
-    }
-
-    public void netCashGetPigglyInfo() {
-    }
-
-    public void netCashGetRecordRequire(String openId) {
-    }
-
-    public void netCashGetRequireWithDraw(String openId, String cashId, float coinCount) {
-    }
-
-    public void netCashGetRequireWithDraw(String openId, String cashId, int coinCount) {
-    }
-
-    public void netCashGetUserInfo(String openId, String levelTag) {
-    }
-
-    public void netCashGetWithDrawConfig() {
-    }
-
-    public void netCashLimitWithdraw(String levelTag, int GiftCount, float devote) {
-    }
-
-    public void netCashLogin() {
-    }
-
-    public void netCashQuickAward(int type, String openId, int lev) {
-    }
-
-    public void netCashWXLogin(String code, String appId, String state, String devote) {
-    }
-
-    public void netCashWithDrawCoins(String openId, int accountType, float coinCount) {
-    }
-
-    public void netCashWithdraw(String levelTag, int GiftCount, float devote) {
-    }
-
-    public void notifyNotification(int id, String title, long startTime, int type, HashMap<String,String> extra) {
-    }
-
-    public void onPageEnd(String pagename) {
-    }
-
-    public void onPageStart(String pagename) {
-    }
-
-    public void openActivityNotice() {
-    }
-
-    public void openActivityPage() {
-    }
-
-    public void openActivityWeb(String url, String open_way) {
-    }
-
-    public void openAd(String ad_name) {
-    }
-
-    public void openAd(String pic, int type, int ARect, int enablebtn, int time) {
-    }
-
-    public void openAppraise() {
-    }
-
-    public void openAuth() {
-    }
-
-    public void openAutoPos(String type) {
-    }
-
-    public void openClientCenter(String title, String closeText, boolean hideRemove) {
-    }
-
-    public void openDB() {
-    }
-
-    public int openDeepLink(String link) {
+    public int getBannerHeight(String adFullPosCode) {
         return 0;
     }
 
-    public void openDialogWeb(String url, String open_way) {
+    public int getVideoLimitOpenNum() {
+        return 0;
     }
 
-    public void openExitGame() {
-    }
-
-    public void openFeedback() {
-    }
-
-    public void openFeedback(String token) {
-    }
-
-    public void openFeedback(String token, String type) {
-    }
-
-    public void openInnerUrl(String url) {
-    }
-
-    public void openIntegralActivity() {
-    }
-
-    public void openMarket(String pkgName) {
-    }
-
-    public void openMarketPlus(String pkgName, String market) {
-    }
-
-    public void openMiniProgram(String id, String userPath) {
-    }
-
-    public void openMoreGame() {
-    }
-
-    public void openNewIntegralActivity(String jsonString) {
-    }
-
-    public void openNewIntegralActivityV3(String jsonString) {
-    }
-
-    public boolean openNotificationSettings() {
-        return false;
-    }
-
-    public void openPrivacyPolicy() {
-    }
-
-    public void openQuestionH5(String Url) {
-    }
-
-    public void openQuestionnaire(String title) {
-    }
-
-    public void openRank() {
-    }
-
-    public void openSurveyH5(String Url) {
-    }
-
-    public void openUrl(String url) {
-    }
-
-    public void openUserAgreement() {
-    }
-
-    public void openUserAgreementByWeb() {
-    }
-
-    public void openUserAgreementNoCompany() {
-    }
-
-    public void openWxCustomer(String customerKey, String forwardUrl, ResultCallback callback) {
-    }
-
-    public void openYsAd(String ad_name, int type, int offsetY, int time) {
-    }
-
-    public void openYsAdLimitSize(String ad_name, int type, int ARect, int offsetY, int time, int LimitHeight) {
-    }
-
-    public void orderPay(HashMap<String,String> params) {
-    }
-
-    public void orderPay(String params) {
-    }
+    // ---- pay and orders (joined by the pay issue)
 
     public void orderPay(int payCode) {
-    }
-
-    public void orderPay(int payCode, HashMap<String,String> params) {
-    }
-
-    public void orderPay(int order_code, String prounitNmber) {
     }
 
     public void orderPay(int payCode, int bindGuest) {
     }
 
+    public void orderPay(HashMap<String, String> params) {
+    }
+
+    public void orderPay(int payCode, HashMap<String, String> params) {
+    }
+
+    public void orderPay(String params) {
+    }
+
+    public void orderPay(int order_code, String prounitNmber) {
+    }
+
     public void orderPay(int order_code, int type, String prounitNmber) {
+    }
+
+    public void orderPay(int order_code, int type, int prounitNmber, String bindUser) {
     }
 
     public void orderPay(int order_code, int type, String prounitNmber, String cp_data, int fee_index, String pay_trade, String bindUser, String dataGroup) {
@@ -735,116 +1495,7 @@ public class PayBridge implements LifecycleObserver {
     public void orderPay(int order_code, int type, String prounitNmber, String cp_data, int fee_index, String pay_trade, String bindUser, String dataGroup, String ext) {
     }
 
-    public void orderPay(int order_code, int type, int prounitNmber, String bindUser) {
-    }
-
     public void orderPayWithType(int payCode, int prounitNmber, int type, String ness) {
-    }
-
-    public void profileSignIn(String account, String source) {
-    }
-
-    public void profileSignOff() {
-    }
-
-    public void pullLaunchAppList(String localName) {
-    }
-
-    public void pvpAdReport(int actionType) {
-    }
-
-    public void pvpBindWX(String type, String openId, String referUserName) {
-    }
-
-    public void pvpGameStart(String dayNumer) {
-    }
-
-    public void pvpLogin(String type, String openId, String UserFace) {
-    }
-
-    public void pvpReceiveAward(String appName) {
-    }
-
-    public void pvpTicketReport(int actionType, int ticketNum) {
-    }
-
-    public void pvpWithDraw(String withIndex) {
-    }
-
-    public void pvpWithDrawList(int mount, int price) {
-    }
-
-    public boolean redeemEnable() {
-        return false;
-    }
-
-    public void replenishmentPayOrder() {
-    }
-
-    public void reportAbTestAction(String param) {
-    }
-
-    public void reportBalance(int type, int balance) {
-    }
-
-    public void reportIntegral(String data) {
-    }
-
-    public void reportPayResult(String currencyType, int payType, int currencyAmount, int isSuccess) {
-    }
-
-    public void reportUserData(String data) {
-    }
-
-    public void reportUserGameInfo(String level, String path, int pathId, String serverName, String serverId, String roleName, int roleId, int serverVip, String tab) {
-    }
-
-    public void requestPermissions(String permissions) {
-    }
-
-    public void requestXyxConfig(String appKey) {
-    }
-
-    public void setALiYunUpData(String search_id) {
-    }
-
-    public void setAccountId(String login) {
-    }
-
-    public void setAuthForceClose(boolean isForceClose) {
-    }
-
-    public void setCommonParameter(String search_id) {
-    }
-
-    public void setConsumeOrderSwitch(boolean falg) {
-    }
-
-    public void setDomainType(int domainType) {
-    }
-
-    public void setExitCallBack(ExitCallBack callback) {
-    }
-
-    public void setForceUpdate(boolean finish) {
-    }
-
-    public void setGameName(String game_name) {
-    }
-
-    public void setGameSystemUrl(String kafkaUrl, String version) {
-    }
-
-    public void setHideAdFlag(int autoFlag) {
-    }
-
-    public void setKeyEnable(boolean enable, int delay) {
-    }
-
-    public void setLogFlag(boolean logFlag) {
-    }
-
-    public void setNodeInfo(String nodetype) {
     }
 
     public void setPayWxFirst() {
@@ -853,40 +1504,31 @@ public class PayBridge implements LifecycleObserver {
     public void setPayZfbFirst() {
     }
 
-    public void setSceneName(String name) {
-    }
-
-    public void setTjParameter(String jsonData) {
-    }
-
-    public void setTrackArtifact(String callTrackArtifact) {
-    }
-
-    public void share(HashMap<String,String> shareParams) {
-    }
-
-    public void shockPhone() {
-    }
-
-    public void shockPhoneTime(long value) {
-    }
-
-    public void showMsgAD(String text, String type) {
-    }
-
     public void showPayFailDialog() {
     }
 
-    public void showToast(String msg) {
+    public void replenishmentPayOrder() {
     }
 
-    public void startLevel(String levelName) {
+    public void checkOrderId(String orderId) {
     }
 
-    public void sumbitRankData(String rankType, int score, int min, int max, int checkDuring) {
+    public void getOrderData(String orderid) {
     }
 
-    public void updateADCfg() {
+    public void getOrderDataV3(String orderid) {
+    }
+
+    public void getLostOrderData() {
+    }
+
+    public void getLostOrderDataV3() {
+    }
+
+    public void getProdouctData() {
+    }
+
+    public void getProdouctDataV3() {
     }
 
     public void updateOrderState(String id) {
@@ -895,19 +1537,156 @@ public class PayBridge implements LifecycleObserver {
     public void updateOrderStateV3(String id) {
     }
 
-    public void use(String item, int itemNumber, double priceInVirtualCurrency) {
+    public void getUnshippedOrderListInThread() {
     }
 
-    public void useCDKey(String cdKey) {
-    }
-
-    public String wordFilter(String s) {
+    public String getUnshippedOrderList() {
         return "";
     }
 
-    public void wordFilterUpdate() {
+    public void setConsumeOrderSwitch(boolean falg) {
     }
 
-    public void xyxAdClickExposure(boolean isVideo, String ad_pos) {
+    public boolean getConsumeOrderSwitch() {
+        return false;
+    }
+
+    public String consumePayOrder(String orderId) {
+        return "";
+    }
+
+    public boolean isPayReady() {
+        return false;
+    }
+
+    public boolean isBillingPointExist(String point) {
+        return false;
+    }
+
+    public int getDefaultPayType() {
+        return 0;
+    }
+
+    public int getChargeStatus() {
+        return 0;
+    }
+
+    public int getGiftCtrlFlagUse(int i) {
+        return 0;
+    }
+
+    public String getDefaultFeeInfo() {
+        return "";
+    }
+
+    public String getDefaultFeeItem(int type) {
+        return "";
+    }
+
+    public String getFeeInfoByType(int type) {
+        return "";
+    }
+
+    public String getFeeItemByTypeAndId(int type, int id) {
+        return "";
+    }
+
+    // ---- analytics (joined by the analytics issue)
+
+    public void bonus(double coins, int bonus) {
+    }
+
+    public void bonus(String bonusId, int count, double cost, int level) {
+    }
+
+    public void buy(String item, int itemnumber, double priceInVirtualCurrency) {
+    }
+
+    public void use(String item, int itemNumber, double priceInVirtualCurrency) {
+    }
+
+    public void TJChargeResult(String orderid) {
+    }
+
+    public void TJCustomEvent(String eventId) {
+    }
+
+    public void TJCustomEvent(String eventId, String map) {
+    }
+
+    public void TJCustomEvent(String eventId, HashMap<String, String> map) {
+    }
+
+    public void TJEventValue(String eventId, HashMap<String, String> maps, int bindUser) {
+    }
+
+    public void TJPay(double coins, double priceInVirtualCurrency, int bindUser) {
+    }
+
+    public void TJPayAndBuy(double coins, String item, int itemNum, double unitPrice, int payType) {
+    }
+
+    public void reportPayResult(String currencyType, int payType, int currencyAmount, int isSuccess) {
+    }
+
+    public void profileSignIn(String account, String source) {
+    }
+
+    public void profileSignOff() {
+    }
+
+    public void startLevel(String levelName) {
+    }
+
+    public void finishLevel(String levelName, String begin) {
+    }
+
+    public void failLevel(String levelName, String begin) {
+    }
+
+    public void onPageStart(String pagename) {
+    }
+
+    public void onPageEnd(String pagename) {
+    }
+
+    public void kafkaReport(int logtype, String msg) {
+    }
+
+    public void setTjParameter(String jsonData) {
+    }
+
+    public void setTrackArtifact(String callTrackArtifact) {
+    }
+
+    public void setALiYunUpData(String search_id) {
+    }
+
+    public void setCommonParameter(String search_id) {
+    }
+
+    public void reportAbTestAction(String param) {
+    }
+
+    public void reportBalance(int type, int balance) {
+    }
+
+    public void reportUserGameInfo(String level, String path, int pathId, String serverName, String serverId, String roleName, int roleId, int serverVip, String tab) {
+    }
+
+    public void setSceneName(String name) {
+    }
+
+    public void setGameName(String game_name) {
+    }
+
+    public void setNodeInfo(String nodetype) {
+    }
+
+    public String getAutoNodeInfo() {
+        return "";
+    }
+
+    public void sumbitRankData(String rankType, int score, int min, int max, int checkDuring) {
     }
 }

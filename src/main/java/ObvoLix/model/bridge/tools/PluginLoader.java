@@ -3,9 +3,16 @@ package ObvoLix.model.bridge.tools;
 import android.app.Activity;
 import android.app.AlertDialog;
 
+import com.yh.kxxfk.mi.R;
+
+import org.json.JSONObject;
+
 import java.lang.ref.WeakReference;
 
-/** The debug tool of the game activity: attached in onCreate, its dialog opened by the game. */
+import ObvoLix.model.bridge.PayBridge;
+import ObvoLix.model.common.common.config.RemoteConfig;
+
+/** The debug tool of the game activity: attached in onCreate; its dialog shows the config and turns the logs on or off. */
 public class PluginLoader {
     private static final PluginLoader INSTANCE = new PluginLoader();
     private WeakReference<Activity> activity = new WeakReference<>(null);
@@ -20,5 +27,20 @@ public class PluginLoader {
     }
 
     public void showDialog() {
+        final Activity act = activity.get();
+        if (act == null || act.isFinishing()) {
+            return;
+        }
+        act.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                dialog = new AlertDialog.Builder(act)
+                        .setTitle(R.string.bridge_debug_title)
+                        .setMessage(new JSONObject(RemoteConfig.getInstance().values()).toString())
+                        .setPositiveButton(R.string.bridge_debug_log_on, (d, which) -> PayBridge.getInstance().setLogFlag(true))
+                        .setNegativeButton(R.string.bridge_debug_log_off, (d, which) -> PayBridge.getInstance().setLogFlag(false))
+                        .show();
+            }
+        });
     }
 }

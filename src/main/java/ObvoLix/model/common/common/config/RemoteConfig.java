@@ -22,6 +22,10 @@ public class RemoteConfig {
         return TextUtils.isEmpty(value) ? def : value;
     }
 
+    public java.util.Map<String, String> values() {
+        return new java.util.HashMap<>(values);
+    }
+
     public String getClassName(String key) {
         return get(key, "");
     }

@@ -1,0 +1,209 @@
+package com.game.bridge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import com.game.server.GameServer;
+import com.game.server.RealNameService;
+import com.unity3d.player.UnityPlayer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import ObvoLix.model.bridge.PayBridge;
+import ObvoLix.model.bridge.TaggedArgs;
+import ObvoLix.model.common.common.config.RemoteConfig;
+import app.ad.mimo.sdk.track.report.AdLogger;
+
+@RunWith(RobolectricTestRunner.class)
+public class UnityGameActivityTest {
+    private ActivityController<UnityGameActivity> controller;
+    private UnityGameActivity game;
+
+    @Before
+    public void start() {
+        UnityPlayer.messages.clear();
+        GameServer.requests.clear();
+        controller = Robolectric.buildActivity(UnityGameActivity.class).setup();
+        game = controller.get();
+    }
+
+    @After
+    public void stop() {
+        if (!game.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** Lets the game-server requests finish and the main thread deliver their answers. */
+    private static void settle() throws Exception {
+        PayBridge.getInstance().worker.submit(() -> { }).get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private UnityPlayer engine() {
+        return (UnityPlayer) ((android.view.ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    private static String lastMessage() {
+        return UnityPlayer.messages.get(UnityPlayer.messages.size() - 1)[2];
+    }
+
+    @Test
+    public void lifecycleJoinsEngineBridgeAndKeys() {
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, game.getRequestedOrientation());
+        assertTrue(game.getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED));
+        // the keys come back 600 ms after the screen does
+        assertFalse(game.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertTrue(game.getKeyEnable());
+        controller.pause();
+        assertFalse(game.getKeyEnable());
+        // a result posted for the game reaches the engine
+        org.greenrobot.eventbus.EventBus.getDefault().post(new TaggedArgs(28, "7"));
+        assertEquals("7", lastMessage());
+    }
+
+    @Test
+    public void keysStayOffWhenConfigSaysSo() {
+        RemoteConfig.getInstance().put("key", "0");
+        try {
+            controller.pause().resume();
+            ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+            assertFalse(game.getKeyEnable());
+        } finally {
+            RemoteConfig.getInstance().put("key", "");
+        }
+    }
+
+    @Test
+    public void permissionsGoToTheSystem() {
+        game.requestPermissions("android.permission.CAMERA, android.permission.RECORD_AUDIO");
+        String[] asked = shadowOf(game).getLastRequestedPermission().requestedPermissions;
+        assertEquals("android.permission.RECORD_AUDIO", asked[1]);
+        assertFalse(game.grantedPermission("android.permission.CAMERA"));
+        shadowOf(game.getApplication()).grantPermissions("android.permission.CAMERA");
+        assertTrue(game.grantedPermission("android.permission.CAMERA"));
+        // a result with no permission listed still reaches the engine as JSON
+        game.onRequestPermissionsResult(2, new String[0], new int[0]);
+        assertEquals("{\"\":[]}", lastMessage());
+    }
+
+    @Test
+    public void deviceAndAppInfoAnswerTheGame() {
+        assertEquals("com.yh.kxxfk.mi", game.getPkgName());
+        assertEquals("Program", game.getAppName());
+        assertEquals(game.getUuid(), game.getUuid());
+        assertEquals(36, game.getUuid().length());
+        assertTrue(game.getElapsedRealtime() > 0);
+        assertEquals(0, game.getIsHarmonyOs());
+    }
+
+    @Test
+    public void gameConfigComesFromTheServer() throws Exception {
+        game.initGameConfig(5);
+        settle();
+        assertEquals("gameConfig", GameServer.requests.get(0).getString("action"));
+        assertEquals("5", game.getConfigValue("time"));
+        assertEquals("0", lastMessage());
+        assertTrue(game.nativeGetConfigString().contains("\"time\":\"5\""));
+    }
+
+    @Test
+    public void exitAsksThenEndsTheEngine() {
+        game.openExitGame();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(game.isFinishing());
+        assertTrue(engine().destroyed);
+    }
+
+    @Test
+    public void pagesOpenInTheBrowserTheStoreOrTheGame() {
+        game.openUrl("http://127.0.0.1/page");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(game).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals("http://127.0.0.1/page", started.getDataString());
+        game.openMarket("com.example.game");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("market://details?id=com.example.game", shadowOf(game).getNextStartedActivity().getDataString());
+        game.openInnerUrl("http://127.0.0.1/inner");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(PayBridge.getInstance().shownDialog.isShowing());
+        assertEquals(0, game.openDeepLink(""));
+    }
+
+    @Test
+    public void updateInfoReachesTheEngine() throws Exception {
+        game.getVerForNet();
+        settle();
+        JSONObject info = new JSONObject(game.getUpdateInfo());
+        assertEquals(info.toString(), lastMessage());
+        assertNotNull(info.getString("versionName"));
+    }
+
+    @Test
+    public void loginAnswersNotLoggedIn() {
+        game.login(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", lastMessage());
+        assertFalse(game.isSupportSocialAgent(1));
+    }
+
+    @Test
+    public void realNameServiceAnswersNotVerified() throws Exception {
+        game.certification("Name", "110101199003077777");
+        settle();
+        assertEquals("Name,110101199003077777", RealNameService.requests.get(RealNameService.requests.size() - 1));
+        assertTrue(lastMessage().startsWith("1{"));
+        assertTrue(lastMessage().endsWith("0"));
+        assertEquals(0, game.authState());
+    }
+
+    @Test
+    public void gameServerFeaturesAnswerThroughTheEngine() throws Exception {
+        game.cashMoney(100, "app", "pkg", 0.5f, 1);
+        game.useCDKey("ABC");
+        settle();
+        JSONObject sent = GameServer.requests.get(0).getJSONObject("params");
+        assertEquals(100, sent.getInt("coinSum"));
+        String[] cash = UnityPlayer.messages.get(UnityPlayer.messages.size() - 2);
+        assertTrue(cash[2].endsWith("10050"));
+        assertTrue(lastMessage().startsWith("0ABC"));
+    }
+
+    @Test
+    public void debugToolShowsAndSwitchesLogs() {
+        game.showYXDebugDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1000, AdLogger.adIds);
+        game.setLogFlag(false);
+    }
+}
