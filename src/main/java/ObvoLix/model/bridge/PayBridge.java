@@ -37,6 +37,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.game.server.GameServer;
+import com.obnovia.social.SocialManager;
 import com.game.server.RealNameService;
 import com.qq.ads.comm.plugin.util.SignatureUtil;
 import com.xiaomi.onetrack.util.Logger2;
@@ -65,6 +66,8 @@ import java.util.concurrent.Executors;
 import ObvoLix.model.common.common.bridge.AdApiHolder;
 import ObvoLix.model.common.common.config.RemoteConfig;
 import app.ad.mimo.sdk.track.report.AdLogger;
+import app.core.platform.sdk.context.AppContextHolder;
+import app.core.tracking.ParamsCallback;
 import app.core.storage.prefs.IdCardVerifier;
 import app.pay.bridge.AdCache;
 import app.utils.AppLog;
@@ -125,6 +128,9 @@ public class PayBridge implements LifecycleObserver {
     public void initContext(Activity activity) {
         this.activity = new WeakReference<>(activity);
         context = activity.getApplicationContext();
+        if (AppContextHolder.getInstance().getContext() == null) {
+            AppContextHolder.getInstance().setContext(context);
+        }
         // the build's own settings (manifest meta-data) are the first config values; the server's answers follow
         try {
             ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
@@ -139,13 +145,35 @@ public class PayBridge implements LifecycleObserver {
         }
     }
 
+    // the game activity's lifecycle, handed on to the social agents
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    public void onActivityCreate() {
+        SocialManager.getInstance().activityOnCreate(activity());
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    public void onActivityStart() {
+        SocialManager.getInstance().activityonStart(activity());
+    }
+
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onActivityResume() {
-        AdLogger.info(TAG, "resume, keys " + keyEnable);
+        SocialManager.getInstance().activityOnResume(activity());
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    public void onActivityPause() {
+        SocialManager.getInstance().activityOnPause(activity());
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    public void onActivityStop() {
+        SocialManager.getInstance().activityOnStop(activity());
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onActivityDestroy() {
+        SocialManager.getInstance().activityOnDestroy(activity());
         handler.removeCallbacks(enableKeys);
         keyEnable = false;
         if (shownDialog != null && shownDialog.isShowing()) {
@@ -926,19 +954,43 @@ public class PayBridge implements LifecycleObserver {
 
     // ---- login and social
 
-    public void login(int platform, ResultCallback callback) {
-        callback.onResult(false, "");
+    /** Hands a social agent's result to the game's callback (no agent: not OK). */
+    private static ParamsCallback toCallback(final ResultCallback callback) {
+        return new ParamsCallback() {
+            @Override
+            public void onResult(com.ozs.qp.AdApiHolder result) {
+                if (result == null) {
+                    callback.onResult(false, "");
+                } else {
+                    callback.onResult(result.isSuccess(), new JSONObject(result.getData()).toString());
+                }
+            }
+        };
     }
 
-    public void loginAndGetUserInfo(int platform, ResultCallback callback) {
-        callback.onResult(false, "");
+    public void login(int platform, ResultCallback callback) {
+        SocialManager.getInstance().login(platform, toCallback(callback));
+    }
+
+    public void loginAndGetUserInfo(final int platform, final ResultCallback callback) {
+        SocialManager.getInstance().login(platform, new ParamsCallback() {
+            @Override
+            public void onResult(com.ozs.qp.AdApiHolder result) {
+                if (result != null && result.isSuccess()) {
+                    SocialManager.getInstance().updateUserInfo(platform, toCallback(callback));
+                } else {
+                    toCallback(callback).onResult(result);
+                }
+            }
+        });
     }
 
     public void getUserInfo(int platform, ResultCallback callback) {
-        callback.onResult(false, "");
+        SocialManager.getInstance().updateUserInfo(platform, toCallback(callback));
     }
 
     public void getWeChatInfo(int platform) {
+        SocialManager.getInstance().updateUserInfo(platform, 0);
     }
 
     public void setAccountId(String login) {
@@ -966,17 +1018,19 @@ public class PayBridge implements LifecycleObserver {
     }
 
     public void share(HashMap<String, String> shareParams) {
+        SocialManager.getInstance().share(shareParams);
     }
 
     public void openWxCustomer(String customerKey, String forwardUrl, ResultCallback callback) {
-        callback.onResult(false, "");
+        SocialManager.getInstance().openWxCustomer(customerKey, forwardUrl, toCallback(callback));
     }
 
     public void openMiniProgram(String id, String userPath) {
+        SocialManager.getInstance().launchMiniProgram(1, id, userPath);
     }
 
     public boolean isSupportSocialAgent(int type) {
-        return false;
+        return SocialManager.getInstance().isSupportSocialAgent(type);
     }
 
     // ---- identity

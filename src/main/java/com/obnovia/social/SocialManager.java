@@ -26,7 +26,7 @@ import javax.xml.parsers.ParserConfigurationException;
 import org.w3c.dom.Element;
 import org.xml.sax.SAXException;
 
-import app.core.tracking.AdApiHolder;
+import com.ozs.qp.AdApiHolder;
 import app.core.tracking.AdEvent2;
 import app.core.tracking.ParamsCallback;
 import app.core.platform.sdk.config.Placeholder;
@@ -34,6 +34,8 @@ import app.core.platform.sdk.context.AppContextHolder;
 import app.core.platform.util.common.AdFactory;
 import app.core.platform.util.common.ConfigReader;
 import com.xiaomi.onetrack.util.Logger2;
+import ObvoLix.model.bridge.TaggedArgs;
+import org.greenrobot.eventbus.EventBus;
 
 public class SocialManager
 {
@@ -225,10 +227,26 @@ public class SocialManager
 				@Override
 				public void onResult(AdApiHolder result)
 				{
-					result.putInto(new HashMap<String,String>());
-					throw null;
+					HashMap<String,String> answer = new HashMap<String,String>();
+					result.putInto(answer);
+					Logger2.log(HexDecryptUtils.decrypt(new byte[] {},131),answer);
 				}
 			});
+	}
+
+	// Hands a user-info result to the game (TaggedArgs 1: success, the fields as JSON)
+	private static void userInfoToGame(AdApiHolder result)
+	{
+		HashMap<String,String> info = new HashMap<String,String>();
+		if(result != null)
+			result.putInto(info);
+		EventBus.getDefault().post(new TaggedArgs(1,result != null && result.isSuccess(),new org.json.JSONObject(info).toString()));
+	}
+
+	// Hands a login result to the game (TaggedArgs 0: success)
+	private static void loginToGame(AdApiHolder result)
+	{
+		EventBus.getDefault().post(new TaggedArgs(0,result != null && result.isSuccess()));
 	}
 
 	public SocialAgent getAgent(int type)
@@ -252,8 +270,9 @@ public class SocialManager
 			AdApiHolder hr = agent.fetchLoginResult();
 			if(hr != null)
 			{
-				hr.putInto(new HashMap<String,String>());
-				throw null;
+				HashMap<String,String> result = new HashMap<String,String>();
+				hr.putInto(result);
+				return result;
 			}
 		}
 		return null;
@@ -267,8 +286,9 @@ public class SocialManager
 			AdApiHolder hr = agent.fetchUserInfo();
 			if(hr != null)
 			{
-				hr.putInto(new HashMap<String,String>());
-				throw null;
+				HashMap<String,String> result = new HashMap<String,String>();
+				hr.putInto(result);
+				return result;
 			}
 		}
 		return null;
@@ -404,8 +424,7 @@ public class SocialManager
 						@Override
 						public void onResult(AdApiHolder result)
 						{
-							result.putInto(new HashMap<String,String>());
-							throw null;
+							loginToGame(result);
 						}
 					});
 			}
@@ -424,8 +443,7 @@ public class SocialManager
 						@Override
 						public void onResult(AdApiHolder result)
 						{
-							result.putInto(new HashMap<String,String>());
-							throw null;
+							loginToGame(result);
 						}
 					});
 			}
@@ -529,8 +547,7 @@ public class SocialManager
 						{
 							if(result != null)
 							{
-								result.getData();
-								throw null;
+								Logger2.log(HexDecryptUtils.decrypt(new byte[] {},11),result.getData());
 							}
 						}
 					});
@@ -551,8 +568,7 @@ public class SocialManager
 							@Override
 							public void onResult(AdApiHolder result)
 							{
-								result.putInto(new HashMap<String,String>());
-								throw null;
+								userInfoToGame(result);
 							}
 						});
 					else
@@ -560,8 +576,7 @@ public class SocialManager
 							@Override
 							public void onResult(AdApiHolder result)
 							{
-								result.putInto(new HashMap<String,String>());
-								throw null;
+								userInfoToGame(result);
 							}
 						},flag);
 			}

@@ -33,6 +33,7 @@ import ObvoLix.model.bridge.PayBridge;
 import ObvoLix.model.bridge.TaggedArgs;
 import ObvoLix.model.common.common.config.RemoteConfig;
 import app.ad.mimo.sdk.track.report.AdLogger;
+import app.core.platform.util.common.AdFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class UnityGameActivityTest {
@@ -166,10 +167,12 @@ public class UnityGameActivityTest {
     }
 
     @Test
-    public void loginAnswersNotLoggedIn() {
+    public void loginWithNoAgentAnswersNotLoggedIn() throws Exception {
         game.login(1);
+        game.getUserInfo(1);
+        AdFactory.executor.submit(() -> { }).get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("", lastMessage());
+        assertEquals(2, UnityPlayer.messages.size());
         assertFalse(game.isSupportSocialAgent(1));
     }
 
