@@ -612,7 +612,7 @@ public class PayBridge implements LifecycleObserver {
 
     /** The parameters the game was started with (deep-link extras and query), as JSON. */
     public String getLaunchOption() {
-        return new JSONObject(AdCache.getInstance().getDeeplinkParams()).toString();
+        return new JSONObject(AdCache.getInstance().deeplinkParams).toString();
     }
 
     public String getNativeData(String key) {

@@ -2,11 +2,13 @@ package app.pay.bridge;
 
 import java.util.HashMap;
 
-/** What the game activity keeps between calls: the last deep-link parameters and the hide-ad flag. */
-public class AdCache {
+/**
+ * 最近一次深度链接的参数与隐藏广告标记(1 = 隐藏)
+ */
+public final class AdCache {
     private static final AdCache INSTANCE = new AdCache();
-    private HashMap<String, String> deeplinkParams = new HashMap<>();
-    private int hideAdFlag;
+    public HashMap<String, String> deeplinkParams = new HashMap<>();
+    public int hideAdFlag;
 
     public static AdCache getInstance() {
         return INSTANCE;
@@ -16,15 +18,7 @@ public class AdCache {
         deeplinkParams = params;
     }
 
-    public HashMap<String, String> getDeeplinkParams() {
-        return deeplinkParams;
-    }
-
     public int getHideAdFlag() {
         return hideAdFlag;
-    }
-
-    public void setHideAdFlag(int flag) {
-        hideAdFlag = flag;
     }
 }

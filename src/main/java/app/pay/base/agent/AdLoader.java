@@ -1,15 +1,20 @@
 package app.pay.base.agent;
 
-/** Loads the ads of the game activity; the ad layer (a later issue) joins it. */
-public class AdLoader {
+import app.utils.AppLog;
+
+/**
+ * 广告加载请求（广告服务不在本程序内：只记下请求次数）
+ */
+public final class AdLoader {
     private static final AdLoader INSTANCE = new AdLoader();
-    public int loads;
+    public int requests;
 
     public static AdLoader getInstance() {
         return INSTANCE;
     }
 
     public void loadAd() {
-        loads++;
+        requests++;
+        AppLog.logDebug(AdLoader.class.getSimpleName(), "loadAd " + requests);
     }
 }

@@ -5,16 +5,21 @@ import android.content.Intent;
 
 import java.lang.ref.WeakReference;
 
-/** Hands the game activity's lifecycle on to the ad agents: keeps the activity that is in front. */
-public class FeedAdManager {
-    public static WeakReference<Activity> current = new WeakReference<>(null);
+import app.utils.AppState;
+
+/**
+ * 游戏页面的生命周期：记下当前页面（创建、回到前台时），离开时清除
+ */
+public final class FeedAdManager {
+    private FeedAdManager() {
+    }
 
     public static void onCreate(Activity activity) {
-        current = new WeakReference<>(activity);
+        AppState.activityRef = new WeakReference<>(activity);
     }
 
     public static void onResume(Activity activity) {
-        current = new WeakReference<>(activity);
+        AppState.activityRef = new WeakReference<>(activity);
     }
 
     public static void onPause(Activity activity) {

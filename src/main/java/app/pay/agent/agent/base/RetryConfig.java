@@ -1,8 +1,13 @@
 package app.pay.agent.agent.base;
 
-/** How many times a failed ad or pay request is tried again. */
-public class RetryConfig {
+/**
+ * 请求失败后的重试次数
+ */
+public final class RetryConfig {
     public static int retries;
+
+    private RetryConfig() {
+    }
 
     public static void setRetries(int count) {
         retries = count;

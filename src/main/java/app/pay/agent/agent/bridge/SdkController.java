@@ -2,22 +2,23 @@ package app.pay.agent.agent.bridge;
 
 import android.app.Activity;
 
-import com.android.lib.string.decrypt.HexDecryptUtils;
-
-/** The game activity's SDK front: remembers the activity it shows on and the marker of deep-link components. */
-public class SdkController {
+/**
+ * 记下显示游戏的页面；只有发给该页面的深度链接才被接受
+ */
+public final class SdkController {
     private static final SdkController INSTANCE = new SdkController();
-    public Activity activity;
+    public String packageMarker;
 
     public static SdkController getInstance() {
         return INSTANCE;
     }
 
     public void show(Activity activity) {
-        this.activity = activity;
+        packageMarker = activity.getClass().getName();
     }
 
+    /** 未显示过页面时不接受任何链接 */
     public String getPackageMarker() {
-        return HexDecryptUtils.decrypt(new byte[]{}, 17);
+        return packageMarker == null ? "\u0000" : packageMarker;
     }
 }
