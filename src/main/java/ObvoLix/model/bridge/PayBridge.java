@@ -958,7 +958,7 @@ public class PayBridge implements LifecycleObserver {
     private static ParamsCallback toCallback(final ResultCallback callback) {
         return new ParamsCallback() {
             @Override
-            public void onResult(com.ozs.qp.AdApiHolder result) {
+            public void onResult(app.core.tracking.AdApiHolder result) {
                 if (result == null) {
                     callback.onResult(false, "");
                 } else {
@@ -975,7 +975,7 @@ public class PayBridge implements LifecycleObserver {
     public void loginAndGetUserInfo(final int platform, final ResultCallback callback) {
         SocialManager.getInstance().login(platform, new ParamsCallback() {
             @Override
-            public void onResult(com.ozs.qp.AdApiHolder result) {
+            public void onResult(app.core.tracking.AdApiHolder result) {
                 if (result != null && result.isSuccess()) {
                     SocialManager.getInstance().updateUserInfo(platform, toCallback(callback));
                 } else {

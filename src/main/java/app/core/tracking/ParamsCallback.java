@@ -1,7 +1,5 @@
 package app.core.tracking;
 
-import com.ozs.qp.AdApiHolder;
-
 /** Receives the result of a social agent's request (null when no agent took it). */
 public interface ParamsCallback {
     void onResult(AdApiHolder result);

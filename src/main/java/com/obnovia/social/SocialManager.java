@@ -26,7 +26,7 @@ import javax.xml.parsers.ParserConfigurationException;
 import org.w3c.dom.Element;
 import org.xml.sax.SAXException;
 
-import com.ozs.qp.AdApiHolder;
+import app.core.tracking.AdApiHolder;
 import app.core.tracking.AdEvent2;
 import app.core.tracking.ParamsCallback;
 import app.core.platform.sdk.config.Placeholder;

@@ -8,6 +8,7 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
+import app.core.tracking.AdApiHolder;
 import app.core.tracking.ParamsCallback;
 
 /**

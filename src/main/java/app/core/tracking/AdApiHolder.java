@@ -1,4 +1,4 @@
-package com.ozs.qp;
+package app.core.tracking;
 
 import java.util.HashMap;
 
