@@ -79,6 +79,9 @@ public class UnityGameActivityTest {
         assertTrue(game.getKeyEnable());
         controller.pause();
         assertFalse(game.getKeyEnable());
+        // a deep link that arrives later becomes the game's launch option
+        controller.newIntent(new Intent(game, UnityGameActivity.class).putExtra("level", "3"));
+        assertTrue(game.getLaunchOption().contains("\"level\":\"3\""));
         // a result posted for the game reaches the engine
         org.greenrobot.eventbus.EventBus.getDefault().post(new TaggedArgs(28, "7"));
         assertEquals("7", lastMessage());
