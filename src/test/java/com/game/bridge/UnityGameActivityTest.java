@@ -211,5 +211,12 @@ public class UnityGameActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1000, AdLogger.adIds);
         game.setLogFlag(false);
+        // the hidden tap zone: top right; five taps look up the tool named in the config (none here) without failing
+        android.view.ViewGroup content = game.findViewById(android.R.id.content);
+        android.view.View zone = content.getChildAt(content.getChildCount() - 1);
+        assertEquals(android.view.Gravity.TOP | android.view.Gravity.RIGHT, ((android.widget.FrameLayout.LayoutParams) zone.getLayoutParams()).gravity);
+        for (int i = 0; i < 5; i++) {
+            assertTrue(zone.performClick());
+        }
     }
 }
