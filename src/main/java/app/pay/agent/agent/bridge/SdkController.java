@@ -17,8 +17,7 @@ public final class SdkController {
         packageMarker = activity.getClass().getName();
     }
 
-    /** 未显示过页面时不接受任何链接 */
     public String getPackageMarker() {
-        return packageMarker == null ? "\u0000" : packageMarker;
+        return packageMarker;
     }
 }
