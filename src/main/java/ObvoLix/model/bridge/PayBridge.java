@@ -26,7 +26,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.os.Vibrator;
 import android.provider.Settings;
-import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.webkit.WebView;
 import android.widget.Toast;
@@ -43,6 +42,8 @@ import com.game.server.GameServer;
 import com.obnovia.social.SocialManager;
 import com.game.server.RealNameService;
 import com.qq.ads.comm.plugin.util.SignatureUtil;
+import com.xiaomi.onetrack.util.DeviceUtil;
+import com.xiaomi.onetrack.util.oaid.OaidManager;
 import com.xiaomi.onetrack.util.Logger2;
 import com.yh.kxxfk.mi.R;
 
@@ -69,6 +70,8 @@ import java.util.concurrent.Executors;
 import ObvoLix.model.common.common.bridge.AdApiHolder;
 import ObvoLix.model.common.common.config.RemoteConfig;
 import app.ad.mimo.sdk.track.report.AdLogger;
+import app.bootstrap.ExitService;
+import app.bootstrap.Services;
 import app.core.platform.sdk.context.AppContextHolder;
 import app.core.tracking.ParamsCallback;
 import app.core.storage.prefs.IdCardVerifier;
@@ -293,20 +296,15 @@ public class PayBridge implements LifecycleObserver {
     }
 
     public boolean isSupportExit() {
-        return true;
+        return Services.get(ExitService.class) != null;
     }
 
-    /** Asks the player to confirm, then leaves the game. */
+    /** The exit dialog of the exit service. */
     public void openExitGame() {
-        Activity act = activity();
-        if (act == null || act.isFinishing()) {
-            return;
+        ExitService exitService = Services.get(ExitService.class);
+        if (exitService != null) {
+            exitService.showExitDialog();
         }
-        shownDialog = new AlertDialog.Builder(act)
-                .setMessage(R.string.bridge_exit_message)
-                .setPositiveButton(R.string.bridge_exit, (dialog, which) -> applicationExit())
-                .setNegativeButton(R.string.bridge_cancel, null)
-                .show();
     }
 
     /** Ends the engine (the exit callback) and closes the game's screen. */
@@ -410,30 +408,19 @@ public class PayBridge implements LifecycleObserver {
         return id == null ? "" : id;
     }
 
-    private TelephonyManager telephony() {
-        return (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-    }
-
     public String getImei() {
-        try {
-            String imei = telephony().getDeviceId();
-            return imei == null ? "" : imei;
-        } catch (RuntimeException e) {
-            return "";
-        }
+        return DeviceUtil.getPrimaryDeviceId(context);
     }
 
     public String getImsi() {
-        try {
-            String imsi = telephony().getSubscriberId();
-            return imsi == null ? "" : imsi;
-        } catch (RuntimeException e) {
-            return "";
-        }
+        List<String> ids = DeviceUtil.getSubscriberIds(context);
+        return ids == null || ids.isEmpty() || ids.get(0) == null ? "" : ids.get(0);
     }
 
+    /** Through the OAID reader, which answers "" on the main thread. */
     public String getOaid() {
-        return config("oaid");
+        String oaid = context == null ? null : OaidManager.getInstance().getOaid(context);
+        return oaid == null ? "" : oaid;
     }
 
     /** An id made once for this install and kept. */

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -133,12 +134,12 @@ public class UnityGameActivityTest {
     }
 
     @Test
-    public void exitAsksThenEndsTheEngine() {
+    public void exitGoesThroughTheExitServiceThenEndsTheEngine() {
+        assertTrue(game.isSupportExit());
         game.openExitGame();
         shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(dialog.isShowing());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        game.applicationExit();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(game.isFinishing());
         assertTrue(engine().destroyed);
