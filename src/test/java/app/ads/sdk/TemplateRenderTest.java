@@ -51,6 +51,8 @@ public class TemplateRenderTest {
     public void rendersTemplateAndTracksView() throws Exception {
         FrameLayout container = container();
         BaseAdInfo ad = GsonHolder.b().fromJson("{\"id\":7,\"h5Template\":\"<html><body>ad</body></html>\"}", BaseAdInfo.class);
+        List<Action> sent = Analytics.getInstance(null).getTracker("").sent;
+        int before = sent.size();
         AppContextHolder render = new AppContextHolder();
         render.render(ad, container, listener);
         shadowOf(Looper.getMainLooper()).idle();
@@ -58,11 +60,10 @@ public class TemplateRenderTest {
         assertEquals(1, container.getChildCount());
         assertTrue(container.getChildAt(0) instanceof WebTemplateView);
         assertEquals("[show]", calls.toString());
-        List<Action> sent = Analytics.getInstance(null).getTracker("").sent;
-        for (int i = 0; i < 100 && sent.isEmpty(); i++) {
+        for (int i = 0; i < 100 && sent.size() == before; i++) {
             Thread.sleep(20);
         }
-        assertEquals("VIEW", sent.get(0).name);
+        assertEquals("VIEW", sent.get(before).name);
 
         render.createRejectHandler().onClose();
         shadowOf(Looper.getMainLooper()).idle();
