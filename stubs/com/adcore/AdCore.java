@@ -1,9 +1,12 @@
-// Stand-in for the outside ad engine (an ad service that is not rebuilt): keeps what it is told, shows no ads, loads no config.
+// Stand-in for the outside ad engine (an ad service that is not rebuilt): keeps what it is told, hands show/hide on to the ad core (SdkCore) for the current scene, loads no config.
 package com.adcore;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import ad.agent.base.AdHost;
+import ad.agent.base.SdkCore;
 
 public final class AdCore {
     public static final HashMap<String, String> params = new HashMap<>();
@@ -38,6 +41,21 @@ public final class AdCore {
         calls.add(name);
     }
 
+    /** The position the engine shows its ads at: the current scene. */
+    private static String position() {
+        return scene == null ? "" : scene;
+    }
+
+    private static void show(String name, int adType) {
+        call(name);
+        SdkCore.getInstance().openAd(position(), adType);
+    }
+
+    private static void hide(String name) {
+        call(name);
+        SdkCore.getInstance().closeAd(position());
+    }
+
     public static void setForeground(int value) {
         foreground = value;
     }
@@ -59,27 +77,27 @@ public final class AdCore {
     }
 
     public static void showInterstitial() {
-        call("showInterstitial");
+        show("showInterstitial", AdHost.TYPE_INTERSTITIAL);
     }
 
     public static void showBanner() {
-        call("showBanner");
+        show("showBanner", AdHost.TYPE_BANNER);
     }
 
     public static void hideBanner() {
-        call("hideBanner");
+        hide("hideBanner");
     }
 
     public static void showReward() {
-        call("showReward");
+        show("showReward", AdHost.TYPE_REWARD);
     }
 
     public static void showFeed() {
-        call("showFeed");
+        show("showFeed", AdHost.TYPE_TEMPLATE);
     }
 
     public static void hideFeed() {
-        call("hideFeed");
+        hide("hideFeed");
     }
 
     public static void enableSync() {

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.miui.zeus.landingpage.sdk.activity.WebViewActivity;
+import com.miui.zeus.mimo.sdk.view.WebViewActivity;
 
 import java.util.Collections;
 import java.util.Iterator;

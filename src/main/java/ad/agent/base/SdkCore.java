@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 
 import ObvoLix.model.bridge.Placeholder;
 import ad.sdk.agent.base.AdInfo;
@@ -19,6 +20,8 @@ import ad.sdk.agent.impl.MediationPlugin;
 import app.ad.template.AdApiHolder;
 import app.core.sdk.base.util.DpUtils;
 import app.utils.AppState;
+import com.qq.ads.comm.plugin.util.SdkInitializer;
+import com.qq.e.comm.managers.setting.GlobalSetting;
 import com.xiaomi.onetrack.util.Logger2;
 
 /**
@@ -27,10 +30,14 @@ import com.xiaomi.onetrack.util.Logger2;
  */
 public class SdkCore {
     private static SdkCore instance;
+    /** The deep-link record that app.pay.bridge.DeepLinkManager hands on to. */
+    public static app.pay.agent.base.core.app.AdInfo adInfo = new app.pay.agent.base.core.app.AdInfo();
 
     private Application application;
     private WeakReference<Activity> current = new WeakReference<>(null);
     private boolean initialized;
+    /** The application whose SDKs init() has started. */
+    private Application started;
     private int hideAdFlag;
     public final AdPlugin plugin = new MediationPlugin();
     /** The open request of each position name. */
@@ -59,7 +66,6 @@ public class SdkCore {
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle state) {
-                activityOnCreate(activity);
             }
 
             @Override
@@ -68,12 +74,10 @@ public class SdkCore {
 
             @Override
             public void onActivityResumed(Activity activity) {
-                activityOnResume(activity);
             }
 
             @Override
             public void onActivityPaused(Activity activity) {
-                activityOnPause(activity);
             }
 
             @Override
@@ -94,8 +98,18 @@ public class SdkCore {
         plugin.applicationOnCreate(app);
     }
 
-    /** Runs after consent: restores and refreshes the ad-position config, then starts the plugin. */
+    /**
+     * Runs after consent: starts the embedded ad SDK and the ad network's plugin utilities (once per application),
+     * restores and refreshes the ad-position config, then starts the plugin.
+     */
     public void init() {
+        Application host = getApplication();
+        if (host != null && started != host) {
+            started = host;
+            app.ad.sdk.core.module.startup.AdCache.initAll(host);
+            GlobalSetting.setAgreePrivacyStrategy(true);
+            SdkInitializer.initSdk(host, new JSONObject());
+        }
         app.ad.core.load.Placeholder.lastPosition();
         Activity activity = getCurrentActivity();
         if (!initialized && activity != null) {

@@ -18,6 +18,7 @@ import app.startup.FeedAdManager;
 import app.startup.Placeholder;
 import app.startup.core.base.ad.app.AdExecutors;
 import app.startup.core.core.base.AppContext;
+import app.sdk.core.common.module.app.ModuleService;
 import app.utils.AppState;
 import shell.runtime.internal.core.registry.shell.ShellService;
 
@@ -40,9 +41,12 @@ public class App extends Application {
         Services.register(new app.lifecycle.registry.ServiceRegistry().getRegistry());
         Services.register(new app.startup.registry.ServiceRegistry().getRegistry());
         Services.register(new app.data.registry.ServiceRegistry().getRegistry());
+        Services.register(new app.ad.registry.ServiceRegistry().getRegistry());
         Services.get(ShellService.class).attachBaseContext(this, base);
         Services.get(AdEvent2.class).initInstance();
+        Services.get(ModuleService.class).prepare();
         Services.get(AdEvent2.class).attachBaseContext(this, base);
+        Services.get(ModuleService.class).attachBaseContext(this, base);
         Services.get(AdExecutors.class).onAttach(this);
     }
 
@@ -51,6 +55,7 @@ public class App extends Application {
         super.onCreate();
         Services.get(ShellService.class).onApplicationCreate(this);
         Services.get(AdEvent2.class).onApplicationCreate(this);
+        Services.get(ModuleService.class).onApplicationCreate(this);
         for (boolean eager : new boolean[]{true, false}) {
             for (Placeholder task : tasks) {
                 if (task.isEager() == eager) {
@@ -79,6 +84,7 @@ public class App extends Application {
             @Override
             public void destroy() {
                 Services.get(AdEvent2.class).init(App.this);
+                Services.get(ModuleService.class).init(App.this);
                 ConsentManager.getInstance().notifyConsent(true);
             }
         });
@@ -88,12 +94,15 @@ public class App extends Application {
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
             Services.get(AdEvent2.class).onActivityCreate(activity);
+            Services.get(ModuleService.class).onActivityCreate(activity);
+            Services.get(ModuleService.class).dispatchActivity(activity);
         }
 
         @Override
         public void onActivityResumed(Activity activity) {
             AppState.activityRef = new WeakReference<>(activity);
             Services.get(AdEvent2.class).onActivityResume(activity);
+            Services.get(ModuleService.class).onActivityResume(activity);
             if (declined) {
                 declined = false;
                 Services.get(ExitService.class).showExitDialog();
@@ -103,6 +112,7 @@ public class App extends Application {
         @Override
         public void onActivityPaused(Activity activity) {
             Services.get(AdEvent2.class).onActivityPause(activity);
+            Services.get(ModuleService.class).onActivityPause(activity);
         }
 
         @Override
