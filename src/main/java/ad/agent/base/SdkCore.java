@@ -63,6 +63,7 @@ public class SdkCore {
 
     public void applicationOnCreate(Application app) {
         application = app;
+        // the start hands created/resumed/paused on through ModuleEntry; here a destroyed activity is forgotten
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle state) {
