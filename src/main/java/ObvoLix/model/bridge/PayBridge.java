@@ -162,11 +162,17 @@ public class PayBridge implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onActivityResume() {
         SocialManager.getInstance().activityOnResume(activity());
+        if (analyticsOn) {
+            analytics.onResume(activity());
+        }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onActivityPause() {
         SocialManager.getInstance().activityOnPause(activity());
+        if (analyticsOn) {
+            analytics.onPause(activity());
+        }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
@@ -177,6 +183,9 @@ public class PayBridge implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onActivityDestroy() {
         SocialManager.getInstance().activityOnDestroy(activity());
+        if (analyticsOn) {
+            analytics.onDestroy(activity());
+        }
         handler.removeCallbacks(enableKeys);
         keyEnable = false;
         if (shownDialog != null && shownDialog.isShowing()) {
@@ -432,8 +441,9 @@ public class PayBridge implements LifecycleObserver {
         }
     }
 
+    /** The OAID service's answer; "" on the main thread, where the service is not asked. */
     public String getOaid() {
-        return config("oaid");
+        return com.xiaomi.onetrack.util.oaid.OaidManager.getInstance().getOaid(context);
     }
 
     /** An id made once for this install and kept. */
@@ -464,15 +474,15 @@ public class PayBridge implements LifecycleObserver {
     }
 
     public String getAppKey() {
-        return config("appkey");
+        return app.session.store.ads.config.AdConfigManager.getInstance().getAppKey();
     }
 
     public String getChannel() {
-        return config("channel");
+        return app.config.channel.AppContextHolder.getChannelOrDefault(context);
     }
 
     public String getBuyChannel() {
-        return config("buyChannel");
+        return app.config.channel.AppContextHolder.getAltChannel(context);
     }
 
     public String getBuyUserId() {
@@ -581,15 +591,23 @@ public class PayBridge implements LifecycleObserver {
 
     // ---- config and switches
 
+    /** The ad config's value (the ids saved from its server), else the current config value. */
     public String getConfigValue(String key) {
-        return config(key);
+        app.session.store.ads.config.AdConfigManager adConfig = app.session.store.ads.config.AdConfigManager.getInstance();
+        adConfig.loadAdIdsFromPrefs();
+        return adConfig.adIds.containsKey(key) ? String.valueOf(adConfig.adIds.get(key)) : config(key);
     }
 
     public String getConfigVigameValue(String key) {
-        return config(key);
+        return getConfigValue(key);
     }
 
+    /** The ad-id config's own text where it loads, else the current config values. */
     public String nativeGetConfigString() {
+        app.config.xml.parse.settings.Placeholder adConfig = app.config.xml.parse.settings.Placeholder.load(context);
+        if (adConfig != null && adConfig.getLastPosition() != null) {
+            return adConfig.getLastPosition();
+        }
         return new JSONObject(RemoteConfig.getInstance().values()).toString();
     }
 
@@ -1661,100 +1679,228 @@ public class PayBridge implements LifecycleObserver {
         return "";
     }
 
-    // ---- analytics (joined by the analytics issue)
+    // ---- analytics: the agents pre-init at start and run in full only after the player's consent (App hands it on
+    // through ConsentManager); until then the game's tracking calls are dropped
+
+    private final app.core.store.Placeholder analytics = new com.tt.analytics.UmengAnalyticsAdapter();
+    private final app.core.tracking.TrackingAgent tracking = new com.talmetec.UmengAnalytics();
+    private volatile boolean analyticsOn;
+    /** Parameters added to each later event (setTjParameter, setCommonParameter, scene and game name). */
+    private final Map<String, String> commonParameters = new java.util.concurrent.ConcurrentHashMap<>();
+    private volatile String nodeInfo = "";
+
+    /** At the start of the program: pre-inits the agents and starts them in full once the player consents. */
+    public void applicationOnCreate(final android.app.Application application) {
+        analyticsOn = false;
+        analytics.applicationOnCreate(application);
+        app.pay.bridge.ConsentManager.getInstance().setCallback(new app.pay.bridge.ConsentManager.Callback() {
+            @Override
+            public void onConsent(boolean consent) {
+                if (consent && !analyticsOn) {
+                    analytics.init(application);
+                    tracking.isEnabled(application);
+                    com.xiaomi.ad.common.onetrack.OneTrackManager.getInstance().init(application);
+                    analyticsOn = true;
+                }
+            }
+        });
+    }
+
+    private static HashMap<String, String> pairs(Object... keysAndValues) {
+        HashMap<String, String> map = new HashMap<>();
+        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+            map.put((String) keysAndValues[i], String.valueOf(keysAndValues[i + 1]));
+        }
+        return map;
+    }
+
+    private static HashMap<String, String> pairs(String json) {
+        HashMap<String, String> map = new HashMap<>();
+        try {
+            JSONObject object = new JSONObject(json);
+            for (java.util.Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, object.optString(key));
+            }
+        } catch (JSONException | NullPointerException e) {
+            Logger2.error(TAG, e.toString());
+        }
+        return map;
+    }
+
+    private HashMap<String, String> withCommon(Map<String, String> values) {
+        HashMap<String, String> map = new HashMap<>(commonParameters);
+        if (values != null) {
+            map.putAll(values);
+        }
+        return map;
+    }
+
+    /** A call with no counterpart in the agent: an event named after it, to the agent and to OneTrack. */
+    private void report(String name, HashMap<String, String> values) {
+        if (analyticsOn) {
+            HashMap<String, String> map = withCommon(values);
+            analytics.event(context, name, map);
+            com.xiaomi.ad.common.onetrack.OneTrackManager.getInstance().trackEvent(name, new HashMap<String, Object>(map));
+        }
+    }
 
     public void bonus(double coins, int bonus) {
+        if (analyticsOn) {
+            analytics.bonus(coins, bonus);
+        }
     }
 
     public void bonus(String bonusId, int count, double cost, int level) {
+        if (analyticsOn) {
+            analytics.bonus(bonusId, count, cost, level);
+        }
     }
 
     public void buy(String item, int itemnumber, double priceInVirtualCurrency) {
+        if (analyticsOn) {
+            analytics.buy(item, itemnumber, priceInVirtualCurrency);
+        }
     }
 
     public void use(String item, int itemNumber, double priceInVirtualCurrency) {
+        if (analyticsOn) {
+            analytics.use(item, itemNumber, priceInVirtualCurrency);
+        }
     }
 
+    /** The bridge keeps no order's amounts, so the result goes as an event with the order id. */
     public void TJChargeResult(String orderid) {
+        TJCustomEvent("TJChargeResult", pairs("orderid", orderid));
     }
 
     public void TJCustomEvent(String eventId) {
+        TJCustomEvent(eventId, new HashMap<String, String>());
     }
 
     public void TJCustomEvent(String eventId, String map) {
+        TJCustomEvent(eventId, pairs(map));
     }
 
     public void TJCustomEvent(String eventId, HashMap<String, String> map) {
+        if (analyticsOn) {
+            analytics.event(context, eventId, withCommon(map));
+        }
     }
 
     public void TJEventValue(String eventId, HashMap<String, String> maps, int bindUser) {
+        if (analyticsOn) {
+            analytics.eventValue(context, eventId, withCommon(maps), bindUser);
+        }
     }
 
     public void TJPay(double coins, double priceInVirtualCurrency, int bindUser) {
+        if (analyticsOn) {
+            analytics.pay(coins, priceInVirtualCurrency, bindUser);
+        }
     }
 
     public void TJPayAndBuy(double coins, String item, int itemNum, double unitPrice, int payType) {
+        if (analyticsOn) {
+            analytics.pay(coins, item, itemNum, unitPrice, payType);
+        }
     }
 
     public void reportPayResult(String currencyType, int payType, int currencyAmount, int isSuccess) {
+        if (analyticsOn) {
+            tracking.trackValue(currencyAmount, currencyAmount, isSuccess);
+        }
     }
 
     public void profileSignIn(String account, String source) {
+        if (analyticsOn) {
+            analytics.profileSignIn(source, account);
+        }
     }
 
     public void profileSignOff() {
+        if (analyticsOn) {
+            analytics.profileSignOff();
+        }
     }
 
     public void startLevel(String levelName) {
+        if (analyticsOn) {
+            analytics.startLevel(levelName);
+        }
     }
 
     public void finishLevel(String levelName, String begin) {
+        if (analyticsOn) {
+            analytics.finishLevel(levelName, begin);
+        }
     }
 
     public void failLevel(String levelName, String begin) {
+        if (analyticsOn) {
+            analytics.failLevel(levelName, begin);
+        }
     }
 
     public void onPageStart(String pagename) {
+        if (analyticsOn) {
+            analytics.onPageStart(pagename);
+        }
     }
 
     public void onPageEnd(String pagename) {
+        if (analyticsOn) {
+            analytics.onPageEnd(pagename);
+        }
     }
 
     public void kafkaReport(int logtype, String msg) {
+        report("kafkaReport", pairs("logtype", logtype, "msg", msg));
     }
 
     public void setTjParameter(String jsonData) {
+        commonParameters.putAll(pairs(jsonData));
     }
 
     public void setTrackArtifact(String callTrackArtifact) {
+        report("setTrackArtifact", pairs("callTrackArtifact", callTrackArtifact));
     }
 
     public void setALiYunUpData(String search_id) {
+        report("setALiYunUpData", pairs("search_id", search_id));
     }
 
     public void setCommonParameter(String search_id) {
+        commonParameters.put("search_id", String.valueOf(search_id));
     }
 
     public void reportAbTestAction(String param) {
+        report("reportAbTestAction", pairs("param", param));
     }
 
     public void reportBalance(int type, int balance) {
+        report("reportBalance", pairs("type", type, "balance", balance));
     }
 
     public void reportUserGameInfo(String level, String path, int pathId, String serverName, String serverId, String roleName, int roleId, int serverVip, String tab) {
+        report("reportUserGameInfo", pairs("level", level, "path", path, "pathId", pathId, "serverName", serverName, "serverId", serverId,
+                "roleName", roleName, "roleId", roleId, "serverVip", serverVip, "tab", tab));
     }
 
     public void setSceneName(String name) {
+        commonParameters.put("scene_name", String.valueOf(name));
     }
 
     public void setGameName(String game_name) {
+        commonParameters.put("game_name", String.valueOf(game_name));
     }
 
     public void setNodeInfo(String nodetype) {
+        nodeInfo = nodetype == null ? "" : nodetype;
     }
 
     public String getAutoNodeInfo() {
-        return "";
+        return nodeInfo;
     }
 
     public void sumbitRankData(String rankType, int score, int min, int max, int checkDuring) {

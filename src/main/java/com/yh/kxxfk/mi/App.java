@@ -7,6 +7,8 @@ import android.os.Bundle;
 
 import java.lang.ref.WeakReference;
 
+import ObvoLix.model.bridge.PayBridge;
+
 import app.bootstrap.ExitService;
 import app.bootstrap.Services;
 import app.lifecycle.sdk.ad.callback.ObvoLix.AdEvent2;
@@ -59,6 +61,7 @@ public class App extends Application {
             }
         }
         registerActivityLifecycleCallbacks(new Lifecycle());
+        PayBridge.getInstance().applicationOnCreate(this);
         AdExecutors startup = Services.get(AdExecutors.class);
         startup.runTasks(this::askConsent);
         startup.onInit(this);

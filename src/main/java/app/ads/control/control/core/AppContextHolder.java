@@ -11,7 +11,6 @@ import android.util.Log;
 
 import com.adcore.AdCore;
 import com.adsync.SyncService;
-import com.talmetec.Analytics;
 import com.android.envcheck.EnvCheckManager;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
@@ -59,6 +58,7 @@ import app.ads.control.core.util.EncodeUtils;
 import app.ads.control.core.util.PrefsStore;
 import app.ads.control.core.util.ThreadUtils;
 import app.ads.control.core.util.UiThread;
+import app.core.store.analytics.Analytics2;
 
 public class AppContextHolder extends EventBase {
 
@@ -826,7 +826,7 @@ public class AppContextHolder extends EventBase {
                 String codeValue = "" + code;
                 map.put(Base64DecryptUtils.decrypt(new byte[]{}, 177), codeValue);
             }
-            Analytics.onEvent(TextUtils.isEmpty(saved)
+            Analytics2.reportEvent(TextUtils.isEmpty(saved)
                     ? Base64DecryptUtils.decrypt(new byte[]{}, 2)
                     : Base64DecryptUtils.decrypt(new byte[]{},
                             229), map);
