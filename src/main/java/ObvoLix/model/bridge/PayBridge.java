@@ -1722,7 +1722,7 @@ public class PayBridge implements LifecycleObserver {
                 String key = keys.next();
                 map.put(key, object.optString(key));
             }
-        } catch (JSONException | NullPointerException e) {
+        } catch (JSONException e) {
             Logger2.error(TAG, e.toString());
         }
         return map;

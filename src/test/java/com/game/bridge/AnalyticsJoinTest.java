@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import app.core.base.common.util.PrefsStore;
 import app.plugin.agreement.AgreementManager;
 
 // The game's tracking calls, UnityGameActivity -> PayBridge -> the analytics agents (the Umeng stand-in records them)
@@ -94,13 +95,15 @@ public class AnalyticsJoinTest {
     }
 
     @Test
-    public void channelsComeFromTheBuildsMetaData() {
-        // the meta-data keys are hidden strings, so "" here
+    public void channelsAndConfigComeFromTheProgramsReaders() {
+        // the meta-data and preference keys are hidden strings, so "" here
         Bundle metaData = new Bundle();
         metaData.putString("", "store7");
         shadowOf(program.getPackageManager()).getInternalMutablePackageInfo(program.getPackageName()).applicationInfo.metaData = metaData;
         assertEquals("store7", game.getChannel());
         assertEquals("store7", game.getBuyChannel());
         assertEquals("", game.getOaid());
+        PrefsStore.putString("", "{\"banner\":\"77\"}");
+        assertEquals("77", game.getConfigValue("banner"));
     }
 }
