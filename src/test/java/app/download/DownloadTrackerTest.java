@@ -44,10 +44,13 @@ public class DownloadTrackerTest {
             public void onInstallSuccess(String key) { calls.add("installed " + key); }
             public void onInstallFailed(String key, int errorCode) { calls.add("install failed " + errorCode); }
         };
+        // the started App registers receivers of its own: count only the tracker's
+        int before = shadowOf(app).getRegisteredReceivers().size();
         DownloadManager2 manager = DownloadManager2.getInstance();
         manager.addListener(listener);
-        assertEquals(2, shadowOf(app).getRegisteredReceivers().size());
-        for (ShadowApplication.Wrapper registered : shadowOf(app).getRegisteredReceivers()) {
+        List<ShadowApplication.Wrapper> receivers = shadowOf(app).getRegisteredReceivers();
+        assertEquals(2, receivers.size() - before);
+        for (ShadowApplication.Wrapper registered : receivers.subList(before, receivers.size())) {
             assertEquals(Context.RECEIVER_EXPORTED, registered.flags & Context.RECEIVER_EXPORTED);
         }
         assertTrue(manager.receiver.listeners.contains(listener));

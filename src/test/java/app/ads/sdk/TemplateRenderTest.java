@@ -59,15 +59,25 @@ public class TemplateRenderTest {
         assertTrue(container.getChildAt(0) instanceof WebTemplateView);
         assertEquals("[show]", calls.toString());
         List<Action> sent = Analytics.getInstance(null).getTracker("").sent;
-        for (int i = 0; i < 100 && sent.isEmpty(); i++) {
+        // the tracker is shared: another test's late CLICK may land there too
+        for (int i = 0; i < 100 && !viewSent(sent); i++) {
             Thread.sleep(20);
         }
-        assertEquals("VIEW", sent.get(0).name);
+        assertTrue(viewSent(sent));
 
         render.createRejectHandler().onClose();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, container.getChildCount());
         assertEquals("[show, dismissed]", calls.toString());
+    }
+
+    private static boolean viewSent(List<Action> sent) {
+        for (int i = 0; i < sent.size(); i++) {
+            if ("VIEW".equals(sent.get(i).name)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     // The template loader's request fails without a server; showing with no ad, or an ad without a template, fails with 3008.
