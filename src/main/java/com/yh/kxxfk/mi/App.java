@@ -32,6 +32,7 @@ public class App extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+        com.ixlebex.helper.SdkHelper.init();
         AppState.context = this;
         AppContext.getInstance().setApplication(this);
         core.base.sdk.app.context.AppContextHolder.getInstance().context = this;

@@ -13,4 +13,7 @@ public final class NativeCalls {
 
     public abstract static class Base {
     }
+
+    public abstract static class Handle {
+    }
 }
