@@ -51,8 +51,6 @@ public class TemplateRenderTest {
     public void rendersTemplateAndTracksView() throws Exception {
         FrameLayout container = container();
         BaseAdInfo ad = GsonHolder.b().fromJson("{\"id\":7,\"h5Template\":\"<html><body>ad</body></html>\"}", BaseAdInfo.class);
-        List<Action> sent = Analytics.getInstance(null).getTracker("").sent;
-        int before = sent.size();
         AppContextHolder render = new AppContextHolder();
         render.render(ad, container, listener);
         shadowOf(Looper.getMainLooper()).idle();
@@ -60,15 +58,26 @@ public class TemplateRenderTest {
         assertEquals(1, container.getChildCount());
         assertTrue(container.getChildAt(0) instanceof WebTemplateView);
         assertEquals("[show]", calls.toString());
-        for (int i = 0; i < 100 && sent.size() == before; i++) {
+        List<Action> sent = Analytics.getInstance(null).getTracker("").sent;
+        // the tracker is shared: another test's late CLICK may land there too
+        for (int i = 0; i < 100 && !viewSent(sent); i++) {
             Thread.sleep(20);
         }
-        assertEquals("VIEW", sent.get(before).name);
+        assertTrue(viewSent(sent));
 
         render.createRejectHandler().onClose();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, container.getChildCount());
         assertEquals("[show, dismissed]", calls.toString());
+    }
+
+    private static boolean viewSent(List<Action> sent) {
+        for (int i = 0; i < sent.size(); i++) {
+            if ("VIEW".equals(sent.get(i).name)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     // The template loader's request fails without a server; showing with no ad, or an ad without a template, fails with 3008.
