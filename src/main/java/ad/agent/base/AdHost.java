@@ -5,8 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
+import app.ui.ad.api.AdApiInfo3;
 import app.ui.card.CardItemView;
 import com.xiaomi.onetrack.util.Logger2;
 
@@ -15,7 +17,7 @@ import com.xiaomi.onetrack.util.Logger2;
  * its own member names; they all land here, and the outcome goes to the ad core (SdkCore.onAdEvent), which hands
  * it to the game.
  */
-public class AdHost {
+public class AdHost implements AdApiInfo3 {
     public static final int TYPE_BANNER = 1;
     public static final int TYPE_INTERSTITIAL = 2;
     public static final int TYPE_REWARD = 3;
@@ -28,6 +30,12 @@ public class AdHost {
     public interface ReleaseListener {
         void onRelease();
     }
+
+    /** What a native card keeps of a request it frees before the request has ended. */
+    public enum Slot { HOST, LISTENER, VIEWS }
+
+    /** Values kept by putValue, by key and slot. */
+    public static final HashMap<String, String> values = new HashMap<>();
 
     private static int nextId = 1;
 
@@ -51,6 +59,10 @@ public class AdHost {
     /** The views that addCard put on screen. */
     private final List<View> cardViews = new ArrayList<>();
     public ReleaseListener releaseListener;
+    /** The position's settings (a native card's layout JSON, ...), by key. */
+    public final HashMap<String, String> settings = new HashMap<>();
+    /** The native card style of the position. */
+    public int adStyle;
 
     public AdHost(String name, String adKey, int adType) {
         synchronized (AdHost.class) {
@@ -332,5 +344,78 @@ public class AdHost {
     /** Reports an event of a request that has no record (a splash shown without one). */
     public static void reportEvent(String tag, Tracker tracker, String adId) {
         Logger2.log(tag, tracker.name(), adId);
+    }
+
+    // native cards
+
+    public String fetchAdConfig(String key) {
+        String value = settings.get(key);
+        return value == null ? "" : value;
+    }
+
+    public int getAdStyle() {
+        return adStyle;
+    }
+
+    /** -1 once the request has ended, 1 once shown, else 0. */
+    public int getStatus() {
+        return done ? -1 : shown ? 1 : 0;
+    }
+
+    public String getCode() {
+        return adKey;
+    }
+
+    public String keyOf(String part) {
+        return getCacheKey() + part;
+    }
+
+    public static void putValue(String key, Slot slot, String code) {
+        values.put(key + slot.name(), code);
+    }
+
+    public void close() {
+        markDone();
+    }
+
+    public void dispose() {
+        recycle();
+    }
+
+    /** A card bound twice: the request is asked for again. */
+    public void requestAd(String type, String message, String code, String detail) {
+        Logger2.log("AdHost", name, type, message, code, detail);
+        SdkCore.getInstance().requestAd(getRequestKey());
+    }
+
+    @Override
+    public int state() {
+        return getStatus();
+    }
+
+    @Override
+    public boolean isVideo() {
+        return adType == TYPE_REWARD;
+    }
+
+    @Override
+    public void bindData(String state, String detail) {
+        setState(state, detail);
+    }
+
+    /** The card's views are laid out: the ad is on screen. */
+    @Override
+    public void refresh() {
+        markShown();
+    }
+
+    @Override
+    public void release() {
+        recycle();
+    }
+
+    @Override
+    public void clear() {
+        cards.clear();
     }
 }

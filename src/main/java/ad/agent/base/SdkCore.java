@@ -18,6 +18,7 @@ import ad.sdk.agent.base.AdPlugin;
 import ad.sdk.agent.impl.MediationPlugin;
 import app.ad.template.AdApiHolder;
 import app.core.sdk.base.util.DpUtils;
+import app.sdk.common.report.common.AdReporter;
 import app.utils.AppState;
 import com.xiaomi.onetrack.util.Logger2;
 
@@ -163,10 +164,11 @@ public class SdkCore {
         }
     }
 
-    /** Counts a show of a request (the show report). */
+    /** Counts a show of a request and hands it to the show report. */
     public void reportShow(AdHost host) {
         Integer count = shows.get(host.getAdId());
         shows.put(host.getAdId(), count == null ? 1 : count + 1);
+        AdReporter.report(host);
     }
 
     /**

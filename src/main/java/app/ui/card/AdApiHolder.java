@@ -154,7 +154,9 @@ public class AdApiHolder {
     }
 
     public void release() {
-        play_ad.release();
+        if (play_ad != null) {
+            play_ad.release();
+        }
 
         Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 91), Base64DecryptUtils.decrypt(new byte[]{}, 65));
         if (ad_phone != null) {

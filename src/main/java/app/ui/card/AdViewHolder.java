@@ -17,6 +17,10 @@ public class AdViewHolder {
         return view;
     }
 
+    /** Where a native card shows (held by the card, read by no one). */
+    public static class Params {
+    }
+
     final static public class Builder {
         public int outState_id;
         public int phone_id;

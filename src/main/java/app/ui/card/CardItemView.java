@@ -9,6 +9,7 @@ package app.ui.card;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.List;
 
@@ -16,11 +17,49 @@ import ad.agent.base.AdApiHolder;
 import ad.agent.base.AdHost;
 
 public class CardItemView extends AdApiHolder {
+    /** The ids of a native card's views, set by the template that built them. */
+    public int textViewId;
+    public int mediaViewId;
+    public int logoContainerId;
+
     /**
      * Both arguments go straight to the superclass constructor, and nothing else is set up.
      */
     public CardItemView(Context context, AdHost adHost) {
         super(context, adHost);
+    }
+
+    /** The ids of the views of a native card whose root is given. */
+    public CardItemView(View root) {
+        super(root.getContext(), null);
+        if (root instanceof ViewGroup) {
+            this.view = (ViewGroup) root;
+        }
+    }
+
+    public void setTextViewId(int id) {
+        this.textViewId = id;
+    }
+
+    public void setMediaViewId(int id) {
+        this.mediaViewId = id;
+    }
+
+    public void setLogoContainerId(int id) {
+        this.logoContainerId = id;
+    }
+
+    /** The request this card shows. */
+    public AdHost getAppContext() {
+        return this.mediaView;
+    }
+
+    /** Takes the card off the screen and lets its request go. */
+    public void detach() {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        this.mediaView = null;
     }
 
     /**

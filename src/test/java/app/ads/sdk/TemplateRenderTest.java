@@ -51,6 +51,7 @@ public class TemplateRenderTest {
     public void rendersTemplateAndTracksView() throws Exception {
         FrameLayout container = container();
         BaseAdInfo ad = GsonHolder.b().fromJson("{\"id\":7,\"h5Template\":\"<html><body>ad</body></html>\"}", BaseAdInfo.class);
+        Analytics.getInstance(null).getTracker("").sent.clear();
         AppContextHolder render = new AppContextHolder();
         render.render(ad, container, listener);
         shadowOf(Looper.getMainLooper()).idle();

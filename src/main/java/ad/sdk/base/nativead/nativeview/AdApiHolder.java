@@ -37,7 +37,7 @@ public class AdApiHolder extends NativeAdView {
     public LinearLayout closeButton;
     public FrameLayout bodyView;
 
-    public AdApiHolder(@NonNull Context context, NativeAdView adView) {
+    public AdApiHolder(@NonNull Context context, CardItemView adView) {
         super(context, adView);
         Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 129), Base64DecryptUtils.decrypt(new byte[]{}, 146) + adView);
     }

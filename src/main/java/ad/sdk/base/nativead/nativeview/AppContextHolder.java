@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.widget.RatioFrameLayout;
 import com.yh.kxxfk.mi.R;
 
-import ad.sdk.base.agent.AdFactory;
+import app.sdk.agent.base.AdFactory;
 import app.ui.card.CardItemView;
 import ads.nativead.view.NativeAdView;
 import ad.sdk.util.common.display.DpUtils;
@@ -34,7 +34,7 @@ public class AppContextHolder extends NativeAdView {
     public View bodyView;
     public int canShow;
 
-    public AppContextHolder(@NonNull Context context, NativeAdView adView) {
+    public AppContextHolder(@NonNull Context context, CardItemView adView) {
         super(context, adView);
     }
 

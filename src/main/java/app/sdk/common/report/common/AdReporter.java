@@ -11,7 +11,7 @@ import java.util.HashMap;
 import ad.agent.base.AdHost;
 import app.sdk.core.common.util.AdContainerManager;
 import com.xiaomi.onetrack.util.Logger2;
-import app.sdk.core.common.util.PrefsStore;
+import app.core.base.common.util.PrefsStore;
 import app.sdk.core.core.common.AppConfig;
 
 public class AdReporter {

@@ -1,0 +1,16 @@
+package ads.sdk.nativead.render.view;
+
+import ads.sdk.agent.AdData;
+
+/**
+ * What the ad core asks of a native ad view: show an ad, take a click, close, and free the view.
+ */
+public interface AppContextHolder {
+    void onClick();
+
+    void setOnCloseListener(AdEvent2 listener);
+
+    void bind(AdData adData);
+
+    void onDestroy();
+}
