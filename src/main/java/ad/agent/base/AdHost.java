@@ -353,6 +353,10 @@ public class AdHost implements AdApiInfo3 {
         return value == null ? "" : value;
     }
 
+    public String resolveValue(String key) {
+        return fetchAdConfig(key);
+    }
+
     public int getAdStyle() {
         return adStyle;
     }

@@ -24,6 +24,8 @@ import app.ui.card.CardItemView;
 public abstract class NativeAdView extends AdApiHolder {
     /** The ids of the card's views, as the template names them. */
     public CardItemView cardItemView;
+    /** The same ids, as the floating template names them. */
+    public CardItemView viewIds;
 
     public NativeAdView(Context context, CardItemView adData) {
         super(context, adData);

@@ -20,7 +20,7 @@ import com.yh.kxxfk.mi.R;
 import ad.sdk.nativead.view.AdData;
 import ad.sdk.nativead.view.NativeAdBinder;
 import ads.nativead.view.NativeAdView;
-import ad.sdk.util.ui.screen.DisplayUtils;
+import sdk.ads.core.internal.module.utils.display.DisplayUtils;
 
 import pl.droidsonroids.gif.GifImageView;
 

@@ -1,0 +1,15 @@
+package ad.sdk.nativead.view;
+
+import android.content.Context;
+
+import ad.agent.base.AdHost;
+import app.ui.card.CardItemView;
+
+/**
+ * The card data of a floating native ad: the request it shows (a card like any other).
+ */
+public class AdData extends CardItemView {
+    public AdData(Context context, AdHost adHost) {
+        super(context, adHost);
+    }
+}
