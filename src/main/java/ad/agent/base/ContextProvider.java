@@ -11,6 +11,10 @@ import android.widget.FrameLayout;
  * activity and shows in its content view.
  */
 public class ContextProvider {
+    /** The download progress callback of a native card's action button (declares no members). */
+    public interface adData {
+    }
+
     private static final ContextProvider shared = new ContextProvider(null, null);
 
     private final Activity activity;

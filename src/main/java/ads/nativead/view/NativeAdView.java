@@ -1,16 +1,28 @@
 package ads.nativead.view;
 
+import android.animation.AnimatorSet;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.yh.kxxfk.mi.R;
 
+import ad.agent.base.AdHost;
 import ad.agent.base.ContextProvider;
 import ad.agent.base.SdkCore;
+import ad.sdk.common.util.image.ImageLoader;
+import ad.sdk.core.model.AdInfo;
 import ads.sdk.agent.AdData;
 import ads.sdk.nativead.render.view.AdApiHolder;
 import app.ui.card.AdViewHolder;
@@ -26,9 +38,16 @@ public abstract class NativeAdView extends AdApiHolder {
     public CardItemView cardItemView;
     /** The same ids, as the floating template names them. */
     public CardItemView viewIds;
+    public CardItemView viewIdBinder;
+    /** The request, as the bottom-bar template names it. */
+    public AdHost adHost;
+    public AnimatorSet animatorSet;
+    /** The material of the ad on show. */
+    public AdData material;
 
     public NativeAdView(Context context, CardItemView adData) {
         super(context, adData);
+        this.adHost = adContainers;
     }
 
     /** Builds the template's views; the clickable ones go into {@link #dialog}. */
@@ -75,6 +94,7 @@ public abstract class NativeAdView extends AdApiHolder {
 
     @Override
     public void showPopup(AdData adData) {
+        material = adData;
         showPopupInternal();
         updateLayout();
         setAdResources(adData);
@@ -90,6 +110,58 @@ public abstract class NativeAdView extends AdApiHolder {
         ContextProvider.getInstance().addView(this, adContainers.getAdId());
         adContainers.markShown();
         SdkCore.getInstance().reportShow(adContainers);
+    }
+
+    /** Shows the ad (the bottom-bar template starts its button animation after this). */
+    public void bindData(AdInfo adInfo, String method) {
+        bind(adInfo);
+    }
+
+    /** A hook for the action button's download progress. */
+    public void setDownloadListener(TextView textView) {
+    }
+
+    public String getImageUrl() {
+        return material == null ? "" : material.imageUrl;
+    }
+
+    public ImageView createImageView(Context context, Bitmap bitmap) {
+        ImageView imageView = new ImageView(context);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        if (bitmap != null) {
+            imageView.setImageBitmap(bitmap);
+        }
+        return imageView;
+    }
+
+    public void loadImage(final String url, final ImageLoader.ImageLoadListener listener) {
+        Glide.with(getContext()).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                listener.onBitmapLoaded(url, resource);
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                listener.onLoadFailed(url, "load failed");
+            }
+
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+            }
+        });
+    }
+
+    @Override
+    public void release(int vail) {
+        if (animatorSet != null) {
+            animatorSet.cancel();
+            animatorSet = null;
+        }
+        super.release(vail);
+        if (vail == 1) {
+            adHost = null;
+        }
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.view.View;
 public class AdData {
     public String title = "";
     public String description = "";
+    public String imageUrl = "";
     public Bitmap image;
     public View mediaView;
 }

@@ -15,12 +15,16 @@ import java.util.List;
 
 import ad.agent.base.AdApiHolder;
 import ad.agent.base.AdHost;
+import ad.agent.base.ContextProvider;
 
 public class CardItemView extends AdApiHolder {
     /** The ids of a native card's views, set by the template that built them. */
     public int textViewId;
     public int mediaViewId;
     public int logoContainerId;
+    public String description;
+    public String buttonText;
+    public ContextProvider.adData downloadCallback;
 
     /**
      * Both arguments go straight to the superclass constructor, and nothing else is set up.
@@ -47,6 +51,27 @@ public class CardItemView extends AdApiHolder {
 
     public void setLogoContainerId(int id) {
         this.logoContainerId = id;
+    }
+
+    public String getTitle() {
+        return this.title;
+    }
+
+    public String getDescription() {
+        return this.description;
+    }
+
+    public String getButtonText() {
+        return this.buttonText;
+    }
+
+    /** The card's logo image. */
+    public Bitmap getBitmap() {
+        return this.adContainers;
+    }
+
+    public void setDownloadCallback(ContextProvider.adData callback) {
+        this.downloadCallback = callback;
     }
 
     /** The request this card shows. */

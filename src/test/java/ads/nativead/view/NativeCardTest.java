@@ -105,4 +105,26 @@ public class NativeCardTest {
         assertEquals(children, card.getChildCount());
         assertEquals(Integer.valueOf(1), SdkCore.getInstance().shows.get("twice"));
     }
+
+    @Test
+    public void bottomBarShowsTheCardTextsAndImageThenClosesFromItsCloseButton() {
+        AdHost host = new AdHost("bar", "unit", AdHost.TYPE_TEMPLATE);
+        CardItemView data = new CardItemView(activity, host);
+        data.setTitle("Game");
+        data.buttonText = "Get";
+        ad.sdk.core.model.AdInfo ad = new ad.sdk.core.model.AdInfo();
+        ad.image = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        NativeAdView card = new ad.sdk.core.view.nativeview.AdPlugin(activity, data);
+        card.bindData(ad, "");
+        assertEquals("Game", ((TextView) card.findViewById(R.id.title_text)).getText().toString());
+        assertEquals("Get", ((TextView) card.findViewById(R.id.s3x)).getText().toString());
+        assertEquals(View.INVISIBLE, card.findViewById(R.id.g4i).getVisibility());
+        assertEquals(40, card.findViewById(R.id.bbg).getLayoutParams().width);
+        assertTrue(card.animatorSet.isStarted());
+        card.findViewById(R.id.s3x).performClick();
+        assertEquals("CLICK:bar", lastEvent());
+        card.findViewById(R.id.jji).performClick();
+        assertEquals("CLOSE:bar", lastEvent());
+        assertEquals(0, card.getChildCount());
+    }
 }
