@@ -45,6 +45,12 @@ import com.game.server.RealNameService;
 import com.qq.ads.comm.plugin.util.SignatureUtil;
 import com.xiaomi.onetrack.util.Logger2;
 import com.yh.kxxfk.mi.R;
+import com.xiaomi.gamecenter.sdk.MiCommplatform;
+import com.xiaomi.gamecenter.sdk.OnLoginProcessListener;
+import com.xiaomi.gamecenter.sdk.OnPayProcessListener;
+import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
+import com.xiaomi.gamecenter.sdk.entry.MiAppInfo;
+import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
@@ -146,6 +152,11 @@ public class PayBridge implements LifecycleObserver {
         } catch (PackageManager.NameNotFoundException e) {
             Logger2.error(TAG, e.toString());
         }
+        // the game-center platform (login, pay, real name) starts with the bridge's app id and key
+        MiAppInfo appInfo = new MiAppInfo();
+        appInfo.setAppId(getAppid());
+        appInfo.setAppKey(getAppKey());
+        MiCommplatform.Init(activity.getApplication(), appInfo, null);
     }
 
     // the game activity's lifecycle, handed on to the social agents
@@ -971,11 +982,36 @@ public class PayBridge implements LifecycleObserver {
         };
     }
 
+    /** The game-center account as the game reads it (uid, session, nickname). */
+    private static String accountInfo(MiAccountInfo account) {
+        return params("uid", account.getUid(), "sessionId", account.getSessionId(), "nickname", account.getNikename()).toString();
+    }
+
+    /** Logs in through the game-center platform; the callback gets the account when it succeeded. */
+    private void gameCenterLogin(final ResultCallback callback) {
+        MiCommplatform.getInstance().miLogin(activity(), new OnLoginProcessListener() {
+            @Override
+            public void finishLoginProcess(int code, MiAccountInfo account) {
+                boolean ok = code == 0 && account != null;
+                callback.onResult(ok, ok ? accountInfo(account) : "");
+            }
+        });
+    }
+
+    /** Through the platform's social agent when one is loaded for it, else through the game-center platform. */
     public void login(int platform, ResultCallback callback) {
+        if (SocialManager.getInstance().getAgent(platform) == null) {
+            gameCenterLogin(callback);
+            return;
+        }
         SocialManager.getInstance().login(platform, toCallback(callback));
     }
 
     public void loginAndGetUserInfo(final int platform, final ResultCallback callback) {
+        if (SocialManager.getInstance().getAgent(platform) == null) {
+            gameCenterLogin(callback);
+            return;
+        }
         SocialManager.getInstance().login(platform, new ParamsCallback() {
             @Override
             public void onResult(app.core.tracking.AdApiHolder result) {
@@ -989,6 +1025,11 @@ public class PayBridge implements LifecycleObserver {
     }
 
     public void getUserInfo(int platform, ResultCallback callback) {
+        if (SocialManager.getInstance().getAgent(platform) == null) {
+            MiAccountInfo account = MiCommplatform.getInstance().getMiAccountInfo();
+            callback.onResult(account != null, account == null ? "" : accountInfo(account));
+            return;
+        }
         SocialManager.getInstance().updateUserInfo(platform, toCallback(callback));
     }
 
@@ -1533,131 +1574,345 @@ public class PayBridge implements LifecycleObserver {
         return 0;
     }
 
-    // ---- pay and orders (joined by the pay issue)
+    // ---- pay and orders, through the game-center platform
+
+    /** The pay channels the player may be offered first (MiBuyInfo's pay type). */
+    public static final int PAY_TYPE_ZFB = 0;
+    public static final int PAY_TYPE_WX = 1;
+    /** The states of an order in the bridge's record: paid and not yet delivered (lost), delivered. */
+    private static final int ORDER_PAID = 1;
+    private static final int ORDER_DELIVERED = 2;
+    private volatile int payType = PAY_TYPE_ZFB;
+    private volatile boolean consumeOrderSwitch;
+
+    private static int toInt(String value, int defaultValue) {
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (RuntimeException e) {
+            return defaultValue;
+        }
+    }
+
+    /**
+     * Pays one billing point through the game-center platform: the game gets (result, payCode, price, orderId) under
+     * code 11, the result being the platform's code (0 paid); a paid order is kept as not delivered until the game
+     * consumes it.
+     */
+    private void pay(final int payCode, int count, final int type, String cpData) {
+        final String orderId = UUID.randomUUID().toString().replace("-", "");
+        JSONObject item = feeItem(String.valueOf(payCode));
+        final String price = item == null ? "" : item.optString("price");
+        MiBuyInfo buy = new MiBuyInfo();
+        buy.setCpOrderId(orderId);
+        buy.setProductCode(String.valueOf(payCode));
+        buy.setCount(count > 0 ? count : 1);
+        buy.setCpUserInfo(cpData == null ? "" : cpData);
+        buy.setPayType(type);
+        MiCommplatform.getInstance().miUniPay(activity(), buy, new OnPayProcessListener() {
+            @Override
+            public void finishPayProcess(int code) {
+                if (code == 0) {
+                    putOrder(params("orderId", orderId, "payCode", payCode, "price", price, "payType", type, "state", ORDER_PAID));
+                }
+                post(11, String.valueOf(code), payCode, price, orderId);
+            }
+        });
+    }
+
+    /** Parameters by name (payCode, prounitNmber, type, cp_data), as the other forms take them. */
+    private void pay(int payCode, Map<String, String> params) {
+        String count = params.get("prounitNmber");
+        String type = params.get("type");
+        pay(payCode, count == null ? 1 : toInt(count, 1), type == null ? payType : toInt(type, payType), params.get("cp_data"));
+    }
 
     public void orderPay(int payCode) {
+        pay(payCode, 1, payType, "");
     }
 
     public void orderPay(int payCode, int bindGuest) {
+        pay(payCode, 1, payType, "");
     }
 
     public void orderPay(HashMap<String, String> params) {
+        String payCode = params.get("payCode");
+        orderPay(payCode == null ? 0 : toInt(payCode, 0), params);
     }
 
     public void orderPay(int payCode, HashMap<String, String> params) {
+        pay(payCode, params);
     }
 
     public void orderPay(String params) {
+        HashMap<String, String> map = new HashMap<>();
+        try {
+            JSONObject json = new JSONObject(params);
+            for (java.util.Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, json.optString(key));
+            }
+        } catch (JSONException e) {
+            Logger2.error(TAG, "pay: " + e);
+        }
+        orderPay(map);
     }
 
     public void orderPay(int order_code, String prounitNmber) {
+        pay(order_code, toInt(prounitNmber, 1), payType, "");
     }
 
     public void orderPay(int order_code, int type, String prounitNmber) {
+        pay(order_code, toInt(prounitNmber, 1), type, "");
     }
 
     public void orderPay(int order_code, int type, int prounitNmber, String bindUser) {
+        pay(order_code, prounitNmber, type, "");
     }
 
     public void orderPay(int order_code, int type, String prounitNmber, String cp_data, int fee_index, String pay_trade, String bindUser, String dataGroup) {
+        pay(order_code, toInt(prounitNmber, 1), type, cp_data);
     }
 
     public void orderPay(int order_code, int type, String prounitNmber, String cp_data, int fee_index, String pay_trade, String bindUser, String dataGroup, String ext) {
+        pay(order_code, toInt(prounitNmber, 1), type, cp_data);
     }
 
     public void orderPayWithType(int payCode, int prounitNmber, int type, String ness) {
+        pay(payCode, prounitNmber, type, ness);
     }
 
     public void setPayWxFirst() {
+        payType = PAY_TYPE_WX;
     }
 
     public void setPayZfbFirst() {
+        payType = PAY_TYPE_ZFB;
     }
 
+    /** Tells the player that the pay did not go through. */
     public void showPayFailDialog() {
+        Activity act = activity();
+        if (act == null || act.isFinishing()) {
+            return;
+        }
+        shownDialog = new AlertDialog.Builder(act)
+                .setMessage(R.string.gc_pay_failed)
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
     }
 
+    // the bridge's record of the orders paid through the platform, kept across starts
+
+    private SharedPreferences orderPrefs() {
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    private synchronized JSONObject orders() {
+        try {
+            return new JSONObject(orderPrefs().getString("orders", "{}"));
+        } catch (JSONException e) {
+            return new JSONObject();
+        }
+    }
+
+    private synchronized void putOrder(JSONObject order) {
+        JSONObject all = orders();
+        try {
+            all.put(order.optString("orderId"), order);
+        } catch (JSONException e) {
+            Logger2.error(TAG, e.toString());
+        }
+        orderPrefs().edit().putString("orders", all.toString()).apply();
+    }
+
+    /** The paid orders the game has not consumed yet. */
+    private JSONArray lostOrders() {
+        JSONArray lost = new JSONArray();
+        JSONObject all = orders();
+        for (java.util.Iterator<String> ids = all.keys(); ids.hasNext(); ) {
+            JSONObject order = all.optJSONObject(ids.next());
+            if (order != null && order.optInt("state") == ORDER_PAID) {
+                lost.put(order);
+            }
+        }
+        return lost;
+    }
+
+    /** Hands a recorded order to the game's pay callback (code 11); an order not in the record is unpaid. */
+    private void postOrder(String orderId, JSONObject order) {
+        if (order == null) {
+            post(11, String.valueOf(-18003), 0, "", orderId);
+        } else {
+            post(11, "0", order.optInt("payCode"), order.optString("price"), orderId);
+        }
+    }
+
+    /** Hands each paid order that the game has not consumed to it again. */
     public void replenishmentPayOrder() {
+        JSONArray lost = lostOrders();
+        for (int i = 0; i < lost.length(); i++) {
+            JSONObject order = lost.optJSONObject(i);
+            postOrder(order.optString("orderId"), order);
+        }
     }
 
     public void checkOrderId(String orderId) {
+        getOrderData(orderId);
     }
 
     public void getOrderData(String orderid) {
+        postOrder(orderid, orders().optJSONObject(orderid));
     }
 
     public void getOrderDataV3(String orderid) {
+        getOrderData(orderid);
     }
 
     public void getLostOrderData() {
+        replenishmentPayOrder();
     }
 
     public void getLostOrderDataV3() {
+        replenishmentPayOrder();
     }
 
+    /** The billing points (config "feeInfo") go to the game as config data (code 4). */
     public void getProdouctData() {
+        post(4, getDefaultFeeInfo(), 0);
     }
 
     public void getProdouctDataV3() {
+        getProdouctData();
+    }
+
+    /** Marks a paid order delivered; false when the record has no paid order of that id. */
+    private boolean deliver(String id) {
+        JSONObject order = orders().optJSONObject(id);
+        if (order == null || order.optInt("state") != ORDER_PAID) {
+            return false;
+        }
+        try {
+            putOrder(order.put("state", ORDER_DELIVERED));
+        } catch (JSONException e) {
+            return false;
+        }
+        return true;
     }
 
     public void updateOrderState(String id) {
+        deliver(id);
     }
 
     public void updateOrderStateV3(String id) {
+        deliver(id);
     }
 
+    /** Whether Alipay and WeChat orders wait for delivery ("1"/"0"), to the game under code 26. */
     public void getUnshippedOrderListInThread() {
+        worker.execute(new Runnable() {
+            @Override
+            public void run() {
+                JSONArray lost = lostOrders();
+                boolean zfb = false;
+                boolean wx = false;
+                for (int i = 0; i < lost.length(); i++) {
+                    int type = lost.optJSONObject(i).optInt("payType");
+                    zfb |= type == PAY_TYPE_ZFB;
+                    wx |= type == PAY_TYPE_WX;
+                }
+                post(26, zfb ? "1" : "0", wx ? "1" : "0");
+            }
+        });
     }
 
+    /** The paid orders not yet delivered, as a JSON array. */
     public String getUnshippedOrderList() {
-        return "";
+        return lostOrders().toString();
     }
 
     public void setConsumeOrderSwitch(boolean falg) {
+        consumeOrderSwitch = falg;
     }
 
     public boolean getConsumeOrderSwitch() {
-        return false;
+        return consumeOrderSwitch;
     }
 
+    /** Delivers a paid order: its record as JSON, or "" when there is no paid order of that id to consume. */
     public String consumePayOrder(String orderId) {
-        return "";
+        return deliver(orderId) ? orders().optJSONObject(orderId).toString() : "";
     }
 
+    /** Pay is ready once the platform has been started with the game's app info. */
     public boolean isPayReady() {
-        return false;
+        return MiCommplatform.getInstance().getMiAppInfo() != null;
     }
 
     public boolean isBillingPointExist(String point) {
-        return false;
+        return feeItem(point) != null;
     }
 
     public int getDefaultPayType() {
-        return 0;
+        return payType;
     }
 
     public int getChargeStatus() {
-        return 0;
+        return configInt("chargeStatus");
     }
 
     public int getGiftCtrlFlagUse(int i) {
-        return 0;
+        return configInt("giftCtrl" + i);
+    }
+
+    // the billing points: config "feeInfo", a JSON object of fee types, each a list of items {"id", "price", ...}
+
+    private JSONObject feeTable() {
+        try {
+            return new JSONObject(config("feeInfo"));
+        } catch (JSONException e) {
+            return new JSONObject();
+        }
+    }
+
+    /** The item of the billing point (its id) in any fee type, or null. */
+    private JSONObject feeItem(String point) {
+        JSONObject table = feeTable();
+        for (java.util.Iterator<String> types = table.keys(); types.hasNext(); ) {
+            JSONArray items = table.optJSONArray(types.next());
+            for (int i = 0; items != null && i < items.length(); i++) {
+                JSONObject item = items.optJSONObject(i);
+                if (item != null && item.optString("id").equals(point)) {
+                    return item;
+                }
+            }
+        }
+        return null;
     }
 
     public String getDefaultFeeInfo() {
-        return "";
+        return feeTable().toString();
     }
 
+    /** The first item of the fee type. */
     public String getDefaultFeeItem(int type) {
-        return "";
+        JSONArray items = feeTable().optJSONArray(String.valueOf(type));
+        JSONObject item = items == null ? null : items.optJSONObject(0);
+        return item == null ? "" : item.toString();
     }
 
     public String getFeeInfoByType(int type) {
-        return "";
+        JSONArray items = feeTable().optJSONArray(String.valueOf(type));
+        return items == null ? "" : items.toString();
     }
 
     public String getFeeItemByTypeAndId(int type, int id) {
+        JSONArray items = feeTable().optJSONArray(String.valueOf(type));
+        for (int i = 0; items != null && i < items.length(); i++) {
+            JSONObject item = items.optJSONObject(i);
+            if (item != null && item.optInt("id", -1) == id) {
+                return item.toString();
+            }
+        }
         return "";
     }
 

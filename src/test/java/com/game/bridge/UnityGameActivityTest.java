@@ -33,7 +33,6 @@ import ObvoLix.model.bridge.PayBridge;
 import ObvoLix.model.bridge.TaggedArgs;
 import ObvoLix.model.common.common.config.RemoteConfig;
 import app.ad.mimo.sdk.track.report.AdLogger;
-import app.core.platform.util.common.AdFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class UnityGameActivityTest {
@@ -173,8 +172,11 @@ public class UnityGameActivityTest {
     public void loginWithNoAgentAnswersNotLoggedIn() throws Exception {
         game.login(1);
         game.getUserInfo(1);
-        AdFactory.executor.submit(() -> { }).get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // with no agent, login goes to the game-center platform, which answers from its own thread
+        for (int i = 0; i < 1000 && UnityPlayer.messages.size() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         assertEquals(2, UnityPlayer.messages.size());
         assertFalse(game.isSupportSocialAgent(1));
     }

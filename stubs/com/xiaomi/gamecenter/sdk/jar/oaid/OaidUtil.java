@@ -1,7 +1,9 @@
-// Stand-in for the device identifier (OAID) service: this host has none, so no OAID is read.
+// Stand-in for the game-center's OAID helper: hands on to the OAID reader of the tree (OaidManager).
 package com.xiaomi.gamecenter.sdk.jar.oaid;
 
 import android.content.Context;
+
+import com.xiaomi.onetrack.util.oaid.OaidManager;
 
 public final class OaidUtil {
     private static final OaidUtil instance = new OaidUtil();
@@ -18,6 +20,6 @@ public final class OaidUtil {
     }
 
     public String getOaid(Context context) {
-        return "";
+        return OaidManager.getInstance().getOaid(context);
     }
 }

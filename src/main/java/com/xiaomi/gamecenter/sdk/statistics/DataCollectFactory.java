@@ -1,5 +1,6 @@
 package com.xiaomi.gamecenter.sdk.statistics;
 
+import com.xiaomi.ad.common.onetrack.OneTrackManager;
 import com.xiaomi.gamecenter.sdk.log.Logger;
 
 import java.util.ArrayList;
@@ -8,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 平台打点的收集点：每条打点带上 fuid，按事件名记入 sent（最近的 200 条），交给 send 上报。
+ * 平台打点的收集点：每条打点带上 fuid，按事件名记入 sent（最近的 200 条），由 send 交给 OneTrack 上报（OneTrack 启动后）。
  */
 public final class DataCollectFactory {
     private static final DataCollectFactory instance = new DataCollectFactory();
@@ -51,6 +52,10 @@ public final class DataCollectFactory {
                 sent.remove(0);
             }
             sent.add(params);
+        }
+        OneTrackManager oneTrack = OneTrackManager.getInstance();
+        if (oneTrack.oneTrack != null) {
+            oneTrack.trackEvent(event, params);
         }
     }
 }
