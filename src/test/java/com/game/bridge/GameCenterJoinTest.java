@@ -58,7 +58,7 @@ public class GameCenterJoinTest {
         ActionTransferUtils.answerer = NOT_LOGGED_IN;
         SDKConnection.setService(SDKConnection.getInstance(), null);
         MiCommplatform.getInstance().setTouch(false);
-        RemoteConfig.getInstance().put("appid", "2882303761517");
+        RemoteConfig.getInstance().put("appid", "2882303761999");
         RemoteConfig.getInstance().put("feeInfo", "{\"0\":[{\"id\":5,\"price\":\"6\"}]}");
         controller = Robolectric.buildActivity(UnityGameActivity.class).setup();
         game = controller.get();
@@ -101,9 +101,9 @@ public class GameCenterJoinTest {
 
     @Test
     public void startInitsThePlatformWithTheBridgesAppId() throws Exception {
-        assertEquals("2882303761517", MiCommplatform.getInstance().getMiAppInfo().getAppId());
+        assertEquals("2882303761999", MiCommplatform.getInstance().getMiAppInfo().getAppId());
         assertTrue(game.isPayReady());
-        await(() -> ServerStandIn.received.stream().anyMatch(r -> r.startsWith("init 2882303761517")));
+        await(() -> ServerStandIn.received.stream().anyMatch(r -> r.startsWith("init 2882303761999")));
     }
 
     @Test
