@@ -1566,7 +1566,16 @@ public class PayBridge implements LifecycleObserver {
         return false;
     }
 
+    /** A parameter of an ad position in the ad-id config; "" when the config or the position lacks it. */
     public String getAdPositionParam(String posType, String ad_name) {
+        app.config.xml.parse.settings.Placeholder config = context == null ? null : app.config.xml.parse.settings.Placeholder.load(context);
+        if (config != null) {
+            for (app.config.xml.parse.settings.Placeholder.Callback position : config.activityPosition) {
+                if (TextUtils.equals(position.id, posType) && position.params.containsKey(ad_name)) {
+                    return position.params.get(ad_name);
+                }
+            }
+        }
         return "";
     }
 
