@@ -9,18 +9,82 @@ package app.ui.card;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.List;
 
 import ad.agent.base.AdApiHolder;
 import ad.agent.base.AdHost;
+import ad.agent.base.ContextProvider;
 
 public class CardItemView extends AdApiHolder {
+    /** The ids of a native card's views, set by the template that built them. */
+    public int textViewId;
+    public int mediaViewId;
+    public int logoContainerId;
+    public String description;
+    public String buttonText;
+    public ContextProvider.adData downloadCallback;
+
     /**
      * Both arguments go straight to the superclass constructor, and nothing else is set up.
      */
     public CardItemView(Context context, AdHost adHost) {
         super(context, adHost);
+    }
+
+    /** The ids of the views of a native card whose root is given. */
+    public CardItemView(View root) {
+        super(root.getContext(), null);
+        if (root instanceof ViewGroup) {
+            this.view = (ViewGroup) root;
+        }
+    }
+
+    public void setTextViewId(int id) {
+        this.textViewId = id;
+    }
+
+    public void setMediaViewId(int id) {
+        this.mediaViewId = id;
+    }
+
+    public void setLogoContainerId(int id) {
+        this.logoContainerId = id;
+    }
+
+    public String getTitle() {
+        return this.title;
+    }
+
+    public String getDescription() {
+        return this.description;
+    }
+
+    public String getButtonText() {
+        return this.buttonText;
+    }
+
+    /** The card's logo image. */
+    public Bitmap getBitmap() {
+        return this.adContainers;
+    }
+
+    public void setDownloadCallback(ContextProvider.adData callback) {
+        this.downloadCallback = callback;
+    }
+
+    /** The request this card shows. */
+    public AdHost getAppContext() {
+        return this.mediaView;
+    }
+
+    /** Takes the card off the screen and lets its request go. */
+    public void detach() {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        this.mediaView = null;
     }
 
     /**
