@@ -361,6 +361,15 @@ public class AdHost implements AdApiInfo3 {
         return adStyle;
     }
 
+    /** The card's style, as the fuller bottom-bar card names it. */
+    public int getState() {
+        return getAdStyle();
+    }
+
+    public void logEvent(String state, String detail) {
+        setState(state, detail);
+    }
+
     /** -1 once the request has ended, 1 once shown, else 0. */
     public int getStatus() {
         return done ? -1 : shown ? 1 : 0;

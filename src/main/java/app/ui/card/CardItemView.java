@@ -74,6 +74,16 @@ public class CardItemView extends AdApiHolder {
         this.downloadCallback = callback;
     }
 
+    /** The button text, as the fuller bottom-bar card names it. */
+    public String getCallToAction() {
+        return getButtonText();
+    }
+
+    /** The download callback, as the fuller bottom-bar card names it. */
+    public void logoLayout(ContextProvider.adData callback) {
+        setDownloadCallback(callback);
+    }
+
     /** The request this card shows. */
     public AdHost getAppContext() {
         return this.mediaView;

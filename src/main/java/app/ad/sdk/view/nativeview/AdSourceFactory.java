@@ -21,20 +21,21 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.ratio.RatioFrameLayout;
+import com.widget.RatioFrameLayout;
 import com.yh.kxxfk.mi.R;
 
-import app.ad.base.AdInfo;
+import ad.sdk.core.model.AdInfo;
 import app.ad.base.util.ImageLoader;
 import com.xiaomi.onetrack.util.Logger2;
 import app.ad.sdk.view.AdEvents;
 import app.ad.sdk.view.ViewBinder;
 import app.ui.card.CardItemView;
+import app.ui.card.NativeCardView;
 
 /**
  * 原生广告卡片视图，根据广告位状态加载不同的布局。
  */
-public class AdSourceFactory extends CardItemView {
+public class AdSourceFactory extends NativeCardView {
 
     public View mainContainer;
 
