@@ -1,0 +1,24 @@
+package ObvoLix.model.DpUtils.ad;
+
+import android.view.ViewGroup;
+
+import ad.sdk.core.view.DpUtils;
+
+/**
+ * The ids of a countdown native card's views.
+ */
+public class AdCardViews {
+    public static class AdCardLayout extends DpUtils.AdData {
+        public AdCardLayout(ViewGroup root) {
+            super(root);
+        }
+
+        public void setBodyId(int id) {
+            setDescriptionId(id);
+        }
+
+        public void setCanShowId(int id) {
+            setLogoId(id);
+        }
+    }
+}
