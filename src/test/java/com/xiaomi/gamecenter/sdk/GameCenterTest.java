@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 
 import com.xiaomi.gamecenter.gamesdk.datasdk.bean.EventBean;
 import com.xiaomi.gamecenter.gamesdk.datasdk.datasdk.DataSDK;
+import com.xiaomi.gamecenter.sdk.anti.MiAntiSDK;
 import com.xiaomi.gamecenter.sdk.entry.LoginResult;
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiAppInfo;
@@ -26,6 +27,7 @@ import com.xiaomi.gamecenter.sdk.protocol.ServerStandIn;
 import com.xiaomi.gamecenter.sdk.statistics.DataCollectFactory;
 import com.xiaomi.gamecenter.sdk.ui.ActionTransferUtils;
 import com.xiaomi.gamecenter.sdk.ui.ForceInterceptActivity;
+import com.xiaomi.gamecenter.sdk.ui.MiVerifyActivity;
 import com.xiaomi.gamecenter.sdk.ui.PayListActivity;
 import com.xiaomi.gamecenter.sdk.ui.fault.ViewFaultNoticeActivity;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.MiFloatKeyboardListener;
@@ -254,6 +256,37 @@ public class GameCenterTest {
         });
         await(() -> results.size() == 2);
         assertEquals("refused", results.get(1));
+    }
+
+    @Test
+    public void aLoggedInAccountNotVerifiedIsCheckedOnTheRealNameScreenAndRefused() throws Exception {
+        init();
+        Activity activity = game();
+        MiAntiSDK.userInfo = null;
+        MiCommplatform.appInfo.setAccount(new MiAccountInfo("u1", "s1", "nick"));
+        results.clear();
+        MiCommplatform.getInstance().realNameVerify(new OnRealNameVerifyProcessListener() {
+            public void onSuccess() {
+                results.add("verified");
+            }
+
+            public void onFailure() {
+                results.add("refused");
+            }
+
+            public void closeProgress() {
+                results.add("closed");
+            }
+        });
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent screen = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MiVerifyActivity.class.getName(), screen.getComponent().getClassName());
+        Robolectric.buildActivity(MiVerifyActivity.class, screen).setup();
+        await(() -> results.size() == 2);
+        assertEquals(List.of("closed", "refused"), results);
+        assertEquals("u1", MiAntiSDK.userInfo.uid);
+        assertFalse(MiAntiSDK.userInfo.verified);
+        assertEquals(app.getPackageName(), MiAntiSDK.startedFor);
     }
 
     @Test
