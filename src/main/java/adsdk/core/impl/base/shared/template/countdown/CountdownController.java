@@ -13,8 +13,8 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
-import adsdk.core.impl.base.shared.util.Placeholder;
-import adsdk.core.impl.base.shared.util.ViewFinder;
+import adkit.runtime.impl.core.base.util.ViewFinder;
+import mimosdk.core.core.core.core.utils.AdContainerManager;
 
 public class CountdownController implements BaseTemplateView.OnVideoAdListener, View.OnClickListener {
     public ImageView adContainers;
@@ -105,10 +105,10 @@ public class CountdownController implements BaseTemplateView.OnVideoAdListener, 
 
     public void bindViews(ViewGroup viewGroup) {
         if (this.loading == null) {
-            View inflate = ViewFinder.inflate(this.adIds, Placeholder.layoutId(Base64DecryptUtils.decrypt(new byte[0], 58)), viewGroup);
+            View inflate = ViewFinder.inflate(this.adIds, AdContainerManager.getLayoutId(Base64DecryptUtils.decrypt(new byte[0], 58)), viewGroup);
             this.loading = inflate;
-            this.activityPosition = (TextView) ViewFinder.findTextView(inflate, Placeholder.viewId(HexDecryptUtils.decrypt(new byte[0], 39)), ClickAreaType.TYPE_COUNTDOWN);
-            ImageView imageView = (ImageView) ViewFinder.findView(this.loading, Placeholder.viewId(Base64DecryptUtils.decrypt(new byte[0], 246)));
+            this.activityPosition = (TextView) ViewFinder.findView(inflate, AdContainerManager.getId(HexDecryptUtils.decrypt(new byte[0], 39)), ClickAreaType.TYPE_COUNTDOWN);
+            ImageView imageView = (ImageView) ViewFinder.findView(this.loading, AdContainerManager.getId(Base64DecryptUtils.decrypt(new byte[0], 246)));
             this.adContainers = imageView;
             imageView.setOnClickListener(this);
             this.dialog.setOnVideoAdListener(this);
@@ -129,7 +129,7 @@ public class CountdownController implements BaseTemplateView.OnVideoAdListener, 
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        if (view.getId() == Placeholder.viewId(HexDecryptUtils.decrypt(new byte[0], 236))) {
+        if (view.getId() == AdContainerManager.getId(HexDecryptUtils.decrypt(new byte[0], 236))) {
             setMuted(!this.dialog.muted);
         }
     }
