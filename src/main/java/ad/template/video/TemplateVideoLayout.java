@@ -12,10 +12,10 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 import com.miui.zeus.mimo.sdk.video.TextureVideoView;
 
-import ad.sdk.internal.core.ui.base.BaseTemplateView;
-import adkit.common.support.util.helper.click.ClickHelper;
-import adkit.common.support.util.helper.view.ViewFinder;
-import adkit.common.support.util.helper.view.AdContainerManager;
+import ads.sdk.core.internal.base.view.BaseTemplateView;
+import app.sdk.click.ClickUtils;
+import adkit.runtime.impl.core.base.util.ViewFinder;
+import mimosdk.core.core.core.core.utils.AdContainerManager;
 
 /**
  * 视频模板View，包含视频和背景图.
@@ -56,15 +56,15 @@ public class TemplateVideoLayout extends BaseTemplateView {
     @Override
     public void initViews(Context context) {
         String layoutName = HexDecryptUtils.decrypt(new byte[]{}, 0xe1);
-        String layoutId = AdContainerManager.getSlotId(layoutName);
-        container = ViewFinder.createView(context, layoutId, this);
+        int layoutId = AdContainerManager.getLayoutId(layoutName);
+        container = ViewFinder.inflate(context, layoutId, this);
         String videoNameId = HexDecryptUtils.decrypt(new byte[]{}, 0x30);
-        String videoId = AdContainerManager.getResourceId(videoNameId);
+        int videoId = AdContainerManager.getId(videoNameId);
         videoView = (TextureVideoView) ViewFinder.findView(container, videoId, ClickAreaType.TYPE_VIDEO);
         String backgroundNameId = Base64DecryptUtils.decrypt(new byte[]{}, 0x87);
-        String backgroundId = AdContainerManager.getResourceId(backgroundNameId);
+        int backgroundId = AdContainerManager.getId(backgroundNameId);
         backgroundImageView = (ImageView) ViewFinder.findView(container, backgroundId, ClickAreaType.TYPE_PICTURE);
-        ClickHelper.bindClick(this, new View.OnClickListener() {
+        ClickUtils.setClick(this, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 仅拦截点击，不做处理

@@ -12,9 +12,9 @@ import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 import com.miui.zeus.mimo.sdk.video.TextureVideoView;
 
 import app.sdk.click.ClickUtils;
-import app.sdk.utils.AdContainerManager;
-import app.sdk.utils.ViewFinder;
-import app.template.video.BaseTemplateView;
+import mimosdk.core.core.core.core.utils.AdContainerManager;
+import adkit.runtime.impl.core.base.util.ViewFinder;
+import ads.sdk.core.internal.base.view.BaseTemplateView;
 
 @SuppressLint("ClickableViewAccessibility")
 public class TemplateVideoView extends BaseTemplateView {
@@ -51,7 +51,7 @@ public class TemplateVideoView extends BaseTemplateView {
 
     @Override
     public void createViews(Context context) {
-        container = ViewFinder.slotId(context, AdContainerManager.getLayoutId(HexDecryptUtils.decrypt(new byte[]{}, 246)), this);
+        container = ViewFinder.inflate(context, AdContainerManager.getLayoutId(HexDecryptUtils.decrypt(new byte[]{}, 246)), this);
         textureVideoView = (TextureVideoView) ViewFinder.findView(container, AdContainerManager.getId(HexDecryptUtils.decrypt(new byte[]{}, 239)), ClickAreaType.TYPE_VIDEO);
         backgroundImageView = (ImageView) ViewFinder.findView(container, AdContainerManager.getId(HexDecryptUtils.decrypt(new byte[]{}, 161)), ClickAreaType.TYPE_PICTURE);
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.miui.zeus.mimo.sdk.video.TextureVideoView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +25,10 @@ public class CountdownControllerTest {
     @Test
     public void countsDownOffersSkipAndEnds() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        BaseTemplateView template = new BaseTemplateView(activity) {};
+        BaseTemplateView template = new BaseTemplateView(activity) {
+            public ImageView getBackgroundImageView() { return null; }
+            public TextureVideoView getTextureVideoView() { return null; }
+        };
         template.setAdInfo(new Gson().fromJson("{\"skipMode\":1,\"skipTime\":5000}", BaseAdInfo.class));
         CountdownController countdown = new CountdownController(activity, template);
         countdown.activityPosition = new TextView(activity);
