@@ -23,9 +23,9 @@ import com.miui.zeus.mimo.sdk.view.MimoTemplateMarkView;
 import com.miui.zeus.mimo.sdk.view.MimoTemplateScoreView;
 
 import app.sdk.template.Placeholder;
-import app.sdk.utils.AdContainerManager;
-import app.sdk.utils.NetworkInfoProvider;
-import app.sdk.utils.display.DisplayUtils;
+import mimosdk.core.core.core.core.utils.AdContainerManager;
+import adkit.runtime.impl.core.base.util.NetworkInfoProvider;
+import sdk.ads.core.internal.module.utils.display.DisplayUtils;
 
 public abstract class AbstractTemplateView extends RelativeLayout implements Placeholder {
     public int screenOrientation;

@@ -13,6 +13,11 @@ public enum ClickAreaType {
     TYPE_BRAND,
     TYPE_ICON;
 
+    // the tag a view of this area carries; typeOf reads it back
+    public String getTag() {
+        return name();
+    }
+
     public static ClickAreaType typeOf(String name) {
         for (ClickAreaType type : values()) {
             if (type.name().equalsIgnoreCase(name)) {
