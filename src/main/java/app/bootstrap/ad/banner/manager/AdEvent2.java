@@ -24,7 +24,7 @@ import DeviceIdProvider.AdCache;
 import DeviceIdProvider.AdExecutors;
 import DeviceIdProvider.FeedAdManager;
 import DeviceIdProvider.DeviceStatus;
-import app.ad.mimo.sdk.track.report.AdLogger;
+import DeviceIdProvider.AdLogger;
 import DeviceIdProvider.Request;
 
 import ad.ad.banner.ThreadUtils;

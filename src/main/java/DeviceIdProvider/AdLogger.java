@@ -1,0 +1,22 @@
+package DeviceIdProvider;
+
+import java.io.InputStream;
+
+/** A response's body: its stream and its declared length (-1 when unknown). */
+public class AdLogger {
+    private final InputStream stream;
+    private final long length;
+
+    AdLogger(InputStream stream, long length) {
+        this.stream = stream;
+        this.length = length;
+    }
+
+    public long contentLength() {
+        return length;
+    }
+
+    public InputStream byteStream() {
+        return stream;
+    }
+}
