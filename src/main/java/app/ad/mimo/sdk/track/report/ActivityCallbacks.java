@@ -131,4 +131,8 @@ public final class ActivityCallbacks {
         return (Application) (adIds instanceof Application ? adIds : adIds.getApplicationContext());
     }
 
+    /** The client-info builder's name for {@link #isDebugMode()}. */
+    public static boolean getActivityState() {
+        return isDebugMode();
+    }
 }

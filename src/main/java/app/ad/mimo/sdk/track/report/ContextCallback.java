@@ -15,4 +15,8 @@ public final class ContextCallback {
         return JsonUtils.hash(UUID.randomUUID().toString());
     }
 
+    /** The client-info builder's name for {@link #getId()}. */
+    public static String getContextState() {
+        return getId();
+    }
 }

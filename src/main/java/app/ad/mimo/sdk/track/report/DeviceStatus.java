@@ -144,4 +144,33 @@ public final class DeviceStatus {
     public static boolean adContainers() {
         return JsonFields.feedAds;
     }
+
+    // The client-info builder's names for the members above.
+    public static String getDeviceState() {
+        return adIds();
+    }
+
+    public static boolean useAdvertisingId() {
+        return isGuidEnabled();
+    }
+
+    public static boolean getTrackingState(Context context) {
+        return reflectBoolean(context);
+    }
+
+    public static String getDeviceId(Context context) {
+        return fetchAdContainers(context);
+    }
+
+    public static String getOpenDeviceId(Context context) {
+        return lastPosition(context);
+    }
+
+    public static String getVendorId(Context context) {
+        return feedAds(context);
+    }
+
+    public static String getAppScopedId(Context context) {
+        return activityPosition(context);
+    }
 }
