@@ -1,9 +1,11 @@
 package adkit.runtime.impl.core.base.util;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 
@@ -46,5 +48,26 @@ public final class ViewFinder {
     public static ClickAreaType ctaView(View view) {
         Object area = view == null ? null : view.getTag(ClickAreaType.class.hashCode());
         return area instanceof ClickAreaType ? (ClickAreaType) area : ClickAreaType.TYPE_OTHER;
+    }
+
+    public static View adContainers(Context context, int layoutId, ViewGroup parent) {
+        return inflate(context, layoutId, parent);
+    }
+
+    public static View dialog(View root, int id, ClickAreaType area) {
+        return findClickView(root, id, area);
+    }
+
+    public static View showPopupInternal(View root, int id) {
+        return findView(root, id);
+    }
+
+    // the call-to-action label scrolls when its text is longer than the button
+    public static void iconView(TextView view) {
+        if (view != null) {
+            view.setSingleLine(true);
+            view.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+            view.setSelected(true);
+        }
     }
 }

@@ -80,4 +80,27 @@ public abstract class BaseTemplateView extends FrameLayout {
 
         void onAdHidden();
     }
+
+    // the interstitial video presenter's listener vocabulary
+    public interface VideoAdListener {
+        void onVideoStart();
+
+        void onVideoComplete();
+
+        void onProgress(int beginTime, int endTime);
+
+        void onAdShow();
+
+        void onMuteChanged(boolean isMute);
+
+        void onIconHide();
+
+        void onAdDismiss();
+
+        void onVideoEnd();
+
+        void onVideoPause();
+
+        void onVideoResume();
+    }
 }

@@ -32,4 +32,8 @@ public final class AdContainerManager {
     public static int resultListener(String layoutName) {
         return ResourceIds.activityPosition("layout", layoutName);
     }
+
+    public static int dialog(String name) {
+        return getId(name);
+    }
 }

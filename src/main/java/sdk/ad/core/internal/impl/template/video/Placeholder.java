@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import media.player.core.base.view.template.BaseTemplateView;
+import ads.sdk.core.internal.base.view.BaseTemplateView;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
@@ -19,12 +19,12 @@ import com.miui.zeus.mimo.sdk.utils.BitmapUtil;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 import com.miui.zeus.mimo.sdk.video.interstitial.InterstitialVideoView;
 
-import sdk.ad.core.internal.impl.tracker.AdEventTracker;
+import ad.analytics.AdReporter;
 import sdk.ad.core.internal.impl.util.AdPlugin;
 import sdk.ad.core.internal.impl.util.AdCache;
-import sdk.ad.core.internal.impl.util.ViewFinder;
+import adkit.runtime.impl.core.base.util.ViewFinder;
 import sdk.ad.core.internal.impl.util.display.AdEvent2;
-import sdk.ad.core.internal.impl.util.AdContainerManager;
+import mimosdk.core.core.core.core.utils.AdContainerManager;
 
 /**
  * 插屏视频模板：绑定模板视图并处理视频播放回调
@@ -33,7 +33,7 @@ public class Placeholder implements BaseTemplateView.VideoAdListener {
     public Context adIds;
     public InterstitialVideoView lastPosition;
     public BaseAdInfo logoLayout;
-    public AdEventTracker<BaseAdInfo> loadPopups;
+    public AdReporter<BaseAdInfo> loadPopups;
     public InterstitialVideoView.d_2 closeButton;
     public ImageView adContainers;
     public View activityPosition;
@@ -54,7 +54,7 @@ public class Placeholder implements BaseTemplateView.VideoAdListener {
         adIds = context;
         lastPosition = videoView;
         logoLayout = item;
-        loadPopups = new AdEventTracker<>(context, HexDecryptUtils.decrypt(new byte[]{}, 53));
+        loadPopups = new AdReporter<>(context, HexDecryptUtils.decrypt(new byte[]{}, 53));
     }
 
     @Override
@@ -247,7 +247,7 @@ public class Placeholder implements BaseTemplateView.VideoAdListener {
                 public void onClick(View v) {
                     if (mediaView()) {
                         dialog();
-                        loadPopups.loading(AdEvent.SKIP, logoLayout);
+                        loadPopups.report(AdEvent.SKIP, logoLayout);
                     } else {
                         if (closeButton != null) {
                             closeButton.a(v);

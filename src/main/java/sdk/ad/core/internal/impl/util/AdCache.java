@@ -1,0 +1,17 @@
+package sdk.ad.core.internal.impl.util;
+
+import android.text.TextUtils;
+
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+
+// Ad-kind checks of the interstitial video template.
+public final class AdCache {
+
+    private AdCache() {
+    }
+
+    // true for an ad that has no video to play (a picture ad shown in the video template)
+    public static boolean containers(BaseAdInfo info) {
+        return info != null && TextUtils.isEmpty(info.getVideoUrl());
+    }
+}

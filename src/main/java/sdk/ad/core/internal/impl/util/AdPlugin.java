@@ -1,0 +1,15 @@
+package sdk.ad.core.internal.impl.util;
+
+import mimosdk.core.core.core.core.utils.AdContainerManager;
+
+// The layout of each interstitial template type.
+public final class AdPlugin {
+
+    private AdPlugin() {
+    }
+
+    // the app's layout named after the template type (0 when it has none)
+    public static int addPopup(String templateType) {
+        return AdContainerManager.getLayoutId(templateType);
+    }
+}

@@ -1,0 +1,25 @@
+package sdk.ad.core.internal.impl.util.display;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import app.core.ads.common.view.DisplayUtils;
+
+// Decoding options and sizes for the template's icon.
+public final class AdEvent2 {
+
+    private AdEvent2() {
+    }
+
+    // options for decoding an ad picture from its local file
+    public static BitmapFactory.Options httpClient() {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+        return options;
+    }
+
+    public static int pendingMessages(Context context, int dp) {
+        return DisplayUtils.dpToPx(context, dp);
+    }
+}
