@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 
-import app.sdk.common.ad.util.JsonUtils;
+import app.core.module.common.util.JsonUtils;
 import app.sdk.common.ad.util.DigestUtil;
 import app.sdk.common.ad.sdk.AdModelHolder;
 import app.sdk.ad.common.AdFactory;

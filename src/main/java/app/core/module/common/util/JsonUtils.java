@@ -21,4 +21,8 @@ public final class JsonUtils {
     public static int getInt(String file, String key, int defaultValue) {
         return prefs(file).getInt(key, defaultValue);
     }
+
+    public static void putInt(String file, String key, int value) {
+        prefs(file).edit().putInt(key, value).apply();
+    }
 }
