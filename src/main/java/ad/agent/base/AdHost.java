@@ -284,6 +284,10 @@ public class AdHost implements AdApiInfo3 {
         reportError(type, message, code, detail);
     }
 
+    public void reportFailure(String type, String message, String code, String detail) {
+        reportError(type, message, code, detail);
+    }
+
     private void end(String error) {
         if (done) {
             return;
@@ -355,6 +359,11 @@ public class AdHost implements AdApiInfo3 {
 
     public String resolveValue(String key) {
         return fetchAdConfig(key);
+    }
+
+    /** The request's extra values (a picture's size, ...): its settings. */
+    public HashMap<String, String> getExtras() {
+        return settings;
     }
 
     public int getAdStyle() {

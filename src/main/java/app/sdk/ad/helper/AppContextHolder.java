@@ -9,7 +9,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import java.util.HashMap;
 
 import com.xiaomi.onetrack.util.Logger2;
-import app.sdk.common.ad.image.ImageLoadCallback;
+import ObvoLix.model.core.util.image.loader.ImageLoadCallback;
 import app.sdk.common.ad.image.ImageLoader;
 import app.sdk.ad.common.AdFactory;
 import ad.agent.base.AdHost;
