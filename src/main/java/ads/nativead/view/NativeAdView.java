@@ -3,19 +3,13 @@ package ads.nativead.view;
 import android.animation.AnimatorSet;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.CustomTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.yh.kxxfk.mi.R;
 
 import ad.agent.base.AdHost;
@@ -135,21 +129,7 @@ public abstract class NativeAdView extends AdApiHolder {
     }
 
     public void loadImage(final String url, final ImageLoader.ImageLoadListener listener) {
-        Glide.with(getContext()).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
-            @Override
-            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                listener.onBitmapLoaded(url, resource);
-            }
-
-            @Override
-            public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                listener.onLoadFailed(url, "load failed");
-            }
-
-            @Override
-            public void onLoadCleared(@Nullable Drawable placeholder) {
-            }
-        });
+        ImageLoader.load(getContext(), url, listener);
     }
 
     @Override

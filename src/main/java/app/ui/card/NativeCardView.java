@@ -1,10 +1,8 @@
 package app.ui.card;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 
 import ad.agent.base.AdHost;
-import ad.sdk.common.util.image.ImageLoader.ImageLoadListener;
 import ad.sdk.core.model.AdInfo;
 import ads.nativead.view.NativeAdView;
 import app.ad.base.util.ImageLoader;
@@ -65,16 +63,6 @@ public abstract class NativeCardView extends NativeAdView {
     }
 
     public void loadImage(String url, final ImageLoader.Request.Callback callback) {
-        loadImage(url, new ImageLoadListener() {
-            @Override
-            public void onBitmapLoaded(String url, Bitmap bitmap) {
-                callback.onImageLoaded(url, bitmap);
-            }
-
-            @Override
-            public void onLoadFailed(String url, String error) {
-                callback.onImageFailed(url, error);
-            }
-        });
+        app.sdk.common.ad.image.ImageLoader.getInstance().load(getContext(), url, callback);
     }
 }

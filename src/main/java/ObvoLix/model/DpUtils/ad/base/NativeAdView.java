@@ -2,7 +2,6 @@ package ObvoLix.model.DpUtils.ad.base;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -10,12 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.CustomTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.yh.kxxfk.mi.R;
 
 import java.util.ArrayList;
@@ -130,21 +124,7 @@ public abstract class NativeAdView extends FrameLayout {
     }
 
     public void loadImage(final String url, final ImageLoadCallback callback) {
-        Glide.with(getContext()).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
-            @Override
-            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                callback.onImageLoaded(url, resource);
-            }
-
-            @Override
-            public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                callback.onImageFailed(url, "load failed");
-            }
-
-            @Override
-            public void onLoadCleared(@Nullable Drawable placeholder) {
-            }
-        });
+        app.sdk.common.ad.image.ImageLoader.getInstance().load(getContext(), url, callback);
     }
 
     /** A hook for the action button's download progress. */

@@ -3,7 +3,6 @@ package ObvoLix.model.ads.nativead.base;
 import android.animation.AnimatorSet;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -11,12 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.CustomTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.yh.kxxfk.mi.R;
 
 import java.util.ArrayList;
@@ -142,21 +136,7 @@ public abstract class BaseNativeAdView extends FrameLayout {
     }
 
     public void loadImage(final String url, final ImageCallback callback) {
-        Glide.with(getContext()).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
-            @Override
-            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                callback.onBitmapLoaded(url, resource);
-            }
-
-            @Override
-            public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                callback.onLoadFailed(url, "load failed");
-            }
-
-            @Override
-            public void onLoadCleared(@Nullable Drawable placeholder) {
-            }
-        });
+        ad.sdk.common.util.image.ImageLoader.load(getContext(), url, callback);
     }
 
     /** A hook for the action button's download progress. */
