@@ -1,37 +1,30 @@
 package app.ads.loader.util.io;
 
-import java.io.ByteArrayOutputStream;
+import com.xiaomi.onetrack.util.StreamUtils;
+
 import java.io.Closeable;
 import java.io.InputStream;
 
+/**
+ * Stream helpers of the SDK's loader: the reading and closing are StreamUtils'.
+ */
 public final class IoUtils {
 
     public static void close(Closeable closeable) {
-        closeQuietly(closeable);
+        StreamUtils.closeQuietly(closeable);
     }
 
     public static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (Exception ignore) {
-            }
-        }
+        StreamUtils.closeQuietly(closeable);
     }
 
     public static byte[] readBytes(InputStream in) {
         try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
-            return out.toByteArray();
+            return StreamUtils.toByteArray(in);
         } catch (Exception e) {
             return null;
         } finally {
-            closeQuietly(in);
+            StreamUtils.closeQuietly(in);
         }
     }
 }
