@@ -56,7 +56,7 @@ public class IntentLauncher {
             if (customIntent.getScheme() != null) {
                 List<ResolveInfo> resInfos;
                 PackageManager packageManager = context.getPackageManager();
-                resInfos = packageManager.queryIntentActivities(customIntent, PackageManager.GET_INTENT_FILTERS);
+                resInfos = packageManager.queryIntentActivities(customIntent, PackageManager.GET_RESOLVED_FILTER);
                 
                 ResolveInfo targetInfo = null;
                 // 只有一个结果的直接使用

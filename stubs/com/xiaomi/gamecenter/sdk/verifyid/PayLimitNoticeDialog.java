@@ -1,5 +1,5 @@
-// Stand-in for the real-name SDK's minor pay-limit notice: this host knows no ages or spent amounts, so no limit
-// applies and the notice confirms.
+// Stand-in for the real-name SDK's minor pay-limit notice: the real-name stand-in verifies nobody, so the player counts
+// as a minor, the limit applies and the notice answers cancel.
 package com.xiaomi.gamecenter.sdk.verifyid;
 
 import android.app.Activity;
@@ -12,6 +12,6 @@ public class PayLimitNoticeDialog {
     }
 
     public static void check(Activity activity, PayLimitCallback callback) {
-        callback.onConfirm();
+        callback.onCancel();
     }
 }

@@ -4,7 +4,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import ad.agent.base.AdHost;
 import ad.agent.base.SdkCore;
@@ -107,5 +110,23 @@ public class AdStartTest {
         Intent opened = shadowOf(program).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(7, opened.getIntExtra("", 0));
+    }
+    @Test
+    public void aLinkTwoAppsCanOpenGoesToTheAppOfItsHost() throws Exception {
+        ShadowPackageManager apps = shadowOf(program.getPackageManager());
+        for (String[] app : new String[][]{{"com.any", null}, {"com.shop", "shop.test"}}) {
+            ComponentName page = new ComponentName(app[0], app[0] + ".Page");
+            apps.addActivityIfNotPresent(page);
+            IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            filter.addDataScheme("https");
+            if (app[1] != null) {
+                filter.addDataAuthority(app[1], null);
+            }
+            apps.addIntentFilterForActivity(page, filter);
+        }
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://shop.test/item"));
+        assertTrue(IntentLauncher.startIntent(link.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
+        assertEquals("com.shop", shadowOf(program).getNextStartedActivity().getPackage());
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the string-hiding tool's Base64 helper (outside code): android.util.Base64 does the work.
+// Stand-in for the string-hiding tool's Base64 helper (outside code): like HexDecryptUtils, it applies nothing and
+// returns the bytes as they are. It decodes nothing.
 package com.android.lib.string.decrypt.utils;
 
 public final class Base64 {
@@ -6,6 +7,6 @@ public final class Base64 {
     }
 
     public static byte[] decode(byte[] src, int flags) {
-        return android.util.Base64.decode(src, flags);
+        return src;
     }
 }
