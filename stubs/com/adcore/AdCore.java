@@ -1,4 +1,4 @@
-// Stand-in for the outside ad engine (an ad service that is not rebuilt): keeps what it is told, hands show/hide on to the ad core (SdkCore) for the current scene, loads no config.
+// Stand-in for the outside ad engine (an ad service that is not rebuilt): keeps what it is told, hands show/hide on to the ad core (SdkCore) for the current scene, loads no config; its settings are what it was given.
 package com.adcore;
 
 import java.util.ArrayList;
@@ -78,6 +78,10 @@ public final class AdCore {
 
     public static void showInterstitial() {
         show("showInterstitial", AdHost.TYPE_INTERSTITIAL);
+    }
+
+    public static void showSplash() {
+        show("showSplash", AdHost.TYPE_SPLASH);
     }
 
     public static void showBanner() {
@@ -166,11 +170,11 @@ public final class AdCore {
     }
 
     public static String getRemoteString(String key) {
-        return null;
+        return params.get(key);
     }
 
     public static String getConfigValue(String key) {
-        return null;
+        return params.get(key);
     }
 
     public static void setScene(String value) {

@@ -2,16 +2,16 @@ package app.ads.control.control.app;
 
 import android.app.Activity;
 
+import app.ads.control.control.config.SdkSettings;
+
 /**
- * 活动页入口（页面由广告引擎提供，不在本程序内：只记下请求的页面）
+ * 活动页入口：按显示配置打开主活动页
  */
 public final class PageLauncher {
-    public static Activity requestedBy;
-
     private PageLauncher() {
     }
 
     public static void start(Activity activity) {
-        requestedBy = activity;
+        AdPageManager.getInstance().showPrimary(activity, SdkSettings.getInstance().getDisplayConfig());
     }
 }

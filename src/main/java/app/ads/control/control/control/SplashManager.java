@@ -1,15 +1,15 @@
 package app.ads.control.control.control;
 
+import com.adcore.AdCore;
+
 /**
- * 开屏广告请求（广告引擎不在本程序内：只记下已请求）
+ * 开屏广告：由广告引擎在当前场景展示
  */
 public final class SplashManager {
-    public static boolean requested;
-
     private SplashManager() {
     }
 
     public static void showSplash() {
-        requested = true;
+        AdCore.showSplash();
     }
 }

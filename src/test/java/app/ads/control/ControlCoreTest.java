@@ -1,0 +1,120 @@
+package app.ads.control;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.adcore.AdCore;
+import com.game.bridge.UnityGameActivity;
+import com.ralrovik.AgreementActivity;
+import com.umeng.analytics.MobclickAgent;
+import com.yh.kxxfk.mi.App;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import ad.agent.base.AdHost;
+import ad.agent.base.SdkCore;
+import app.ads.control.control.core.AppContextHolder;
+import app.bootstrap.Services;
+import app.lifecycle.sdk.ad.callback.ObvoLix.AdEvent2;
+import app.startup.core.base.ad.app.AdExecutors;
+import sdk.core.common.api.config.AdApiHolder;
+
+/** The control core's splash, configs, page and engine settings, through the start and consent. */
+@RunWith(RobolectricTestRunner.class)
+public class ControlCoreTest {
+    App program;
+    AppContextHolder control;
+
+    @Before
+    public void start() {
+        program = (App) RuntimeEnvironment.getApplication();
+        // singletons outlive the Application between tests
+        app.startup.task.AdApiHolder.getInstance().initialized = false;
+        control = AppContextHolder.getInstance();
+        control.initialized = control.loaded = control.startPending = false;
+        AdApiHolder.getConfig().agreementType = -1;
+        AdCore.calls.clear();
+        Services.get(AdExecutors.class).onInit(program);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void forgetSettings() {
+        AdCore.params.clear();
+        control.pendingPopups.clear();
+        control.controlOnChange.clear();
+    }
+
+    /** Agrees on the consent screen the start opened (its onCreate stops at hidden colours). */
+    void agree() {
+        Intent next = shadowOf(program).getNextStartedActivity();
+        assertEquals(AgreementActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<AgreementActivity> controller = Robolectric.buildActivity(AgreementActivity.class, next);
+        assertThrows(StringIndexOutOfBoundsException.class, controller::create);
+        View agree = new View(program);
+        agree.setTag(2);
+        controller.get().onClick(agree);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The engine is given settings, then the start's application hook asks it for its configs again. */
+    void engineSettings(String... keysAndValues) {
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            control.setParam(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        Services.get(AdEvent2.class).onApplicationCreate(program);
+    }
+
+    @Test
+    public void splashShowsThroughTheEngineAfterConsent() {
+        control.setScene("start");
+        agree();
+        assertTrue(AdCore.calls.contains("showSplash"));
+        assertEquals(AdHost.TYPE_SPLASH, SdkCore.getInstance().requests.get("start").getAdType());
+    }
+
+    @Test
+    public void waitingHoldersAreAnsweredThatTheEngineHasNoConfig() {
+        ArrayList<String> answers = new ArrayList<>();
+        control.addConfigListener((type, state) -> answers.add(type + " " + state));
+        control.addRejectHandler(result -> answers.add("reject " + result));
+        engineSettings();
+        assertEquals(Arrays.asList("LOADED EMPTY", "CACHED EMPTY", "reject 0", "READY EMPTY"), answers);
+        assertNull(control.getPopupData());
+    }
+
+    @Test
+    public void startPageOpensThePrimaryPageOfTheDisplayConfig() {
+        ActivityController<UnityGameActivity> screen = Robolectric.buildActivity(UnityGameActivity.class).setup();
+        engineSettings("displayConfig", "http://127.0.0.1/page");
+        control.startPage();
+        Dialog page = ShadowDialog.getLatestDialog();
+        assertTrue(page != null && page.isShowing());
+        screen.destroy();
+    }
+
+    @Test
+    public void reportSettingOfTheEngineTurnsOnTheUserInfoReport() {
+        engineSettings("reportEnabled", "true");
+        agree();
+        MobclickAgent.SENT.clear();
+        control.updateUserInfo("player", "token", 0);
+        assertTrue(MobclickAgent.SENT.toString().contains("onEventObject"));
+    }
+}
