@@ -78,6 +78,8 @@ import ObvoLix.model.common.common.config.RemoteConfig;
 import app.ad.mimo.sdk.track.report.AdLogger;
 import app.bootstrap.ExitService;
 import app.bootstrap.Services;
+import app.core.module.ui.dialog.listener.UpdateDialogManager;
+import app.core.module.ui.dialog.listener.UpdateSource;
 import app.core.platform.sdk.context.AppContextHolder;
 import app.core.tracking.ParamsCallback;
 import app.core.storage.prefs.IdCardVerifier;
@@ -155,6 +157,7 @@ public class PayBridge implements LifecycleObserver {
         } catch (PackageManager.NameNotFoundException e) {
             Logger2.error(TAG, e.toString());
         }
+        holdLaunchSettings();
         // the game-center platform (login, pay, real name) starts with the bridge's app id and key
         MiAppInfo appInfo = new MiAppInfo();
         appInfo.setAppId(getAppid());
@@ -210,6 +213,17 @@ public class PayBridge implements LifecycleObserver {
 
     private Activity activity() {
         return activity.get();
+    }
+
+    /** The config's launch settings (orientation, hide and force update) go to the holder the game reads at its start. */
+    private void holdLaunchSettings() {
+        if (!config("orientation").isEmpty()) {
+            AdApiHolder.getScreenshotPending().setOrientation(configInt("orientation"));
+        }
+        if (configSwitch("hideUpdate")) {
+            hideUpdateWin();
+        }
+        setForceUpdate(configSwitch("forceUpdate"));
     }
 
     private String config(String key) {
@@ -706,6 +720,7 @@ public class PayBridge implements LifecycleObserver {
         } catch (JSONException e) {
             Logger2.error(TAG, "config: " + e);
         }
+        holdLaunchSettings();
     }
 
     private void askConfig(String action, JSONObject request) {
@@ -758,7 +773,13 @@ public class PayBridge implements LifecycleObserver {
         AppLog.logLevel = logFlag ? 3 : 1;
     }
 
+    /** Opens the program's database through its helper; a failure is logged and the game goes on. */
     public void openDB() {
+        try {
+            new app.storage.sqlite.helper.database.AdApiHolder(context, "game.db", null, 1).getWritableDatabase();
+        } catch (RuntimeException e) {
+            Logger2.error(TAG, "openDB failed: " + e);
+        }
     }
 
     // ---- web, store and legal pages
@@ -914,17 +935,21 @@ public class PayBridge implements LifecycleObserver {
             public void onAnswer(int code, final String data) {
                 updateInfo = data;
                 post(17, data);
-                long newest;
+                final JSONObject answer;
                 try {
-                    newest = new JSONObject(data).optLong("versionCode");
+                    answer = new JSONObject(data);
                 } catch (JSONException e) {
                     return;
                 }
-                if (code == 0 && newest > getVerCode() && (isForceUpdate() || !AdApiHolder.getScreenshotPending().shouldHideUpdate())) {
+                if (code != 0 || answer.optLong("versionCode") <= getVerCode()) {
+                    return;
+                }
+                setForceUpdate(answer.optBoolean("force"));
+                if (isForceUpdate() || !AdApiHolder.getScreenshotPending().shouldHideUpdate()) {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            showUpdate();
+                            showUpdate(answer);
                         }
                     });
                 }
@@ -936,24 +961,14 @@ public class PayBridge implements LifecycleObserver {
         return AdApiHolder.getScreenshotPending().isForceUpdate();
     }
 
-    private void showUpdate() {
+    /** The update dialog for the source the version answer names, downloading from the address it gives. */
+    private void showUpdate(JSONObject answer) {
         Activity act = activity();
         if (act == null || act.isFinishing()) {
             return;
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(act).setMessage(R.string.bridge_update_message)
-                .setPositiveButton(R.string.bridge_update, (dialog, which) -> {
-                    openAppraise();
-                    if (isForceUpdate()) {
-                        applicationExit();
-                    }
-                });
-        if (isForceUpdate()) {
-            builder.setCancelable(false);
-        } else {
-            builder.setNegativeButton(R.string.bridge_cancel, null);
-        }
-        shownDialog = builder.show();
+        UpdateSource source = new UpdateSource(answer.optString("source"), answer.optInt("mode"), answer.optBoolean("retry"));
+        shownDialog = new UpdateDialogManager().show(act, source, answer.optString("url"), isForceUpdate(), answer.optInt("countDown"));
     }
 
     public String getUpdateInfo() {
@@ -1562,8 +1577,9 @@ public class PayBridge implements LifecycleObserver {
         return SdkCore.getInstance().isAdTypeExist(type);
     }
 
+    /** Whether an ad position the ad core knows is open at the level the game has reached (minLevel or above). */
     public boolean isAdBeOpenInLevel(String adName, int minLevel) {
-        return false;
+        return SdkCore.getInstance().isAdTypeExist(adName) && level >= minLevel;
     }
 
     /** A parameter of an ad position in the ad-id config; "" when the config or the position lacks it. */
@@ -1583,8 +1599,13 @@ public class PayBridge implements LifecycleObserver {
         return SdkCore.getInstance().getBannerHeight();
     }
 
+    /** How many video ads the ad config's limit lets the game open ("videoLimit"; none when it sets no limit). */
     public int getVideoLimitOpenNum() {
-        return 0;
+        try {
+            return Integer.parseInt(getConfigValue("videoLimit"));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     // ---- pay and orders, through the game-center platform
@@ -2074,13 +2095,26 @@ public class PayBridge implements LifecycleObserver {
         }
     }
 
+    /** The highest level the game has reported through startLevel and finishLevel (levels named by their number). */
+    private volatile int level;
+
+    private void reachLevel(String levelName) {
+        try {
+            level = Math.max(level, Integer.parseInt(levelName));
+        } catch (NumberFormatException e) {
+            Logger2.debug(TAG, "level not numbered: " + levelName);
+        }
+    }
+
     public void startLevel(String levelName) {
+        reachLevel(levelName);
         if (analyticsOn) {
             analytics.startLevel(levelName);
         }
     }
 
     public void finishLevel(String levelName, String begin) {
+        reachLevel(levelName);
         if (analyticsOn) {
             analytics.finishLevel(levelName, begin);
         }
@@ -2154,5 +2188,6 @@ public class PayBridge implements LifecycleObserver {
     }
 
     public void sumbitRankData(String rankType, int score, int min, int max, int checkDuring) {
+        askAndPostData(6, "sumbitRankData", params("rankType", rankType, "score", score, "min", min, "max", max, "checkDuring", checkDuring));
     }
 }

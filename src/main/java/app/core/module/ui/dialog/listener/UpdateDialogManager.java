@@ -1,9 +1,13 @@
 package app.core.module.ui.dialog.listener;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.yh.kxxfk.mi.R;
 
 import java.io.File;
@@ -13,6 +17,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import app.core.module.common.util.JsonUtils;
 import app.core.module.common.util.LogUtils;
 import app.sdk.common.core.task.Placeholder;
 
@@ -25,6 +30,41 @@ public class UpdateDialogManager {
     public SourceListener instance;
     public int countDownSeconds;
     public volatile File downloadedFile;
+
+    // The update dialog of a source, its download address saved where its buttons read it: confirm (retry, for a source
+    // that offers one) downloads; the other button closes the dialog after the count-down, or, when the update is
+    // forced, the game, and the dialog cannot be cancelled.
+    public Dialog show(Activity activity, UpdateSource source, String url, boolean force, int countDown) {
+        JsonUtils.prefs(Base64DecryptUtils.decrypt(new byte[0], 60)).edit().putString(source.getSourceName(), url).apply();
+        Dialog dialog = new Dialog(activity);
+        TextView title = new TextView(activity);
+        TextView text = new TextView(activity);
+        ProgressBar progressBar = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
+        Button confirm = new Button(activity);
+        Button negative = new Button(activity);
+        AdDialogHelper helper = new AdDialogHelper(this, activity, source, negative);
+        title.setText(R.string.bridge_update_message);
+        confirm.setText(R.string.bridge_update);
+        confirm.setOnClickListener(source.isRetryEnabled() ? new RetryClickListener(helper, title, text, progressBar, 0)
+                : new ConfirmClickListener(helper, dialog, text, progressBar, 0));
+        negative.setText(force ? R.string.update_exit : R.string.update_close);
+        negative.setOnClickListener(force ? new ExitClickListener(helper, 0) : new DismissClickListener(helper, 0, dialog));
+        LinearLayout layout = new LinearLayout(activity);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.addView(title);
+        layout.addView(text);
+        layout.addView(progressBar);
+        layout.addView(confirm);
+        layout.addView(negative);
+        dialog.setContentView(layout);
+        dialog.setCancelable(!force);
+        dialog.show();
+        if (!force && countDown > 0) {
+            negative.setEnabled(false);
+            helper.startCountDown(countDown);
+        }
+        return dialog;
+    }
 
     public void startDownload(Activity activity, String url, UpdateSource source, TextView textView, ProgressBar progressBar, int index) {
         startDownloadWithRetry(activity, url, source, null, textView, progressBar, index);
