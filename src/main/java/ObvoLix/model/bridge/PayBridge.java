@@ -49,6 +49,7 @@ import com.yh.kxxfk.mi.R;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
 import com.xiaomi.gamecenter.sdk.OnLoginProcessListener;
 import com.xiaomi.gamecenter.sdk.OnPayProcessListener;
+import com.xiaomi.gamecenter.sdk.OnRealNameVerifyProcessListener;
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiAppInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
@@ -84,6 +85,7 @@ import app.core.platform.sdk.context.AppContextHolder;
 import app.core.tracking.ParamsCallback;
 import app.core.storage.prefs.IdCardVerifier;
 import app.pay.bridge.AdCache;
+import app.pay.bridge.DeepLinkManager;
 import app.utils.AppLog;
 
 /**
@@ -158,6 +160,7 @@ public class PayBridge implements LifecycleObserver {
             Logger2.error(TAG, e.toString());
         }
         holdLaunchSettings();
+        SocialManager.getInstance().init();
         // the game-center platform (login, pay, real name) starts with the bridge's app id and key
         MiAppInfo appInfo = new MiAppInfo();
         appInfo.setAppId(getAppid());
@@ -219,6 +222,10 @@ public class PayBridge implements LifecycleObserver {
     private void holdLaunchSettings() {
         if (!config("orientation").isEmpty()) {
             AdApiHolder.getScreenshotPending().setOrientation(configInt("orientation"));
+            Activity act = activity();
+            if (act != null) {
+                act.setRequestedOrientation(configInt("orientation"));
+            }
         }
         if (configSwitch("hideUpdate")) {
             hideUpdateWin();
@@ -923,7 +930,9 @@ public class PayBridge implements LifecycleObserver {
 
     /** Opens a deep link: 1 when an app took it, 0 when none could. */
     public int openDeepLink(String link) {
-        return view(link) ? 1 : 0;
+        boolean opened = view(link);
+        DeepLinkManager.getInstance().reportStatus(opened, link);
+        return opened ? 1 : 0;
     }
 
     // ---- update
@@ -1115,12 +1124,27 @@ public class PayBridge implements LifecycleObserver {
         });
     }
 
-    /** Opens the real-name step: with nothing to send yet, the service's state is reported to the engine. */
+    /** Opens the real-name step: the platform's real-name screen, unless verified; the outcome goes to the engine. */
     public void openAuth() {
         if (authState == 1) {
             post(24, params("code", 0, "forceClose", authForceClose).toString());
         } else {
-            certification("", "");
+            MiCommplatform.getInstance().realNameVerify(new OnRealNameVerifyProcessListener() {
+                @Override
+                public void onSuccess() {
+                    authState = 1;
+                    post(24, params("code", 0, "forceClose", authForceClose).toString());
+                }
+
+                @Override
+                public void onFailure() {
+                    post(24, params("code", 1, "forceClose", authForceClose).toString());
+                }
+
+                @Override
+                public void closeProgress() {
+                }
+            });
         }
     }
 

@@ -39,7 +39,6 @@ public class SdkCore {
     private boolean initialized;
     /** The application whose SDKs init() has started. */
     private Application started;
-    private int hideAdFlag;
     public final AdPlugin plugin = new MediationPlugin();
     /** The open request of each position name. */
     public final HashMap<String, AdInfo> requests = new HashMap<>();
@@ -255,11 +254,12 @@ public class SdkCore {
         return DpUtils.calcWidth(activity, ((AdApiHolder) plugin.baseBannerAgent).adLimit) * 54 / 360;
     }
 
+    /** The game's hide-ads flag, kept where the game screen's lifecycle reads it (1 = hidden). */
     public void setHideAdFlag(int flag) {
-        hideAdFlag = flag;
+        app.pay.bridge.AdCache.getInstance().hideAdFlag = flag;
     }
 
     public int getHideAdFlag() {
-        return hideAdFlag;
+        return app.pay.bridge.AdCache.getInstance().getHideAdFlag();
     }
 }

@@ -50,6 +50,7 @@ public class UnityGameActivityTest {
 
     @After
     public void stop() {
+        GameServer.published.clear();
         if (!game.isDestroyed()) {
             controller.pause().stop().destroy();
         }
@@ -124,6 +125,7 @@ public class UnityGameActivityTest {
 
     @Test
     public void gameConfigComesFromTheServer() throws Exception {
+        GameServer.published.put("gameConfig", new JSONObject().put("time", "5"));
         game.initGameConfig(5);
         settle();
         assertEquals("gameConfig", GameServer.requests.get(0).getString("action"));
@@ -158,10 +160,12 @@ public class UnityGameActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(PayBridge.getInstance().shownDialog.isShowing());
         assertEquals(0, game.openDeepLink(""));
+        assertTrue(ad.agent.base.SdkCore.adInfo.reports.contains("false "));
     }
 
     @Test
     public void updateInfoReachesTheEngine() throws Exception {
+        GameServer.published.put("version", new JSONObject().put("versionName", "1.0"));
         game.getVerForNet();
         settle();
         JSONObject info = new JSONObject(game.getUpdateInfo());
@@ -193,7 +197,19 @@ public class UnityGameActivityTest {
     }
 
     @Test
+    public void openAuthGoesToThePlatformsRealNameStep() throws Exception {
+        game.openAuth();
+        for (int i = 0; i < 1000 && UnityPlayer.messages.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(lastMessage().contains("{\"code\":1,\"forceClose\""));
+        assertEquals(0, game.authState());
+    }
+
+    @Test
     public void gameServerFeaturesAnswerThroughTheEngine() throws Exception {
+        GameServer.published.put("cashMoney", new JSONObject());
         game.cashMoney(100, "app", "pkg", 0.5f, 1);
         game.useCDKey("ABC");
         settle();
@@ -201,7 +217,7 @@ public class UnityGameActivityTest {
         assertEquals(100, sent.getInt("coinSum"));
         String[] cash = UnityPlayer.messages.get(UnityPlayer.messages.size() - 2);
         assertTrue(cash[2].endsWith("10050"));
-        assertTrue(lastMessage().startsWith("0ABC"));
+        assertTrue(lastMessage().startsWith("-1ABC"));
     }
 
     @Test

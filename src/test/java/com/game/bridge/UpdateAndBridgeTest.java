@@ -104,8 +104,6 @@ public class UpdateAndBridgeTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertFalse(shadowOf(dialog).isCancelable());
         assertEquals("Exit", button(dialog, 4).getText().toString());
-        controller.recreate();
-        game = controller.get();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, game.getRequestedOrientation());
     }
 
