@@ -10,7 +10,6 @@ import java.util.HashMap;
 
 public final class AppInfo {
     public static Application application;
-    public static boolean initializing;
 
     private AppInfo() {
     }
@@ -20,11 +19,9 @@ public final class AppInfo {
     }
 
     public static void beginInit() {
-        initializing = true;
     }
 
     public static void endInit() {
-        initializing = false;
     }
 
     public static int getEnvironmentFlag() {

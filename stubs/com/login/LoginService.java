@@ -1,9 +1,7 @@
-// Stand-in for the outside login service (a sign-in/billing/platform service that is not rebuilt): keeps the callback, never calls it.
+// Stand-in for the outside login service (not rebuilt): takes the callback, never calls it.
 package com.login;
 
 public final class LoginService {
-    public static Callback callback;
-
     private LoginService() {
     }
 
@@ -11,6 +9,5 @@ public final class LoginService {
     }
 
     public static void setCallback(Callback cb) {
-        callback = cb;
     }
 }

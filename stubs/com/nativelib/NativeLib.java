@@ -1,13 +1,10 @@
-// Stand-in for the outside native library (no .so here): keeps the key it is given.
+// Stand-in for the outside native library (no .so here): takes the key it is given and keeps nothing.
 package com.nativelib;
 
 public final class NativeLib {
-    public static String config;
-
     private NativeLib() {
     }
 
     public static void init(String value) {
-        config = value;
     }
 }

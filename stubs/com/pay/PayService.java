@@ -1,9 +1,7 @@
-// Stand-in for the outside pay service (a sign-in/billing/platform service that is not rebuilt): keeps the callback, never calls it.
+// Stand-in for the outside pay service (not rebuilt): takes the callback, never calls it.
 package com.pay;
 
 public final class PayService {
-    public static Callback callback;
-
     private PayService() {
     }
 
@@ -11,6 +9,5 @@ public final class PayService {
     }
 
     public static void setCallback(Callback cb) {
-        callback = cb;
     }
 }

@@ -1,9 +1,7 @@
-// Stand-in for the outside push service (a sign-in/billing/platform service that is not rebuilt): keeps the callback, never calls it.
+// Stand-in for the outside push service (not rebuilt): takes the callback, never calls it.
 package com.push;
 
 public final class PushService {
-    public static Callback callback;
-
     private PushService() {
     }
 
@@ -11,6 +9,5 @@ public final class PushService {
     }
 
     public static void setCallback(Callback cb) {
-        callback = cb;
     }
 }

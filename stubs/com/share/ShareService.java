@@ -1,9 +1,7 @@
-// Stand-in for the outside share service (a sign-in/billing/platform service that is not rebuilt): keeps the callback, never calls it.
+// Stand-in for the outside share service (not rebuilt): takes the callback, never calls it.
 package com.share;
 
 public final class ShareService {
-    public static Callback callback;
-
     private ShareService() {
     }
 
@@ -11,6 +9,5 @@ public final class ShareService {
     }
 
     public static void setCallback(Callback cb) {
-        callback = cb;
     }
 }

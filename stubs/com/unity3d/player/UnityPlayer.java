@@ -13,14 +13,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class UnityPlayer extends FrameLayout {
     /** Every message sent to the engine: {object, method, message}. */
     public static final List<String[]> messages = new CopyOnWriteArrayList<>();
-    public static Activity currentActivity;
     public boolean destroyed;
 
     public UnityPlayer(Context context) {
         super(context);
-        if (context instanceof Activity) {
-            currentActivity = (Activity) context;
-        }
     }
 
     public static void UnitySendMessage(String object, String method, String message) {

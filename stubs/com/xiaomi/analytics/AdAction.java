@@ -4,11 +4,8 @@ package com.xiaomi.analytics;
 import java.util.List;
 
 public class AdAction extends Action {
-    public final String category;
-
     public AdAction(String category, String name) {
         super(name);
-        this.category = category;
     }
 
     public AdAction addAdMonitor(List<String> urls) {

@@ -11,7 +11,6 @@ import java.util.Map;
 public final class Analytics {
     private static Analytics instance;
     private final Map<String, Tracker> trackers = new HashMap<>();
-    public boolean debugOn;
 
     public static synchronized Analytics getInstance(Context context) {
         if (instance == null) {
@@ -21,7 +20,6 @@ public final class Analytics {
     }
 
     public void setDebugOn(boolean on) {
-        debugOn = on;
     }
 
     public synchronized Tracker getTracker(String name) {

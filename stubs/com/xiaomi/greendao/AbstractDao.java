@@ -2,13 +2,5 @@
 package com.xiaomi.greendao;
 
 public abstract class AbstractDao<T, K> {
-    private final Property[] properties;
-
-    protected AbstractDao(Property... properties) {
-        this.properties = properties;
-    }
-
-    public Property[] getProperties() {
-        return properties;
-    }
+    public abstract Property[] getProperties();
 }

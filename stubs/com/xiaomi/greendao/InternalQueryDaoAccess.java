@@ -1,10 +1,7 @@
-// Stand-in for the relocated greenDAO library: a query's access to its DAO.
+// Stand-in for the relocated greenDAO library: a query's access to its DAO (nothing here reads the DAO back).
 package com.xiaomi.greendao;
 
 public class InternalQueryDaoAccess<T> {
-    public final AbstractDao<T, ?> dao;
-
     public InternalQueryDaoAccess(AbstractDao<T, ?> dao) {
-        this.dao = dao;
     }
 }

@@ -2,9 +2,5 @@
 package com.xiaomi.greendao;
 
 public class Property {
-    public final String c;
-
-    public Property(String columnName) {
-        this.c = columnName;
-    }
+    public String c;
 }

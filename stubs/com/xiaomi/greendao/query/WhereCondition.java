@@ -31,30 +31,7 @@ public interface WhereCondition {
         }
     }
 
-    class PropertyCondition implements WhereCondition {
-        public final Property d;
-        private final String op;
-        private final Object value;
-
-        public PropertyCondition(Property property, String op, Object value) {
-            this.d = property;
-            this.op = op;
-            this.value = value;
-        }
-
-        @Override
-        public void a(StringBuilder sb, String tablePrefix) {
-            if (tablePrefix != null) {
-                sb.append(tablePrefix).append('.');
-            }
-            sb.append('"').append(d.c).append('"').append(op);
-        }
-
-        @Override
-        public void a(List<Object> list) {
-            if (value != null) {
-                list.add(value);
-            }
-        }
+    abstract class PropertyCondition implements WhereCondition {
+        public Property d;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the outside shell loader (a native host program that is not rebuilt): it only records that it was started.
+// Stand-in for the outside shell loader (a native host program that is not rebuilt): it does nothing when started.
 package shell.runtime.core.shell;
 
 import android.app.Application;
@@ -7,16 +7,11 @@ import android.content.Context;
 import shell.runtime.internal.core.registry.shell.ShellService;
 
 public class ShellServiceImpl implements ShellService {
-    public boolean attached;
-    public boolean created;
-
     @Override
     public void attachBaseContext(Application application, Context base) {
-        attached = true;
     }
 
     @Override
     public void onApplicationCreate(Application application) {
-        created = true;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the game-center servers (init, fault notice, reward, real-name): records each request it receives;
+// Stand-in for the game-center servers (init, fault notice, reward, notices): records each request it receives;
 // no server is reachable here, so a request fails with IOException unless a test has put an answer for it.
 package com.xiaomi.gamecenter.sdk.protocol;
 

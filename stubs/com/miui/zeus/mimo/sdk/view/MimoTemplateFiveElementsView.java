@@ -1,4 +1,5 @@
-// Stand-in for the ad vendor's app-details row (name, developer, version, privacy, permissions; not served by any registry).
+// Stand-in for the ad vendor's app-details row (not served by any registry): shows name, developer
+// and version; its privacy and permission links call nothing.
 package com.miui.zeus.mimo.sdk.view;
 
 import android.content.Context;
@@ -6,10 +7,6 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 public class MimoTemplateFiveElementsView extends TextView {
-    public g listener;
-    public String privacyUrl;
-    public String permissionUrl;
-
     public interface g {
         // privacy link clicked
         void a(android.view.View view, String url);
@@ -23,8 +20,6 @@ public class MimoTemplateFiveElementsView extends TextView {
     }
 
     public void a(String appName, String developer, String version, String privacy, String permission, boolean showAll, boolean shadow) {
-        privacyUrl = privacy;
-        permissionUrl = permission;
         setText(appName + " " + developer + " " + version);
         if (shadow) {
             setShadowLayer(2f, 0f, 1f, 0x80000000);
@@ -32,6 +27,5 @@ public class MimoTemplateFiveElementsView extends TextView {
     }
 
     public void setOnItemClickListener(g listener) {
-        this.listener = listener;
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the ad-network core's duration statistics (outside code): its event ids are the core's, so it only logs.
 package com.qq.ads.comm.plugin.util;
 
-import com.qq.e.comm.plugin.stat.ActionContext;
+import com.qq.e.comm.plugin.report.ActionContext;
 
 public class DurationReporter {
     public static void reportDuration(ActionContext context, long duration) {

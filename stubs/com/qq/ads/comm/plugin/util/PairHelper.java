@@ -5,8 +5,6 @@ import android.content.Context;
 import android.util.Pair;
 
 public class PairHelper {
-    private static volatile boolean running;
-
     public static void init(Context context) {
     }
 
@@ -18,6 +16,5 @@ public class PairHelper {
     }
 
     public static void setRunning(boolean running) {
-        PairHelper.running = running;
     }
 }

@@ -60,8 +60,6 @@ public class SdkContext {
     }
 
     public static class DeviceInfo {
-        private volatile String userAgent;
-
         public int getApiLevel() {
             return android.os.Build.VERSION.SDK_INT;
         }
@@ -72,7 +70,6 @@ public class SdkContext {
         }
 
         public void setUserAgent(String userAgent) {
-            this.userAgent = userAgent;
         }
     }
 

@@ -9,7 +9,6 @@ public class AdData {
     public String colorKey;
     public String expId;
     public String ext;
-    public int renderType;
     public String instanceKey;
     public String traceId;
     public String adId;
@@ -47,7 +46,6 @@ public class AdData {
     }
 
     public void setRenderType(int renderType) {
-        this.renderType = renderType;
     }
 
     public String getInstanceKey() {

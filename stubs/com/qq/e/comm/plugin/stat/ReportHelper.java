@@ -3,6 +3,7 @@ package com.qq.e.comm.plugin.stat;
 
 import com.qq.e.comm.plugin.report.ActionContext;
 import com.qq.e.comm.plugin.report.EventBuilder;
+import com.qq.e.comm.plugin.report.EventReporter;
 
 public class ReportHelper {
     public static void reportError(ActionContext context, int code, boolean instant) {

@@ -2,7 +2,4 @@
 package com.xiaomi.gamecenter.gamesdk.datasdk.bean;
 
 public class ItemBean {
-    public String id;
-    public String type;
-    public String position;
 }

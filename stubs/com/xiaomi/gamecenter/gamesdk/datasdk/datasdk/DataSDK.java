@@ -7,7 +7,6 @@ import android.app.Application;
 import com.xiaomi.gamecenter.gamesdk.datasdk.bean.HBean;
 
 import java.util.List;
-import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class DataSDK {
@@ -18,14 +17,11 @@ public final class DataSDK {
     public static final List<Object> sent = new CopyOnWriteArrayList<>();
     private static volatile HBean header;
     private static volatile HeaderUpdater updater;
-    public static volatile String traceId;
-    public static volatile boolean logEnabled;
 
     private DataSDK() {
     }
 
     public static void setLogEnabled(boolean enabled) {
-        logEnabled = enabled;
     }
 
     public static void initHeader(HeaderUpdater headerUpdater) {
@@ -37,7 +33,6 @@ public final class DataSDK {
     }
 
     public static void updataTraceId() {
-        traceId = UUID.randomUUID().toString();
     }
 
     public static HBean getHeader() {

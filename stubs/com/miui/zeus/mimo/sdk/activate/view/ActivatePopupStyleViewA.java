@@ -12,7 +12,6 @@ public class ActivatePopupStyleViewA extends LinearLayout {
     public final TextView title;
     public final Button openButton;
     public final Button cancelButton;
-    public String image;
 
     public ActivatePopupStyleViewA(Context context) {
         super(context);
@@ -38,7 +37,6 @@ public class ActivatePopupStyleViewA extends LinearLayout {
     }
 
     public void setImage(String url) {
-        image = url;
     }
 
     public void setClickOpenBtn(View.OnClickListener listener) {

@@ -10,8 +10,6 @@ import android.widget.ImageView;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
 public class FeedVideoView extends ImageView {
-    public boolean mute;
-    public boolean playing;
     public f listener;
 
     public interface f {
@@ -38,7 +36,6 @@ public class FeedVideoView extends ImageView {
     }
 
     public void setVideoMute(boolean mute) {
-        this.mute = mute;
     }
 
     // binds the ad: its cached picture
@@ -54,7 +51,6 @@ public class FeedVideoView extends ImageView {
 
     // pause
     public void i() {
-        playing = false;
         if (listener != null) {
             listener.onVideoPause();
         }
@@ -62,7 +58,6 @@ public class FeedVideoView extends ImageView {
 
     // resume
     public void l() {
-        playing = true;
         if (listener != null) {
             listener.onVideoResume();
         }

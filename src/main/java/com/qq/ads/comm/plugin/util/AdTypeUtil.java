@@ -11,7 +11,7 @@ import com.qq.e.comm.plugin.core.component.ReportStats;
 import com.qq.e.comm.plugin.core.component.ServiceLocator;
 import com.qq.e.comm.plugin.json.JsonProcessor;
 import com.qq.e.comm.plugin.model.AdData;
-import com.qq.e.comm.plugin.stat.ActionContext;
+import com.qq.e.comm.plugin.report.ActionContext;
 import com.qq.e.comm.plugin.stat.StatReporter;
 
 import java.util.Deque;

@@ -9,8 +9,8 @@ import android.util.Base64;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.qq.e.comm.plugin.a0.SdkContext;
-import com.qq.e.comm.plugin.i.CharsetConfig;
+import com.qq.e.comm.plugin.core.SdkContext;
+import com.qq.e.comm.plugin.common.CharsetConfig;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -6,9 +6,9 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.qq.e.comm.pi.IBidding;
 import com.qq.e.comm.plugin.ad.AdData;
-import com.qq.e.comm.plugin.manager.SdkContext;
-import com.qq.e.comm.plugin.stat.ActionContext;
-import com.qq.e.comm.plugin.stat.EventReporter;
+import com.qq.e.comm.plugin.core.SdkContext;
+import com.qq.e.comm.plugin.report.ActionContext;
+import com.qq.e.comm.plugin.report.EventReporter;
 
 import java.util.HashMap;
 import java.util.HashSet;

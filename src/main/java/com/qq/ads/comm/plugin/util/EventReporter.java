@@ -4,8 +4,8 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.qq.e.comm.plugin.ad.AdType;
 import com.qq.e.comm.plugin.model.AdData;
-import com.qq.e.comm.plugin.stat.ActionContext;
-import com.qq.e.comm.plugin.stat.ReportParams;
+import com.qq.e.comm.plugin.report.ActionContext;
+import com.qq.e.comm.plugin.report.ReportParams;
 import com.qq.e.comm.plugin.stat.StatReporter;
 
 public class EventReporter {

@@ -2,7 +2,7 @@ package com.qq.ads.comm.plugin.util;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.qq.e.comm.plugin.sdk.SdkContext;
+import com.qq.e.comm.plugin.core.SdkContext;
 import com.qq.e.comm.plugin.report.ActionContext;
 import com.qq.e.comm.plugin.report.EventBuilder;
 import com.qq.e.comm.plugin.report.EventReporter;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.qq.e.comm.plugin.manager.SdkContext;
+import com.qq.e.comm.plugin.core.SdkContext;
 
 /**
  * 简单的基于id hash 采样器

@@ -11,9 +11,9 @@ import android.text.TextUtils;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.qq.e.comm.plugin.manager.SdkContext;
-import com.qq.e.comm.plugin.stat.EventReporter;
-import com.qq.e.comm.plugin.stat.ReportParams;
+import com.qq.e.comm.plugin.core.SdkContext;
+import com.qq.e.comm.plugin.report.EventReporter;
+import com.qq.e.comm.plugin.report.ReportParams;
 
 import java.io.IOException;
 import java.lang.reflect.Method;

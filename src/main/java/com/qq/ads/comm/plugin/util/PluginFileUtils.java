@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.qq.e.comm.plugin.constants.CharsetConfig;
+import com.qq.e.comm.plugin.common.CharsetConfig;
 import com.qq.e.comm.plugin.core.SdkContext;
 import com.qq.e.comm.util.GDTLogger;
 

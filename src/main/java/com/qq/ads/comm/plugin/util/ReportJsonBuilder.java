@@ -7,16 +7,16 @@ import android.util.Pair;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.qq.e.comm.plugin.adtype.AdType;
+import com.qq.e.comm.plugin.ad.AdType;
 import com.qq.e.comm.plugin.apkmanager.util.ApkInstallChecker;
 import com.qq.e.comm.plugin.checker.AdTypeChecker;
-import com.qq.e.comm.plugin.config.CharsetConfig;
+import com.qq.e.comm.plugin.common.CharsetConfig;
 import com.qq.e.comm.plugin.device.DeviceIdType;
 import com.qq.e.comm.plugin.feature.FeatureSwitch;
 import com.qq.e.comm.plugin.gdtnativead.NativeExpressUtil;
 import com.qq.e.comm.plugin.intersitial2.InterstitialAdUtil;
-import com.qq.e.comm.plugin.manager.SdkContext;
-import com.qq.e.comm.plugin.stat.EventReporter;
+import com.qq.e.comm.plugin.core.SdkContext;
+import com.qq.e.comm.plugin.report.EventReporter;
 
 import java.util.Map;
 

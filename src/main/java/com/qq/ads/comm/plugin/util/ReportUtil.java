@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 
-import com.qq.e.comm.plugin.config.AdConfig;
+import com.qq.e.comm.plugin.ad.AdConfig;
 import com.qq.e.comm.plugin.model.AdData;
 
 import org.json.JSONObject;

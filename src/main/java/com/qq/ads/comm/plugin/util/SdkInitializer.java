@@ -14,7 +14,7 @@ import com.qq.e.comm.plugin.apkmanager.ApkManager;
 import com.qq.e.comm.plugin.bootstrap.Bootstrap;
 import com.qq.e.comm.plugin.config.ConfigLoader;
 import com.qq.e.comm.plugin.core.SdkContext;
-import com.qq.e.comm.plugin.deviceid.DeviceIdType;
+import com.qq.e.comm.plugin.device.DeviceIdType;
 import com.qq.e.comm.plugin.deviceid.provider.IdProvider;
 import com.qq.e.comm.plugin.event.EventDispatcher;
 import com.qq.e.comm.plugin.json.JsonProcessor;

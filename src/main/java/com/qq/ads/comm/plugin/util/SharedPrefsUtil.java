@@ -3,7 +3,7 @@ package com.qq.ads.comm.plugin.util;
 import android.content.SharedPreferences;
 
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.qq.e.comm.plugin.a0.SdkContext;
+import com.qq.e.comm.plugin.core.SdkContext;
 
 public class SharedPrefsUtil {
     public static int getIntPref(String key, int defaultValue) {

@@ -10,7 +10,7 @@ import android.os.SystemClock;
 import android.util.Pair;
 
 import com.qq.e.comm.plugin.ad.AdType;
-import com.qq.e.comm.plugin.ad.PosConfig;
+import com.qq.e.comm.plugin.pos.PosConfig;
 import com.qq.e.comm.plugin.core.SdkContext;
 import com.qq.e.comm.plugin.data.AdData;
 import com.qq.e.comm.plugin.model.AdInfo;

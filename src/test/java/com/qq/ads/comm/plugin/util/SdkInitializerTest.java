@@ -11,7 +11,7 @@ import android.app.Application;
 import android.content.SharedPreferences;
 
 import com.qq.e.comm.managers.setting.GlobalSetting;
-import com.qq.e.comm.plugin.deviceid.DeviceIdType;
+import com.qq.e.comm.plugin.device.DeviceIdType;
 import com.qq.e.comm.plugin.report.EventBuilder;
 import com.qq.e.comm.plugin.report.EventReporter;
 
