@@ -34,4 +34,8 @@ public final class PrefsStore {
     public static boolean getBoolean(String key, boolean defaultValue) {
         return prefs().getBoolean(key, defaultValue);
     }
+
+    public static void putBoolean(String key, boolean value) {
+        prefs().edit().putBoolean(key, value).apply();
+    }
 }
