@@ -64,7 +64,9 @@ public class RewardVideoTest {
         });
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(RewardVideoAdActivity.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildActivity(RewardVideoAdActivity.class, started).setup().get().finish();
+        RewardVideoAdActivity player = Robolectric.buildActivity(RewardVideoAdActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(com.xiaomi.ad.mediation.StandInNetwork.videoMillis));
+        player.finish();
         assertEquals("[loaded, present, reward, dismissed]", calls.toString());
     }
 }
