@@ -1,7 +1,9 @@
 package app.startup;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
@@ -27,7 +29,12 @@ public class AdApiHolder implements Placeholder {
             filterEnable.addAction(Base64DecryptUtils.decrypt(new byte[]{}, 84));
             filterEnable.addAction(Base64DecryptUtils.decrypt(new byte[]{}, 132));
             filterEnable.addDataScheme(HexDecryptUtils.decrypt(new byte[]{}, 80));
-            context.registerReceiver(new SchemeReceiver(), filterEnable);
+            // Android 13+ asks for the export flag: these broadcasts come from outside the app
+            if (Build.VERSION.SDK_INT >= 33) {
+                context.registerReceiver(new SchemeReceiver(), filterEnable, Context.RECEIVER_EXPORTED);
+            } else {
+                context.registerReceiver(new SchemeReceiver(), filterEnable);
+            }
         }
     }
 }

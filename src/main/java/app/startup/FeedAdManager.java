@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -36,7 +37,12 @@ public class FeedAdManager implements Placeholder {
             IntentFilter filterEnable = new IntentFilter();
             filterEnable.addAction(HexDecryptUtils.decrypt(new byte[]{}, 14));
             filterEnable.addAction(HexDecryptUtils.decrypt(new byte[]{}, 134));
-            context.registerReceiver(new DebugReceiver(), filterEnable);
+            // Android 13+ asks for the export flag: these broadcasts come from outside the app
+            if (Build.VERSION.SDK_INT >= 33) {
+                context.registerReceiver(new DebugReceiver(), filterEnable, Context.RECEIVER_EXPORTED);
+            } else {
+                context.registerReceiver(new DebugReceiver(), filterEnable);
+            }
         }
 
 
