@@ -3,6 +3,7 @@ package com.xiaomi.onetrack.app;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.xiaomi.onetrack.util.TaskExecutor;
@@ -31,7 +32,11 @@ public class ReceiverRegistrar {
         IntentFilter filter = new IntentFilter();
         filter.addAction(Base64DecryptUtils.decrypt(new byte[]{}, 105));
         filter.addAction(Base64DecryptUtils.decrypt(new byte[]{}, 92));
-        appContext.registerReceiver(actionReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= 33) {
+            appContext.registerReceiver(actionReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            appContext.registerReceiver(actionReceiver, filter);
+        }
     }
 
 }

@@ -9,6 +9,7 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteBlobTooBigException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.os.Build;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
@@ -55,7 +56,11 @@ public class EventStorage {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Base64DecryptUtils.decrypt(new byte[]{}, 204));
         intentFilter.addAction(HexDecryptUtils.decrypt(new byte[]{}, 183));
-        context.registerReceiver(actionReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(actionReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(actionReceiver, intentFilter);
+        }
     }
 
     private static BroadcastReceiver actionReceiver = new ReceiverHandler();

@@ -6,6 +6,7 @@ import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.os.Build;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
@@ -72,7 +73,11 @@ public class RetryHandler extends Handler {
         try {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(Base64DecryptUtils.decrypt(new byte[]{}, 15));
-            context.registerReceiver(this.networkReceiver, intentFilter, null, this, Context.RECEIVER_NOT_EXPORTED);
+            if (Build.VERSION.SDK_INT >= 33) {
+                context.registerReceiver(this.networkReceiver, intentFilter, null, this, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                context.registerReceiver(this.networkReceiver, intentFilter, null, this);
+            }
         } catch (Exception e) {
             Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 200),
                     Base64DecryptUtils.decrypt(new byte[]{}, 137) + e);
