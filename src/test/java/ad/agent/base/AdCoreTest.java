@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -137,17 +138,6 @@ public class AdCoreTest {
     }
 
     @Test
-    public void splashShowsUntilItsTimeOutThenHandsTheScreenBack() {
-        // the position names the plugin routes by are hidden ("" at run time): "" reaches the splash
-        plugin.loadAD(core.request("", 0));
-        idle(10);
-        assertTrue(find("ad") != null);
-        idle(6000);
-        assertEquals(null, find("ad"));
-        assertEvents("SHOW:", "CLOSE:");
-    }
-
-    @Test
     public void templateCardShowsTheAdWhenTapped() {
         AdInfo info = core.request("msg", 0);
         plugin.baseMsgAgent.dispatch(info);
@@ -164,18 +154,25 @@ public class AdCoreTest {
     }
 
     @Test
-    public void pluginRulesDelayedLoadDispatchesOnceUnknownNameFailsTimeOutClears() {
+    public void pluginRulesDelayedLoadDispatchesOnceTimeOutClears() {
+        // the position names the plugin routes by are hidden ("" at run time): "" loads the splash
         plugin.setDelayLoadAdTime(1);
-        plugin.loadAD(core.request("", 0));
-        idle(1000);
-        assertTrue(find("ad") != null);
-        plugin.setDelayLoadAdTime(0);
-        idle(6000);
-
-        core.events.clear();
-        plugin.loadAD(core.request("nothing", 0));
-        assertEvents("ERROR:nothing");
+        try {
+            plugin.loadAD(core.request("", 0));
+            idle(1000);
+            assertTrue(find("ad") != null);
+            idle(8000);
+            assertEvents("SHOW:", "CLOSE:");
+        } finally {
+            plugin.setDelayLoadAdTime(0);
+        }
+        // "" also names the template ads, whose loaded card the time-out clears
         AdInfo old = core.request("", 0);
+        plugin.baseMsgAgent.dispatch(old);
+        idle(10);
+        SparseArray<?> slots = ((app.ad.template.AdCache) plugin.baseMsgAgent).adSlots;
+        assertTrue(slots.get(old.getId()) != null);
         plugin.clearTimeOutAd(old);
+        assertEquals(null, slots.get(old.getId()));
     }
 }

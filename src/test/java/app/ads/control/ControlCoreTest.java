@@ -7,6 +7,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.adcore.AdCore;
 import com.game.bridge.UnityGameActivity;
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import ad.agent.base.AdHost;
 import ad.agent.base.SdkCore;
+import app.ads.control.control.config.SdkSettings;
 import app.ads.control.control.core.AppContextHolder;
 import app.bootstrap.Services;
 import app.lifecycle.sdk.ad.callback.ObvoLix.AdEvent2;
@@ -106,6 +109,8 @@ public class ControlCoreTest {
         control.startPage();
         Dialog page = ShadowDialog.getLatestDialog();
         assertTrue(page != null && page.isShowing());
+        WebView web = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("http://127.0.0.1/page", shadowOf(web).getLastLoadedUrl());
         screen.destroy();
     }
 
@@ -116,5 +121,10 @@ public class ControlCoreTest {
         MobclickAgent.SENT.clear();
         control.updateUserInfo("player", "token", 0);
         assertTrue(MobclickAgent.SENT.toString().contains("onEventObject"));
+        control.setParam("reportEnabled", "false");
+        SdkSettings.getInstance().load();
+        MobclickAgent.SENT.clear();
+        control.updateUserInfo("player", "token", 0);
+        assertFalse(MobclickAgent.SENT.toString().contains("onEventObject"));
     }
 }

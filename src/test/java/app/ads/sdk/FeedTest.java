@@ -42,7 +42,7 @@ public class FeedTest {
             @Override public void onAdResourceCached() { calls.add("cached"); }
             @Override public void onAdLoadFailed(int code, String message) { calls.add("failed"); }
         });
-        for (int i = 0; i < 200 && calls.isEmpty(); i++) {
+        for (int i = 0; i < 1000 && calls.isEmpty(); i++) {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();

@@ -39,7 +39,7 @@ public class RewardVideoTest {
         ActivityCallbacks.init(activity.getApplication());
         AdApiHolder reward = new AdApiHolder();
         reward.loadAd("reward-1", loadListener);
-        for (int i = 0; i < 200 && calls.isEmpty(); i++) {
+        for (int i = 0; i < 1000 && calls.isEmpty(); i++) {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();

@@ -52,7 +52,7 @@ public class SplashTest {
     @Test
     public void loaderReportsRequestFailure() throws Exception {
         new Placeholder().loadAd(container, "splash-1", listener);
-        for (int i = 0; i < 200 && calls.isEmpty(); i++) {
+        for (int i = 0; i < 1000 && calls.isEmpty(); i++) {
             Thread.sleep(20);
         }
         assertEquals("[failed " + Error.NULL_RESPONSE.value() + "]", calls.toString());

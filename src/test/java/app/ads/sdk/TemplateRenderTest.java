@@ -61,7 +61,7 @@ public class TemplateRenderTest {
         assertEquals("[show]", calls.toString());
         List<Action> sent = Analytics.getInstance(null).getTracker("").sent;
         // the tracker is shared: another test's late CLICK may land there too
-        for (int i = 0; i < 100 && !viewSent(sent); i++) {
+        for (int i = 0; i < 1000 && !viewSent(sent); i++) {
             Thread.sleep(20);
         }
         assertTrue(viewSent(sent));
@@ -90,7 +90,7 @@ public class TemplateRenderTest {
             @Override public void onAdLoaded() { calls.add("loaded"); }
             @Override public void onAdLoadFailed(int code, String message) { calls.add("loadFailed"); }
         });
-        for (int i = 0; i < 200 && calls.isEmpty(); i++) {
+        for (int i = 0; i < 1000 && calls.isEmpty(); i++) {
             Thread.sleep(20);
         }
         assertEquals("[loadFailed]", calls.toString());

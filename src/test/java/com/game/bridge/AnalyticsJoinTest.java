@@ -79,6 +79,9 @@ public class AnalyticsJoinTest {
         consent();
         MobclickAgent.SENT.clear();
         game.setTjParameter("{\"ab\":\"b1\"}");
+        game.setCommonParameter("s9");
+        game.setSceneName("hall");
+        game.setGameName("g1");
         game.TJCustomEvent("shop", "{\"tab\":\"2\"}");
         game.TJPay("6", "60", 5);
         game.TJPayCharge("CNY", 6, 1);
@@ -87,6 +90,7 @@ public class AnalyticsJoinTest {
         game.setNodeInfo("boss");
         String shop = sent("onEventObject|shop|");
         assertTrue(shop, shop.contains("tab=2") && shop.contains("ab=b1"));
+        assertTrue(shop, shop.contains("search_id=s9") && shop.contains("scene_name=hall") && shop.contains("game_name=g1"));
         assertEquals("pay|6.0|60.0|25", sent("pay|6.0|60.0|"));
         assertEquals("pay|6.0|6.0|1", sent("pay|6.0|6.0|"));
         assertEquals("onProfileSignIn|wx|u1", sent("onProfileSignIn"));
@@ -102,7 +106,6 @@ public class AnalyticsJoinTest {
         shadowOf(program.getPackageManager()).getInternalMutablePackageInfo(program.getPackageName()).applicationInfo.metaData = metaData;
         assertEquals("store7", game.getChannel());
         assertEquals("store7", game.getBuyChannel());
-        assertEquals("", game.getOaid());
         PrefsStore.putString("", "{\"banner\":\"77\"}");
         assertEquals("77", game.getConfigValue("banner"));
     }

@@ -17,15 +17,19 @@ import com.xiaomi.gamecenter.sdk.IGameCenterSDK;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
 import com.xiaomi.gamecenter.sdk.SDKConnection;
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
+import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
 import com.xiaomi.gamecenter.sdk.protocol.ServerStandIn;
 import com.xiaomi.gamecenter.sdk.statistics.DataCollectFactory;
 import com.xiaomi.gamecenter.sdk.statistics.OneTrackNumBean;
 import com.xiaomi.gamecenter.sdk.ui.ActionTransferUtils;
 import com.xiaomi.gamecenter.sdk.ui.PayListActivity;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.MiFloatManager;
+import com.xiaomi.onetrack.config.TrackConfig;
 import com.xiaomi.onetrack.retry.WorkThreadRunner;
 import com.xiaomi.onetrack.util.TaskExecutor;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
@@ -37,11 +41,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import ObvoLix.model.bridge.PayBridge;
+import ObvoLix.model.bridge.TaggedArgs;
 import ObvoLix.model.common.common.config.RemoteConfig;
 
 /** The game's login and pay calls, through UnityGameActivity and PayBridge, to the game-center platform and back. */
@@ -50,6 +57,14 @@ public class GameCenterJoinTest {
     private static final ActionTransferUtils.Answerer NOT_LOGGED_IN = ActionTransferUtils.answerer;
     private ActivityController<UnityGameActivity> controller;
     private UnityGameActivity game;
+    private MiBuyInfo bought;
+    private final List<Object[]> answers = new ArrayList<>();
+
+    /** The bridge's answers to the game, as posted (the engine's messages carry only some of each). */
+    @Subscribe
+    public void answered(TaggedArgs result) {
+        answers.add(result.getArgs());
+    }
 
     @Before
     public void start() {
@@ -96,7 +111,13 @@ public class GameCenterJoinTest {
         shadowOf(game.getPackageManager()).installPackage(info);
         SDKConnection.setService(SDKConnection.getInstance(), (IGameCenterSDK) Proxy.newProxyInstance(
                 IGameCenterSDK.class.getClassLoader(), new Class[]{IGameCenterSDK.class},
-                (proxy, method, args) -> method.getName().equals("miUniPay") ? 0 : null));
+                (proxy, method, args) -> {
+                    if (!method.getName().equals("miUniPay")) {
+                        return null;
+                    }
+                    bought = (MiBuyInfo) args[0];
+                    return 0;
+                }));
     }
 
     @Test
@@ -138,9 +159,12 @@ public class GameCenterJoinTest {
     @Test
     public void paidOrderStaysLostUntilTheGameConsumesIt() throws Exception {
         paidByTheService();
+        DataCollectFactory.getInstance().sent.clear();
         game.orderPay(5, 0, "2");
         await(() -> UnityPlayer.messages.size() == 1);
         String orderId = lastMessage();
+        // the paid order is tracked as such (3091)
+        assertTrue(DataCollectFactory.getInstance().sent.stream().anyMatch(e -> Integer.valueOf(3091).equals(e.get("num"))));
         JSONArray lost = new JSONArray(game.getUnshippedOrderList());
         assertEquals(orderId, lost.getJSONObject(0).getString("orderId"));
         assertEquals("6", lost.getJSONObject(0).getString("price"));
@@ -159,6 +183,42 @@ public class GameCenterJoinTest {
     }
 
     @Test
+    public void payTypeChosenFirstIsTheOrdersPayType() throws Exception {
+        paidByTheService();
+        game.setPayWxFirst();
+        assertEquals(PayBridge.PAY_TYPE_WX, game.getDefaultPayType());
+        game.orderPay(5);
+        await(() -> UnityPlayer.messages.size() == 1);
+        assertEquals(PayBridge.PAY_TYPE_WX, bought.getPayType());
+        game.setPayZfbFirst();
+        assertEquals(PayBridge.PAY_TYPE_ZFB, game.getDefaultPayType());
+    }
+
+    @Test
+    public void unknownOrderIsAnsweredUnpaid() {
+        EventBus.getDefault().register(this);
+        game.checkOrderId("o9");
+        game.getOrderData("o9");
+        EventBus.getDefault().unregister(this);
+        assertEquals(2, answers.size());
+        for (Object[] answer : answers) {
+            assertEquals("-18003 o9", answer[0] + " " + answer[3]);
+        }
+    }
+
+    @Test
+    public void feeTableAnswersTheGame() {
+        assertEquals("{\"id\":5,\"price\":\"6\"}", game.getDefaultFeeItem(0));
+        assertFalse(game.isBillingPointExist("6"));
+        EventBus.getDefault().register(this);
+        game.getProdouctData();
+        EventBus.getDefault().unregister(this);
+        assertEquals("{\"0\":[{\"id\":5,\"price\":\"6\"}]}", answers.get(0)[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0", lastMessage());
+    }
+
+    @Test
     public void platformTrackingReachesOneTrackOnceItIsStarted() throws Exception {
         OneTrackManager.getInstance().init(game.getApplication());
         int before = storeAttempts();
@@ -170,6 +230,8 @@ public class GameCenterJoinTest {
         WorkThreadRunner.post(stored::countDown);
         assertTrue(stored.await(20, TimeUnit.SECONDS));
         assertTrue(storeAttempts() > before);
+        // the store's database name is hidden and the key exchange cannot succeed, so uploads wait
+        assertFalse(TrackConfig.isReady());
     }
 
     private static int storeAttempts() {

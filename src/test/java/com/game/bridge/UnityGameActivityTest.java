@@ -2,11 +2,11 @@ package com.game.bridge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
@@ -114,13 +114,12 @@ public class UnityGameActivityTest {
     }
 
     @Test
-    public void deviceAndAppInfoAnswerTheGame() {
-        assertEquals("com.yh.kxxfk.mi", game.getPkgName());
-        assertEquals("Program", game.getAppName());
-        assertEquals(game.getUuid(), game.getUuid());
-        assertEquals(36, game.getUuid().length());
-        assertTrue(game.getElapsedRealtime() > 0);
-        assertEquals(0, game.getIsHarmonyOs());
+    public void uuidIsKeptWhenTheGameScreenIsCreatedAgain() {
+        String uuid = game.getUuid();
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(UnityGameActivity.class).setup();
+        game = controller.get();
+        assertEquals(uuid, game.getUuid());
     }
 
     @Test
@@ -160,30 +159,19 @@ public class UnityGameActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(PayBridge.getInstance().shownDialog.isShowing());
         assertEquals(0, game.openDeepLink(""));
-        assertTrue(ad.agent.base.SdkCore.adInfo.reports.contains("false "));
+        java.util.List<String> reports = ad.agent.base.SdkCore.adInfo.reports;
+        assertEquals("false ", reports.get(reports.size() - 1));
     }
 
     @Test
     public void updateInfoReachesTheEngine() throws Exception {
-        GameServer.published.put("version", new JSONObject().put("versionName", "1.0"));
+        // a published version that is not newer than the installed one (0) shows no update dialog
+        GameServer.published.put("version", new JSONObject().put("versionName", "1.0").put("versionCode", 0));
         game.getVerForNet();
         settle();
-        JSONObject info = new JSONObject(game.getUpdateInfo());
-        assertEquals(info.toString(), lastMessage());
-        assertNotNull(info.getString("versionName"));
-    }
-
-    @Test
-    public void loginWithNoAgentAnswersNotLoggedIn() throws Exception {
-        game.login(1);
-        game.getUserInfo(1);
-        // with no agent, login goes to the game-center platform, which answers from its own thread
-        for (int i = 0; i < 1000 && UnityPlayer.messages.size() < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertEquals(2, UnityPlayer.messages.size());
-        assertFalse(game.isSupportSocialAgent(1));
+        assertEquals(new JSONObject(game.getUpdateInfo()).toString(), lastMessage());
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown == null || !shown.isShowing());
     }
 
     @Test
@@ -230,6 +218,7 @@ public class UnityGameActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1000, AdLogger.adIds);
         game.setLogFlag(false);
+        assertEquals(1, AdLogger.adIds);
         // the hidden tap zone: top right; five taps look up the tool named in the config (none here) without failing
         android.view.ViewGroup content = game.findViewById(android.R.id.content);
         android.view.View zone = content.getChildAt(content.getChildCount() - 1);

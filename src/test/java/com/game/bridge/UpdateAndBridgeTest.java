@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.game.server.GameServer;
 
@@ -86,10 +87,13 @@ public class UpdateAndBridgeTest {
             assertTrue(shadowOf(dialog).isCancelable());
             button(dialog, 3).performClick();
             File apk = new File(game.getCacheDir(), "store0.apk");
-            for (int i = 0; i < 200 && apk.length() < 3; i++) {
+            TextView text = (TextView) ((ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+            for (int i = 0; i < 200 && !text.getText().toString().equals("Downloading 100%"); i++) {
                 Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idle();
             }
             assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(apk.toPath()));
+            assertEquals("Downloading 100%", text.getText().toString());
         } finally {
             files.stop();
         }

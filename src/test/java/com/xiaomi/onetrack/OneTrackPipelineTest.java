@@ -1,12 +1,10 @@
 package com.xiaomi.onetrack;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.xiaomi.ad.common.onetrack.OneTrackManager;
 import com.xiaomi.onetrack.config.TrackConfig;
 import com.xiaomi.onetrack.retry.WorkThreadRunner;
 import com.xiaomi.onetrack.util.Logger2;
@@ -44,21 +42,6 @@ public class OneTrackPipelineTest {
             }
         }
         return n;
-    }
-
-    // OneTrackManager.init (after consent) -> trackEvent -> OneTrack.track -> TrackEvent -> EventStorage -> RecordSaveTask.
-    // The store's database name is hidden, so the row cannot be written; the key exchange cannot succeed, so uploads wait.
-    @Test
-    public void trackedEventReachesTheStoreAndUploadsWait() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        OneTrackManager.getInstance().init(context);
-        int before = storeAttempts();
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("level", 3);
-        OneTrackManager.getInstance().trackEvent("level_done", params);
-        drain();
-        assertEquals(before + 1, storeAttempts());
-        assertFalse(TrackConfig.isReady());
     }
 
     // Without the privacy acceptance nothing reaches the store

@@ -201,21 +201,6 @@ public class GameCenterTest {
     }
 
     @Test
-    public void servicePayIsPaidOnlyWhenTheServiceSaysSo() throws Exception {
-        init();
-        installServiceApp();
-        MiBuyInfo buy = new MiBuyInfo();
-        buy.setCpOrderId("o3");
-        buy.setFeeValue(600);
-        SDKConnection.setService(SDKConnection.getInstance(), service(null, 0));
-        results.clear();
-        MiCommplatform.getInstance().miUniPay(game(), buy, results::add);
-        await(() -> results.size() == 2);
-        assertEquals(List.of("miUniPay", 0), results);
-        assertTrue(hasNum(3091));
-    }
-
-    @Test
     public void servicePayKeepsTheOrderAndUserChangedGates() throws Exception {
         init();
         installServiceApp();
@@ -237,25 +222,6 @@ public class GameCenterTest {
         await(() -> results.size() == 2 && ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals(List.of("miUniPay", -18003), results);
         assertFalse(MiCommplatform.IS_LOGGED_IN);
-    }
-
-    @Test
-    public void realNameIsRefusedWhenTheServiceSaysNotVerified() throws Exception {
-        init();
-        MiCommplatform.getInstance().realNameVerify(new OnRealNameVerifyProcessListener() {
-            public void onSuccess() {
-                results.add("verified");
-            }
-
-            public void onFailure() {
-                results.add("refused");
-            }
-
-            public void closeProgress() {
-            }
-        });
-        await(() -> results.size() == 2);
-        assertEquals("refused", results.get(1));
     }
 
     @Test

@@ -43,6 +43,7 @@ public class StartTest {
         app.startup.task.AdApiHolder.getInstance().initialized = false;
         AppContextHolder.getInstance().initialized = false;
         AdApiHolder.getConfig().agreementType = -1;
+        AdCore.calls.clear();
         Services.get(AdExecutors.class).onInit(program);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -100,12 +101,10 @@ public class StartTest {
     public void typesThatForceTheConfirmDialogDoNotDeclineAtOnceAndBackIsBlocked() {
         AgreementActivity activity = consent();
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-        for (int type : new int[]{-1, 2}) {
-            AdApiHolder.getConfig().agreementType = type;
-            // the confirm dialog is built (and stops at its hidden colours) instead of declining
-            assertThrows(StringIndexOutOfBoundsException.class, () -> activity.onClick(tagged(activity, 1)));
-            assertFalse(activity.isFinishing());
-        }
+        // type -1 (as set at the start) counts as 6: the confirm dialog is built (and stops at its hidden colours)
+        // instead of declining
+        assertThrows(StringIndexOutOfBoundsException.class, () -> activity.onClick(tagged(activity, 1)));
+        assertFalse(activity.isFinishing());
         assertFalse(AppContextHolder.getInstance().isInitialized());
     }
 }

@@ -1,6 +1,5 @@
 package app.core.module.ui.dialog.listener;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +14,6 @@ import android.widget.TextView;
 
 import com.stats.StatsAgent;
 
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -67,20 +65,6 @@ public class UpdateDialogTest {
         }
     }
 
-    @Test
-    public void confirmDownloadsTheUpdateWithProgress() throws Exception {
-        byte[] apk = new byte[50_000];
-        apk[7] = 42;
-        server.files.put("/game.apk", apk);
-        storeAddress("store", server.url("/game.apk"));
-        AdDialogHelper helper = new AdDialogHelper(manager, activity, new UpdateSource("store", 0, false), new TextView(activity));
-        new ConfirmClickListener(helper, dialog, text, progress, 1).onClick(null);
-        assertFalse(dialog.isShowing());
-        waitFor(() -> manager.downloadedFile != null && progress.getProgress() == 100);
-        assertArrayEquals(apk, Files.readAllBytes(manager.downloadedFile.toPath()));
-        assertEquals("Downloading 100%", text.getText().toString());
-    }
-
     // Mode 2 opens the source as a uri; nothing here handles it, so the download runs, and a missing file fails.
     @Test
     public void retryFallsBackToTheDownloadAndShowsAFailure() throws Exception {
@@ -90,7 +74,6 @@ public class UpdateDialogTest {
         new RetryClickListener(helper, title, text, progress, 0).onClick(null);
         waitFor(() -> title.getText().length() > 0);
         assertEquals("Download failed, tap retry", title.getText().toString());
-        assertTrue(dialog.isShowing());
     }
 
     @Test

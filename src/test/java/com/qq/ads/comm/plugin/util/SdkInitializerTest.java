@@ -82,21 +82,26 @@ public class SdkInitializerTest {
     @Test
     public void crashHandlerChainsThePreviousHandlerAndCountsTheCrash() throws Exception {
         Throwable[] passedOn = new Throwable[1];
+        Thread.UncaughtExceptionHandler original = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, ex) -> passedOn[0] = ex);
         Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
-        initAndWait(new JSONObject().put("", 1));
-        long deadline = System.currentTimeMillis() + 5000;
-        while (Thread.getDefaultUncaughtExceptionHandler() == previous && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-        }
-        // a crash within 3 s of the scheduled check counts; keep slow machines inside that window
-        CrashReporter.crashTime = System.currentTimeMillis();
-        RuntimeException crash = new RuntimeException("boom");
-        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+        try {
+            initAndWait(new JSONObject().put("", 1));
+            long deadline = System.currentTimeMillis() + 5000;
+            while (Thread.getDefaultUncaughtExceptionHandler() == previous && System.currentTimeMillis() < deadline) {
+                Thread.sleep(20);
+            }
+            // a crash within 3 s of the scheduled check counts; keep slow machines inside that window
+            CrashReporter.crashTime = System.currentTimeMillis();
+            RuntimeException crash = new RuntimeException("boom");
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
 
-        assertEquals(crash, passedOn[0]);
-        SharedPreferences prefs = app.getSharedPreferences("", 0);
-        assertEquals(1, prefs.getInt("", 0));
+            assertEquals(crash, passedOn[0]);
+            SharedPreferences prefs = app.getSharedPreferences("", 0);
+            assertEquals(1, prefs.getInt("", 0));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(original);
+        }
     }
 
     @Test
