@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.ad.base.core.util.AdIdProcessor;
 import app.ad.base.core.util.AdManager;
-import app.core.base.common.util.PrefsStore;
+import app.ad.base.core.util.PrefsStore;
 import app.ad.bridge.ModuleEntry;
 
 /** The game asks for ads through UnityGameActivity; the engine hears of clicks and results. */

@@ -19,7 +19,7 @@ import app.ad.base.core.net.callback.adListener;
 import app.ad.base.core.util.AdIdProcessor;
 import app.ad.base.core.util.AdManager;
 import com.xiaomi.onetrack.util.Logger2;
-import app.core.base.common.util.PrefsStore;
+import app.ad.base.core.util.PrefsStore;
 
 /**
  * Loads the ad position configuration and keeps the known ad ids.

@@ -55,7 +55,7 @@ import app.ads.control.core.base.EventBase;
 import app.ads.control.core.control.Downloader;
 import app.ad.mimo.sdk.track.report.AdLogger;
 import app.ads.control.core.util.EncodeUtils;
-import app.core.base.common.util.PrefsStore;
+import app.ads.control.core.util.PrefsStore;
 import app.ads.control.core.util.ThreadUtils;
 import app.ads.control.core.util.UiThread;
 import app.core.store.analytics.Analytics2;

@@ -34,8 +34,4 @@ public final class PrefsStore {
     public static boolean getBoolean(String key, boolean defaultValue) {
         return prefs().getBoolean(key, defaultValue);
     }
-
-    public static void putBoolean(String key, boolean value) {
-        prefs().edit().putBoolean(key, value).apply();
-    }
 }
