@@ -3,11 +3,10 @@ package com.miui.zeus.mimo.sdk;
 import android.content.Context;
 
 /**
- * 内置广告 SDK 的入口：保存应用上下文与调试开关
+ * 内置广告 SDK 的入口：保存应用上下文，调试开关交给 SDK 的 ActivityCallbacks.setDebug
  */
 public final class MimoSdk {
     public static Context context;
-    public static boolean debugOn;
 
     private MimoSdk() {
     }
@@ -17,6 +16,6 @@ public final class MimoSdk {
     }
 
     public static void setDebugOn(boolean on) {
-        debugOn = on;
+        app.ad.mimo.sdk.track.report.ActivityCallbacks.setDebug(on);
     }
 }
