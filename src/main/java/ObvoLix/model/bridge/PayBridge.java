@@ -65,6 +65,7 @@ import java.lang.ref.WeakReference;
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -135,7 +136,8 @@ public class PayBridge implements LifecycleObserver {
     private volatile int questionResState;
     private volatile int surveyResState;
     private final List<String> filterWords = new CopyOnWriteArrayList<>();
-    public Dialog shownDialog;
+    /** The dialogs the bridge has shown over the game, closed with its screen. */
+    public final List<Dialog> shownDialogs = new ArrayList<>();
 
     public static PayBridge getInstance() {
         return INSTANCE;
@@ -208,9 +210,12 @@ public class PayBridge implements LifecycleObserver {
         }
         handler.removeCallbacks(enableKeys);
         keyEnable = false;
-        if (shownDialog != null && shownDialog.isShowing()) {
-            shownDialog.dismiss();
+        for (Dialog dialog : shownDialogs) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
         }
+        shownDialogs.clear();
         activity.clear();
     }
 
@@ -827,7 +832,7 @@ public class PayBridge implements LifecycleObserver {
         }
         dialog.setContentView(web);
         dialog.show();
-        shownDialog = dialog;
+        shownDialogs.add(dialog);
     }
 
     public void openUrl(String url) {
@@ -977,7 +982,7 @@ public class PayBridge implements LifecycleObserver {
             return;
         }
         UpdateSource source = new UpdateSource(answer.optString("source"), answer.optInt("mode"), answer.optBoolean("retry"));
-        shownDialog = new UpdateDialogManager().show(act, source, answer.optString("url"), isForceUpdate(), answer.optInt("countDown"));
+        shownDialogs.add(new UpdateDialogManager().show(act, source, answer.optString("url"), isForceUpdate(), answer.optInt("countDown")));
     }
 
     public String getUpdateInfo() {
@@ -1753,10 +1758,10 @@ public class PayBridge implements LifecycleObserver {
         if (act == null || act.isFinishing()) {
             return;
         }
-        shownDialog = new AlertDialog.Builder(act)
+        shownDialogs.add(new AlertDialog.Builder(act)
                 .setMessage(R.string.gc_pay_failed)
                 .setPositiveButton(android.R.string.ok, null)
-                .show();
+                .show());
     }
 
     // the bridge's record of the orders paid through the platform, kept across starts

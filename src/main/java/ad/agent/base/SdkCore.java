@@ -151,11 +151,11 @@ public class SdkCore {
 
     // requests
 
-    /** The open request of a position, or a new one. */
+    /** The open request of a position, or a new one (of the position's earlier type when the game names none, 0). */
     public AdInfo request(String name, int adType) {
         AdInfo info = requests.get(name);
         if (info == null || info.done) {
-            info = new AdInfo(name, name, adType);
+            info = new AdInfo(name, name, adType == 0 && info != null ? info.getAdType() : adType);
             requests.put(name, info);
         }
         return info;

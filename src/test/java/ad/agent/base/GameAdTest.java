@@ -106,4 +106,10 @@ public class GameAdTest {
         assertTrue(lastMessage(), lastMessage().startsWith("nowhere,0,3,1,"));
         assertEquals(false, game.isAdReady("nowhere"));
     }
+    @Test
+    public void anAdOpenedByNameOnlyKeepsItsPositionsType() {
+        SdkCore.getInstance().request("", AdHost.TYPE_SPLASH).done = true;
+        game.openAd("");
+        assertEquals(AdHost.TYPE_SPLASH, SdkCore.getInstance().requests.get("").getAdType());
+    }
 }

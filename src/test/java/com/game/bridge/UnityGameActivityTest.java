@@ -156,11 +156,16 @@ public class UnityGameActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("market://details?id=com.example.game", shadowOf(game).getNextStartedActivity().getDataString());
         game.openInnerUrl("http://127.0.0.1/inner");
+        game.openDialogWeb("http://127.0.0.1/notice", "0");
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(PayBridge.getInstance().shownDialog.isShowing());
+        java.util.List<Dialog> pages = new java.util.ArrayList<>(PayBridge.getInstance().shownDialogs);
+        assertTrue(pages.get(pages.size() - 2).isShowing() && pages.get(pages.size() - 1).isShowing());
         assertEquals(0, game.openDeepLink(""));
         java.util.List<String> reports = ad.agent.base.SdkCore.adInfo.reports;
         assertEquals("false ", reports.get(reports.size() - 1));
+        // the screen's end closes every page the bridge showed over it
+        controller.pause().stop().destroy();
+        assertFalse(pages.get(pages.size() - 2).isShowing() || pages.get(pages.size() - 1).isShowing());
     }
 
     @Test
