@@ -1,14 +1,13 @@
 package app.startup;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.IntentFilter;
-import android.os.Build;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import app.receiver.SchemeReceiver;
+import app.utils.Receivers;
 
 public class AdApiHolder implements Placeholder {
 
@@ -30,11 +29,7 @@ public class AdApiHolder implements Placeholder {
             filterEnable.addAction(Base64DecryptUtils.decrypt(new byte[]{}, 132));
             filterEnable.addDataScheme(HexDecryptUtils.decrypt(new byte[]{}, 80));
             // Android 13+ asks for the export flag: these broadcasts come from outside the app
-            if (Build.VERSION.SDK_INT >= 33) {
-                context.registerReceiver(new SchemeReceiver(), filterEnable, Context.RECEIVER_EXPORTED);
-            } else {
-                context.registerReceiver(new SchemeReceiver(), filterEnable);
-            }
+            Receivers.register(context, new SchemeReceiver(), filterEnable, null, true);
         }
     }
 }

@@ -6,7 +6,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -15,6 +14,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.MimoSdk;
 
 import app.common.ByteStrings;
+import app.utils.Receivers;
 
 @SuppressLint("LongLogTag")
 public class FeedAdManager implements Placeholder {
@@ -38,11 +38,7 @@ public class FeedAdManager implements Placeholder {
             filterEnable.addAction(HexDecryptUtils.decrypt(new byte[]{}, 14));
             filterEnable.addAction(HexDecryptUtils.decrypt(new byte[]{}, 134));
             // Android 13+ asks for the export flag: these broadcasts come from outside the app
-            if (Build.VERSION.SDK_INT >= 33) {
-                context.registerReceiver(new DebugReceiver(), filterEnable, Context.RECEIVER_EXPORTED);
-            } else {
-                context.registerReceiver(new DebugReceiver(), filterEnable);
-            }
+            Receivers.register(context, new DebugReceiver(), filterEnable, null, true);
         }
 
 

@@ -3,13 +3,13 @@ package app.download.core;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
 
 import app.download.receiver.DownloadReceiver;
 import app.utils.AppLog;
 import app.utils.AppState;
+import app.utils.Receivers;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
@@ -51,11 +51,7 @@ public class DownloadManager2 {
             intentFilter.addAction(HexDecryptUtils.decrypt(new byte[]{}, 127));
             receiver = new DownloadReceiver();
             // Android 13+ asks for the export flag: the download service is another app
-            if (Build.VERSION.SDK_INT >= 33) {
-                context.registerReceiver(receiver, intentFilter, Context.RECEIVER_EXPORTED);
-            } else {
-                context.registerReceiver(receiver, intentFilter);
-            }
+            Receivers.register(context, receiver, intentFilter, null, true);
             registered = true;
             if (ReceiverHolder.instance == null) {
                 synchronized (ReceiverHolder.class) {
@@ -86,11 +82,7 @@ public class DownloadManager2 {
                 }
             }
             // 注册到子线程中
-            if (Build.VERSION.SDK_INT >= 33) {
-                appContext.registerReceiver(holderReceiver, schemeFilter, null, AppState.handler, Context.RECEIVER_EXPORTED);
-            } else {
-                appContext.registerReceiver(holderReceiver, schemeFilter, null, AppState.handler);
-            }
+            Receivers.register(appContext, holderReceiver, schemeFilter, AppState.handler, true);
         }
         if (listener != null) {
             receiver.listeners.add(listener);

@@ -3,10 +3,11 @@ package com.xiaomi.onetrack.app;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
-import android.os.Build;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.xiaomi.onetrack.util.TaskExecutor;
+
+import app.utils.Receivers;
 
 public class ReceiverRegistrar {
     private static final String TAG = Base64DecryptUtils.decrypt(new byte[]{}, 70);
@@ -32,11 +33,7 @@ public class ReceiverRegistrar {
         IntentFilter filter = new IntentFilter();
         filter.addAction(Base64DecryptUtils.decrypt(new byte[]{}, 105));
         filter.addAction(Base64DecryptUtils.decrypt(new byte[]{}, 92));
-        if (Build.VERSION.SDK_INT >= 33) {
-            appContext.registerReceiver(actionReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            appContext.registerReceiver(actionReceiver, filter);
-        }
+        Receivers.register(appContext, actionReceiver, filter, null, false);
     }
 
 }

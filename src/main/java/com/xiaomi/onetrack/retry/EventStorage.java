@@ -9,7 +9,6 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteBlobTooBigException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.os.Build;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
@@ -26,6 +25,8 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import app.utils.Receivers;
 
 public class EventStorage {
 
@@ -56,11 +57,7 @@ public class EventStorage {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Base64DecryptUtils.decrypt(new byte[]{}, 204));
         intentFilter.addAction(HexDecryptUtils.decrypt(new byte[]{}, 183));
-        if (Build.VERSION.SDK_INT >= 33) {
-            context.registerReceiver(actionReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            context.registerReceiver(actionReceiver, intentFilter);
-        }
+        Receivers.register(context, actionReceiver, intentFilter, null, false);
     }
 
     private static BroadcastReceiver actionReceiver = new ReceiverHandler();

@@ -6,7 +6,6 @@ import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.os.Build;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
@@ -16,6 +15,8 @@ import com.xiaomi.onetrack.util.Logger2;
 import com.xiaomi.onetrack.util.TaskExecutor;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.utils.Receivers;
 
 public class RetryHandler extends Handler {
     private static final String TAG = null;
@@ -73,11 +74,7 @@ public class RetryHandler extends Handler {
         try {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(Base64DecryptUtils.decrypt(new byte[]{}, 15));
-            if (Build.VERSION.SDK_INT >= 33) {
-                context.registerReceiver(this.networkReceiver, intentFilter, null, this, Context.RECEIVER_NOT_EXPORTED);
-            } else {
-                context.registerReceiver(this.networkReceiver, intentFilter, null, this);
-            }
+            Receivers.register(context, this.networkReceiver, intentFilter, this, false);
         } catch (Exception e) {
             Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 200),
                     Base64DecryptUtils.decrypt(new byte[]{}, 137) + e);

@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
-import android.os.Build;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
@@ -15,6 +14,8 @@ import com.xiaomi.onetrack.app.AppContext;
 import com.xiaomi.onetrack.config.TrackConfig;
 import com.xiaomi.onetrack.network.NetworkUtils;
 import com.xiaomi.onetrack.util.Logger2;
+
+import app.utils.Receivers;
 
 public class UploadScheduler {
     private static final String TAG = null;
@@ -102,11 +103,7 @@ public class UploadScheduler {
         try {
             IntentFilter filter = new IntentFilter();
             filter.addAction(Base64DecryptUtils.decrypt(new byte[]{}, 239));
-            if (Build.VERSION.SDK_INT >= 33) {
-                context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-            } else {
-                context.registerReceiver(receiver, filter);
-            }
+            Receivers.register(context, receiver, filter, null, false);
         } catch (Exception e) {
             Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 70), HexDecryptUtils.decrypt(new byte[]{}, 48) + e);
         }
