@@ -226,10 +226,11 @@ public class PayBridge implements LifecycleObserver {
     /** The config's launch settings (orientation, hide and force update) go to the holder the game reads at its start. */
     private void holdLaunchSettings() {
         if (!config("orientation").isEmpty()) {
-            AdApiHolder.getScreenshotPending().setOrientation(configInt("orientation"));
+            int orientation = configInt("orientation");
+            AdApiHolder.getScreenshotPending().setOrientation(orientation);
             Activity act = activity();
             if (act != null) {
-                act.setRequestedOrientation(configInt("orientation"));
+                act.setRequestedOrientation(orientation);
             }
         }
         if (configSwitch("hideUpdate")) {
@@ -1580,12 +1581,13 @@ public class PayBridge implements LifecycleObserver {
         SdkCore.getInstance().updateConfig();
     }
 
+    /** The game's hide-ads flag, kept where the game screen's lifecycle reads it (1 = hidden). */
     public void setHideAdFlag(int autoFlag) {
-        SdkCore.getInstance().setHideAdFlag(autoFlag);
+        AdCache.getInstance().hideAdFlag = autoFlag;
     }
 
     public int getHideAdFlag() {
-        return SdkCore.getInstance().getHideAdFlag();
+        return AdCache.getInstance().getHideAdFlag();
     }
 
     public void gameHolidays() {

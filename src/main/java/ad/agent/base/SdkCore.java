@@ -253,13 +253,4 @@ public class SdkCore {
         }
         return DpUtils.calcWidth(activity, ((AdApiHolder) plugin.baseBannerAgent).adLimit) * 54 / 360;
     }
-
-    /** The game's hide-ads flag, kept where the game screen's lifecycle reads it (1 = hidden). */
-    public void setHideAdFlag(int flag) {
-        app.pay.bridge.AdCache.getInstance().hideAdFlag = flag;
-    }
-
-    public int getHideAdFlag() {
-        return app.pay.bridge.AdCache.getInstance().getHideAdFlag();
-    }
 }
