@@ -983,7 +983,11 @@ public class PayBridge implements LifecycleObserver {
             return;
         }
         UpdateSource source = new UpdateSource(answer.optString("source"), answer.optInt("mode"), answer.optBoolean("retry"));
-        shownDialogs.add(new UpdateDialogManager().show(act, source, answer.optString("url"), isForceUpdate(), answer.optInt("countDown")));
+        UpdateDialogManager update = new UpdateDialogManager();
+        shownDialogs.add(update.show(act, source, answer.optString("url"), isForceUpdate(), answer.optInt("countDown")));
+        if (update.progressDialog != null) {
+            shownDialogs.add(update.progressDialog);
+        }
     }
 
     public String getUpdateInfo() {

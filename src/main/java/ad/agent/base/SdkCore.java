@@ -240,6 +240,11 @@ public class SdkCore {
     /** Refreshes the ad-position config and loads again every open request that is not ready. */
     public void updateConfig() {
         app.ad.core.load.Placeholder.lastPosition();
+        checkAds();
+    }
+
+    /** Loads again every open request that is not ready. */
+    public void checkAds() {
         for (AdInfo info : new ArrayList<>(requests.values())) {
             plugin.checkAD(info);
         }

@@ -62,7 +62,7 @@ public class ActivityLifecycleDelegate {
     }
 
     public void onWindowFocusChanged(boolean hasFocus) {
-        Logger2.log(ActivityLifecycleDelegate.class.getSimpleName(), "focus " + hasFocus);
+        maybeShowAd(hasFocus);
     }
 
     public void onStop() {

@@ -1,6 +1,7 @@
 package ad.agent.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import ad.sdk.agent.base.AdInfo;
 import app.ad.base.core.util.AdIdProcessor;
 import app.ad.base.core.util.AdManager;
 import app.ad.base.core.util.PrefsStore;
@@ -106,6 +108,24 @@ public class GameAdTest {
         assertTrue(lastMessage(), lastMessage().startsWith("nowhere,0,3,1,"));
         assertEquals(false, game.isAdReady("nowhere"));
     }
+    @Test
+    public void gainingFocusLoadsOpenRequestsAgainUnlessTheGameHidesAds() {
+        AdInfo waiting = SdkCore.getInstance().request("nowhere", 0);
+        game.onWindowFocusChanged(true);
+        idle(10);
+        assertTrue(lastMessage(), lastMessage().startsWith("nowhere,0,3,1,"));
+        AdInfo hidden = SdkCore.getInstance().request("later", 0);
+        game.setHideAdFlag(1);
+        try {
+            game.onWindowFocusChanged(true);
+            idle(10);
+            assertTrue(waiting.done);
+            assertFalse(hidden.done);
+        } finally {
+            game.setHideAdFlag(0);
+        }
+    }
+
     @Test
     public void anAdOpenedByNameOnlyKeepsItsPositionsType() {
         SdkCore.getInstance().request("", AdHost.TYPE_SPLASH).done = true;

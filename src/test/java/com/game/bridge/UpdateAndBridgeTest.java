@@ -11,7 +11,6 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.game.server.GameServer;
@@ -69,9 +68,9 @@ public class UpdateAndBridgeTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static Button button(Dialog dialog, int index) {
+    private static <T extends TextView> T view(Dialog dialog, int index) {
         ViewGroup content = dialog.findViewById(android.R.id.content);
-        return (Button) ((ViewGroup) content.getChildAt(0)).getChildAt(index);
+        return (T) ((ViewGroup) content.getChildAt(0)).getChildAt(index);
     }
 
     @Test
@@ -85,9 +84,9 @@ public class UpdateAndBridgeTest {
             settle();
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(shadowOf(dialog).isCancelable());
-            button(dialog, 3).performClick();
+            view(dialog, 1).performClick();
             File apk = new File(game.getCacheDir(), "store0.apk");
-            TextView text = (TextView) ((ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+            TextView text = view(ShadowDialog.getLatestDialog(), 0);
             for (int i = 0; i < 200 && !text.getText().toString().equals("Downloading 100%"); i++) {
                 Thread.sleep(25);
                 shadowOf(Looper.getMainLooper()).idle();
@@ -107,8 +106,17 @@ public class UpdateAndBridgeTest {
         settle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertFalse(shadowOf(dialog).isCancelable());
-        assertEquals("Exit", button(dialog, 4).getText().toString());
+        assertEquals("Exit", view(dialog, 2).getText().toString());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, game.getRequestedOrientation());
+        // Update closes the dialog, but its download shows in one that can't be cancelled and still offers only Exit
+        view(dialog, 1).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertFalse(dialog.isShowing());
+        assertTrue(progress.isShowing());
+        assertFalse(shadowOf(progress).isCancelable());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(view(progress, 0).getText().toString().isEmpty());
+        assertEquals("Exit", view(progress, 2).getText().toString());
     }
 
     @Test

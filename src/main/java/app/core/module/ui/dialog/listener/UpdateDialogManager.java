@@ -30,12 +30,16 @@ public class UpdateDialogManager {
     public SourceListener instance;
     public int countDownSeconds;
     public volatile File downloadedFile;
+    /** Holds the text and bar of the confirm button's download while it runs. */
+    public Dialog progressDialog;
 
-    // The update dialog of a source, its download address saved where its buttons read it: confirm (retry, for a source
-    // that offers one) downloads; the other button closes the dialog after the count-down, or, when the update is
-    // forced, the game, and the dialog cannot be cancelled.
+    // The update dialog of a source, its download address saved where its confirm button reads it. Retry (for a source
+    // that offers one) downloads in this dialog; confirm closes it and downloads in the progress dialog, which, when the
+    // update is forced, cannot be cancelled and keeps the exit button. The other button closes the dialog after the
+    // count-down, or, when the update is forced, the game, and the dialog cannot be cancelled.
     public Dialog show(Activity activity, UpdateSource source, String url, boolean force, int countDown) {
-        JsonUtils.prefs(Base64DecryptUtils.decrypt(new byte[0], 60)).edit().putString(source.getSourceName(), url).apply();
+        String prefs = source.isRetryEnabled() ? Base64DecryptUtils.decrypt(new byte[0], 41) : Base64DecryptUtils.decrypt(new byte[0], 60);
+        JsonUtils.prefs(prefs).edit().putString(source.getSourceName(), url).apply();
         Dialog dialog = new Dialog(activity);
         TextView title = new TextView(activity);
         TextView text = new TextView(activity);
@@ -45,15 +49,31 @@ public class UpdateDialogManager {
         AdDialogHelper helper = new AdDialogHelper(this, activity, source, negative);
         title.setText(R.string.bridge_update_message);
         confirm.setText(R.string.bridge_update);
-        confirm.setOnClickListener(source.isRetryEnabled() ? new RetryClickListener(helper, title, text, progressBar, 0)
-                : new ConfirmClickListener(helper, dialog, text, progressBar, 0));
         negative.setText(force ? R.string.update_exit : R.string.update_close);
         negative.setOnClickListener(force ? new ExitClickListener(helper, 0) : new DismissClickListener(helper, 0, dialog));
         LinearLayout layout = new LinearLayout(activity);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.addView(title);
-        layout.addView(text);
-        layout.addView(progressBar);
+        if (source.isRetryEnabled()) {
+            confirm.setOnClickListener(new RetryClickListener(helper, title, text, progressBar, 0));
+            layout.addView(text);
+            layout.addView(progressBar);
+        } else {
+            confirm.setOnClickListener(new ConfirmClickListener(helper, dialog, text, progressBar, 0));
+            progressDialog = new Dialog(activity);
+            LinearLayout progressLayout = new LinearLayout(activity);
+            progressLayout.setOrientation(LinearLayout.VERTICAL);
+            progressLayout.addView(text);
+            progressLayout.addView(progressBar);
+            if (force) {
+                Button exit = new Button(activity);
+                exit.setText(R.string.update_exit);
+                exit.setOnClickListener(new ExitClickListener(helper, 0));
+                progressLayout.addView(exit);
+            }
+            progressDialog.setContentView(progressLayout);
+            progressDialog.setCancelable(!force);
+        }
         layout.addView(confirm);
         layout.addView(negative);
         dialog.setContentView(layout);
@@ -66,7 +86,11 @@ public class UpdateDialogManager {
         return dialog;
     }
 
+    // The download the confirm button starts shows its progress dialog.
     public void startDownload(Activity activity, String url, UpdateSource source, TextView textView, ProgressBar progressBar, int index) {
+        if (progressDialog != null) {
+            progressDialog.show();
+        }
         startDownloadWithRetry(activity, url, source, null, textView, progressBar, index);
     }
 
