@@ -7,7 +7,7 @@ import ad.agent.base.ContextProvider;
 import app.core.ad.report.show.AdShowReporter;
 import com.xiaomi.onetrack.util.Logger2;
 import app.core.util.android.activity.ActivityHolder;
-import app.core.util.android.screen.ScreenInfo;
+import app.agent.base.runtime.config.SdkConfig;
 import app.visitor.AbstractTreeVisitor;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
@@ -142,7 +142,7 @@ public class ImageCacheCallback extends AbstractTreeVisitor {
         mAdConfig.rewardName = Base64DecryptUtils.decrypt(new byte[]{}, 106);
         mAdConfig.userId = Base64DecryptUtils.decrypt(new byte[]{}, 193);
         // orientation 0 plays the video horizontally, anything else vertically
-        boolean isLandscape = ScreenInfo.getInstance().getOrientation() == 0;
+        boolean isLandscape = SdkConfig.getInstance().getOrientation() == 0;
         if (isLandscape) {
             mAdConfig.videoOrientation = MMAdConfig.Orientation.ORIENTATION_HORIZONTAL;
             mAdConfig.imageHeight = 1080;
