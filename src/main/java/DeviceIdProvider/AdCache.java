@@ -37,6 +37,10 @@ public class AdCache {
         }
         HttpURLConnection conn = (HttpURLConnection) new URL(request.url).openConnection();
         connection = conn;
+        if (canceled) {
+            conn.disconnect();
+            throw new IOException("Canceled");
+        }
         for (Map.Entry<String, String> header : request.headers.entrySet()) {
             if (!header.getKey().isEmpty()) {
                 conn.setRequestProperty(header.getKey(), header.getValue());
