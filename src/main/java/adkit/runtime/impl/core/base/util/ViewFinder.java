@@ -9,8 +9,13 @@ import android.widget.TextView;
 
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 // Finds the views of an ad layout and remembers which click area each one is.
 public final class ViewFinder {
+
+    private static final Map<View, ClickAreaType> CLICK_AREAS = new WeakHashMap<>();
 
     public static View inflate(Context context, int layoutId, ViewGroup parent) {
         return LayoutInflater.from(context).inflate(layoutId, parent, true);
@@ -39,14 +44,14 @@ public final class ViewFinder {
     public static View findClickView(View root, int id, ClickAreaType area) {
         View view = findView(root, id);
         if (view != null) {
-            view.setTag(ClickAreaType.class.hashCode(), area);
+            CLICK_AREAS.put(view, area);
         }
         return view;
     }
 
     // the click area of a view found with findClickView; other views are TYPE_OTHER
     public static ClickAreaType ctaView(View view) {
-        Object area = view == null ? null : view.getTag(ClickAreaType.class.hashCode());
+        Object area = view == null ? null : CLICK_AREAS.get(view);
         return area instanceof ClickAreaType ? (ClickAreaType) area : ClickAreaType.TYPE_OTHER;
     }
 
