@@ -41,8 +41,9 @@ public class AdEvent2 {
         Placeholder.getInstance().execute(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection connection = null;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
+                    connection = (HttpURLConnection) new URL(address).openConnection();
                     connection.setRequestMethod("POST");
                     connection.setDoOutput(true);
                     connection.setRequestProperty("Content-Type", "application/json");
@@ -50,9 +51,12 @@ public class AdEvent2 {
                         out.write(body.getBytes(StandardCharsets.UTF_8));
                     }
                     Logger2.debug("AdEvent2", event, " -> ", connection.getResponseCode());
-                    connection.disconnect();
                 } catch (Exception e) {
                     Logger2.error("AdEvent2", e);
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         });
