@@ -283,6 +283,16 @@ public class GameCenterTest {
     }
 
     @Test
+    public void confirmedExitLetsTheFloatGoOfTheGameScreen() {
+        init();
+        game();
+        assertNotNull(MiFloatManager.getContainer(MiFloatManager.getInstance()));
+        MiCommplatform.getInstance().finishExit(MiCommplatform.EXIT_CONFIRMED);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(MiFloatManager.getContainer(MiFloatManager.getInstance()));
+    }
+
+    @Test
     public void exitDialogThatCannotBeShownKeepsTheGameRunning() throws Exception {
         init();
         MiCommplatform.getInstance().miAppExit(game(), results::add);

@@ -63,6 +63,7 @@ public class MiFloatManager implements Handler.Callback {
     private SensorManager sensorManager;
     private final SensorEventListener sensorListener = new ShakeListener(this);
     private LayoutChangeListener layoutListener;
+    private View.OnLayoutChangeListener containerListener;
     private boolean loggedIn;
     private boolean paused;
     private boolean showing;
@@ -103,9 +104,18 @@ public class MiFloatManager implements Handler.Callback {
             init(a);
         }
         activity = new WeakReference<>(a);
+        if (container != null && container == a.findViewById(android.R.id.content)) {
+            if (loggedIn) {
+                show();
+            }
+            return;
+        }
+        if (container != null && containerListener != null) {
+            container.removeOnLayoutChangeListener(containerListener);
+        }
         container = a.findViewById(android.R.id.content);
         AndroidBug54971Workaround.assistActivity(a, new MiFloatKeyboardListener(mFloatView));
-        container.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        containerListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
                 if (r - l != or - ol || b - t != ob - ot) {
@@ -113,7 +123,8 @@ public class MiFloatManager implements Handler.Callback {
                     layoutListener.onLayoutChanged(b - t);
                 }
             }
-        });
+        };
+        container.addOnLayoutChangeListener(containerListener);
         if (loggedIn) {
             show();
         }
@@ -162,6 +173,18 @@ public class MiFloatManager implements Handler.Callback {
         handler.removeCallbacksAndMessages(null);
         handler.post(new FloatCleanupTask(this, false));
         handler.post(new HideFloatTask(this));
+        if (container != null && containerListener != null) {
+            container.removeOnLayoutChangeListener(containerListener);
+        }
+        final FrameLayout detached = container;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (container == detached) {
+                    container = null;
+                }
+            }
+        });
         if (sensorManager != null) {
             sensorManager.unregisterListener(sensorListener);
         }
