@@ -32,8 +32,9 @@ public class HttpRequester {
             @Override
             public void run() {
                 AdEvent2 event;
+                HttpURLConnection connection = null;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                    connection = (HttpURLConnection) new URL(url).openConnection();
                     connection.setConnectTimeout(10000);
                     connection.setReadTimeout(10000);
                     if (headers != null) {
@@ -53,11 +54,14 @@ public class HttpRequester {
                         }
                         body = out.toString("UTF-8");
                     }
-                    connection.disconnect();
                     event = new AdEvent2(code, body);
                 } catch (Exception e) {
                     Logger2.log("HttpRequester", url, e);
                     event = new AdEvent2(-1, null);
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
                 final AdEvent2 answer = event;
                 AppState.mainHandler.post(new Runnable() {
