@@ -10,14 +10,14 @@ import com.xiaomi.gamecenter.sdk.log.DebugUtils;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
-import com.xiaomi.gamecenter.sdk.robust.c_2;
+import com.xiaomi.gamecenter.sdk.robust.PatchConfig;
 
 import java.util.HashMap;
 
 /**
  * 基于SharedPreferences的键值存储，同时提供设备与应用相关的参数。
  */
-public class DeviceInfoStore implements c_2 {
+public class DeviceInfoStore implements PatchConfig {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final Context context;
     public final String channelId;
@@ -48,7 +48,7 @@ public class DeviceInfoStore implements c_2 {
     }
 
     @Override
-    public HashMap<String, String> c() {
+    public HashMap<String, String> getParams() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 221, new Class[0], HashMap.class);
         if (proxyResult.isSupported) {
             return (HashMap) proxyResult.result;
@@ -73,7 +73,7 @@ public class DeviceInfoStore implements c_2 {
      * @return 对应的值，不存在时为null
      */
     @Override
-    public String b(String key) {
+    public String getString(String key) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{key}, this, changeQuickRedirect, false, 224, new Class[]{String.class}, String.class);
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
@@ -86,7 +86,7 @@ public class DeviceInfoStore implements c_2 {
     }
 
     @Override
-    public void a(String key, String value) {
+    public void putString(String key, String value) {
         if (PatchProxy.proxy(new Object[]{key, value}, this, changeQuickRedirect, false, 222, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -98,7 +98,7 @@ public class DeviceInfoStore implements c_2 {
     }
 
     @Override
-    public void a(String key) {
+    public void remove(String key) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{key}, this, changeQuickRedirect, false, 223, new Class[]{String.class}, Void.TYPE);
         if (proxyResult.isSupported) {
             return;

@@ -5,18 +5,18 @@ import java.util.HashMap;
 /**
  * 热修复补丁服务所需的参数与键值存储（DeviceInfoStore 实现）。
  */
-public interface c_2 {
+public interface PatchConfig {
     String a();
 
     String b();
 
-    HashMap<String, String> c();
+    HashMap<String, String> getParams();
 
     String d();
 
-    String b(String key);
+    String getString(String key);
 
-    void a(String key, String value);
+    void putString(String key, String value);
 
-    void a(String key);
+    void remove(String key);
 }
