@@ -39,7 +39,7 @@ public class LifecycleListener implements com.xiaomi.gamecenter.sdk.jar.watcher.
             MiMsgManager.getInstance().attach(activity);
             MiCommplatform.foregroundActivity = new WeakReference<>(activity);
             if (!activity.getLocalClassName().equals(HexDecryptUtils.decrypt(new byte[]{}, 86)) && MiCommplatform.crashNotice != null && MiCommplatform.crashNotice.getStatus() == 1) {
-                MiCommplatform.access$200(activity, ForceInterceptActivity.class, MiCommplatform.crashNotice);
+                MiCommplatform.startInterceptActivity(activity, ForceInterceptActivity.class, MiCommplatform.crashNotice);
             }
         }
     }

@@ -109,11 +109,11 @@ public class MiCommplatform {
     }
 
     public static void showCrashNotice(Activity activity, SdkInitResult.CrashNotice notice) {
-        access$200(activity, ForceInterceptActivity.class, notice);
+        startInterceptActivity(activity, ForceInterceptActivity.class, notice);
     }
 
     /** 打开强制停留页（故障公告），游戏不能继续 */
-    public static void access$200(Activity activity, Class<?> cls, SdkInitResult.CrashNotice notice) {
+    public static void startInterceptActivity(Activity activity, Class<?> cls, SdkInitResult.CrashNotice notice) {
         Intent intent = new Intent(activity, cls);
         intent.putExtra(ForceInterceptActivity.EXTRA_NOTICE, notice);
         activity.startActivity(intent);
