@@ -82,7 +82,7 @@ public class AppInfoHelper {
         return codeRtn;
     }
 
-    public static PackageInfo getPackageInfo3(Context context, String pkg, int flag) {
+    public static PackageInfo getPackageInfo(Context context, String pkg, int flag) {
         PatchProxyResult proxyResult = PatchProxy.a(new Object[]{context, pkg, new Integer(flag)}, null, changeQuickRedirect,
                 true, 28, new Class[]{Context.class, String.class, int.class}, PackageInfo.class);
         if (proxyResult.a) {
@@ -176,7 +176,7 @@ public class AppInfoHelper {
         if (proxyResult.a) {
             return (String) proxyResult.b;
         }
-        PackageInfo packNet = getPackageInfo3(context, packageName, 0);
+        PackageInfo packNet = getPackageInfo(context, packageName, 0);
         if (packNet != null) {
             return packNet.versionName;
         }

@@ -189,7 +189,7 @@ public class MiCommplatform {
     }
 
     public void requestReward(String accountId, RewardListener listener) {
-        PackageInfo packageInfo = AppInfoHelper.getPackageInfo3(sApplication, sApplication.getPackageName(), 0);
+        PackageInfo packageInfo = AppInfoHelper.getPackageInfo(sApplication, sApplication.getPackageName(), 0);
         AppExecutors.getInstance().getExecutor().execute(new RewardQueryTask(this, accountId, packageInfo, listener));
     }
 
