@@ -2,7 +2,7 @@ package com.xiaomi.gamecenter.channel.st;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.gamecenter.channel.st.qw.EocdLocator;
+import com.xiaomi.gamecenter.channel.st.qw.ByteBufferUtils;
 import com.xiaomi.gamecenter.channel.stats.ZipCentralDirectory;
 import com.xiaomi.gamecenter.channel.stats.ZipSigner;
 import com.xiaomi.gamecenter.channel.st.qw.EocdReader;
@@ -228,7 +228,7 @@ public class ZipSections {
 
         int size = buffer.capacity();
 
-        ByteBuffer slice = EocdLocator.slice(buffer, 8, size - 24);
+        ByteBuffer slice = ByteBufferUtils.slice(buffer, 8, size - 24);
         Map<Integer, ByteBuffer> result = new LinkedHashMap<>();
         int index = 0;
 
@@ -249,7 +249,7 @@ public class ZipSections {
 
             int id = slice.getInt();
             int dataLength = id_length - 4;
-            result.put(id, EocdLocator.readSlice(slice, dataLength));
+            result.put(id, ByteBufferUtils.readSlice(slice, dataLength));
             ((Buffer) slice).position(nextEntry);
         }
 

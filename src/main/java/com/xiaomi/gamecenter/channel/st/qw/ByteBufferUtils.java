@@ -6,8 +6,8 @@ import java.nio.ByteOrder;
 /**
  * 小端缓冲区的切片。
  */
-public final class EocdLocator {
-    private EocdLocator() {
+public final class ByteBufferUtils {
+    private ByteBufferUtils() {
     }
 
     public static ByteBuffer slice(ByteBuffer buf, int start, int end) {
