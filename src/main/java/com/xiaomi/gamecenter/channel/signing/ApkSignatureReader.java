@@ -2,7 +2,7 @@ package com.xiaomi.gamecenter.channel.signing;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.gamecenter.channel.stats.ZipCentralDirectory;
+import com.xiaomi.gamecenter.channel.stats.Pair;
 import com.xiaomi.gamecenter.channel.stats.ZipSigner;
 import com.xiaomi.gamecenter.channel.stats.zip.SignatureException;
 
@@ -42,7 +42,7 @@ public final class ApkSignatureReader {
         if (apkFile != null && apkFile.exists() && apkFile.isFile()) {
             Map<Integer, ByteBuffer> centralDir = null;
             try {
-                centralDir = ZipCentralDirectory.toMap(ZipCentralDirectory.read(apkFile));
+                centralDir = Pair.toMap(Pair.read(apkFile));
             } catch (IOException exception) {
                 exception.printStackTrace();
             } catch (SignatureException signatureException) {

@@ -3,7 +3,7 @@ package com.xiaomi.gamecenter.channel.st;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.gamecenter.channel.st.qw.ByteBufferUtils;
-import com.xiaomi.gamecenter.channel.stats.ZipCentralDirectory;
+import com.xiaomi.gamecenter.channel.stats.Pair;
 import com.xiaomi.gamecenter.channel.stats.ZipSigner;
 import com.xiaomi.gamecenter.channel.st.qw.EocdReader;
 import com.xiaomi.gamecenter.channel.st.qw.ZipFormatException;
@@ -42,7 +42,7 @@ public class ZipSections {
             return null;
         }
         RandomAccessFile raf = new RandomAccessFile(file, Base64DecryptUtils.decrypt(new byte[]{}, 202));
-        ZipCentralDirectory eocd = EocdReader.read(raf);
+        Pair eocd = EocdReader.read(raf);
 
         ByteBuffer eocdBuffer = (ByteBuffer) eocd.getBuffer();
         long eocdOffset = (Long) eocd.getOffset();
@@ -98,10 +98,10 @@ public class ZipSections {
         }
 
         // 分段封装
-        ZipCentralDirectory endRecord = ZipCentralDirectory.of(readRange(raf, 0, (int) blockStart), 0L);
-        ZipCentralDirectory centralDir = ZipCentralDirectory.of(block, blockStart);
-        ZipCentralDirectory signingBlock = ZipCentralDirectory.of(readRange(raf, centralDirectoryOffset, (int) (eocdOffset - centralDirectoryOffset)), centralDirectoryOffset);
-        ZipCentralDirectory extraBlock = ZipCentralDirectory.of(eocdBuffer, eocdOffset);
+        Pair endRecord = Pair.of(readRange(raf, 0, (int) blockStart), 0L);
+        Pair centralDir = Pair.of(block, blockStart);
+        Pair signingBlock = Pair.of(readRange(raf, centralDirectoryOffset, (int) (eocdOffset - centralDirectoryOffset)), centralDirectoryOffset);
+        Pair extraBlock = Pair.of(eocdBuffer, eocdOffset);
 
         ZipSigner sections = new ZipSigner();
         sections.endRecord = endRecord;

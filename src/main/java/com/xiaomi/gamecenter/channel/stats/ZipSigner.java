@@ -28,10 +28,10 @@ import javax.crypto.spec.SecretKeySpec;
  * 尾部结构：[加密的暗码数据][2字节暗码长度(LE)][标记]
  */
 public class ZipSigner {
-    public ZipCentralDirectory centralDir;
-    public ZipCentralDirectory endRecord;
-    public ZipCentralDirectory signingBlock;
-    public ZipCentralDirectory extraBlock;
+    public Pair centralDir;
+    public Pair endRecord;
+    public Pair signingBlock;
+    public Pair extraBlock;
 
 
     /**
@@ -150,19 +150,19 @@ public class ZipSigner {
         }
 
         byte[] signatureBlock = encrypt(signature);
-        ZipCentralDirectory zipCentralDirectory = null;
+        Pair eocdAndOffset = null;
 
         if (apk != null && apk.exists() && apk.isFile()) {
             RandomAccessFile randomAccessFile = new RandomAccessFile(apk, HexDecryptUtils.decrypt(new byte[]{}, 181));
-            zipCentralDirectory = EocdLocator.locate(randomAccessFile);
+            eocdAndOffset = EocdLocator.locate(randomAccessFile);
 
-            if (ZipUtils.hasSigningBlock(randomAccessFile, ((Long) zipCentralDirectory.getSecond()).longValue())) {
+            if (ZipUtils.hasSigningBlock(randomAccessFile, ((Long) eocdAndOffset.getSecond()).longValue())) {
                 throw new SignatureException(Base64DecryptUtils.decrypt(new byte[]{}, 37));
             }
 
         }
 
-        int eocdSize = ((ByteBuffer) zipCentralDirectory.getFirst()).remaining();
+        int eocdSize = ((ByteBuffer) eocdAndOffset.getFirst()).remaining();
         // 如果EOCD没有任何注释字段
         if (eocdSize == 22) {
             RandomAccessFile raf = new RandomAccessFile(apk, HexDecryptUtils.decrypt(new byte[]{}, 39));
@@ -184,16 +184,16 @@ public class ZipSigner {
             raf.close();
         } else {
             if (!hasTrailingMagic(apk)) {
-                int oldCommentLength = ZipUtils.readUnsignedShort((ByteBuffer) zipCentralDirectory.getFirst(), 20);
+                int oldCommentLength = ZipUtils.readUnsignedShort((ByteBuffer) eocdAndOffset.getFirst(), 20);
                 int newCommentLength = oldCommentLength + signatureBlock.length + 2; // 扩展暗码数据的长度
                 byte[] extraData = ZipConstants.MAGIC; // 扩展暗码的标记
                 newCommentLength += extraData.length;
                 RandomAccessFile raf = new RandomAccessFile(apk, HexDecryptUtils.decrypt(new byte[]{}, 135));
-                raf.seek((Long) zipCentralDirectory.getSecond() + 22 - 2);
+                raf.seek((Long) eocdAndOffset.getSecond() + 22 - 2);
                 // 写入扩展长度
                 writeShortLE(newCommentLength, raf);
                 // 指向Comment字段值End位置
-                raf.seek((Long) zipCentralDirectory.getSecond() + 22 + oldCommentLength);
+                raf.seek((Long) eocdAndOffset.getSecond() + 22 + oldCommentLength);
                 // 写入加密的暗码数据
                 raf.write(signatureBlock);
                 // 写入扩展块数据信息的长度

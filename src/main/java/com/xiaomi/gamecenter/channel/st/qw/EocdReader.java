@@ -1,6 +1,6 @@
 package com.xiaomi.gamecenter.channel.st.qw;
 
-import com.xiaomi.gamecenter.channel.stats.ZipCentralDirectory;
+import com.xiaomi.gamecenter.channel.stats.Pair;
 
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -13,7 +13,7 @@ public final class EocdReader {
     private EocdReader() {
     }
 
-    public static ZipCentralDirectory<ByteBuffer, Long> read(RandomAccessFile raf) throws IOException, ZipFormatException {
+    public static Pair<ByteBuffer, Long> read(RandomAccessFile raf) throws IOException, ZipFormatException {
         try {
             return com.xiaomi.gamecenter.channel.stats.zip.EocdLocator.locate(raf);
         } catch (IOException e) {

@@ -1,6 +1,6 @@
 package com.xiaomi.gamecenter.channel.stats.zip;
 
-import com.xiaomi.gamecenter.channel.stats.ZipCentralDirectory;
+import com.xiaomi.gamecenter.channel.stats.Pair;
 
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -17,7 +17,7 @@ public final class EocdLocator {
     private EocdLocator() {
     }
 
-    public static ZipCentralDirectory<ByteBuffer, Long> locate(RandomAccessFile raf) throws IOException {
+    public static Pair<ByteBuffer, Long> locate(RandomAccessFile raf) throws IOException {
         long length = raf.length();
         if (length < EOCD_SIZE) {
             throw new IOException("not a zip: " + length + " bytes");
@@ -29,7 +29,7 @@ public final class EocdLocator {
         for (int pos = tail - EOCD_SIZE; pos >= 0; pos--) {
             if (buf.getInt(pos) == EOCD_SIGNATURE && ZipUtils.readUnsignedShort(buf, pos + 20) == tail - EOCD_SIZE - pos) {
                 ByteBuffer eocd = ByteBuffer.wrap(buf.array(), pos, tail - pos).slice().order(ByteOrder.LITTLE_ENDIAN);
-                return ZipCentralDirectory.of(eocd, length - tail + pos);
+                return Pair.of(eocd, length - tail + pos);
             }
         }
         throw new IOException("no end of central directory record");

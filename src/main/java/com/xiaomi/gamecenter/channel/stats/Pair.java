@@ -15,17 +15,17 @@ import java.util.Map;
 /**
  * 一对值（数据块与它在文件中的偏移），以及 APK 签名块的读取与按 ID 拆分。
  */
-public class ZipCentralDirectory<A, B> {
+public class Pair<A, B> {
     private final A first;
     private final B second;
 
-    public ZipCentralDirectory(A first, B second) {
+    public Pair(A first, B second) {
         this.first = first;
         this.second = second;
     }
 
-    public static <A, B> ZipCentralDirectory<A, B> of(A first, B second) {
-        return new ZipCentralDirectory<>(first, second);
+    public static <A, B> Pair<A, B> of(A first, B second) {
+        return new Pair<>(first, second);
     }
 
     public A getFirst() {
@@ -47,9 +47,9 @@ public class ZipCentralDirectory<A, B> {
     /**
      * 读取 APK 签名块（中央目录之前），返回块内容与其起始偏移。
      */
-    public static ZipCentralDirectory<ByteBuffer, Long> read(File apk) throws IOException, SignatureException {
+    public static Pair<ByteBuffer, Long> read(File apk) throws IOException, SignatureException {
         try (RandomAccessFile raf = new RandomAccessFile(apk, "r")) {
-            ZipCentralDirectory<ByteBuffer, Long> eocd = EocdLocator.locate(raf);
+            Pair<ByteBuffer, Long> eocd = EocdLocator.locate(raf);
             long cdOffset = ZipUtils.centralDirOffset(eocd.getFirst());
             if (cdOffset < 32 || cdOffset > eocd.getSecond()) {
                 throw new SignatureException("no signing block before " + cdOffset);
@@ -78,7 +78,7 @@ public class ZipCentralDirectory<A, B> {
     /**
      * 把签名块拆成 ID -> 数据。
      */
-    public static Map<Integer, ByteBuffer> toMap(ZipCentralDirectory<ByteBuffer, Long> signingBlock) throws SignatureException {
+    public static Map<Integer, ByteBuffer> toMap(Pair<ByteBuffer, Long> signingBlock) throws SignatureException {
         ByteBuffer block = signingBlock.getFirst().duplicate().order(ByteOrder.LITTLE_ENDIAN);
         block.position(8);
         block.limit(block.capacity() - 24);
