@@ -154,8 +154,7 @@ public class AppInfoHelper {
         }
 
         systemApp = isSystemApp(context);
-        int codeRtn = getPackageVersionCode(context, context.getPackageName());
-        appVersionCode = codeRtn;
+        appVersionCode = getPackageVersionCode(context, context.getPackageName());
     }
 
     /**
@@ -260,8 +259,7 @@ public class AppInfoHelper {
             PackageInfo pi = pm.getPackageInfo(
                     Base64DecryptUtils.decrypt(new byte[]{}, 175),
                     0);
-            int codeRtn = pi.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM;
-            return codeRtn != 0;
+            return (pi.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }

@@ -25,7 +25,7 @@ public class LifecycleListener implements com.xiaomi.gamecenter.sdk.jar.watcher.
     @Override // com.xiaomi.gamecenter.sdk.jar.watcher.LifecycleWatcher
     public void onAppExit() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 199, new Class[0], Void.TYPE).isSupported) {
-            MiAntiSDK.setActivity((Activity) null);
+            MiAntiSDK.setActivity(null);
             SDKMessageManager.getInstance().release();
             MiFloatManager.getInstance().destroy();
             MiFloatMenuManager.getInstance().release();
