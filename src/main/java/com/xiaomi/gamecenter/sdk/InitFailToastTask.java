@@ -20,6 +20,6 @@ public class InitFailToastTask implements Runnable {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 190, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        Toast.makeText(this.initTask.context, HexDecryptUtils.decrypt(new byte[]{}, 83), 0).show();
+        Toast.makeText(this.initTask.context, HexDecryptUtils.decrypt(new byte[]{}, 83), Toast.LENGTH_SHORT).show();
     }
 }
