@@ -60,12 +60,12 @@ public class FloatLayoutListener implements LayoutChangeListener {
 		int layoutGap = ScreenUtils.getNavigationBarHeight(context);
 		// 导航栏未隐藏时，可用高度需去掉导航栏高度
 		if (!ScreenUtils.isNavigationBarHidden(context)) {
-			floatManager.screenSize.height = heightPixels - layoutGap;
+			floatManager.windowBounds.height = heightPixels - layoutGap;
 		} else {
-			floatManager.screenSize.height = heightPixels;
+			floatManager.windowBounds.height = heightPixels;
 		}
 		Logger.d(MiFloatManager.getLogTag(),
-				Base64DecryptUtils.decrypt(new byte[] {}, 114) + floatManager.screenSize);
+				Base64DecryptUtils.decrypt(new byte[] {}, 114) + floatManager.windowBounds);
 		Logger.d(MiFloatManager.getLogTag(), Base64DecryptUtils.decrypt(new byte[] {}, 164));
 	}
 
@@ -140,9 +140,9 @@ public class FloatLayoutListener implements LayoutChangeListener {
 						159) + MiFloatManager.getFloatContainer(floatManager).getMeasuredWidth());
 		int width = MiFloatManager.getFloatContainer(floatManager) != null
 				? MiFloatManager.getFloatContainer(floatManager).getMeasuredWidth() : 0;
-		floatManager.screenSize.width = width > 0 ? width : widthPixels;
+		floatManager.windowBounds.width = width > 0 ? width : widthPixels;
 		Logger.d(MiFloatManager.getLogTag(), HexDecryptUtils.decrypt(new byte[] {}, 163)
-				+ floatManager.screenSize);
+				+ floatManager.windowBounds);
 		Logger.d(MiFloatManager.getLogTag(), HexDecryptUtils.decrypt(new byte[] {}, 155));
 	}
 }

@@ -47,9 +47,8 @@ public class MiFloatManager implements Handler.Callback {
     private static final MiFloatManager instance = new MiFloatManager();
     public static MiFloatView mFloatView;
 
-    /** 浮窗可用的窗口尺寸：screenSize 与 windowBounds 是同一个对象 */
+    /** 浮窗可用的窗口尺寸 */
     public final WindowBounds windowBounds = new WindowBounds();
-    public final WindowBounds screenSize = windowBounds;
 
     private Context context;
     private Handler handler;
