@@ -14,7 +14,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.gamecenter.channel.v1reader.ChannelUtil;
 import com.xiaomi.gamecenter.sdk.log.Logger;
-import com.xiaomi.gamecenter.sdk.log.SocketTouch;
+import com.xiaomi.gamecenter.sdk.log.Base64Utils;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
@@ -105,11 +105,11 @@ public class AppInfoHelper {
         String encodeKey = data;
         try {
             if (!TextUtils.isEmpty(data)) {
-                encodeKey = SocketTouch.encode(data);
+                encodeKey = Base64Utils.encode(data);
             }
         } catch (Exception e) {
         }
-        String encodeData = SocketTouch.encode("");
+        String encodeData = Base64Utils.encode("");
         StringBuffer sb = new StringBuffer();
         if (!TextUtils.isEmpty(encodeKey)) {
             sb.append(encodeKey);
@@ -242,7 +242,7 @@ public class AppInfoHelper {
         if (proxyResult.a) {
             return (String) proxyResult.b;
         }
-        return SocketTouch.encode(originString);
+        return Base64Utils.encode(originString);
     }
 
     /**

@@ -7,8 +7,8 @@ import java.nio.charset.StandardCharsets;
 /**
  * 标识编码：把字符串编码成 URL 安全的 Base64 文本。
  */
-public final class SocketTouch {
-    private SocketTouch() {
+public final class Base64Utils {
+    private Base64Utils() {
     }
 
     public static String encode(String value) {
