@@ -224,10 +224,6 @@ public class MiFloatView extends FrameLayout {
         return status == STATUS.RIGHT_HIDE;
     }
 
-    public boolean isAtRight() {
-        return status == STATUS.RIGHT_HIDE;
-    }
-
     public boolean isAtRight(int screenWidth) {
         return floatX + size / 2 >= screenWidth / 2;
     }

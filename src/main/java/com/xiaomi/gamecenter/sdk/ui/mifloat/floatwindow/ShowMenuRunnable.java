@@ -59,7 +59,7 @@ public class ShowMenuRunnable implements Runnable {
             int menuContentX;
             int menuContentY = floatY;
             // 悬浮窗在右半屏时菜单靠右显示，否则紧挨悬浮窗宽度显示
-            if (floatX + floatViewWidth / 2 >= screenWidth / 2 || floatView.isAtRight()) {
+            if (floatX + floatViewWidth / 2 >= screenWidth / 2 || floatView.isRightHidden()) {
                 menuContentX = screenWidth - floatViewWidth - menuWidth;
             } else {
                 menuContentX = floatViewWidth;
