@@ -134,12 +134,12 @@ public class FloatLayoutListener implements LayoutChangeListener {
 		}
 		ScreenUtils.refreshStatusBar(context);
 		Logger.d(MiFloatManager.getLogTag(), Base64DecryptUtils.decrypt(new byte[] {},
-				15) + MiFloatManager.getFloatContainer(floatManager).getMeasuredHeight());
+				15) + MiFloatManager.getContainer(floatManager).getMeasuredHeight());
 		Logger.d(MiFloatManager.getLogTag(),
 				Base64DecryptUtils.decrypt(new byte[] {},
-						159) + MiFloatManager.getFloatContainer(floatManager).getMeasuredWidth());
-		int width = MiFloatManager.getFloatContainer(floatManager) != null
-				? MiFloatManager.getFloatContainer(floatManager).getMeasuredWidth() : 0;
+						159) + MiFloatManager.getContainer(floatManager).getMeasuredWidth());
+		int width = MiFloatManager.getContainer(floatManager) != null
+				? MiFloatManager.getContainer(floatManager).getMeasuredWidth() : 0;
 		floatManager.windowBounds.width = width > 0 ? width : widthPixels;
 		Logger.d(MiFloatManager.getLogTag(), HexDecryptUtils.decrypt(new byte[] {}, 163)
 				+ floatManager.windowBounds);

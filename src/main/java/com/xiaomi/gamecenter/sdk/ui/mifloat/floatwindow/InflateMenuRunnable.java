@@ -50,8 +50,8 @@ public class InflateMenuRunnable implements Runnable {
         background.setBackgroundResource(ResourceUtils.getBackgroundId(MiFloatManager.getContext(manager),
                 HexDecryptUtils.decrypt(new byte[]{}, 210)));
         background.setOnTouchListener(new MaskTouchListener(this));
-        MiFloatManager.getRootLayout(manager).addView(background);
-        MiFloatManager.getRootLayout(manager).addView(MiFloatManager.getConfirmView(manager));
+        MiFloatManager.getContainer(manager).addView(background);
+        MiFloatManager.getContainer(manager).addView(MiFloatManager.getConfirmView(manager));
         CheckBox cbDontShowAgain = (CheckBox) MiFloatManager.getConfirmView(manager).findViewById(ResourceUtils.getId
                 (MiFloatManager.getContext(manager),
                         Base64DecryptUtils.decrypt(new byte[]{}, 48)));

@@ -300,11 +300,7 @@ public class MiFloatManager implements Handler.Callback {
         return m.context;
     }
 
-    public static ViewGroup getContainer(MiFloatManager m) {
-        return m.container;
-    }
-
-    public static FrameLayout getRootLayout(MiFloatManager m) {
+    public static FrameLayout getContainer(MiFloatManager m) {
         return m.container;
     }
 
@@ -314,10 +310,6 @@ public class MiFloatManager implements Handler.Callback {
 
     public static WindowBounds getFloatInfo(MiFloatManager m) {
         return m.windowBounds;
-    }
-
-    public static View getFloatContainer(MiFloatManager m) {
-        return m.container;
     }
 
     public static View getMenuView(MiFloatManager m) {

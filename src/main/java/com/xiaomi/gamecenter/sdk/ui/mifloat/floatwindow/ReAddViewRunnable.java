@@ -27,13 +27,13 @@ public class ReAddViewRunnable implements Runnable {
         if (proxy.a) {
             return;
         }
-        MiFloatManager.getRootLayout(manager).removeView(MiFloatManager.getFloatLayout(manager));
+        MiFloatManager.getContainer(manager).removeView(MiFloatManager.getFloatLayout(manager));
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(manager.windowBounds.width,
                 manager.windowBounds.height);
         if (MiFloatManager.getFloatLayout(manager).getParent() != null) {
             Logger.e(MiFloatManager.getLogTag(), HexDecryptUtils.decrypt(new byte[]{}, 179));
         }
-        MiFloatManager.getRootLayout(manager).addView(MiFloatManager.getFloatLayout(manager), layoutParams);
+        MiFloatManager.getContainer(manager).addView(MiFloatManager.getFloatLayout(manager), layoutParams);
         MiFloatManager.getFloatLayout(manager).bind(MiFloatManager.getFloatInfo(manager));
         MiFloatManager.getHandler(manager).removeMessages(1008);
         MiFloatManager.getHandler(manager).sendEmptyMessageDelayed(1008, 500L);

@@ -78,8 +78,8 @@ public class ShowMenuRunnable implements Runnable {
             Logger.d(MiFloatManager.getLogTag(), Base64DecryptUtils.decrypt(new byte[]{}, 50) + menuContentX
                     + Base64DecryptUtils.decrypt(new byte[]{}, 39) + menuContentY);
 
-            MiFloatManager.getRootLayout(manager).addView(MiFloatManager.getMenuMask(manager));
-            MiFloatManager.getRootLayout(manager).addView(contentView, layoutParams);
+            MiFloatManager.getContainer(manager).addView(MiFloatManager.getMenuMask(manager));
+            MiFloatManager.getContainer(manager).addView(contentView, layoutParams);
             MiFloatManager.setMenuShowing(manager, true);
             MiFloatManager.mFloatView.refreshState();
 
