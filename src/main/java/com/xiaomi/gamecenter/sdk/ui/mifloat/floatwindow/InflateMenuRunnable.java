@@ -46,7 +46,7 @@ public class InflateMenuRunnable implements Runnable {
         FloatViewHelper.removeFromParent(MiFloatManager.getConfirmView(manager));
 
         View background = new View(MiFloatManager.getContext(manager));
-        background.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        background.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         background.setBackgroundResource(ResourceUtils.getBackgroundId(MiFloatManager.getContext(manager),
                 HexDecryptUtils.decrypt(new byte[]{}, 210)));
         background.setOnTouchListener(new MaskTouchListener(this));

@@ -327,7 +327,7 @@ public class MiFloatManager implements Handler.Callback {
     public static View getMenuMask(MiFloatManager m) {
         if (m.menuMask == null) {
             m.menuMask = new View(m.context);
-            m.menuMask.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            m.menuMask.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             m.menuMask.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
