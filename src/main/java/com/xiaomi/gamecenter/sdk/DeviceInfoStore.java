@@ -80,7 +80,7 @@ public class DeviceInfoStore implements PatchConfig {
         } else {
             SharedPreferences preferences = context.getSharedPreferences(Base64DecryptUtils.decrypt(
                     new byte[]{},
-                    131), 0);
+                    131), Context.MODE_PRIVATE);
             return preferences.getString(key, null);
         }
     }
@@ -91,7 +91,7 @@ public class DeviceInfoStore implements PatchConfig {
             return;
         }
 
-        SharedPreferences sharedPreferences = this.context.getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 39), 0);
+        SharedPreferences sharedPreferences = this.context.getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 39), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString(key, value);
         editor.apply();
@@ -103,7 +103,7 @@ public class DeviceInfoStore implements PatchConfig {
         if (proxyResult.isSupported) {
             return;
         }
-        SharedPreferences preferences = context.getSharedPreferences(HexDecryptUtils.decrypt(new byte[]{}, 188), 0);
+        SharedPreferences preferences = context.getSharedPreferences(HexDecryptUtils.decrypt(new byte[]{}, 188), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.remove(key);
         editor.apply();

@@ -2,6 +2,7 @@ package com.xiaomi.gamecenter.sdk;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -36,7 +37,7 @@ public class ExitConfirmDialogTask implements Runnable {
         AlertDialog dialog = builder.create();
         dialog.show();
         dialog.getWindow().setContentView(view);
-        dialog.getWindow().setGravity(17);
+        dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         cancelButton.setOnClickListener(new CancelClickListener(this));
