@@ -40,15 +40,15 @@ public final class ApkSignatureReader {
 
     private static Map<Integer, ByteBuffer> loadSignatureMap(File apkFile) throws SignatureException {
         if (apkFile != null && apkFile.exists() && apkFile.isFile()) {
-            Map<Integer, ByteBuffer> centralDir = null;
+            Map<Integer, ByteBuffer> signingBlockPairs = null;
             try {
-                centralDir = Pair.toMap(Pair.read(apkFile));
+                signingBlockPairs = Pair.toMap(Pair.read(apkFile));
             } catch (IOException exception) {
                 exception.printStackTrace();
             } catch (SignatureException signatureException) {
                 throw new SignatureException(Base64DecryptUtils.decrypt(new byte[]{}, 166) + apkFile.getAbsolutePath() + HexDecryptUtils.decrypt(new byte[]{}, 180));
             }
-            return centralDir;
+            return signingBlockPairs;
         }
         return null;
     }

@@ -98,18 +98,18 @@ public class ZipSections {
         }
 
         // 分段封装
-        Pair endRecord = Pair.of(readRange(raf, 0, (int) blockStart), 0L);
-        Pair centralDir = Pair.of(block, blockStart);
-        Pair signingBlock = Pair.of(readRange(raf, centralDirectoryOffset, (int) (eocdOffset - centralDirectoryOffset)), centralDirectoryOffset);
-        Pair extraBlock = Pair.of(eocdBuffer, eocdOffset);
+        Pair entriesSection = Pair.of(readRange(raf, 0, (int) blockStart), 0L);
+        Pair signingBlockSection = Pair.of(block, blockStart);
+        Pair centralDirSection = Pair.of(readRange(raf, centralDirectoryOffset, (int) (eocdOffset - centralDirectoryOffset)), centralDirectoryOffset);
+        Pair eocdSection = Pair.of(eocdBuffer, eocdOffset);
 
         ZipSigner sections = new ZipSigner();
-        sections.endRecord = endRecord;
-        sections.centralDir = centralDir;
-        sections.signingBlock = signingBlock;
-        sections.extraBlock = extraBlock;
+        sections.entriesSection = entriesSection;
+        sections.signingBlockSection = signingBlockSection;
+        sections.centralDirSection = centralDirSection;
+        sections.eocdSection = eocdSection;
 
-        Map<Integer, ByteBuffer> pairs = parsePairs((ByteBuffer) sections.centralDir.getBuffer());
+        Map<Integer, ByteBuffer> pairs = parsePairs((ByteBuffer) sections.signingBlockSection.getBuffer());
         if (!pairs.containsKey(-262969152)) {
             throw new ZipFormatException(Base64DecryptUtils.decrypt(new byte[]{}, 95));
         }
@@ -119,10 +119,10 @@ public class ZipSections {
         ByteBuffer packed = packPairs(pairs);
         byte[] testBytes = packed.array();
 
-        int remainParagraph = ((ByteBuffer) sections.endRecord.getBuffer()).remaining();
-        long centralSize = ((ByteBuffer) sections.centralDir.getBuffer()).remaining();
-        long signingOffset = (Long) sections.signingBlock.getOffset();
-        int extraStart = (int) ((Long) sections.extraBlock.getOffset()).longValue() + 16;
+        int entriesSize = ((ByteBuffer) sections.entriesSection.getBuffer()).remaining();
+        long signingBlockSize = ((ByteBuffer) sections.signingBlockSection.getBuffer()).remaining();
+        long centralDirStart = (Long) sections.centralDirSection.getOffset();
+        int extraStart = (int) ((Long) sections.eocdSection.getOffset()).longValue() + 16;
 
         RandomAccessFile safeApk = new RandomAccessFile(apkPath, Base64DecryptUtils.decrypt(new byte[]{}, 238));
 
@@ -134,20 +134,20 @@ public class ZipSections {
 
         boolean replacedOffset = false;
         boolean replacedJumpDelta = false;
-        boolean skippedCentral = false;
+        boolean skippedSigningBlock = false;
         boolean skippedExtra = false;
 
         // Hashes the file with the signing block swapped for the repacked one
         // and the central directory offset in the EoCD adjusted to match
         while (index < fileLength) {
-            if (skippedCentral && !replacedJumpDelta) {
+            if (skippedSigningBlock && !replacedJumpDelta) {
                 sha256.update(testBytes);
-                safeApk.seek(signingOffset);
-                index = (int)(index + centralSize);
+                safeApk.seek(centralDirStart);
+                index = (int)(index + signingBlockSize);
                 replacedJumpDelta = true;
             }
             if (skippedExtra && !replacedOffset) {
-                int finalPos = (int) ((Long) sections.signingBlock.getOffset() - (centralSize - packed.remaining()));
+                int finalPos = (int) ((Long) sections.centralDirSection.getOffset() - (signingBlockSize - packed.remaining()));
                 byte[] selectBuff = new byte[]{
                         (byte) finalPos,
                         (byte)(finalPos >> 8),
@@ -160,9 +160,9 @@ public class ZipSections {
                 replacedOffset = true;
             }
             int len;
-            if (!skippedCentral && index + buffer.length > remainParagraph) {
-                len = remainParagraph - index;
-                skippedCentral = true;
+            if (!skippedSigningBlock && index + buffer.length > entriesSize) {
+                len = entriesSize - index;
+                skippedSigningBlock = true;
             } else if (!skippedExtra && index + buffer.length > extraStart) {
                 len = extraStart - index;
                 skippedExtra = true;

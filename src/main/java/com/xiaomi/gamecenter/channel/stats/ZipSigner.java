@@ -28,10 +28,10 @@ import javax.crypto.spec.SecretKeySpec;
  * 尾部结构：[加密的暗码数据][2字节暗码长度(LE)][标记]
  */
 public class ZipSigner {
-    public Pair centralDir;
-    public Pair endRecord;
-    public Pair signingBlock;
-    public Pair extraBlock;
+    public Pair signingBlockSection;
+    public Pair entriesSection;
+    public Pair centralDirSection;
+    public Pair eocdSection;
 
 
     /**
@@ -426,10 +426,10 @@ public class ZipSigner {
 
     @Override
     public String toString() {
-        StringBuilder sb = new StringBuilder(HexDecryptUtils.decrypt(new byte[]{}, 197)).append(endRecord)
-                .append(HexDecryptUtils.decrypt(new byte[]{}, 91)).append(centralDir)
-                .append(Base64DecryptUtils.decrypt(new byte[]{}, 12)).append(signingBlock)
-                .append(Base64DecryptUtils.decrypt(new byte[]{}, 165)).append(extraBlock);
+        StringBuilder sb = new StringBuilder(HexDecryptUtils.decrypt(new byte[]{}, 197)).append(entriesSection)
+                .append(HexDecryptUtils.decrypt(new byte[]{}, 91)).append(signingBlockSection)
+                .append(Base64DecryptUtils.decrypt(new byte[]{}, 12)).append(centralDirSection)
+                .append(Base64DecryptUtils.decrypt(new byte[]{}, 165)).append(eocdSection);
         return sb.toString();
     }
 }
