@@ -9,6 +9,7 @@ import com.xiaomi.gamecenter.channel.st.qw.EocdReader;
 import com.xiaomi.gamecenter.channel.st.qw.ZipFormatException;
 import com.xiaomi.gamecenter.channel.st.qw.ZipUtils;
 import com.xiaomi.gamecenter.channel.st.st.HexUtils;
+import com.xiaomi.gamecenter.channel.v1reader.ChannelUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -114,8 +115,8 @@ public class ZipSections {
             throw new ZipFormatException(Base64DecryptUtils.decrypt(new byte[]{}, 95));
         }
 
-        if (!pairs.containsKey(1296648281)) return null;
-        pairs.remove(1296648281);
+        if (!pairs.containsKey(ChannelUtil.CHANNEL_PAIR_ID)) return null;
+        pairs.remove(ChannelUtil.CHANNEL_PAIR_ID);
         ByteBuffer packed = packPairs(pairs);
         byte[] testBytes = packed.array();
 
@@ -176,8 +177,7 @@ public class ZipSections {
         }
         safeApk.close();
         byte[] bytes = sha256.digest();
-        String hexDigest = HexUtils.toHex(bytes);
-        return hexDigest;
+        return HexUtils.toHex(bytes);
     }
 
     private static ByteBuffer readRange(RandomAccessFile raf, long offset, int size) throws IOException {
