@@ -5,7 +5,6 @@ import android.app.Activity;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
-import com.xiaomi.gamecenter.sdk.entry.UserLevelAndVipInfo;
 import com.xiaomi.gamecenter.sdk.log.Logger;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
@@ -92,7 +91,7 @@ public class LoginResultHandler implements Runnable {
                 DataCollectFactory.getInstance().trackNum(numBean3);
 
                 MiCommplatform.getInstance().getMiAppInfo().setAccount(miAccountInfo);
-                FloatDataManager.getInstance().setUserLevelAndVipInfo((UserLevelAndVipInfo) null); // 清空缓存的等级与会员信息
+                FloatDataManager.getInstance().setUserLevelAndVipInfo(null); // 清空缓存的等级与会员信息
                 MiCommplatform.IS_LOGGED_IN = true;
                 MiFloatManager.getInstance().onLoginSuccess();
             } else if (pluginAction.resultCode == -12) {

@@ -13,7 +13,6 @@ import com.xiaomi.gamecenter.sdk.anti.AntiCheatManager;
 import com.xiaomi.gamecenter.sdk.entry.LoginResult;
 import com.xiaomi.gamecenter.sdk.entry.LoginType;
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
-import com.xiaomi.gamecenter.sdk.entry.UserLevelAndVipInfo;
 import com.xiaomi.gamecenter.sdk.log.Logger;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
@@ -151,7 +150,7 @@ public class LoginTask implements Runnable {
 
             if (result.getErrcode() != -116) {
                 if (accountInfo != null && result.getErrcode() == 0) {
-                    FloatDataManager.getInstance().setUserLevelAndVipInfo((UserLevelAndVipInfo) null);
+                    FloatDataManager.getInstance().setUserLevelAndVipInfo(null);
 
                     MilinkAccountProps milinkAccountProps = MiCommplatform.getInstance().getMilinkAccountProps();
                     if (milinkAccountProps != null) {
