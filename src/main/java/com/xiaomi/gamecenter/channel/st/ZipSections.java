@@ -45,8 +45,8 @@ public class ZipSections {
         RandomAccessFile raf = new RandomAccessFile(file, Base64DecryptUtils.decrypt(new byte[]{}, 202));
         Pair eocd = EocdReader.read(raf);
 
-        ByteBuffer eocdBuffer = (ByteBuffer) eocd.getBuffer();
-        long eocdOffset = (Long) eocd.getOffset();
+        ByteBuffer eocdBuffer = (ByteBuffer) eocd.getFirst();
+        long eocdOffset = (Long) eocd.getSecond();
 
         if (ZipUtils.hasDataAfterEocd(raf, eocdOffset)) {
             throw new ZipFormatException(HexDecryptUtils.decrypt(new byte[]{}, 187));
@@ -110,7 +110,7 @@ public class ZipSections {
         sections.centralDirSection = centralDirSection;
         sections.eocdSection = eocdSection;
 
-        Map<Integer, ByteBuffer> pairs = parsePairs((ByteBuffer) sections.signingBlockSection.getBuffer());
+        Map<Integer, ByteBuffer> pairs = parsePairs((ByteBuffer) sections.signingBlockSection.getFirst());
         if (!pairs.containsKey(-262969152)) {
             throw new ZipFormatException(Base64DecryptUtils.decrypt(new byte[]{}, 95));
         }
@@ -120,10 +120,10 @@ public class ZipSections {
         ByteBuffer packed = packPairs(pairs);
         byte[] testBytes = packed.array();
 
-        int entriesSize = ((ByteBuffer) sections.entriesSection.getBuffer()).remaining();
-        long signingBlockSize = ((ByteBuffer) sections.signingBlockSection.getBuffer()).remaining();
-        long centralDirStart = (Long) sections.centralDirSection.getOffset();
-        int extraStart = (int) ((Long) sections.eocdSection.getOffset()).longValue() + 16;
+        int entriesSize = ((ByteBuffer) sections.entriesSection.getFirst()).remaining();
+        long signingBlockSize = ((ByteBuffer) sections.signingBlockSection.getFirst()).remaining();
+        long centralDirStart = (Long) sections.centralDirSection.getSecond();
+        int extraStart = (int) ((Long) sections.eocdSection.getSecond()).longValue() + 16;
 
         RandomAccessFile safeApk = new RandomAccessFile(apkPath, Base64DecryptUtils.decrypt(new byte[]{}, 238));
 
@@ -148,7 +148,7 @@ public class ZipSections {
                 replacedJumpDelta = true;
             }
             if (skippedExtra && !replacedOffset) {
-                int finalPos = (int) ((Long) sections.centralDirSection.getOffset() - (signingBlockSize - packed.remaining()));
+                int finalPos = (int) ((Long) sections.centralDirSection.getSecond() - (signingBlockSize - packed.remaining()));
                 byte[] selectBuff = new byte[]{
                         (byte) finalPos,
                         (byte)(finalPos >> 8),

@@ -36,14 +36,6 @@ public class Pair<A, B> {
         return second;
     }
 
-    public A getBuffer() {
-        return first;
-    }
-
-    public B getOffset() {
-        return second;
-    }
-
     /**
      * 读取 APK 签名块（中央目录之前），返回块内容与其起始偏移。
      */
