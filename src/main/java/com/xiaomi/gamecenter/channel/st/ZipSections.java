@@ -8,7 +8,7 @@ import com.xiaomi.gamecenter.channel.stats.ZipSigner;
 import com.xiaomi.gamecenter.channel.st.qw.EocdReader;
 import com.xiaomi.gamecenter.channel.st.qw.ZipFormatException;
 import com.xiaomi.gamecenter.channel.st.qw.ZipUtils;
-import com.xiaomi.gamecenter.channel.st.st.HexUtils;
+import com.xiaomi.gamecenter.channel.stats.util.HexUtils;
 import com.xiaomi.gamecenter.channel.v1reader.ChannelUtil;
 
 import java.io.File;
@@ -177,7 +177,7 @@ public class ZipSections {
         }
         safeApk.close();
         byte[] bytes = sha256.digest();
-        return HexUtils.toHex(bytes);
+        return HexUtils.encode(bytes);
     }
 
     private static ByteBuffer readRange(RandomAccessFile raf, long offset, int size) throws IOException {
