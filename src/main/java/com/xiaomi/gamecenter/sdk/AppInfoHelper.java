@@ -132,7 +132,7 @@ public class AppInfoHelper {
                 void.class).a) {
             return;
         }
-        if (TextUtils.isEmpty(cachedInfo)) {
+        if (TextUtils.isEmpty(oaid)) {
             AppExecutors.getInstance().getExecutor().execute(new OaidFetchTask(context));
         }
 
@@ -409,6 +409,6 @@ public class AppInfoHelper {
 
     public static String deviceInfo;
 
-    public static String cachedInfo;
+    public static String oaid;
 
 }

@@ -60,7 +60,7 @@ public class DeviceInfoStore implements PatchConfig {
             result.put(HexDecryptUtils.decrypt(new byte[]{}, 82), AppInfoHelper.getChannelId(this.context));
             result.put(HexDecryptUtils.decrypt(new byte[]{}, 215), AppInfoHelper.deviceInfo);
             result.put(Base64DecryptUtils.decrypt(new byte[]{}, 45), AppInfoHelper.deviceId);
-            result.put(HexDecryptUtils.decrypt(new byte[]{}, 43), AppInfoHelper.cachedInfo);
+            result.put(HexDecryptUtils.decrypt(new byte[]{}, 43), AppInfoHelper.oaid);
             result.put(Base64DecryptUtils.decrypt(new byte[]{}, 102), Build.VERSION.SDK_INT + "");
             return result;
         }

@@ -25,19 +25,19 @@ public class OaidFetchTask implements Runnable {
         }
         try {
             if (IdentifierManager.isSupported()) {
-                AppInfoHelper.cachedInfo = IdentifierManager.getOaid(this.context);
+                AppInfoHelper.oaid = IdentifierManager.getOaid(this.context);
             }
-            Logger.e(HexDecryptUtils.decrypt(new byte[]{}, 30), HexDecryptUtils.decrypt(new byte[]{}, 208) + AppInfoHelper.cachedInfo);
+            Logger.e(HexDecryptUtils.decrypt(new byte[]{}, 30), HexDecryptUtils.decrypt(new byte[]{}, 208) + AppInfoHelper.oaid);
             // Fall back to the bundled OAID helper
-            if (TextUtils.isEmpty(AppInfoHelper.cachedInfo)) {
-                AppInfoHelper.cachedInfo = OaidUtil.getInstance().getOaid(this.context);
-                Logger.e(HexDecryptUtils.decrypt(new byte[]{}, 110), HexDecryptUtils.decrypt(new byte[]{}, 73) + AppInfoHelper.cachedInfo);
+            if (TextUtils.isEmpty(AppInfoHelper.oaid)) {
+                AppInfoHelper.oaid = OaidUtil.getInstance().getOaid(this.context);
+                Logger.e(HexDecryptUtils.decrypt(new byte[]{}, 110), HexDecryptUtils.decrypt(new byte[]{}, 73) + AppInfoHelper.oaid);
             }
-            if (TextUtils.isEmpty(AppInfoHelper.cachedInfo)) {
-                AppInfoHelper.cachedInfo = "";
+            if (TextUtils.isEmpty(AppInfoHelper.oaid)) {
+                AppInfoHelper.oaid = "";
             }
         } catch (Throwable t) {
-            AppInfoHelper.cachedInfo = "";
+            AppInfoHelper.oaid = "";
         }
     }
 }

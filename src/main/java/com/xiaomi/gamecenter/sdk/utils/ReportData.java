@@ -74,7 +74,7 @@ public class ReportData {
             header.setImeiSha1(AppInfoHelper.sha1DeviceId);
             header.setImeiSha2(AppInfoHelper.deviceIdHash);
             header.setUa(AppInfoHelper.deviceInfo);
-            header.setOaid(AppInfoHelper.cachedInfo);
+            header.setOaid(AppInfoHelper.oaid);
             header.setDevAppId(appId);
             header.setSdkJarVersion(sdkJarVersion);
             header.setSdkServiceVersion(sdkVersion);
