@@ -8,10 +8,10 @@ import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.FloatViewHelper;
  * 隐藏确认框的“取消”：收起确认框与遮罩，浮窗照常显示。
  */
 public class CancelClickListener implements View.OnClickListener {
-    public final InflateMenuRunnable runnable;
+    public final HideConfirmDialogRunnable runnable;
     public final View background;
 
-    public CancelClickListener(InflateMenuRunnable runnable, View background) {
+    public CancelClickListener(HideConfirmDialogRunnable runnable, View background) {
         this.runnable = runnable;
         this.background = background;
     }

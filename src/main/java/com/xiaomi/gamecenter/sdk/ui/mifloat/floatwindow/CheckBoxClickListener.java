@@ -6,9 +6,9 @@ import android.view.View;
  * “不再提示”勾选框：点击即切换，结果在确认时读取。
  */
 public class CheckBoxClickListener implements View.OnClickListener {
-    public final InflateMenuRunnable runnable;
+    public final HideConfirmDialogRunnable runnable;
 
-    public CheckBoxClickListener(InflateMenuRunnable runnable) {
+    public CheckBoxClickListener(HideConfirmDialogRunnable runnable) {
         this.runnable = runnable;
     }
 

@@ -10,11 +10,11 @@ import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.FloatViewHelper;
  * 隐藏确认框的“确定”：收起确认框，隐藏浮窗；勾选“不再提示”时记住隐藏（摇一摇可再显示）。
  */
 public class ConfirmClickListener implements View.OnClickListener {
-    public final InflateMenuRunnable runnable;
+    public final HideConfirmDialogRunnable runnable;
     public final View background;
     public final CheckBox checkBox;
 
-    public ConfirmClickListener(InflateMenuRunnable runnable, View background, CheckBox checkBox) {
+    public ConfirmClickListener(HideConfirmDialogRunnable runnable, View background, CheckBox checkBox) {
         this.runnable = runnable;
         this.background = background;
         this.checkBox = checkBox;

@@ -7,9 +7,9 @@ import android.view.View;
  * 隐藏确认框的遮罩：吞掉触摸，不让游戏收到。
  */
 public class MaskTouchListener implements View.OnTouchListener {
-    public final InflateMenuRunnable runnable;
+    public final HideConfirmDialogRunnable runnable;
 
-    public MaskTouchListener(InflateMenuRunnable runnable) {
+    public MaskTouchListener(HideConfirmDialogRunnable runnable) {
         this.runnable = runnable;
     }
 

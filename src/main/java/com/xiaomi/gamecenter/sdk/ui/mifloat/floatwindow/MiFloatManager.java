@@ -243,7 +243,7 @@ public class MiFloatManager implements Handler.Callback {
     void confirmHide() {
         hideMenu();
         try {
-            new InflateMenuRunnable(this).run();
+            new HideConfirmDialogRunnable(this).run();
         } catch (RuntimeException e) {
             Logger.e(getLogTag(), "hide confirm: " + e);
         }

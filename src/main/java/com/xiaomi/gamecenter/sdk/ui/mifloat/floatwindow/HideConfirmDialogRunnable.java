@@ -18,13 +18,13 @@ import com.xiaomi.gamecenter.sdk.utils.ResourceUtils;
 /**
  * 类描述：加载并显示带勾选框、按钮和动画图片的弹窗
  */
-public class InflateMenuRunnable implements Runnable {
+public class HideConfirmDialogRunnable implements Runnable {
 
     public final MiFloatManager manager;
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public InflateMenuRunnable(MiFloatManager mimifloatmanager) {
+    public HideConfirmDialogRunnable(MiFloatManager mimifloatmanager) {
         manager = mimifloatmanager;
     }
 
