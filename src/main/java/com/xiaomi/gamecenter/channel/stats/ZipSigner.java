@@ -124,15 +124,15 @@ public class ZipSigner {
     /**
      * 写入一个short值转换成两个字节的data数据 (LE方式)
      *
-     * @param signatureBlock 要写入的值
+     * @param value 要写入的值
      * @param data 输出目标
      *
      * @throws IOException
      */
-    private static void writeShortLE(int signatureBlock, DataOutput data) throws IOException {
+    private static void writeShortLE(int value, DataOutput data) throws IOException {
         ByteBuffer buf = ByteBuffer.allocate(2);
         buf.order(ByteOrder.LITTLE_ENDIAN);
-        buf.putShort((short) signatureBlock);
+        buf.putShort((short) value);
         data.write(buf.array());
     }
 
