@@ -24,8 +24,8 @@ public class HideConfirmDialogRunnable implements Runnable {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public HideConfirmDialogRunnable(MiFloatManager mimifloatmanager) {
-        manager = mimifloatmanager;
+    public HideConfirmDialogRunnable(MiFloatManager manager) {
+        this.manager = manager;
     }
 
     @Override

@@ -16,8 +16,8 @@ public class ReAddViewRunnable implements Runnable {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public ReAddViewRunnable(MiFloatManager mimifloatmanager) {
-        manager = mimifloatmanager;
+    public ReAddViewRunnable(MiFloatManager manager) {
+        this.manager = manager;
     }
 
     @Override

@@ -25,8 +25,8 @@ public class ShowMenuRunnable implements Runnable {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public ShowMenuRunnable(MiFloatManager mimifloatmanager, MiFloatView mifloatView, View view) {
-        manager = mimifloatmanager;
+    public ShowMenuRunnable(MiFloatManager manager, MiFloatView mifloatView, View view) {
+        this.manager = manager;
         floatView = mifloatView;
         contentView = view;
     }
