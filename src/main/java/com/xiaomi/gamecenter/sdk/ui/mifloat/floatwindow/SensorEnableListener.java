@@ -50,10 +50,10 @@ public class SensorEnableListener implements android.view.View.OnClickListener {
 			} else if (sensorList.size() == 0) {
 				str = HexDecryptUtils.decrypt(new byte[] {}, 190);
 			} else {
-				boolean b = MiFloatManager.getSensorManager(floatManager).registerListener(
+				boolean registered = MiFloatManager.getSensorManager(floatManager).registerListener(
 						MiFloatManager.getSensorListener(floatManager), sensorList.get(0),
 						SensorManager.SENSOR_DELAY_UI);
-				str = Base64DecryptUtils.decrypt(new byte[] {}, 202) + b;
+				str = Base64DecryptUtils.decrypt(new byte[] {}, 202) + registered;
 			}
 			Logger.e(str);
 		}
