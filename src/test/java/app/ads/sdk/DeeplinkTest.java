@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.ad.sdk.core.module.deeplink.PlaceholderFactory;
+import app.ad.sdk.core.module.deeplink.DeeplinkOpenerFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeeplinkTest {
@@ -30,7 +30,7 @@ public class DeeplinkTest {
         info.applicationInfo.packageName = info.packageName;
         shadowOf(app.getPackageManager()).installPackage(info);
 
-        assertTrue(PlaceholderFactory.create().open(app,
+        assertTrue(DeeplinkOpenerFactory.create().open(app,
                 "intent://item/1#Intent;scheme=shop;launchFlags=0x1;end", "com.example.target"));
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals("com.example.target", started.getPackage());
@@ -41,6 +41,6 @@ public class DeeplinkTest {
 
     @Test
     public void nothingToOpenReturnsFalse() {
-        assertFalse(PlaceholderFactory.create().open(RuntimeEnvironment.getApplication(), "", "com.example.absent"));
+        assertFalse(DeeplinkOpenerFactory.create().open(RuntimeEnvironment.getApplication(), "", "com.example.absent"));
     }
 }

@@ -9,7 +9,7 @@ import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.view.WebViewActivity;
 
 import adsdk.core.internal.base.common.analytics.Placeholder;
-import app.ad.sdk.core.module.deeplink.PlaceholderFactory;
+import app.ad.sdk.core.module.deeplink.DeeplinkOpenerFactory;
 import app.ads.sdk.core.internal.config.AdInfoRegistry;
 
 // Opens what a click on an ad leads to: the deeplink or the installed app, else the landing page.
@@ -30,7 +30,7 @@ public class AdClickHandler<T extends BaseAdInfo> {
         if (!isAreaEnabled(info, area)) {
             return;
         }
-        if (PlaceholderFactory.create().open(context, info.getDeeplink(), info.getPackageName())) {
+        if (DeeplinkOpenerFactory.create().open(context, info.getDeeplink(), info.getPackageName())) {
             return;
         }
         if (!TextUtils.isEmpty(info.getActionUrl())) {

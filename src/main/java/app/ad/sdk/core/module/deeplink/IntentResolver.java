@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-public class AdApiHolder {
+public class IntentResolver {
 
     public static ResolveInfo resolveActivity(Intent intent, Context context) {
 
@@ -44,7 +44,7 @@ public class AdApiHolder {
             }
             ResolveInfo middleMang = null;
             for (ResolveInfo info : infos) {
-                if (activityPosition(intent, info)) {
+                if (hostInFilter(intent, info)) {
                     middleMang = info;
                     break;
                 }
@@ -67,7 +67,7 @@ public class AdApiHolder {
     /**
      * Whether the filter of the given activity declares the host of the intent's data.
      */
-    public static boolean activityPosition(Intent intent, ResolveInfo info) {
+    public static boolean hostInFilter(Intent intent, ResolveInfo info) {
         Uri data = intent.getData();
         if (data == null) return false;
         if (info.filter.hasDataAuthority(data)) {

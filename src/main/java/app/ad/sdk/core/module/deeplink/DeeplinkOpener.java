@@ -2,7 +2,7 @@ package app.ad.sdk.core.module.deeplink;
 
 import android.content.Context;
 
-public interface Placeholder {
+public interface DeeplinkOpener {
 
     boolean open(Context context, String url, String hold);
 }

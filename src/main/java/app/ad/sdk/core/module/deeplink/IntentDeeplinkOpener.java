@@ -11,7 +11,7 @@ import java.net.URISyntaxException;
 
 import app.ad.mimo.sdk.track.report.AdLogger;
 
-public class AdEvent2 implements Placeholder {
+public class IntentDeeplinkOpener implements DeeplinkOpener {
 
     @Override
     public boolean open(Context context, String url, String holder) {
@@ -66,7 +66,7 @@ public class AdEvent2 implements Placeholder {
         //first try a copy with a resolved target package
         if (TextUtils.isEmpty(intent.getPackage())) {
             Intent resolveIntent = new Intent(intent);
-            AdApiHolder.setTargetPackage(resolveIntent, context);
+            IntentResolver.setTargetPackage(resolveIntent, context);
             jumped = launchActivity(resolveIntent, context);
         }
         //if there's no activity has been opened successfully, then use the original intent to jump

@@ -1,8 +1,0 @@
-package app.ad.sdk.core.module.deeplink;
-
-public class PlaceholderFactory {
-
-    public static Placeholder create() {
-        return new AdEvent2();
-    }
-}
