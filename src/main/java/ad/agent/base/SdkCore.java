@@ -107,7 +107,7 @@ public class SdkCore {
         Application host = getApplication();
         if (host != null && started != host) {
             started = host;
-            app.ad.sdk.core.module.startup.AdCache.initAll(host);
+            app.ad.sdk.core.module.startup.SdkStartup.initAll(host);
             GlobalSetting.setAgreePrivacyStrategy(true);
             SdkInitializer.initSdk(host, new JSONObject());
         }

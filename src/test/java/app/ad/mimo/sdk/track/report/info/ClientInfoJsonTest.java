@@ -20,7 +20,7 @@ public class ClientInfoJsonTest {
     @Test
     public void theConfigInfoIsBuiltToItsLastFieldAndAppInfoNeedsAPackage() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        ActivityCallbacks.init(context); // the SDK's start (AdCache.initAll) does this first
+        ActivityCallbacks.init(context); // the SDK's start (SdkStartup.initAll) does this first
         long before = System.currentTimeMillis();
         JSONObject config = AdApiHolder.buildConfigInfo(context);
         long stamp = config.getLong("");

@@ -2,9 +2,9 @@ package app.ad.sdk.core.module.startup;
 
 import android.app.Application;
 
-import com.miui.zeus.landingpage.sdk.LandingPageSDK;
+import app.ad.sdk.core.module.service.SdkManager;
 
-public class AdInfo implements Initializer {
+public class SdkManagerInitializer implements Initializer {
 
     @Override
     public boolean initOnMain() {
@@ -13,6 +13,6 @@ public class AdInfo implements Initializer {
 
     @Override
     public void init(Application application) {
-        LandingPageSDK.init(application);
+        SdkManager.getInstance().start();
     }
 }

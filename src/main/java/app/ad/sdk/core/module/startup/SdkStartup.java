@@ -11,8 +11,8 @@ import app.ads.sdk.core.loader.util.AdExecutors;
 import app.ad.mimo.sdk.track.report.AdLogger;
 import app.ad.sdk.core.module.util.MainHandler;
 
-public class AdCache {
-    public static List<Class<? extends Initializer>> adIds;
+public class SdkStartup {
+    public static List<Class<? extends Initializer>> initializers;
 
     public static void initOnMain(Initializer initializer,Application application) {
         MainHandler.post(new Runnable() {
@@ -26,7 +26,7 @@ public class AdCache {
     }
 
     public static void initAll(Application application){
-        for (Class<? extends Initializer> cls : getAdIds()) {
+        for (Class<? extends Initializer> cls : getInitializers()) {
             if (cls == null){
                 continue;
             }
@@ -58,17 +58,17 @@ public class AdCache {
         });
     }
 
-    public static List<Class<? extends Initializer>> getAdIds() {
-        if (adIds == null){
-            adIds = new ArrayList<>();
-            adIds.add(ContextInitializer.class);
-            adIds.add(CoreInitializer.class);
-            adIds.add(AdItemView.class);
-            adIds.add(ServiceInitializer.class);
-            adIds.add(FeedAdManager.class);
-            adIds.add(AppContextHolder.class);
-            adIds.add(AdInfo.class);
+    public static List<Class<? extends Initializer>> getInitializers() {
+        if (initializers == null){
+            initializers = new ArrayList<>();
+            initializers.add(ContextInitializer.class);
+            initializers.add(CoreInitializer.class);
+            initializers.add(AdLoaderInitializer.class);
+            initializers.add(MediaCacheInitializer.class);
+            initializers.add(WorkerThreadInitializer.class);
+            initializers.add(SdkManagerInitializer.class);
+            initializers.add(LandingPageInitializer.class);
         }
-        return adIds;
+        return initializers;
     }
 }

@@ -2,9 +2,9 @@ package app.ad.sdk.core.module.startup;
 
 import android.app.Application;
 
-import app.ad.sdk.core.module.service.SdkManager;
+import com.miui.zeus.landingpage.sdk.LandingPageSDK;
 
-public class AppContextHolder implements Initializer {
+public class LandingPageInitializer implements Initializer {
 
     @Override
     public boolean initOnMain() {
@@ -13,6 +13,6 @@ public class AppContextHolder implements Initializer {
 
     @Override
     public void init(Application application) {
-        SdkManager.getInstance().start();
+        LandingPageSDK.init(application);
     }
 }

@@ -2,10 +2,10 @@ package app.ad.sdk.core.module.startup;
 
 import android.app.Application;
 
-import app.ads.sdk.loader.core.cache.request.AdLoadManager;
+import app.ad.mimo.sdk.track.cache.loader.Placeholder;
 
-// Creates the ad request manager and its queue.
-public class AdItemView implements Initializer {
+// Opens the media disk cache.
+public class MediaCacheInitializer implements Initializer {
 
     @Override
     public boolean initOnMain() {
@@ -14,6 +14,6 @@ public class AdItemView implements Initializer {
 
     @Override
     public void init(Application application) {
-        AdLoadManager.activityPosition();
+        Placeholder.init(application);
     }
 }

@@ -5,7 +5,7 @@ import android.app.Application;
 import app.ad.mimo.sdk.track.report.ActivityCallbacks;
 
 // Starts the SDK's worker thread (after CoreInitializer, both on the main thread).
-public class FeedAdManager implements Initializer {
+public class WorkerThreadInitializer implements Initializer {
 
     @Override
     public boolean initOnMain() {

@@ -2,10 +2,10 @@ package app.ad.sdk.core.module.startup;
 
 import android.app.Application;
 
-import app.ad.mimo.sdk.track.cache.loader.Placeholder;
+import app.ads.sdk.loader.core.cache.request.AdLoadManager;
 
-// Opens the media disk cache.
-public class ServiceInitializer implements Initializer {
+// Creates the ad request manager and its queue.
+public class AdLoaderInitializer implements Initializer {
 
     @Override
     public boolean initOnMain() {
@@ -14,6 +14,6 @@ public class ServiceInitializer implements Initializer {
 
     @Override
     public void init(Application application) {
-        Placeholder.init(application);
+        AdLoadManager.activityPosition();
     }
 }
