@@ -33,7 +33,7 @@ public class FeedTest {
     public void feedAdLoadsCachesAndShows() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityCallbacks.init(activity.getApplication());
-        app.ad.mimo.sdk.track.cache.loader.Placeholder.init(activity.getApplication());
+        app.ad.mimo.sdk.track.cache.loader.MediaCache.init(activity.getApplication());
         FrameLayout parent = new FrameLayout(activity);
         activity.setContentView(parent);
         Placeholder feed = new Placeholder();

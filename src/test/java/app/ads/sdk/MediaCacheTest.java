@@ -10,9 +10,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import app.ad.mimo.sdk.track.cache.loader.Placeholder;
+import app.ad.mimo.sdk.track.cache.loader.MediaCache;
 import app.ad.mimo.sdk.track.report.ActivityCallbacks;
-import app.ads.loader.cache.media.download.ViewFinder;
+import app.ads.loader.cache.media.download.MediaDownloadManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaCacheTest {
@@ -21,11 +21,11 @@ public class MediaCacheTest {
     @Test
     public void failedDownloadIsReportedAndCanBeRetried() throws Exception {
         ActivityCallbacks.init(RuntimeEnvironment.getApplication());
-        Placeholder.init(RuntimeEnvironment.getApplication());
-        Placeholder cache = Placeholder.getInstance();
+        MediaCache.init(RuntimeEnvironment.getApplication());
+        MediaCache cache = MediaCache.getInstance();
         final CountDownLatch first = new CountDownLatch(1);
         final CountDownLatch second = new CountDownLatch(2);
-        cache.addListener(new ViewFinder.AppContextHolder() {
+        cache.addListener(new MediaDownloadManager.Listener() {
             @Override
             public void onAdReady(String id) {
                 first.countDown();

@@ -2,7 +2,7 @@ package app.ad.sdk.core.module.startup;
 
 import android.app.Application;
 
-import app.ad.mimo.sdk.track.cache.loader.Placeholder;
+import app.ad.mimo.sdk.track.cache.loader.MediaCache;
 
 // Opens the media disk cache.
 public class MediaCacheInitializer implements Initializer {
@@ -14,6 +14,6 @@ public class MediaCacheInitializer implements Initializer {
 
     @Override
     public void init(Application application) {
-        Placeholder.init(application);
+        MediaCache.init(application);
     }
 }

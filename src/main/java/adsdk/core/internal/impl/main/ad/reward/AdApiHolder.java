@@ -25,7 +25,7 @@ import org.json.JSONArray;
 import adsdk.core.base.module.feature.util.file.FileUtils;
 import adsdk.core.internal.impl.main.utils.TemplateChecker;
 import app.ad.mimo.sdk.track.report.AdLogger;
-import app.ads.loader.cache.media.download.ViewFinder;
+import app.ads.loader.cache.media.download.MediaDownloadManager;
 import app.ads.sdk.core.internal.config.AdInfoRegistry;
 import app.ads.sdk.core.loader.util.AdExecutors;
 import app.ads.sdk.core.loader.util.error.AdError;
@@ -38,7 +38,7 @@ import misadex.sdk.core.base.impl.server.request.AdRequest;
  */
 public class AdApiHolder {
 
-    public ViewFinder adCache = app.ad.mimo.sdk.track.cache.loader.Placeholder.getInstance();
+    public MediaDownloadManager adCache = app.ad.mimo.sdk.track.cache.loader.MediaCache.getInstance();
 
     public RewardVideoAd.RewardVideoLoadListener mAdLoadListener;
 
@@ -369,7 +369,7 @@ public class AdApiHolder {
     }
 
 
-    public class AdCache implements ViewFinder.AppContextHolder {
+    public class AdCache implements MediaDownloadManager.Listener {
 
         @Override
         public void onAdReady(String url) {

@@ -15,7 +15,7 @@ import java.util.List;
 
 import adsdk.core.internal.common.base.feed.template.AdApiHolder;
 import app.ad.mimo.sdk.track.report.AdLogger;
-import app.ads.loader.cache.media.download.ViewFinder;
+import app.ads.loader.cache.media.download.MediaDownloadManager;
 import app.ads.sdk.core.loader.util.error.AdError;
 import misadex.sdk.core.base.impl.server.AdCallback;
 import misadex.sdk.core.base.impl.server.api.AdServerApi;
@@ -27,10 +27,10 @@ public class Placeholder {
     public FeedAd.FeedLoadListener activityPosition;
     public AdEvent2 lastPosition;
     public boolean showPopupInternal = false;
-    public ViewFinder adContainers = app.ad.mimo.sdk.track.cache.loader.Placeholder.getInstance();
+    public MediaDownloadManager adContainers = app.ad.mimo.sdk.track.cache.loader.MediaCache.getInstance();
     public AdApiHolder adIds = new AdApiHolder();
 
-    public class AdEvent2 implements ViewFinder.AppContextHolder {
+    public class AdEvent2 implements MediaDownloadManager.Listener {
         @Override
         public void onAdReady(String url) {
             AdLogger.error(HexDecryptUtils.decrypt(new byte[]{}, 10),

@@ -11,7 +11,7 @@ import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
 import java.util.List;
 
-import app.ads.loader.cache.media.download.ViewFinder;
+import app.ads.loader.cache.media.download.MediaDownloadManager;
 import app.ads.sdk.core.loader.util.error.AdError;
 import app.core.core.core.core.splash.ad.AdApiHolder;
 import misadex.sdk.core.base.impl.server.request.AdRequest;
@@ -21,7 +21,7 @@ import misadex.sdk.core.base.impl.server.AdCallback;
 
 public class Placeholder {
 
-    public class AppContextHolder implements ViewFinder.AppContextHolder {
+    public class AppContextHolder implements MediaDownloadManager.Listener {
 
         public BaseAdInfo adInfo2;
 
@@ -54,7 +54,7 @@ public class Placeholder {
         }
     }
 
-    public ViewFinder feedAds = app.ad.mimo.sdk.track.cache.loader.Placeholder.getInstance();
+    public MediaDownloadManager feedAds = app.ad.mimo.sdk.track.cache.loader.MediaCache.getInstance();
     public AdApiHolder adIds = new AdApiHolder();
     public ViewGroup lastPosition;
     public SplashAd.SplashAdListener activityPosition;

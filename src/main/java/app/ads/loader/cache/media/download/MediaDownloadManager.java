@@ -15,27 +15,27 @@ import app.ad.mimo.sdk.track.report.ActivityCallbacks;
 import app.ad.mimo.sdk.track.report.AdLogger;
 import app.ads.sdk.core.loader.util.AdExecutors;
 
-public class ViewFinder {
-    public FeedAdManager adIds;
-    public List<String> slotId;
-    public app.ads.loader.cache.impl.AppContextHolder delegate;
-    public CopyOnWriteArraySet<AppContextHolder> feedAds;
-    public ViewFinder(FeedAdManager ids, app.ads.loader.cache.impl.AppContextHolder delegate) {
-        this.adIds = ids;
+public class MediaDownloadManager {
+    public MediaStore store;
+    public List<String> pending;
+    public app.ads.loader.cache.impl.MediaDownloader delegate;
+    public CopyOnWriteArraySet<Listener> listeners;
+    public MediaDownloadManager(MediaStore ids, app.ads.loader.cache.impl.MediaDownloader delegate) {
+        this.store = ids;
         this.delegate = delegate;
-        this.slotId = new ArrayList<>();
-        this.feedAds = new CopyOnWriteArraySet<>();
-        this.delegate.setListener(lastPosition);
+        this.pending = new ArrayList<>();
+        this.listeners = new CopyOnWriteArraySet<>();
+        this.delegate.setListener(downloadListener);
     }
 
-    public AdDownloadListener lastPosition = new AdDownloadListener() {
+    public AdDownloadListener downloadListener = new AdDownloadListener() {
         @Override
         public void onAdLoaded(String id, boolean toast) {
             if (toast) {
                 checkCacheAsync(id);
             }
-            slotId.remove(id);
-            boolean result = adIds.checkAd(id, true);
+            pending.remove(id);
+            boolean result = store.finishEdit(id, true);
             if (result) {
                 notifyAdLoaded(id);
             } else {
@@ -45,8 +45,8 @@ public class ViewFinder {
 
         @Override
         public void onDownloadFailed(String id, int progress) {
-            slotId.remove(id);
-            adIds.checkAd(id, false);
+            pending.remove(id);
+            store.finishEdit(id, false);
             notifyAdReady(id);
         }
     };
@@ -57,7 +57,7 @@ public class ViewFinder {
             public void run() {
                 try {
                     int cacheStat = new MsaDiskLruCacheProxyService(ActivityCallbacks.getContext())
-                            .a(adIds.getCacheKey(id));
+                            .a(store.getCacheKey(id));
                     if (cacheStat == 0) {
                         AdLogger.logMessage(HexDecryptUtils.decrypt(new byte[]{}, 33),
                                 Base64DecryptUtils.decrypt(new byte[]{}, 140));
@@ -76,7 +76,7 @@ public class ViewFinder {
     public final synchronized void notifyAdReady(String id) {
         String log = Base64DecryptUtils.decrypt(new byte[]{}, 243) + id;
         AdLogger.logEvent(HexDecryptUtils.decrypt(new byte[]{}, 215), log);
-        for (AppContextHolder H : feedAds) {
+        for (Listener H : listeners) {
             if (H != null) {
                 H.onAdReady(id);
             }
@@ -86,7 +86,7 @@ public class ViewFinder {
     public final synchronized void notifyAdLoaded(String id) {
         String log = Base64DecryptUtils.decrypt(new byte[]{}, 204);
         AdLogger.logFormat(log, new Object[0]);
-        for (AppContextHolder H : feedAds) {
+        for (Listener H : listeners) {
             if (H != null) {
                 H.onAdLoaded(id);
             }
@@ -106,8 +106,8 @@ public class ViewFinder {
      *
      * @param l listener
      */
-    public synchronized void addListener(AppContextHolder l) {
-        feedAds.add(l);
+    public synchronized void addListener(Listener l) {
+        listeners.add(l);
     }
 
     /**
@@ -115,8 +115,8 @@ public class ViewFinder {
      *
      * @param l listener
      */
-    public synchronized void removeListener(AppContextHolder l) {
-        feedAds.remove(l);
+    public synchronized void removeListener(Listener l) {
+        listeners.remove(l);
     }
 
 
@@ -132,18 +132,18 @@ public class ViewFinder {
             return;
         }
         // 检查列表是否包含
-        if (slotId.contains(id)) {
+        if (pending.contains(id)) {
             return;
         }
         // 添加进入列表
-        slotId.add(id);
+        pending.add(id);
         // 请求下载广告
         AdLogger.logFormat(Base64DecryptUtils.decrypt(new byte[]{}, 61), new Object[0]);
-        String targetPath = adIds.getFilePath(id);
+        String targetPath = store.getFilePath(id);
         delegate.load(id, targetPath, isCache, isSplash);
     }
 
-    public interface AppContextHolder {
+    public interface Listener {
         void onAdReady(String id);
 
         void onAdLoaded(String id);
@@ -153,7 +153,7 @@ public class ViewFinder {
         if (TextUtils.isEmpty(adId)) {
             return null;
         }
-        String filePath = adIds.getCachedPath(adId);
+        String filePath = store.getCachedPath(adId);
         if (filePath != null) {
             AdLogger.logMessage(HexDecryptUtils.decrypt(new byte[]{}, 30),
                     Base64DecryptUtils.decrypt(new byte[]{}, 176));
@@ -161,13 +161,13 @@ public class ViewFinder {
         } else if (serverIsOnline) {
             try {
                 // 从服务端缓存获取广告
-                int status = new MsaDiskLruCacheProxyService(ActivityCallbacks.getContext()).b(adIds.getCacheKey(adId));
+                int status = new MsaDiskLruCacheProxyService(ActivityCallbacks.getContext()).b(store.getCacheKey(adId));
 
                 if (status == 0) {
                     AdLogger.logMessage(HexDecryptUtils.decrypt(new byte[]{}, 138),
                             Base64DecryptUtils.decrypt(new byte[]{}, 111));
-                    adIds.getFilePath(adId);
-                    adIds.checkAd(adId, true);
+                    store.getFilePath(adId);
+                    store.finishEdit(adId, true);
                 } else {
                     AdLogger.logMessage(HexDecryptUtils.decrypt(new byte[]{}, 230),
                             Base64DecryptUtils.decrypt(new byte[]{}, 140) + status);
@@ -177,9 +177,9 @@ public class ViewFinder {
                AdLogger.logMessage(HexDecryptUtils.decrypt(new byte[]{}, 80), error);
             }
             // 从本地缓存获取广告
-            String newPath = adIds.getCachedPath(adId);
+            String newPath = store.getCachedPath(adId);
             return newPath;
         }
-        return adIds.getCachedPath(adId);
+        return store.getCachedPath(adId);
     }
 }

@@ -2,7 +2,7 @@ package app.ads.loader.cache.impl;
 
 import app.ad.mimo.sdk.track.cache.loader.AdDownloadListener;
 
-public abstract class AppContextHolder {
+public abstract class MediaDownloader {
     public AdDownloadListener listener;
 
     public abstract void load(String adId, String url, boolean feed, boolean checkNetwork);

@@ -7,19 +7,19 @@ import java.io.File;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.ad.mimo.sdk.track.report.JsonUtils;
-import app.ads.loader.cache.media.download.FeedAdManager;
+import app.ads.loader.cache.media.download.MediaStore;
 import app.ad.mimo.sdk.track.report.AdLogger;
 
-public class AdInfo implements FeedAdManager {
+public class DiskMediaStore implements MediaStore {
 
-    public AdApiHolder activityPosition;
-    public ConcurrentHashMap<String, AdApiHolder.ResponseCallback> adIds = new ConcurrentHashMap<>();
+    public DiskLruCache cache;
+    public ConcurrentHashMap<String, DiskLruCache.Editor> openEdits = new ConcurrentHashMap<>();
 
-    public static AdInfo create(String file, long size) {
+    public static DiskMediaStore create(String file, long size) {
         try {
-            AdInfo adInfo = new AdInfo();
-            adInfo.activityPosition = AdApiHolder.open(new File(file), 1, 1, size);
-            return adInfo;
+            DiskMediaStore store = new DiskMediaStore();
+            store.cache = DiskLruCache.open(new File(file), 1, 1, size);
+            return store;
         } catch (Exception e) {
             AdLogger.error(Base64DecryptUtils.decrypt(new byte[]{}, 4), HexDecryptUtils.decrypt(new byte[]{}, 177), e);
             return null;
@@ -32,20 +32,20 @@ public class AdInfo implements FeedAdManager {
     }
 
     @Override
-    public boolean checkAd(String url, boolean ads) {
-        AdApiHolder.ResponseCallback callback = adIds.get(url);
-        adIds.remove(url);
+    public boolean finishEdit(String url, boolean commit) {
+        DiskLruCache.Editor callback = openEdits.get(url);
+        openEdits.remove(url);
         if (callback != null) {
             try {
-                if (ads) {
-                    callback.show();
+                if (commit) {
+                    callback.save();
                 } else {
                     callback.cancel();
                 }
-                if (activityPosition == null) {
+                if (cache == null) {
                     return false;
                 }
-                activityPosition.flush();
+                cache.flush();
             } catch (Exception e) {
                 AdLogger.error(HexDecryptUtils.decrypt(new byte[]{}, 51), Base64DecryptUtils.decrypt(new byte[]{}, 30), e);
                 return false;
@@ -57,14 +57,14 @@ public class AdInfo implements FeedAdManager {
     @Override
     public String getFilePath(String url) {
         try {
-            if (activityPosition == null) {
+            if (cache == null) {
                 return null;
             }
-            AdApiHolder.ResponseCallback callback = activityPosition.getCallback(keyOf(url));
+            DiskLruCache.Editor callback = cache.edit(keyOf(url));
             if (callback != null) {
                 // Remember the open callback so that consume() can finish it later
-                if (adIds.putIfAbsent(url, callback) == null) {
-                    return callback.getValue(0);
+                if (openEdits.putIfAbsent(url, callback) == null) {
+                    return callback.getPath(0);
                 }
             }
         } catch (Exception e) {
@@ -77,14 +77,14 @@ public class AdInfo implements FeedAdManager {
     public String getCachedPath(String url) {
         String value = null;
         try {
-            if (activityPosition == null) {
+            if (cache == null) {
                 return null;
             }
-            AdApiHolder.CacheEntry cacheEntry = activityPosition.openEntry(keyOf(url));
+            DiskLruCache.CacheEntry cacheEntry = cache.openEntry(keyOf(url));
             if (cacheEntry != null) {
                 value = cacheEntry.readString(0);
                 cacheEntry.close();
-                activityPosition.flush();
+                cache.flush();
             }
         } catch (Exception e) {
             AdLogger.error(HexDecryptUtils.decrypt(new byte[]{}, 174), HexDecryptUtils.decrypt(new byte[]{}, 179), e);

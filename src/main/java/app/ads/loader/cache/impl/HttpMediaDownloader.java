@@ -26,40 +26,40 @@ import app.ads.loader.util.io.IoUtils;
 import app.ad.mimo.sdk.track.report.utils.NetworkUtils;
 
 /** @noinspection IOStreamConstructor*/
-public class AdCache extends AppContextHolder {
-    public static final int MAX_TASKS = HttpConfig.BASE_TIMEOUT * 3;
+public class HttpMediaDownloader extends MediaDownloader {
+    public static final int TIMEOUT = HttpConfig.BASE_TIMEOUT * 3;
     private static final int COUNT = 4;
 
-    public Context adContainers;
-    public ExecutorService activityPosition;
+    public Context context;
+    public ExecutorService executor;
     // ids of downloads that are currently queued or running
-    public Set<String>     feedAds;
+    public Set<String>     running;
 
-    public AdCache(Context adContainers) {
-        this.activityPosition = Executors.newFixedThreadPool(COUNT);
-        this.feedAds = new HashSet<String>();
-        this.adContainers = adContainers.getApplicationContext();
+    public HttpMediaDownloader(Context context) {
+        this.executor = Executors.newFixedThreadPool(COUNT);
+        this.running = new HashSet<String>();
+        this.context = context.getApplicationContext();
     }
 
     @Override
     public void load(String adId, String url, boolean feed, boolean checkNetwork) {
-        if (feedAds.contains(adId)) return;
-        if (checkNetwork && !NetworkUtils.isNetworkAvailable(adContainers)) {
+        if (running.contains(adId)) return;
+        if (checkNetwork && !NetworkUtils.isNetworkAvailable(context)) {
             return;
         }
 
         if (!TextUtils.isEmpty(url)) {
-            feedAds.add(adId);
-            activityPosition.execute(new Placeholder (adId, url, feed));
+            running.add(adId);
+            executor.execute(new DownloadTask (adId, url, feed));
         }
     }
 
-    public class Placeholder implements Runnable {
+    public class DownloadTask implements Runnable {
         public String adId;
         public String filePath;
         public boolean feed;
 
-        public Placeholder(String adId, String filePath, boolean feed) {
+        public DownloadTask(String adId, String filePath, boolean feed) {
             this.adId = adId;
             this.filePath = filePath;
             this.feed = feed;
@@ -67,7 +67,7 @@ public class AdCache extends AppContextHolder {
 
         @Override
         public void run() {
-            AdApiHolder httpResponse = new AdInfo().execute(HttpRequest.a(adId), MAX_TASKS);
+            AdApiHolder httpResponse = new AdInfo().execute(HttpRequest.a(adId), TIMEOUT);
             if (httpResponse != null && httpResponse.isSuccessful()) {
                 InputStream inputStream = httpResponse.getInputStream();
                 if (inputStream != null) {
@@ -91,8 +91,8 @@ public class AdCache extends AppContextHolder {
                     } finally {
                         IoUtils.close(outputStream);
                         IoUtils.close(inputStream);
-                        if (null != feedAds && !feedAds.isEmpty()) {
-                            feedAds.remove(adId);
+                        if (null != running && !running.isEmpty()) {
+                            running.remove(adId);
                         }
                     }
                 }
@@ -107,7 +107,7 @@ public class AdCache extends AppContextHolder {
                         AdLogger.e(Base64DecryptUtils.decrypt(new byte[]{}, 0xf2), HexDecryptUtils.decrypt(new byte[]{}, 0xc0) + httpResponse.getCode() + Base64DecryptUtils.decrypt(new byte[]{}, 0xdd) + httpResponse.getMessage() + HexDecryptUtils.decrypt(new byte[]{}, 0xe1) + adId);
                     }
                 }
-                feedAds.remove(adId);
+                running.remove(adId);
                 notifyDownloadFailed(adId, -1);
             }
         }

@@ -10,7 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 // A small disk LRU cache: one file per key (value 0 is the file's path), an index file, and a size limit.
-public final class AdApiHolder {
+public final class DiskLruCache {
     private static final String INDEX = "index";
 
     private final File directory;
@@ -18,16 +18,16 @@ public final class AdApiHolder {
     private final LinkedHashMap<String, Long> entries = new LinkedHashMap<>(16, 0.75f, true);
     private long size;
 
-    private AdApiHolder(File directory, long maxSize) {
+    private DiskLruCache(File directory, long maxSize) {
         this.directory = directory;
         this.maxSize = maxSize;
     }
 
-    public static AdApiHolder open(File directory, int appVersion, int valueCount, long maxSize) throws IOException {
+    public static DiskLruCache open(File directory, int appVersion, int valueCount, long maxSize) throws IOException {
         if (!directory.isDirectory() && !directory.mkdirs()) {
             throw new IOException("cannot create " + directory);
         }
-        AdApiHolder cache = new AdApiHolder(directory, maxSize);
+        DiskLruCache cache = new DiskLruCache(directory, maxSize);
         File index = new File(directory, INDEX);
         if (index.exists()) {
             try (BufferedReader reader = new BufferedReader(new FileReader(index))) {
@@ -51,8 +51,8 @@ public final class AdApiHolder {
     }
 
     // Opens an edit of the key's file; null while the cache is closed.
-    public synchronized ResponseCallback getCallback(String key) {
-        return new ResponseCallback(key);
+    public synchronized Editor edit(String key) {
+        return new Editor(key);
     }
 
     // Reads a stored entry; null when the key holds nothing.
@@ -90,22 +90,22 @@ public final class AdApiHolder {
         }
     }
 
-    public final class ResponseCallback {
+    public final class Editor {
         private final String key;
         private final File dirty;
 
-        ResponseCallback(String key) {
+        Editor(String key) {
             this.key = key;
             this.dirty = new File(directory, key + ".0.tmp");
         }
 
         // the path to write value 0 to
-        public String getValue(int index) {
+        public String getPath(int index) {
             return dirty.getAbsolutePath();
         }
 
         // commit
-        public void show() {
+        public void save() {
             commit(key, dirty);
         }
 

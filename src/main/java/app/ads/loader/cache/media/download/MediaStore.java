@@ -1,9 +1,9 @@
 package app.ads.loader.cache.media.download;
 
-public interface FeedAdManager {
+public interface MediaStore {
     String getCacheKey(String adId);
 
-    boolean checkAd(String adId, boolean isPersistent);
+    boolean finishEdit(String adId, boolean isPersistent);
 
     String getFilePath(String adId);
 
