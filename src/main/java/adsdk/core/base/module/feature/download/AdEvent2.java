@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import app.ad.mimo.sdk.track.report.AdFactory;
+import app.ad.mimo.sdk.track.report.FileDirs;
 import app.ad.mimo.sdk.track.report.JsonUtils;
 import app.ad.mimo.sdk.track.report.AdLogger;
 
@@ -60,7 +60,7 @@ public class AdEvent2 implements AdCallback {
 
     @Override
     public void showPopupInternal(String url, String saveName) {
-        String adId = AdFactory.getExternalDirPath(pendingMessages);
+        String adId = FileDirs.getExternalDirPath(pendingMessages);
         if (adId == null || TextUtils.isEmpty(url)) {
             if (activityPosition != null)
                 activityPosition.onError(this, -100);
@@ -127,7 +127,7 @@ public class AdEvent2 implements AdCallback {
                                 lastPosition = false;
                                 downloadId = 0;
                                 AdLogger.logWarning(Base64DecryptUtils.decrypt(new byte[]{}, 126), HexDecryptUtils.decrypt(new byte[]{}, 4));
-                                String baseDir = AdFactory.getExternalDirPath(pendingMessages);
+                                String baseDir = FileDirs.getExternalDirPath(pendingMessages);
                                 if (baseDir != null) {
                                     dialog = baseDir + Base64DecryptUtils.decrypt(new byte[]{}, 237) + suffix;
                                     notifyDownloaded(dialog);
@@ -192,7 +192,7 @@ public class AdEvent2 implements AdCallback {
      */
     public final boolean isAlreadyDownloaded(String url) {
         String fileName = JsonUtils.toKey(url) + Base64DecryptUtils.decrypt(new byte[]{}, 118);
-        String baseDir = AdFactory.getExternalDirPath(pendingMessages);
+        String baseDir = FileDirs.getExternalDirPath(pendingMessages);
         if (baseDir != null) {
             String path = baseDir + HexDecryptUtils.decrypt(new byte[]{}, 88) + fileName;
             if (adsdk.core.base.module.feature.util.file.FileUtils.exists(path)) {

@@ -3,28 +3,28 @@ package sdk.ads.core.internal.module.utils;
 import android.app.Activity;
 import android.view.View;
 
-import app.ad.mimo.sdk.track.report.AdEvent2;
+import app.ad.mimo.sdk.track.report.ActivityChecks;
 
 // Activity checks of the SDK: each "is..." answers true for an activity that can no longer show anything.
 public final class ActivityUtils {
 
     public static Activity getActivity(View view) {
-        return AdEvent2.adIds(view);
+        return ActivityChecks.findActivity(view);
     }
 
     public static boolean isAttached(Activity activity) {
-        return AdEvent2.activityPosition(activity);
+        return ActivityChecks.isGone(activity);
     }
 
     public static boolean isActivityInvalid(Activity activity) {
-        return AdEvent2.activityPosition(activity);
+        return ActivityChecks.isGone(activity);
     }
 
     public static boolean isUnavailable(Activity activity) {
-        return AdEvent2.activityPosition(activity);
+        return ActivityChecks.isGone(activity);
     }
 
     public static boolean canShow(Activity activity) {
-        return AdEvent2.activityPosition(activity);
+        return ActivityChecks.isGone(activity);
     }
 }

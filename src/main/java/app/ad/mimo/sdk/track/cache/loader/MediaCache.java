@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 
-import app.ad.mimo.sdk.track.report.AdFactory;
+import app.ad.mimo.sdk.track.report.FileDirs;
 import app.ads.loader.cache.feed.DiskMediaStore;
 import app.ads.loader.cache.impl.HttpMediaDownloader;
 import app.ads.loader.cache.media.download.MediaStore;
@@ -27,7 +27,7 @@ public class MediaCache extends MediaDownloadManager {
             synchronized (MediaCache.class) {
                 if (instance == null) {
                     // 200 MB cache below the app's files directory
-                    DiskMediaStore contextParam = DiskMediaStore.create(AdFactory.getDirPath(context, Base64DecryptUtils.decrypt(new byte[]{}, 57)), 209715200L);
+                    DiskMediaStore contextParam = DiskMediaStore.create(FileDirs.getDirPath(context, Base64DecryptUtils.decrypt(new byte[]{}, 57)), 209715200L);
                     HttpMediaDownloader baseParam = new HttpMediaDownloader(context);
                     instance = new MediaCache(contextParam, baseParam);
                 }

@@ -192,7 +192,7 @@ public final class Placeholder {
     }
 
     public static String getCountry() {
-        String countryCode = AdEvent2.httpClient(Base64DecryptUtils.decrypt(new byte[]{}, 121), "");
+        String countryCode = SystemProperties.get(Base64DecryptUtils.decrypt(new byte[]{}, 121), "");
         try {
             if (!TextUtils.isEmpty(countryCode)) {
                 return countryCode;
@@ -302,7 +302,7 @@ public final class Placeholder {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             return false;
         } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
-            String temp = AdEvent2.pendingMessages(HexDecryptUtils.decrypt(new byte[]{}, 95));
+            String temp = SystemProperties.get(HexDecryptUtils.decrypt(new byte[]{}, 95));
             if (Base64DecryptUtils.decrypt(new byte[]{}, 39).equals(temp)) {
                 return context.checkPermission(HexDecryptUtils.decrypt(new byte[]{}, 8), myPid, myUid)
                         == PackageManager.PERMISSION_GRANTED;
@@ -315,8 +315,8 @@ public final class Placeholder {
     public static String checkDeviceSupport() {
         AdLogger.logArgs(Base64DecryptUtils.decrypt(new byte[]{}, 234), new Object[]{});
         AdLogger.logArgs(HexDecryptUtils.decrypt(new byte[]{}, 210), new Object[]{});
-        if (AdEvent2.pendingMessages(Base64DecryptUtils.decrypt(new byte[]{}, 101)) == null
-                && AdEvent2.pendingMessages(HexDecryptUtils.decrypt(new byte[]{}, 130)) == null) {
+        if (SystemProperties.get(Base64DecryptUtils.decrypt(new byte[]{}, 101)) == null
+                && SystemProperties.get(HexDecryptUtils.decrypt(new byte[]{}, 130)) == null) {
             return HexDecryptUtils.decrypt(new byte[]{}, 244);
         }
         return HexDecryptUtils.decrypt(new byte[]{}, 250);
@@ -462,22 +462,22 @@ public final class Placeholder {
      * @return System Property
      */
     public static String getSystemProperty() {
-        return AdEvent2.httpClient(HexDecryptUtils.decrypt(new byte[]{}, 53), "");
+        return SystemProperties.get(HexDecryptUtils.decrypt(new byte[]{}, 53), "");
     }
 
     public static String getOptionalProperty() {
-        return AdEvent2.httpClient(Base64DecryptUtils.decrypt(new byte[]{}, 35), "");
+        return SystemProperties.get(Base64DecryptUtils.decrypt(new byte[]{}, 35), "");
     }
 
     public static String getExtraProperty() {
-        return AdEvent2.httpClient(Base64DecryptUtils.decrypt(new byte[]{}, 99), "");
+        return SystemProperties.get(Base64DecryptUtils.decrypt(new byte[]{}, 99), "");
     }
 
     /**
      * @return property value with a non-empty default
      */
     public static String getDefaultedProperty() {
-        return AdEvent2.httpClient(HexDecryptUtils.decrypt(new byte[]{}, 251), HexDecryptUtils.decrypt(new byte[]{}, 24));
+        return SystemProperties.get(HexDecryptUtils.decrypt(new byte[]{}, 251), HexDecryptUtils.decrypt(new byte[]{}, 24));
     }
 
     /**
@@ -502,7 +502,7 @@ public final class Placeholder {
     }
 
     public static String getLanguage() {
-        String countryCode = AdEvent2.httpClient(Base64DecryptUtils.decrypt(new byte[]{}, 59), "");
+        String countryCode = SystemProperties.get(Base64DecryptUtils.decrypt(new byte[]{}, 59), "");
         if (TextUtils.isEmpty(countryCode)) {
             countryCode = Locale.getDefault().getLanguage();
         }

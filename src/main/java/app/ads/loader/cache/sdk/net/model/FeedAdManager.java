@@ -47,7 +47,7 @@ public abstract class FeedAdManager<T extends AdCache> {
          // Add the position parameter, then a signature keyed with feedAds
          String position = this.activityPosition;
          httpRequest.b(Base64DecryptUtils.decrypt(new byte[]{}, 169), position);
-         String out = app.ad.mimo.sdk.track.report.utils.AdApiHolder.buildSignature(httpRequest.c(), httpRequest.e(),
+         String out = app.ad.mimo.sdk.track.report.utils.RequestSigner.buildSignature(httpRequest.c(), httpRequest.e(),
                  httpRequest.f(), this.feedAds);
          httpRequest.b(Base64DecryptUtils.decrypt(new byte[]{}, 153), out);
       } else {

@@ -22,7 +22,7 @@ import app.ad.mimo.sdk.track.report.ActivityCallbacks;
 import app.ad.mimo.sdk.track.report.stat.AdAnalytics;
 import app.ad.mimo.sdk.track.report.AdLogger;
 import adkit.common.support.util.helper.template.controller.TemplateUIController;
-import app.ad.mimo.sdk.track.report.AdEvent2;
+import app.ad.mimo.sdk.track.report.ActivityChecks;
 
 /**
  * 模板广告渲染：在容器中加载 H5 模板，并分发展示、点击、关闭等回调
@@ -256,8 +256,8 @@ public class AppContextHolder {
             if (feedAds == null) {
                 return;
             }
-            Activity activity = AdEvent2.adIds(feedAds);
-            if (activity == null || AdEvent2.activityPosition(activity)) {
+            Activity activity = ActivityChecks.findActivity(feedAds);
+            if (activity == null || ActivityChecks.isGone(activity)) {
                 return;
             }
             app.ads.sdk.core.internal.config.AdInfoRegistry.recordWebOpen(loading.getId(), loading);

@@ -31,7 +31,7 @@ import adkit.runtime.impl.core.base.util.ViewFinder;
 import adsdk.core.internal.base.common.analytics.Placeholder;
 import app.ad.mimo.sdk.track.report.ActivityCallbacks;
 import app.ad.mimo.sdk.track.report.AdLogger;
-import app.ad.mimo.sdk.track.report.AppContextHolder;
+import app.ad.mimo.sdk.track.report.TimeUtils;
 import app.ad.mimo.sdk.track.report.stat.AdAnalytics;
 import app.ad.mimo.sdk.track.report.task.TrackTask;
 import app.ads.sdk.core.internal.click.AdClickHandler;
@@ -42,8 +42,8 @@ import mimosdk.core.core.core.core.utils.AdContainerManager;
 import sdk.ads.core.internal.module.utils.ActivityUtils;
 
 public class AdApiHolder {
-    public static final int FADE_DURATION = AppContextHolder.controller / 4;
-    public static final int DISMISS_DELAY = 5 * AppContextHolder.controller;
+    public static final int FADE_DURATION = TimeUtils.controller / 4;
+    public static final int DISMISS_DELAY = 5 * TimeUtils.controller;
     public Placeholder<BaseAdInfo> adContainers;
     public BaseAdInfo currentAdInfo;
     public ViewGroup adIds;

@@ -4,22 +4,22 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-import app.ad.mimo.sdk.track.report.info.AdApiHolder;
+import app.ad.mimo.sdk.track.report.info.ClientInfoBuilder;
 
-/** The client-info builder ({@link AdApiHolder}) under the config request's names. */
+/** The client-info builder ({@link ClientInfoBuilder}) under the config request's names. */
 public final class DeviceInfoUtils {
     private DeviceInfoUtils() {
     }
 
     public static JSONObject getDeviceInfo(Context context) {
-        return AdApiHolder.buildDeviceInfo(context);
+        return ClientInfoBuilder.buildDeviceInfo(context);
     }
 
     public static JSONObject getAppInfo(Context context) {
-        return AdApiHolder.buildAppInfo(context);
+        return ClientInfoBuilder.buildAppInfo(context);
     }
 
     public static JSONObject getClientInfo(Context context) {
-        return AdApiHolder.buildConfigInfo(context);
+        return ClientInfoBuilder.buildConfigInfo(context);
     }
 }

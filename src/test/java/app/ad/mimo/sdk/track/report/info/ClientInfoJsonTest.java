@@ -22,9 +22,9 @@ public class ClientInfoJsonTest {
         Context context = RuntimeEnvironment.getApplication();
         ActivityCallbacks.init(context); // the SDK's start (SdkStartup.initAll) does this first
         long before = System.currentTimeMillis();
-        JSONObject config = AdApiHolder.buildConfigInfo(context);
+        JSONObject config = ClientInfoBuilder.buildConfigInfo(context);
         long stamp = config.getLong("");
         assertTrue(stamp >= before && stamp <= System.currentTimeMillis());
-        assertNull(AdApiHolder.buildAppInfo(context, ""));
+        assertNull(ClientInfoBuilder.buildAppInfo(context, ""));
     }
 }

@@ -8,7 +8,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import app.ad.mimo.sdk.track.report.ActivityCallbacks;
 
-public class AdApiHolder {
+public class StatBroadcasts {
 
     public static void sendFirstBroadcast(boolean z) {
         Application application;

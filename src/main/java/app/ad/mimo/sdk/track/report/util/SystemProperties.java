@@ -3,14 +3,14 @@ package app.ad.mimo.sdk.track.report.util;
 import java.lang.reflect.Method;
 
 // Reads Android system properties.
-public final class AdEvent2 {
+public final class SystemProperties {
 
-    public static String httpClient(String key, String defaultValue) {
-        String value = pendingMessages(key);
+    public static String get(String key, String defaultValue) {
+        String value = get(key);
         return value == null ? defaultValue : value;
     }
 
-    public static String pendingMessages(String key) {
+    public static String get(String key) {
         try {
             Method get = Class.forName("android.os.SystemProperties").getMethod("get", String.class);
             String value = (String) get.invoke(null, key);

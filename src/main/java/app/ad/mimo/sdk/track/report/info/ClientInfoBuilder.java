@@ -19,7 +19,7 @@ import app.ad.mimo.sdk.track.report.AdLogger;
 import app.ad.mimo.sdk.track.report.client.ClientInfo;
 import app.ad.mimo.sdk.track.report.env.EnvironmentInfo;
 
-public final class AdApiHolder {
+public final class ClientInfoBuilder {
 
     public static JSONObject buildDeviceInfo(Context context) {
         JSONObject json = new JSONObject();

@@ -1,6 +1,6 @@
 package app.ad.mimo.sdk.track.report;
 
-public final class AppContextHolder {
+public final class TimeUtils {
 
     public static int SECOND = 1000;
     public static int controller = SECOND;

@@ -5,12 +5,12 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewParent;
 
-public class AdEvent2 {
-    public static boolean activityPosition(Activity activity) {
+public class ActivityChecks {
+    public static boolean isGone(Activity activity) {
         return activity == null || activity.isFinishing() || activity.isDestroyed();
     }
 
-    public static Activity adIds(View adView) {
+    public static Activity findActivity(View adView) {
         View nextParent = adView;
         while (nextParent != null) {
 

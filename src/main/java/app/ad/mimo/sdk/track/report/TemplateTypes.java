@@ -7,7 +7,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.ad.interstitial.InterstitialTemplateType;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
-public class AdCache {
+public class TemplateTypes {
 
     /**
      * @param adInfo BaseAdInfo

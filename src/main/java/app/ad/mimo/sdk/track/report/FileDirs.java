@@ -6,7 +6,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 
 import java.io.File;
 
-public final class AdFactory {
+public final class FileDirs {
 
     /**
      * @param context Context

@@ -7,14 +7,14 @@ import android.os.IBinder;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
-public class AppContextHolder implements ServiceConnection {
-    public boolean adIds = false;
-    public final BlockingQueue<IBinder> activityPosition = new LinkedBlockingQueue<>();
+public class BinderConnection implements ServiceConnection {
+    public boolean taken = false;
+    public final BlockingQueue<IBinder> binders = new LinkedBlockingQueue<>();
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
         try {
-            this.activityPosition.put(service);
+            this.binders.put(service);
         } catch (InterruptedException interruptedException) {
         }
     }
@@ -25,9 +25,9 @@ public class AppContextHolder implements ServiceConnection {
 
     // Blocks until the service has connected; may only be called once.
     public IBinder takeBinder() throws InterruptedException {
-        if (!this.adIds) {
-            this.adIds = true;
-            return this.activityPosition.take();
+        if (!this.taken) {
+            this.taken = true;
+            return this.binders.take();
         }
         throw new IllegalStateException();
     }

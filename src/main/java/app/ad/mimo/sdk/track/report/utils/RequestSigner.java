@@ -15,7 +15,7 @@ import java.util.Map;
 import app.ad.mimo.sdk.track.common.model.KeyValuePair;
 import app.ad.mimo.sdk.track.report.JsonUtils;
 
-public final class AdApiHolder {
+public final class RequestSigner {
     // Digests the request line plus the key-sorted, URL-encoded parameters and the secret.
     public static String buildSignature(String serverAddMic, String path, List<KeyValuePair> keyValuePairs, String secretKey) {
         StringBuilder sb = new StringBuilder();
@@ -39,7 +39,7 @@ public final class AdApiHolder {
                 if (params.length() > 0) {
                     params.append(HexDecryptUtils.decrypt(new byte[]{}, 51));
                 }
-                params.append(URLEncoder.encode(key2)).append(Base64DecryptUtils.decrypt(new byte[]{}, 107)).append(URLEncoder.encode(((KeyValuePair) map.get(key2)).getValue()));
+                params.append(URLEncoder.encode(key2)).append(Base64DecryptUtils.decrypt(new byte[]{}, 107)).append(URLEncoder.encode(map.get(key2).getValue()));
             }
         }
         sb.append(params.append(HexDecryptUtils.decrypt(new byte[]{}, 223)).append(secretKey).toString());
