@@ -19,8 +19,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.ad.mimo.sdk.track.report.AdLogger;
-import app.ads.loader.cache.sdk.net.model.AdApiHolder;
-import app.ads.loader.core.sdk.cache.http.AdInfo;
+import app.ads.loader.cache.sdk.net.model.HttpResponse;
+import app.ads.loader.core.sdk.cache.http.UrlConnectionClient;
 import app.ads.loader.core.sdk.util.HttpConfig;
 import app.ads.loader.util.io.IoUtils;
 import app.ad.mimo.sdk.track.report.utils.NetworkUtils;
@@ -67,7 +67,7 @@ public class HttpMediaDownloader extends MediaDownloader {
 
         @Override
         public void run() {
-            AdApiHolder httpResponse = new AdInfo().execute(HttpRequest.a(adId), TIMEOUT);
+            HttpResponse httpResponse = new UrlConnectionClient().execute(HttpRequest.a(adId), TIMEOUT);
             if (httpResponse != null && httpResponse.isSuccessful()) {
                 InputStream inputStream = httpResponse.getInputStream();
                 if (inputStream != null) {

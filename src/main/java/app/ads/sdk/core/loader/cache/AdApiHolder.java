@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.ad.mimo.sdk.track.report.ActivityCallbacks;
-import app.ads.loader.cache.sdk.net.model.AdEvent2;
+import app.ads.loader.cache.sdk.net.model.LoadResult;
 import app.ads.sdk.loader.core.cache.model.Placeholder;
 import app.ads.sdk.core.loader.util.AdExecutors;
 import app.ad.mimo.sdk.track.report.AdLogger;
@@ -50,7 +50,7 @@ public class AdApiHolder {
             public void run() {
                 try {
                     AdError adData;
-                    AdEvent2<app.ads.sdk.loader.core.cache.model.AdApiHolder> adEvent = AdRequester.getInstance()
+                    LoadResult<app.ads.sdk.loader.core.cache.model.AdApiHolder> adEvent = AdRequester.getInstance()
                             .loadAds(ActivityCallbacks.getContext(), adIds);
                     if (null != adEvent
                             && adEvent.isSuccess()) {

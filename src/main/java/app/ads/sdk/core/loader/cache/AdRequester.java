@@ -5,13 +5,13 @@ import android.content.Context;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.server.http.HttpRequest;
 
-import app.ads.loader.cache.sdk.net.model.AdEvent2;
-import app.ads.loader.cache.sdk.net.model.FeedAdManager;
+import app.ads.loader.cache.sdk.net.model.LoadResult;
+import app.ads.loader.cache.sdk.net.model.BaseRequest;
 import app.ads.sdk.loader.core.cache.model.AdApiHolder;
 import app.ads.sdk.loader.core.cache.model.Placeholder;
 
 // Sends one ad request (the request record as its JSON body) to the ad server and parses the answer.
-public class AdRequester extends FeedAdManager<AdApiHolder> {
+public class AdRequester extends BaseRequest<AdApiHolder> {
 
     // the ad server's address: a setting (hidden by default, so the request fails as the code handles it)
     public static String serverUrl = HexDecryptUtils.decrypt(new byte[]{}, 0);
@@ -29,7 +29,7 @@ public class AdRequester extends FeedAdManager<AdApiHolder> {
         return INSTANCE;
     }
 
-    public AdEvent2<AdApiHolder> loadAds(Context context, Placeholder request) {
+    public LoadResult<AdApiHolder> loadAds(Context context, Placeholder request) {
         current.set(request);
         try {
             return load(context, request.adIds, appSecret);

@@ -1,8 +1,8 @@
 package app.ad.mimo.sdk.track.common.model;
 
-import app.ads.loader.core.sdk.cache.http.AppContextHolder;
+import app.ads.loader.core.sdk.cache.http.NameValuePair;
 
-public class KeyValuePair extends AppContextHolder {
+public class KeyValuePair extends NameValuePair {
 
     public KeyValuePair(String key, String value) {
         super(key, value);

@@ -7,10 +7,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ads.loader.core.sdk.cache.http.AdCache;
+import app.ads.loader.core.sdk.cache.http.JsonResponse;
 import app.ad.mimo.sdk.track.report.AdLogger;
 
-public class AdApiHolder extends AdCache {
+public class AdApiHolder extends JsonResponse {
 
     public JSONArray adContainers;
     public JSONObject lastPosition, loading;

@@ -3,7 +3,7 @@ package com.miui.zeus.mimo.sdk.server.http;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ads.loader.core.sdk.cache.http.AppContextHolder;
+import app.ads.loader.core.sdk.cache.http.NameValuePair;
 import mimosdk.core.core.core.core.net.model.RequestParam;
 import app.core.module.common.util.LogUtils;
 import mimosdk.core.core.core.core.utils.http.ParamUtils;
@@ -111,7 +111,7 @@ public class HttpRequest {
     }
 
     @SuppressWarnings("unchecked")
-    public <T extends AppContextHolder> List<T> b() {
+    public <T extends NameValuePair> List<T> b() {
         return (List<T>) (List<?>) getHeaders();
     }
 
@@ -132,7 +132,7 @@ public class HttpRequest {
     }
 
     @SuppressWarnings("unchecked")
-    public <T extends AppContextHolder> List<T> f() {
+    public <T extends NameValuePair> List<T> f() {
         return (List<T>) (List<?>) getParams();
     }
 

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.miui.zeus.mimo.sdk.server.http.HttpRequest;
 
-import app.ads.loader.cache.sdk.net.model.AdApiHolder;
-import app.ads.loader.core.sdk.cache.http.AdCache;
+import app.ads.loader.cache.sdk.net.model.HttpResponse;
+import app.ads.loader.core.sdk.cache.http.JsonResponse;
 
 /**
- * The SDK's request base ({@link app.ads.loader.cache.sdk.net.model.FeedAdManager}) under the names the config
+ * The SDK's request base ({@link app.ads.loader.cache.sdk.net.model.BaseRequest}) under the names the config
  * request uses: buildRequest = createRequest, load(String) = parse, getKey = getBaseUrl, performRequest = load.
  */
-public abstract class FeedAdManager<T extends AdCache> extends app.ads.loader.cache.sdk.net.model.FeedAdManager<T> {
+public abstract class FeedAdManager<T extends JsonResponse> extends app.ads.loader.cache.sdk.net.model.BaseRequest<T> {
     public final String url;
 
     public FeedAdManager(String url) {
@@ -41,7 +41,7 @@ public abstract class FeedAdManager<T extends AdCache> extends app.ads.loader.ca
     }
 
     @Override
-    public final void onResponse(AdApiHolder httpResponse, long costTime) {
+    public final void onResponse(HttpResponse httpResponse, long costTime) {
         onResponse(httpResponse == null ? null : new ServerResponse(httpResponse), costTime);
     }
 

@@ -1,10 +1,10 @@
 package sdk.ads.core.internal.impl.request.base;
 
-import app.ads.loader.cache.sdk.net.model.AdEvent2;
+import app.ads.loader.cache.sdk.net.model.LoadResult;
 
-/** The request base's result ({@link AdEvent2}) under the config request's names. */
-public class RequestResult<T> extends AdEvent2<T> {
-    public RequestResult(AdEvent2<T> result) {
+/** The request base's result ({@link LoadResult}) under the config request's names. */
+public class RequestResult<T> extends LoadResult<T> {
+    public RequestResult(LoadResult<T> result) {
         super(result.data, result.error);
     }
 

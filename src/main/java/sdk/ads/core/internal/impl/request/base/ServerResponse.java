@@ -1,12 +1,12 @@
 package sdk.ads.core.internal.impl.request.base;
 
-import app.ads.loader.cache.sdk.net.model.AdApiHolder;
+import app.ads.loader.cache.sdk.net.model.HttpResponse;
 
-/** The SDK HTTP client's response ({@link AdApiHolder}) as the config request reads it. */
+/** The SDK HTTP client's response ({@link HttpResponse}) as the config request reads it. */
 public class ServerResponse {
-    public final AdApiHolder response;
+    public final HttpResponse response;
 
-    public ServerResponse(AdApiHolder response) {
+    public ServerResponse(HttpResponse response) {
         this.response = response;
     }
 

@@ -3,10 +3,10 @@ package sdk.ads.core.internal.impl.request.model;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ads.loader.core.sdk.cache.http.AdCache;
+import app.ads.loader.core.sdk.cache.http.JsonResponse;
 
 /** The config server's answer: status, message and the answer's JSON as its data. */
-public class HttpResponse extends AdCache {
+public class HttpResponse extends JsonResponse {
     public JSONObject data;
 
     public HttpResponse(String json) throws JSONException {

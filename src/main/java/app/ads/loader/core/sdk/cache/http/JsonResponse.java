@@ -6,13 +6,13 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class AdCache {
+public abstract class JsonResponse {
 
     public int status = -1;
     public String message;
     public int count = 0;
 
-    public AdCache(String json) throws JSONException {
+    public JsonResponse(String json) throws JSONException {
         JSONObject object = new JSONObject(json);
 
         this.status = object.optInt(HexDecryptUtils.decrypt(new byte[]{}, 177), -1);

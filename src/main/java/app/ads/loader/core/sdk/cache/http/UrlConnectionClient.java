@@ -27,12 +27,12 @@ import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 import app.ad.mimo.sdk.track.report.AdLogger;
-import app.ads.loader.cache.sdk.net.model.AdApiHolder;
-import app.ads.loader.cache.sdk.net.model.Placeholder;
+import app.ads.loader.cache.sdk.net.model.HttpResponse;
+import app.ads.loader.cache.sdk.net.model.HttpClient;
 import app.ads.loader.core.sdk.util.HttpConfig;
 import app.ads.loader.util.io.IoUtils;
 
-public class AdInfo implements Placeholder {
+public class UrlConnectionClient implements HttpClient {
 
     public static final int TIMEOUT = HttpConfig.BASE_TIMEOUT * 3;
 
@@ -103,12 +103,12 @@ public class AdInfo implements Placeholder {
         }
     }
 
-    public final HttpURLConnection feedAds(String adIds, HttpRequest request, int timeout) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(adIds).openConnection();
-        List<AppContextHolder> headers = request.b();
+    public final HttpURLConnection openConnection(String url, HttpRequest request, int timeout) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        List<NameValuePair> headers = request.b();
         if (headers != null) {
-            for (AppContextHolder header : headers) {
-                connection.setRequestProperty(header.adIds(), header.activityPosition());
+            for (NameValuePair header : headers) {
+                connection.setRequestProperty(header.getName(), header.getValue());
             }
         }
         connection.setRequestMethod(
@@ -128,13 +128,13 @@ public class AdInfo implements Placeholder {
     }
 
     @Override
-    public AdApiHolder execute(HttpRequest request) {
+    public HttpResponse execute(HttpRequest request) {
         return execute(request, TIMEOUT);
     }
 
-    public AdApiHolder execute(HttpRequest request, int timeout) {
+    public HttpResponse execute(HttpRequest request, int timeout) {
         try {
-            HttpURLConnection conn = feedAds(request.a(), request, timeout);
+            HttpURLConnection conn = openConnection(request.a(), request, timeout);
 
             int code = conn.getResponseCode();
             String message = conn.getResponseMessage();
@@ -155,7 +155,7 @@ public class AdInfo implements Placeholder {
                                 + HexDecryptUtils.decrypt(new byte[]{}, 11)
                 );
 
-                conn = feedAds(newUrl, request, timeout);
+                conn = openConnection(newUrl, request, timeout);
                 code = conn.getResponseCode();
                 message = conn.getResponseMessage();
             }
@@ -179,7 +179,7 @@ public class AdInfo implements Placeholder {
             }
 
             if (code != HttpURLConnection.HTTP_OK) {
-                return new AdApiHolder(code, message, 0L, null);
+                return new HttpResponse(code, message, 0L, null);
             }
 
             InputStream inputStream = conn.getInputStream();
@@ -189,7 +189,7 @@ public class AdInfo implements Placeholder {
                     inputStream = new GZIPInputStream(conn.getInputStream());
                 }
             }
-            return new AdApiHolder(code, message, conn.getContentLength(), inputStream);
+            return new HttpResponse(code, message, conn.getContentLength(), inputStream);
         } catch (Exception e) {
             AdLogger.error(HexDecryptUtils.decrypt(new byte[]{}, 215), Base64DecryptUtils.decrypt(new byte[]{}, 79), e);
         }
@@ -203,19 +203,19 @@ public class AdInfo implements Placeholder {
         try {
             connection.setDoOutput(true);
 
-            List<AppContextHolder> params = request.f();
+            List<NameValuePair> params = request.f();
             if (params != null && params.size() > 0) {
                 StringBuilder builder = new StringBuilder();
-                AppContextHolder param;
+                NameValuePair param;
                 for (int i = 0; i < params.size(); i++) {
                     param = params.get(i);
                     if (param != null
-                            && !TextUtils.isEmpty(param.adIds())
-                            && !TextUtils.isEmpty(param.activityPosition())) {
+                            && !TextUtils.isEmpty(param.getName())
+                            && !TextUtils.isEmpty(param.getValue())) {
                         builder
-                                .append(URLEncoder.encode(param.adIds(), Base64DecryptUtils.decrypt(new byte[]{}, 139)))
+                                .append(URLEncoder.encode(param.getName(), Base64DecryptUtils.decrypt(new byte[]{}, 139)))
                                 .append(Base64DecryptUtils.decrypt(new byte[]{}, 34))
-                                .append(URLEncoder.encode(param.activityPosition(), Base64DecryptUtils.decrypt(new byte[]{}, 51)))
+                                .append(URLEncoder.encode(param.getValue(), Base64DecryptUtils.decrypt(new byte[]{}, 51)))
                                 .append(Base64DecryptUtils.decrypt(new byte[]{}, 229));
                     }
                 }

@@ -2,11 +2,11 @@ package app.ads.loader.cache.sdk.net.model;
 
 import com.miui.zeus.mimo.sdk.server.http.HttpRequest;
 
-public interface Placeholder {
+public interface HttpClient {
 
-   AdApiHolder execute(HttpRequest httpRequest);
+   HttpResponse execute(HttpRequest httpRequest);
 
-   default AdApiHolder load(HttpRequest httpRequest) {
+   default HttpResponse load(HttpRequest httpRequest) {
       return execute(httpRequest);
    }
 }

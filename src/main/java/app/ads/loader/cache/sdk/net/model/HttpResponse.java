@@ -3,13 +3,13 @@ package app.ads.loader.cache.sdk.net.model;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 
-public class AdApiHolder {
+public class HttpResponse {
 
    public int statusCode;
    public String message;
    public InputStream stream;
 
-   public AdApiHolder(int statusCode, String message, long length, InputStream stream) {
+   public HttpResponse(int statusCode, String message, long length, InputStream stream) {
       this.statusCode = statusCode;
       this.message = message;
       this.stream = stream;

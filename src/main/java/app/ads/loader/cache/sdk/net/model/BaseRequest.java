@@ -12,21 +12,21 @@ import org.json.JSONObject;
 
 import app.ad.mimo.sdk.track.report.AdLogger;
 import app.ad.mimo.sdk.track.report.ContextCallback;
-import app.ads.loader.core.sdk.cache.http.AdCache;
+import app.ads.loader.core.sdk.cache.http.JsonResponse;
 import app.ads.loader.util.io.IoUtils;
 
-public abstract class FeedAdManager<T extends AdCache> {
+public abstract class BaseRequest<T extends JsonResponse> {
 
-   public final String adIds;
-   public String activityPosition;
-   public String feedAds;
+   public final String url;
+   public String position;
+   public String signKey;
 
-   public FeedAdManager(String adIds) {
-      if (TextUtils.isEmpty(adIds)) {
+   public BaseRequest(String url) {
+      if (TextUtils.isEmpty(url)) {
          throw new IllegalArgumentException(HexDecryptUtils.decrypt(new byte[]{}, 16));
       }
 
-      this.adIds = adIds;
+      this.url = url;
       System.currentTimeMillis();
    }
 
@@ -43,12 +43,11 @@ public abstract class FeedAdManager<T extends AdCache> {
    public final void prepareRequest(HttpRequest httpRequest) {
       if (httpRequest == null) {
          AdLogger.warn(getLogTag(), Base64DecryptUtils.decrypt(new byte[]{}, 25));
-      } else if (!TextUtils.isEmpty(this.activityPosition) && !TextUtils.isEmpty(this.feedAds)) {
-         // Add the position parameter, then a signature keyed with feedAds
-         String position = this.activityPosition;
+      } else if (!TextUtils.isEmpty(this.position) && !TextUtils.isEmpty(this.signKey)) {
+         // Add the position parameter, then a signature keyed with signKey
          httpRequest.b(Base64DecryptUtils.decrypt(new byte[]{}, 169), position);
          String out = app.ad.mimo.sdk.track.report.utils.RequestSigner.buildSignature(httpRequest.c(), httpRequest.e(),
-                 httpRequest.f(), this.feedAds);
+                 httpRequest.f(), this.signKey);
          httpRequest.b(Base64DecryptUtils.decrypt(new byte[]{}, 153), out);
       } else {
          AdLogger.warn(getLogTag(), Base64DecryptUtils.decrypt(new byte[]{}, 80));
@@ -59,11 +58,11 @@ public abstract class FeedAdManager<T extends AdCache> {
       return ContextCallback.getId();
    }
 
-   public final AdEvent2<T> loadAds(Placeholder placeholder, Context context, String hostAct,
+   public final LoadResult<T> loadAds(HttpClient client, Context context, String hostAct,
                        String ads) {
       try {
-         this.activityPosition = hostAct;
-         this.feedAds = ads;
+         this.position = hostAct;
+         this.signKey = ads;
 
          // Create feed ad request
          HttpRequest httpRequest = createRequest();
@@ -80,7 +79,7 @@ public abstract class FeedAdManager<T extends AdCache> {
          long startTime = System.currentTimeMillis();
 
          // Load ad from ad server
-         AdApiHolder httpResponse = placeholder.load(httpRequest);
+         HttpResponse httpResponse = client.load(httpRequest);
 
          // Process response
          onResponse(httpResponse, startTime);
@@ -90,7 +89,7 @@ public abstract class FeedAdManager<T extends AdCache> {
       } catch (Exception e) {
          AdLogger.error(getLogTag(),
                  HexDecryptUtils.decrypt(new byte[]{}, 84), e);
-         return AdEvent2.failure(Error.EXCEPTION);
+         return LoadResult.failure(Error.EXCEPTION);
       }
    }
 
@@ -105,7 +104,7 @@ public abstract class FeedAdManager<T extends AdCache> {
 
    public abstract HttpRequest createRequest();
 
-   public final String readBody(AdApiHolder httpResponse) {
+   public final String readBody(HttpResponse httpResponse) {
       if (httpResponse == null || httpResponse.getStream() == null) {
          return null;
       }
@@ -123,43 +122,43 @@ public abstract class FeedAdManager<T extends AdCache> {
    /**
     * subclass should override if it wants to do more.
     */
-   public void onResponse(AdApiHolder httpResponse, long costTime) {
+   public void onResponse(HttpResponse httpResponse, long costTime) {
       // do nothing
    }
 
-   public final AdEvent2<T> handleResponse(AdApiHolder httpResponse) {
+   public final LoadResult<T> handleResponse(HttpResponse httpResponse) {
       String body = readBody(httpResponse);
 
       if (TextUtils.isEmpty(body)) {
          AdLogger.warn(getLogTag(), HexDecryptUtils.decrypt(new byte[]{}, 45));
-         return AdEvent2.failure(Error.NULL_RESPONSE);
+         return LoadResult.failure(Error.NULL_RESPONSE);
       }
 
       T adCached = parse(body);
       if (adCached == null) {
          AdLogger.warn(getLogTag(), HexDecryptUtils.decrypt(new byte[]{}, 165));
-         return AdEvent2.failure(Error.INVALID_RESPONSE);
+         return LoadResult.failure(Error.INVALID_RESPONSE);
       }
 
       if (!adCached.isSuccess()) {
          AdLogger.warn(getLogTag(), Base64DecryptUtils.decrypt(new byte[]{}, 209) + adCached.getMessage());
-         return AdEvent2.of(adCached, Error.SERVER);
+         return LoadResult.of(adCached, Error.SERVER);
       }
 
       if (!adCached.isValid()) {
          AdLogger.warn(getLogTag(), HexDecryptUtils.decrypt(new byte[]{}, 228));
-         return AdEvent2.of(adCached, Error.NO_CONTENT);
+         return LoadResult.of(adCached, Error.NO_CONTENT);
       }
 
-      return AdEvent2.success(adCached);
+      return LoadResult.success(adCached);
    }
 
-   public final AdEvent2<T> loadWithExtras(Context context, String hostAct, String ads,
+   public final LoadResult<T> loadWithExtras(Context context, String hostAct, String ads,
                        JSONObject extras) {
-      return loadAds(new app.ads.loader.core.sdk.cache.http.AdInfo(), context, hostAct, ads);
+      return loadAds(new app.ads.loader.core.sdk.cache.http.UrlConnectionClient(), context, hostAct, ads);
    }
 
-   public final AdEvent2<T> load(Context context, String hostAct, String ads) {
+   public final LoadResult<T> load(Context context, String hostAct, String ads) {
       return loadWithExtras(context, hostAct, ads, null);
    }
 }
