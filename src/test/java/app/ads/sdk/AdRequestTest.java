@@ -17,10 +17,10 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import app.ad.mimo.sdk.track.report.ActivityCallbacks;
-import app.ads.sdk.core.loader.cache.AdApiHolder;
+import app.ads.sdk.core.loader.cache.AdRequestQueue;
 import app.ads.sdk.core.loader.util.error.AdError;
 import app.ads.sdk.loader.core.cache.AdLoadListener;
-import app.ads.sdk.loader.core.cache.model.Placeholder;
+import app.ads.sdk.loader.core.cache.model.AdRequestInfo;
 import app.ads.sdk.loader.core.cache.request.AdLoadManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,11 +34,11 @@ public class AdRequestTest {
         ActivityCallbacks.init(RuntimeEnvironment.getApplication());
     }
 
-    private Placeholder request() {
-        Placeholder request = new Placeholder();
-        request.adIds = "1.234";
-        request.feedAds = "0";
-        request.lastPosition = new AdLoadListener() {
+    private AdRequestInfo request() {
+        AdRequestInfo request = new AdRequestInfo();
+        request.tagId = "1.234";
+        request.adPosition = "0";
+        request.listener = new AdLoadListener() {
             @Override
             public void onAdLoaded(List<BaseAdInfo> ads) {
                 loaded[0] = true;
@@ -57,7 +57,7 @@ public class AdRequestTest {
     // The queue signs and sends the request; the server address is hidden, so no answer comes and it fails with that code.
     @Test
     public void requestWithoutServerAnswerFailsWithNullResponse() throws Exception {
-        new AdApiHolder().submitAd(request());
+        new AdRequestQueue().submitAd(request());
         assertTrue(done.await(20, TimeUnit.SECONDS));
         assertEquals(false, loaded[0]);
         assertEquals(Error.NULL_RESPONSE.value(), code[0]);
@@ -66,9 +66,9 @@ public class AdRequestTest {
     // Without a network the manager fails at once and queues nothing.
     @Test
     public void managerFailsWithoutNetwork() throws Exception {
-        AdLoadManager manager = (AdLoadManager) AdLoadManager.activityPosition();
-        manager.adIds(request());
+        AdLoadManager manager = (AdLoadManager) AdLoadManager.getInstance();
+        manager.load(request());
         assertEquals(0, done.getCount());
-        assertEquals(0, manager.adIds.activityPosition.size());
+        assertEquals(0, manager.queue.running.size());
     }
 }

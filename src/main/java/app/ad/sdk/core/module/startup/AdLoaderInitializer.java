@@ -14,6 +14,6 @@ public class AdLoaderInitializer implements Initializer {
 
     @Override
     public void init(Application application) {
-        AdLoadManager.activityPosition();
+        AdLoadManager.getInstance();
     }
 }

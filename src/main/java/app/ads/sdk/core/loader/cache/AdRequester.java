@@ -7,11 +7,11 @@ import com.miui.zeus.mimo.sdk.server.http.HttpRequest;
 
 import app.ads.loader.cache.sdk.net.model.LoadResult;
 import app.ads.loader.cache.sdk.net.model.BaseRequest;
-import app.ads.sdk.loader.core.cache.model.AdApiHolder;
-import app.ads.sdk.loader.core.cache.model.Placeholder;
+import app.ads.sdk.loader.core.cache.model.AdResponse;
+import app.ads.sdk.loader.core.cache.model.AdRequestInfo;
 
 // Sends one ad request (the request record as its JSON body) to the ad server and parses the answer.
-public class AdRequester extends BaseRequest<AdApiHolder> {
+public class AdRequester extends BaseRequest<AdResponse> {
 
     // the ad server's address: a setting (hidden by default, so the request fails as the code handles it)
     public static String serverUrl = HexDecryptUtils.decrypt(new byte[]{}, 0);
@@ -19,7 +19,7 @@ public class AdRequester extends BaseRequest<AdApiHolder> {
     public static String appSecret = HexDecryptUtils.decrypt(new byte[]{}, 0);
 
     private static final AdRequester INSTANCE = new AdRequester();
-    private final ThreadLocal<Placeholder> current = new ThreadLocal<>();
+    private final ThreadLocal<AdRequestInfo> current = new ThreadLocal<>();
 
     public AdRequester() {
         super(AdRequester.class.getSimpleName());
@@ -29,10 +29,10 @@ public class AdRequester extends BaseRequest<AdApiHolder> {
         return INSTANCE;
     }
 
-    public LoadResult<AdApiHolder> loadAds(Context context, Placeholder request) {
+    public LoadResult<AdResponse> loadAds(Context context, AdRequestInfo request) {
         current.set(request);
         try {
-            return load(context, request.adIds, appSecret);
+            return load(context, request.tagId, appSecret);
         } finally {
             current.remove();
         }
@@ -52,9 +52,9 @@ public class AdRequester extends BaseRequest<AdApiHolder> {
     }
 
     @Override
-    public AdApiHolder parse(String body) {
+    public AdResponse parse(String body) {
         try {
-            return AdApiHolder.loading(body);
+            return AdResponse.fromJson(body);
         } catch (Exception e) {
             return null;
         }

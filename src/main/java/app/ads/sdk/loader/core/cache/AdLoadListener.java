@@ -11,8 +11,4 @@ public interface AdLoadListener {
     void onAdLoaded(List<BaseAdInfo> ads);
 
     void onAdFailed(AdError error);
-
-    default void adIds(AdError error) {
-        onAdFailed(error);
-    }
 }

@@ -6,34 +6,34 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.utils.network.AdNetType;
 
-import app.ads.sdk.loader.core.cache.model.Placeholder;
+import app.ads.sdk.loader.core.cache.model.AdRequestInfo;
 import app.ad.mimo.sdk.track.report.ActivityCallbacks;
-import app.ads.sdk.core.loader.cache.AdApiHolder;
+import app.ads.sdk.core.loader.cache.AdRequestQueue;
 import app.ad.mimo.sdk.track.report.AdLogger;
 import app.ads.sdk.core.loader.util.error.AdError;
 import app.ad.mimo.sdk.track.report.utils.NetworkUtils;
 
 public class AdLoadManager implements AdLoader {
 
-    public static AdLoadManager activityPosition;
-    public AdApiHolder adIds;
+    public static AdLoadManager instance;
+    public AdRequestQueue queue;
 
     public AdLoadManager() {
-        adIds = new AdApiHolder();
+        queue = new AdRequestQueue();
     }
 
-    public static AdLoader activityPosition() {
-        if (activityPosition == null) {
+    public static AdLoader getInstance() {
+        if (instance == null) {
             synchronized (AdLoadManager.class) {
-                if (activityPosition == null)
-                    activityPosition = new AdLoadManager();
+                if (instance == null)
+                    instance = new AdLoadManager();
             }
         }
-        return activityPosition;
+        return instance;
     }
 
     @Override
-    public void adIds(Placeholder adData) {
+    public void load(AdRequestInfo adData) {
         AdLogger.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 22), Base64DecryptUtils.decrypt(new byte[]{}, 181));
         try {
             Context context = ActivityCallbacks.getContext();
@@ -42,7 +42,7 @@ public class AdLoadManager implements AdLoader {
                 AdLogger.logEvent(Base64DecryptUtils.decrypt(new byte[]{}, 56), Base64DecryptUtils.decrypt(new byte[]{}, 60));
                 AdError error = new AdError();
                 error.feedAds(Base64DecryptUtils.decrypt(new byte[]{}, 75));
-                adData.lastPosition.adIds(error);
+                adData.listener.onAdFailed(error);
                 return;
             }
             // Check network type
@@ -52,7 +52,7 @@ public class AdLoadManager implements AdLoader {
                 AdLogger.logWarning(HexDecryptUtils.decrypt(new byte[]{}, 136), HexDecryptUtils.decrypt(new byte[]{}, 198));
             // Start load
             AdLogger.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 139), HexDecryptUtils.decrypt(new byte[]{}, 95));
-            adIds.submitAd(adData);
+            queue.submitAd(adData);
         } catch (Exception e) {
             AdLogger.logError(HexDecryptUtils.decrypt(new byte[]{}, 122), Base64DecryptUtils.decrypt(new byte[]{}, 63), e);
         }

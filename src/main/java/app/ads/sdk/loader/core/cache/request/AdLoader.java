@@ -1,9 +1,9 @@
 package app.ads.sdk.loader.core.cache.request;
 
-import app.ads.sdk.loader.core.cache.model.Placeholder;
+import app.ads.sdk.loader.core.cache.model.AdRequestInfo;
 
 public interface AdLoader {
 
-    void adIds(Placeholder adData);
+    void load(AdRequestInfo adData);
 
 }

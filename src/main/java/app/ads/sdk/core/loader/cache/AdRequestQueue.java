@@ -18,45 +18,46 @@ import org.json.JSONObject;
 
 import app.ad.mimo.sdk.track.report.ActivityCallbacks;
 import app.ads.loader.cache.sdk.net.model.LoadResult;
-import app.ads.sdk.loader.core.cache.model.Placeholder;
+import app.ads.sdk.loader.core.cache.model.AdRequestInfo;
+import app.ads.sdk.loader.core.cache.model.AdResponse;
 import app.ads.sdk.core.loader.util.AdExecutors;
 import app.ad.mimo.sdk.track.report.AdLogger;
 import app.ads.sdk.core.loader.util.error.AdError;
 
-public class AdApiHolder {
+public class AdRequestQueue {
 
     private static final int MAX_CACHE_SIZE = 10;
 
-    public final Deque<Placeholder> adInfo;
-    public final Deque<Placeholder> activityPosition;
+    public final Deque<AdRequestInfo> waiting;
+    public final Deque<AdRequestInfo> running;
 
-    public AdApiHolder() {
-        adInfo = new ArrayDeque<>();
-        activityPosition = new ArrayDeque<>();
+    public AdRequestQueue() {
+        waiting = new ArrayDeque<>();
+        running = new ArrayDeque<>();
     }
 
-    public synchronized void submitAd(Placeholder adIds) {
-        if (activityPosition.size() < MAX_CACHE_SIZE) {
-            activityPosition.add(adIds);
-            startLoad(adIds);
+    public synchronized void submitAd(AdRequestInfo request) {
+        if (running.size() < MAX_CACHE_SIZE) {
+            running.add(request);
+            startLoad(request);
         } else {
-            this.adInfo.add(adIds);
+            this.waiting.add(request);
         }
     }
 
-    public final void startLoad(Placeholder adIds) {
+    public final void startLoad(AdRequestInfo request) {
         AdExecutors.executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
                     AdError adData;
-                    LoadResult<app.ads.sdk.loader.core.cache.model.AdApiHolder> adEvent = AdRequester.getInstance()
-                            .loadAds(ActivityCallbacks.getContext(), adIds);
+                    LoadResult<AdResponse> adEvent = AdRequester.getInstance()
+                            .loadAds(ActivityCallbacks.getContext(), request);
                     if (null != adEvent
                             && adEvent.isSuccess()) {
                         if (adEvent.getData().isValid()) {
-                            List<BaseAdInfo> adInfo = adInfoRef(AdApiHolder.this, adEvent.getData());
-                            adIds.lastPosition.onAdLoaded(adInfo);
+                            List<BaseAdInfo> adInfo = parseAds(AdRequestQueue.this, adEvent.getData());
+                            request.listener.onAdLoaded(adInfo);
                             return;
                         }
                     }
@@ -69,7 +70,7 @@ public class AdApiHolder {
                             // 300255 时以 2002 上报，错误信息由请求生成
                             if (status == 300255){
                                 adData.setCode(2002);
-                                String tag = resolveUrl(AdApiHolder.this, adIds.adIds, adIds.feedAds);
+                                String tag = resolveUrl(AdRequestQueue.this, request.tagId, request.adPosition);
                                 adData.setMessage(tag);
                             } else {
                                 adData.setCode(status);
@@ -86,41 +87,41 @@ public class AdApiHolder {
                         AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 237),
                                 Base64DecryptUtils.decrypt(new byte[]{}, 181) + adData.getCode());
                     }
-                    adIds.lastPosition.onAdFailed(adData);
+                    request.listener.onAdFailed(adData);
                 } catch (Exception e) {
                     AdError adData = new AdError();
                     adData.setMessage(HexDecryptUtils.decrypt(new byte[]{}, 109));
-                    adIds.lastPosition.onAdFailed(adData);
+                    request.listener.onAdFailed(adData);
                     AdLogger.error(Base64DecryptUtils.decrypt(new byte[]{}, 185),
                             HexDecryptUtils.decrypt(new byte[]{}, 230), e);
                 } finally {
-                    adImage(AdApiHolder.this, adIds);
+                    finishRequest(AdRequestQueue.this, request);
                 }
             }
 
         });
     }
 
-    public final synchronized void onAdFinished(Placeholder adData) {
-        activityPosition.remove(adData);
-        if (adInfo.size() > 0) {
-            adData = adInfo.poll();
-            activityPosition.add(adData);
+    public final synchronized void onAdFinished(AdRequestInfo adData) {
+        running.remove(adData);
+        if (waiting.size() > 0) {
+            adData = waiting.poll();
+            running.add(adData);
             startLoad(adData);
         }
     }
 
-    public static void adImage(final AdApiHolder HttpResponse, final Placeholder adIds) {
-        HttpResponse.onAdFinished(adIds);
+    public static void finishRequest(final AdRequestQueue queue, final AdRequestInfo request) {
+        queue.onAdFinished(request);
     }
 
     // 解析广告实体类
-    public static List adInfoRef(AdApiHolder HttpResponse, app.ads.sdk.loader.core.cache.model.AdApiHolder response) {
-        return HttpResponse.parseAds(response);
+    public static List parseAds(AdRequestQueue queue, AdResponse response) {
+        return queue.parseAds(response);
     }
 
-    public static String resolveUrl(AdApiHolder HttpResponse, String url, String order) {
-        return HttpResponse.buildUrl(url, order);
+    public static String resolveUrl(AdRequestQueue queue, String url, String order) {
+        return queue.buildUrl(url, order);
     }
 
     public final String buildUrl(String url, String order) {
@@ -134,11 +135,11 @@ public class AdApiHolder {
         }
     }
 
-    public final List<BaseAdInfo> parseAds(app.ads.sdk.loader.core.cache.model.AdApiHolder HttpResponse) {
+    public final List<BaseAdInfo> parseAds(AdResponse response) {
         List<BaseAdInfo> adInfo = new ArrayList<>();
-        if ((null != HttpResponse) && HttpResponse.isValid()) {
-            JSONArray jsonArray = HttpResponse.getAds();
-            JSONObject resJson = HttpResponse.getLastPosition();
+        if ((null != response) && response.isValid()) {
+            JSONArray jsonArray = response.getAds();
+            JSONObject resJson = response.getLastPosition();
             for (int i = 0; i < jsonArray.length(); i++) {
                 try {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);

@@ -10,22 +10,22 @@ import org.json.JSONObject;
 import app.ads.loader.core.sdk.cache.http.JsonResponse;
 import app.ad.mimo.sdk.track.report.AdLogger;
 
-public class AdApiHolder extends JsonResponse {
+public class AdResponse extends JsonResponse {
 
-    public JSONArray adContainers;
-    public JSONObject lastPosition, loading;
+    public JSONArray ads;
+    public JSONObject lastPosition, json;
 
-    public AdApiHolder(String name) throws JSONException {
+    public AdResponse(String name) throws JSONException {
         super(name);
     }
 
-    public static AdApiHolder loading(String name) throws JSONException {
-        return new AdApiHolder(name);
+    public static AdResponse fromJson(String name) throws JSONException {
+        return new AdResponse(name);
     }
 
     public JSONArray getAds() {
         if (isSuccess() && isValid())
-            return adContainers;
+            return ads;
 
         return null;
     }
@@ -37,11 +37,11 @@ public class AdApiHolder extends JsonResponse {
     @Override
     public void parse(JSONObject object) {
         try {
-            loading = object;
-            loading.optString(Base64DecryptUtils.decrypt(new byte[]{}, 252));
-            adContainers = loading.optJSONArray(HexDecryptUtils.decrypt(new byte[]{}, 17));
-            lastPosition = loading.optJSONObject(Base64DecryptUtils.decrypt(new byte[]{}, 86));
-            loading.optJSONArray(HexDecryptUtils.decrypt(new byte[]{}, 254));
+            json = object;
+            json.optString(Base64DecryptUtils.decrypt(new byte[]{}, 252));
+            ads = json.optJSONArray(HexDecryptUtils.decrypt(new byte[]{}, 17));
+            lastPosition = json.optJSONObject(Base64DecryptUtils.decrypt(new byte[]{}, 86));
+            json.optJSONArray(HexDecryptUtils.decrypt(new byte[]{}, 254));
         } catch (Exception e) {
             AdLogger.logError(Base64DecryptUtils.decrypt(new byte[]{}, 207), Base64DecryptUtils.decrypt(new byte[]{}, 167), e);
         }
@@ -49,7 +49,7 @@ public class AdApiHolder extends JsonResponse {
 
     @Override
     public boolean isValid() {
-        return adContainers != null && adContainers.length() > 0;
+        return ads != null && ads.length() > 0;
     }
 
 }
