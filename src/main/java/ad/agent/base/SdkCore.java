@@ -17,7 +17,7 @@ import ObvoLix.model.bridge.Placeholder;
 import ad.sdk.agent.base.AdInfo;
 import ad.sdk.agent.base.AdPlugin;
 import ad.sdk.agent.impl.MediationPlugin;
-import app.ad.template.AdApiHolder;
+import app.ad.template.BannerAdManager;
 import app.core.sdk.base.util.DpUtils;
 import app.sdk.common.report.common.AdReporter;
 import app.utils.AppState;
@@ -256,6 +256,6 @@ public class SdkCore {
         if (activity == null) {
             return 0;
         }
-        return DpUtils.calcWidth(activity, ((AdApiHolder) plugin.baseBannerAgent).adLimit) * 54 / 360;
+        return DpUtils.calcWidth(activity, ((BannerAdManager) plugin.baseBannerAgent).adLimit) * 54 / 360;
     }
 }

@@ -170,7 +170,7 @@ public class AdCoreTest {
         AdInfo old = core.request("", 0);
         plugin.baseMsgAgent.dispatch(old);
         idle(10);
-        SparseArray<?> slots = ((app.ad.template.AdCache) plugin.baseMsgAgent).adSlots;
+        SparseArray<?> slots = ((app.ad.template.TemplateAdManager) plugin.baseMsgAgent).adSlots;
         assertTrue(slots.get(old.getId()) != null);
         plugin.clearTimeOutAd(old);
         assertEquals(null, slots.get(old.getId()));

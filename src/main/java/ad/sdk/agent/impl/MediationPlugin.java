@@ -4,22 +4,22 @@ import android.app.Activity;
 
 import ad.sdk.agent.base.AdInfo;
 import ad.sdk.agent.base.AdPlugin;
-import app.ad.template.AdApiHolder;
-import app.ad.template.AdCache;
+import app.ad.template.BannerAdManager;
+import app.ad.template.TemplateAdManager;
 import app.ad.template.FullScreenInterstitialManager;
-import app.ad.template.ImageCacheCallback;
-import app.ad.template.ViewFinder;
+import app.ad.template.RewardVideoManager;
+import app.ad.template.SplashAdManager;
 
 /**
  * The ad plugin of the mediation network: each kind of ad goes to its mediation adapter.
  */
 public class MediationPlugin extends AdPlugin {
     public MediationPlugin() {
-        baseBannerAgent = new AdApiHolder();
+        baseBannerAgent = new BannerAdManager();
         baseIntersitialAgent = new FullScreenInterstitialManager();
-        baseRewardVideoAgent = new ImageCacheCallback();
-        baseSplashAgent = ViewFinder.getInstance();
-        baseMsgAgent = new AdCache();
+        baseRewardVideoAgent = new RewardVideoManager();
+        baseSplashAgent = SplashAdManager.getInstance();
+        baseMsgAgent = new TemplateAdManager();
     }
 
     @Override
@@ -29,7 +29,7 @@ public class MediationPlugin extends AdPlugin {
 
     @Override
     public boolean init(Activity activity) {
-        return ((AdApiHolder) baseBannerAgent).initSdk();
+        return ((BannerAdManager) baseBannerAgent).initSdk();
     }
 
     /** A request that is not ready yet is loaded again. */

@@ -23,17 +23,17 @@ import app.ad.mimo.sdk.track.report.AdLogger;
 import app.sdk.common.util.view.ContainerUtils;
 import app.visitor.AbstractEventHandler;
 
-public class ViewFinder extends AbstractEventHandler {
+public class SplashAdManager extends AbstractEventHandler {
     public String adIds = HexDecryptUtils.decrypt(new byte[]{}, 174);
     public AdHost delegate;
     public View lastPosition;
     public FrameLayout feedAds;
     public String adContainers;
-    public static ViewFinder instance;
+    public static SplashAdManager instance;
 
-    public static ViewFinder getInstance() {
+    public static SplashAdManager getInstance() {
         if (instance == null) {
-            instance = new ViewFinder();
+            instance = new SplashAdManager();
         }
         return instance;
     }

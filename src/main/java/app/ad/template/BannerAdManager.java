@@ -27,18 +27,18 @@ import app.core.sdk.base.util.ViewUtils;
 import app.core.sdk.runtime.context.SdkHelper;
 import app.visitor.AbstractRecordVisitor;
 
-public class AdApiHolder extends AbstractRecordVisitor {
+public class BannerAdManager extends AbstractRecordVisitor {
     public SparseArray<MMAdBanner> activityPosition = new SparseArray<>();
     public SparseArray<FrameLayout> feedAds = new SparseArray<>();
     public SparseArray<AdHost> pendingItems = new SparseArray<>();
     public int adLimit;
     public int delayMillis = 0;
 
-    public static void showLoadedAd(AdApiHolder holder, AdHost adn, MMBannerAd ad) {
+    public static void showLoadedAd(BannerAdManager holder, AdHost adn, MMBannerAd ad) {
         holder.showAd(adn, ad);
     }
 
-    public static SparseArray getPendingItems(AdApiHolder holder) {
+    public static SparseArray getPendingItems(BannerAdManager holder) {
         return holder.pendingItems;
     }
 
@@ -112,9 +112,9 @@ public class AdApiHolder extends AbstractRecordVisitor {
             public void onAdShow() {
                 adn.markShown();
                 ShowTracker.recordShow(adn);
-                for (int i = 0; i < getPendingItems(AdApiHolder.this).size(); i++) {
-                    int key = getPendingItems(AdApiHolder.this).keyAt(i);
-                    AdHost item = (AdHost) getPendingItems(AdApiHolder.this).get(key);
+                for (int i = 0; i < getPendingItems(BannerAdManager.this).size(); i++) {
+                    int key = getPendingItems(BannerAdManager.this).keyAt(i);
+                    AdHost item = (AdHost) getPendingItems(BannerAdManager.this).get(key);
                     if (item.getId() == adn.getId()) {
                         String msg = Base64DecryptUtils.decrypt(new byte[]{}, 18) + key;
                         String tag = HexDecryptUtils.decrypt(new byte[]{}, 24);
@@ -122,7 +122,7 @@ public class AdApiHolder extends AbstractRecordVisitor {
                         queueItem(item);
                     }
                 }
-                getPendingItems(AdApiHolder.this).clear();
+                getPendingItems(BannerAdManager.this).clear();
                 adn.finishShow();
             }
         });

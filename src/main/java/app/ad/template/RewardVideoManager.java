@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-public class ImageCacheCallback extends AbstractTreeVisitor {
+public class RewardVideoManager extends AbstractTreeVisitor {
     public String adIds = Base64DecryptUtils.decrypt(new byte[]{}, 112);
     public HashMap<Integer, MMRewardVideoAd> activityPosition;
     public boolean feedAds;
