@@ -28,8 +28,8 @@ import app.core.sdk.runtime.context.SdkHelper;
 import app.visitor.AbstractRecordVisitor;
 
 public class BannerAdManager extends AbstractRecordVisitor {
-    public SparseArray<MMAdBanner> activityPosition = new SparseArray<>();
-    public SparseArray<FrameLayout> feedAds = new SparseArray<>();
+    public SparseArray<MMAdBanner> banners = new SparseArray<>();
+    public SparseArray<FrameLayout> containers = new SparseArray<>();
     public SparseArray<AdHost> pendingItems = new SparseArray<>();
     public int adLimit;
     public int delayMillis = 0;
@@ -68,9 +68,9 @@ public class BannerAdManager extends AbstractRecordVisitor {
     public void queueItem(AdHost adn) {
         clearAll();
         if (adn != null) {
-            MMAdBanner last = activityPosition.get(adn.getId());
+            MMAdBanner last = banners.get(adn.getId());
             if (last != null) {
-                activityPosition.remove(adn.getId());
+                banners.remove(adn.getId());
             }
             pendingItems.put(adn.getId(), adn);
             adn.markDone();
@@ -184,19 +184,19 @@ public class BannerAdManager extends AbstractRecordVisitor {
                 }
             }
         });
-        activityPosition.put(adn.getId(), ad);
-        feedAds.put(adn.getId(), adContainer);
+        banners.put(adn.getId(), ad);
+        containers.put(adn.getId(), adContainer);
     }
 
     public void clearAll() {
         // from the end, so removing an entry does not move the ones still to visit
-        for (int i = activityPosition.size() - 1; i >= 0; i--) {
-            int key = activityPosition.keyAt(i);
-            activityPosition.remove(key);
-            FrameLayout container = feedAds.get(key);
+        for (int i = banners.size() - 1; i >= 0; i--) {
+            int key = banners.keyAt(i);
+            banners.remove(key);
+            FrameLayout container = containers.get(key);
             if (container != null) {
                 ViewUtils.removeView(container);
-                feedAds.remove(key);
+                containers.remove(key);
             }
         }
     }
@@ -224,11 +224,11 @@ public class BannerAdManager extends AbstractRecordVisitor {
     public void removeBanner(AdHost adn) {
         try {
             int id = adn.getId();
-            activityPosition.remove(id);
-            FrameLayout container = feedAds.get(id);
+            banners.remove(id);
+            FrameLayout container = containers.get(id);
             if (container != null) {
                 ViewUtils.removeView(container);
-                feedAds.remove(id);
+                containers.remove(id);
             }
             pendingItems.remove(id);
         } catch (Exception ex) {

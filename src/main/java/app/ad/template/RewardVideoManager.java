@@ -24,15 +24,15 @@ import java.util.Map;
 
 public class RewardVideoManager extends AbstractTreeVisitor {
     public String adIds = Base64DecryptUtils.decrypt(new byte[]{}, 112);
-    public HashMap<Integer, MMRewardVideoAd> activityPosition;
-    public boolean feedAds;
+    public HashMap<Integer, MMRewardVideoAd> ads;
+    public boolean rewarded;
 
     {
-        activityPosition = new HashMap<>();
+        ads = new HashMap<>();
     }
 
     public void showAd(final AdHost host, ContextProvider contextProvider) {
-        MMRewardVideoAd ad = activityPosition.get(host.getPosition());
+        MMRewardVideoAd ad = ads.get(host.getPosition());
         Activity activity = ActivityHolder.getInstance().getTopActivity();
         if (activity == null) {
             String message = adIds + HexDecryptUtils.decrypt(new byte[]{}, 125);
@@ -46,7 +46,7 @@ public class RewardVideoManager extends AbstractTreeVisitor {
             return;
         }
         if (ad != null) {
-            feedAds = false;
+            rewarded = false;
             ad.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
                 @Override
                 public void onAdClicked(MMRewardVideoAd mmRewardVideoAd) {
@@ -81,7 +81,7 @@ public class RewardVideoManager extends AbstractTreeVisitor {
                 public void onAdReward(MMRewardVideoAd mmRewardVideoAd, MMAdReward mmAdReward) {
                     String rewardMess = adIds + Base64DecryptUtils.decrypt(new byte[]{}, 192);
                     Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 166), rewardMess);
-                    feedAds = true;
+                    rewarded = true;
                 }
 
                 @Override
@@ -96,7 +96,7 @@ public class RewardVideoManager extends AbstractTreeVisitor {
                 public void onAdVideoComplete(MMRewardVideoAd mmRewardVideoAd) {
                     String completeMsg = adIds + Base64DecryptUtils.decrypt(new byte[]{}, 219);
                     Logger2.info(Base64DecryptUtils.decrypt(new byte[]{}, 132), completeMsg);
-                    feedAds = true;
+                    rewarded = true;
                 }
 
                 @Override
@@ -179,7 +179,7 @@ public class RewardVideoManager extends AbstractTreeVisitor {
             public void onRewardVideoAdLoaded(MMRewardVideoAd mmRewardVideoAd) {
                 String loadMsg = adIds + HexDecryptUtils.decrypt(new byte[]{}, 151);
                 Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 127), loadMsg);
-                activityPosition.put(host.getPosition(), mmRewardVideoAd);
+                ads.put(host.getPosition(), mmRewardVideoAd);
                 host.onAdLoaded();
                 host.onAdReady();
             }
@@ -189,9 +189,9 @@ public class RewardVideoManager extends AbstractTreeVisitor {
     public void destroyAd(AdHost host) {
         try {
             int position = host.getPosition();
-            MMRewardVideoAd mmRewardVideoAd = activityPosition.get(position);
+            MMRewardVideoAd mmRewardVideoAd = ads.get(position);
             if (mmRewardVideoAd != null) {
-                activityPosition.put(position, null);
+                ads.put(position, null);
                 mmRewardVideoAd.destroy();
             }
         } catch (Exception e) {
@@ -204,18 +204,18 @@ public class RewardVideoManager extends AbstractTreeVisitor {
     public void releaseAd(AdHost host) {
         if (host != null) {
             // report the reward only if the reward or video-complete callback fired
-            if (feedAds) {
+            if (rewarded) {
                 host.onRewardVerified();
             } else {
                 host.onShowFailed(Base64DecryptUtils.decrypt(new byte[]{}, 249),
                         Base64DecryptUtils.decrypt(new byte[]{}, 105),
                         "", "");
             }
-            String msg = adIds + Base64DecryptUtils.decrypt(new byte[]{}, 227) + feedAds;
+            String msg = adIds + Base64DecryptUtils.decrypt(new byte[]{}, 227) + rewarded;
             Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 183), msg);
             host.onAdClosed();
-            if (activityPosition != null && activityPosition.size() > 0) {
-                for (Iterator<Map.Entry<Integer, MMRewardVideoAd>> it = activityPosition.entrySet().iterator(); it.hasNext(); ) {
+            if (ads != null && ads.size() > 0) {
+                for (Iterator<Map.Entry<Integer, MMRewardVideoAd>> it = ads.entrySet().iterator(); it.hasNext(); ) {
                     Map.Entry<Integer, MMRewardVideoAd> item = it.next();
                     if (item.getKey() == host.getPosition()) {
                         it.remove();
