@@ -111,7 +111,7 @@ public class SdkCore {
             GlobalSetting.setAgreePrivacyStrategy(true);
             SdkInitializer.initSdk(host, new JSONObject());
         }
-        app.ad.core.load.Placeholder.lastPosition();
+        app.ad.core.load.AdPositionLoader.load();
         Activity activity = getCurrentActivity();
         if (!initialized && activity != null) {
             initialized = plugin.init(activity);
@@ -234,12 +234,12 @@ public class SdkCore {
 
     /** A position is known when the ad-position config names it or the game has asked for it. */
     public boolean isAdTypeExist(String name) {
-        return app.ad.core.load.Placeholder.activityPosition.containsKey(name) || requests.containsKey(name);
+        return app.ad.core.load.AdPositionLoader.knownIds.containsKey(name) || requests.containsKey(name);
     }
 
     /** Refreshes the ad-position config and loads again every open request that is not ready. */
     public void updateConfig() {
-        app.ad.core.load.Placeholder.lastPosition();
+        app.ad.core.load.AdPositionLoader.load();
         checkAds();
     }
 

@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import ad.sdk.agent.base.AdInfo;
 import app.ad.base.core.util.AdIdProcessor;
-import app.ad.base.core.util.AdManager;
+import app.ad.base.core.util.AdConfigReader;
 import app.ad.base.core.util.PrefsStore;
 import app.ad.bridge.ModuleEntry;
 
@@ -88,7 +88,7 @@ public class GameAdTest {
             exchange.close();
         });
         server.start();
-        game.getSharedPreferences(AdManager.CONFIG_FILE, 0).edit()
+        game.getSharedPreferences(AdConfigReader.CONFIG_FILE, 0).edit()
                 .putString("", "http://127.0.0.1:" + server.getAddress().getPort() + "/?").commit();
         PrefsStore.putString("", "p0");
         game.updateADCfg();

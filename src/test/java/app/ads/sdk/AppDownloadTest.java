@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adsdk.core.base.module.feature.download.AdEvent2;
-import app.ads.sdk.core.impl.download.AdApiHolder;
-import app.ads.sdk.core.impl.download.AppContextHolder;
+import app.ads.sdk.core.impl.download.AppDownloadListener;
+import app.ads.sdk.core.impl.download.AppDownloadManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppDownloadTest {
@@ -24,7 +24,7 @@ public class AppDownloadTest {
     @Test
     public void adWithoutDownloadUrlReportsError() {
         final List<String> calls = new ArrayList<>();
-        AdApiHolder listener = new AdApiHolder() {
+        AppDownloadListener listener = new AppDownloadListener() {
             @Override public void onShow() { calls.add("show"); }
             @Override public void onError(int code) { calls.add("error " + code); }
             @Override public void onInstallStart() { }
@@ -36,8 +36,8 @@ public class AppDownloadTest {
             @Override public void onReward(AdEvent2 adEvent, int amount) { }
         };
         BaseAdInfo ad = new BaseAdInfo();
-        AdEvent2 task = AppContextHolder.getInstance().getAdEvent(RuntimeEnvironment.getApplication(), ad, listener);
+        AdEvent2 task = AppDownloadManager.getInstance().getAdEvent(RuntimeEnvironment.getApplication(), ad, listener);
         assertEquals("[error -100]", calls.toString());
-        assertSame(task, AppContextHolder.getInstance().getAdEvent(RuntimeEnvironment.getApplication(), ad, null));
+        assertSame(task, AppDownloadManager.getInstance().getAdEvent(RuntimeEnvironment.getApplication(), ad, null));
     }
 }

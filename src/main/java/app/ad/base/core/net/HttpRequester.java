@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.ad.base.core.net.callback.adListener;
+import app.ad.base.core.net.callback.HttpCallback;
 import app.utils.AppState;
 import com.xiaomi.onetrack.util.Logger2;
 
@@ -27,11 +27,11 @@ public class HttpRequester {
      * GETs the url off the main thread and hands the answer to the listener on the main thread: the body for a
      * 2xx answer, else a null body.
      */
-    public void feedAds(final String url, final Map<String, String> headers, final adListener listener, String tag) {
+    public void get(final String url, final Map<String, String> headers, final HttpCallback listener, String tag) {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                AdEvent2 event;
+                HttpResult event;
                 HttpURLConnection connection = null;
                 try {
                     connection = (HttpURLConnection) new URL(url).openConnection();
@@ -54,16 +54,16 @@ public class HttpRequester {
                         }
                         body = out.toString("UTF-8");
                     }
-                    event = new AdEvent2(code, body);
+                    event = new HttpResult(code, body);
                 } catch (Exception e) {
                     Logger2.log("HttpRequester", url, e);
-                    event = new AdEvent2(-1, null);
+                    event = new HttpResult(-1, null);
                 } finally {
                     if (connection != null) {
                         connection.disconnect();
                     }
                 }
-                final AdEvent2 answer = event;
+                final HttpResult answer = event;
                 AppState.mainHandler.post(new Runnable() {
                     @Override
                     public void run() {

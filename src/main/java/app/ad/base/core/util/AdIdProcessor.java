@@ -14,7 +14,7 @@ public class AdIdProcessor {
     public static final String SEPARATOR = HexDecryptUtils.decrypt(new byte[]{(byte) 0xd9}, 245);
 
     /** The ids from the server, then the known ids that the server did not name, joined by the separator. */
-    public static String feedAds(String ids, String knownIds) {
+    public static String merge(String ids, String knownIds) {
         LinkedHashSet<String> merged = new LinkedHashSet<>();
         for (String list : new String[]{ids, knownIds}) {
             if (!TextUtils.isEmpty(list)) {

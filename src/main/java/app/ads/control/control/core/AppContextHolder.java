@@ -50,7 +50,7 @@ import app.ads.control.control.config.PopupData;
 import app.ads.control.control.config.SdkSettings;
 import app.ads.control.control.config.StringHolder;
 import app.ads.control.control.control.SplashManager;
-import app.ads.control.control.startup.AdFactory;
+import app.ads.control.control.startup.ConfigReporter;
 import app.ads.control.core.base.EventBase;
 import app.ads.control.core.control.Downloader;
 import app.ad.mimo.sdk.track.report.AdLogger;
@@ -197,7 +197,7 @@ public class AppContextHolder extends EventBase {
     public void applicationOnCreate(Application application) {
         initMarked = PrefsStore.getBoolean(HexDecryptUtils.decrypt(new byte[]{}, 235), false);
         EnvCheckManager.getInstance().init(application);
-        AdFactory.loadPopups();
+        ConfigReporter.loadPopups();
     }
 
     // runs only once, after init and the start activity have both been seen

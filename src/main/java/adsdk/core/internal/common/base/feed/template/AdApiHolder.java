@@ -27,7 +27,7 @@ import app.ad.mimo.sdk.track.report.ActivityCallbacks;
 import app.ad.mimo.sdk.track.report.AdLogger;
 import app.ad.mimo.sdk.track.report.stat.AdAnalytics;
 import app.ads.sdk.core.internal.click.AdClickHandler;
-import app.ads.sdk.core.internal.config.AdInfo;
+import app.ads.sdk.core.internal.config.HostAppInfo;
 import mimosdk.core.core.core.core.utils.AdContainerManager;
 
 public class AdApiHolder {
@@ -256,7 +256,7 @@ public class AdApiHolder {
         }
         try {
             feedAds = baseAdInfo;
-            baseAdInfo.setLaunchActivity(AdInfo.type().getLaunchActivity());
+            baseAdInfo.setLaunchActivity(HostAppInfo.getInstance().getLaunchActivity());
             setupViews();
             trackEvent(AdEvent.VIEW);
         } catch (Exception e) {

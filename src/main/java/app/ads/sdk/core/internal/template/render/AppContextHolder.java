@@ -17,7 +17,7 @@ import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 import com.miui.zeus.mimo.sdk.view.WebViewActivity;
 
-import app.ads.sdk.core.internal.config.AdInfo;
+import app.ads.sdk.core.internal.config.HostAppInfo;
 import app.ad.mimo.sdk.track.report.ActivityCallbacks;
 import app.ad.mimo.sdk.track.report.stat.AdAnalytics;
 import app.ad.mimo.sdk.track.report.AdLogger;
@@ -69,7 +69,7 @@ public class AppContextHolder {
         loading = adInfo;
         if (loading != null) {
             loading.setLaunchActivity(
-                    AdInfo.type().getLaunchActivity()
+                    HostAppInfo.getInstance().getLaunchActivity()
             );
         }
         this.activityPosition = position;

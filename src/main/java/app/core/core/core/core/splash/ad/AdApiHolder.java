@@ -35,7 +35,7 @@ import app.ad.mimo.sdk.track.report.TimeUtils;
 import app.ad.mimo.sdk.track.report.stat.AdAnalytics;
 import app.ad.mimo.sdk.track.report.task.TrackTask;
 import app.ads.sdk.core.internal.click.AdClickHandler;
-import app.ads.sdk.core.internal.config.AdInfo;
+import app.ads.sdk.core.internal.config.HostAppInfo;
 import app.ads.sdk.core.internal.config.AdInfoRegistry;
 import app.core.core.core.core.ad.AdStateTracker;
 import mimosdk.core.core.core.core.utils.AdContainerManager;
@@ -270,7 +270,7 @@ public class AdApiHolder {
         this.dialog = SplashAdTemplateType.typeOf(ActivityUtils.getActivity(adIds));
         this.adIds = adIds;
         this.currentAdInfo = adinfo;
-        adinfo.setLaunchActivity(AdInfo.type().getLaunchActivity());
+        adinfo.setLaunchActivity(HostAppInfo.getInstance().getLaunchActivity());
 
         AdLogger.post(new Runnable() {
             @Override

@@ -12,8 +12,8 @@ import app.ads.control.control.core.HandlerHolder;
 /**
  * 向广告引擎取弹窗、缓存与控制配置，逐项报给控制核心，再按引擎设置刷新 SdkSettings
  */
-public final class AdFactory {
-    private AdFactory() {
+public final class ConfigReporter {
+    private ConfigReporter() {
     }
 
     public static void loadPopups() {

@@ -13,51 +13,51 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.ad.base.context.core.AppContextHolder;
-import app.ad.base.core.net.AdEvent2;
+import app.ad.base.core.net.HttpResult;
 import app.ad.base.core.net.HttpRequester;
-import app.ad.base.core.net.callback.adListener;
+import app.ad.base.core.net.callback.HttpCallback;
 import app.ad.base.core.util.AdIdProcessor;
-import app.ad.base.core.util.AdManager;
+import app.ad.base.core.util.AdConfigReader;
 import com.xiaomi.onetrack.util.Logger2;
 import app.ad.base.core.util.PrefsStore;
 
 /**
  * Loads the ad position configuration and keeps the known ad ids.
  */
-public class Placeholder {
+public class AdPositionLoader {
     public static String adIds = "";
-    public static HashMap<String, String> activityPosition = new HashMap<String, String>();
+    public static HashMap<String, String> knownIds = new HashMap<String, String>();
 
-    public static void lastPosition() {
+    public static void load() {
         // Restore the ids stored by the last successful request
         String toJsonString = PrefsStore.getString(Base64DecryptUtils.decrypt(new byte[]{}, 119), "");
         if (!TextUtils.isEmpty(toJsonString)) {
             try {
-                adContainers(toJsonString);
+                putIds(toJsonString);
             } catch (Exception e) {
             }
         }
-        feedAds(DeviceInfo.getDeviceId2() + Base64DecryptUtils.decrypt(new byte[]{}, 24));
+        requestIds(DeviceInfo.getDeviceId2() + Base64DecryptUtils.decrypt(new byte[]{}, 24));
     }
 
-    public static void feedAds(String defaultFont) {
-        String adsPositionsConfig = AdManager.getConfigValue(AppContextHolder.getInstance().getContext(), false, HexDecryptUtils.decrypt(new byte[]{}, 213), HexDecryptUtils.decrypt(new byte[]{}, 114));
+    public static void requestIds(String defaultFont) {
+        String adsPositionsConfig = AdConfigReader.getConfigValue(AppContextHolder.getInstance().getContext(), false, HexDecryptUtils.decrypt(new byte[]{}, 213), HexDecryptUtils.decrypt(new byte[]{}, 114));
 
         String params = HexDecryptUtils.decrypt(new byte[]{}, 71) + DeviceInfo.getUniqueId2() + HexDecryptUtils.decrypt(new byte[]{}, 92) + DeviceInfo.getDeviceId2() + Base64DecryptUtils.decrypt(new byte[]{}, 49) + DeviceInfo.getAppVersion() + HexDecryptUtils.decrypt(new byte[]{}, 189);
 
         String url = adsPositionsConfig + HexDecryptUtils.decrypt(new byte[]{}, 214) + params;
-        HttpRequester.getInstance().feedAds(url, null, new adListener() {
+        HttpRequester.getInstance().get(url, null, new HttpCallback() {
             @Override
-            public void onEvent(AdEvent2 event) {
-                if (event.lastPosition() != null) {
+            public void onEvent(HttpResult event) {
+                if (event.getBody() != null) {
                     try {
-                        String json = event.lastPosition();
+                        String json = event.getBody();
                         String ids = new JSONObject(json).optString(HexDecryptUtils.decrypt(new byte[]{}, 52));
                         Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 233), HexDecryptUtils.decrypt(new byte[]{}, 44) + ids);
-                        String adIds = AdIdProcessor.feedAds(ids, Placeholder.getAdIds());
+                        String adIds = AdIdProcessor.merge(ids, AdPositionLoader.getAdIds());
                         PrefsStore.putString(Base64DecryptUtils.decrypt(new byte[]{}, 228), adIds);
                         Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 141), Base64DecryptUtils.decrypt(new byte[]{}, 61) + adIds);
-                        Placeholder.setActivityPosition(adIds);
+                        AdPositionLoader.putIds(adIds);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -85,21 +85,17 @@ public class Placeholder {
         return map;
     }
 
-    public static void setActivityPosition(String activityPosition) {
-        adContainers(activityPosition);
-    }
-
     public static String getAdIds() {
         return adIds;
     }
 
-    public static void adContainers(String toJsonString) {
+    public static void putIds(String toJsonString) {
         if (!TextUtils.isEmpty(toJsonString)) {
             adIds = toJsonString;
             String[] webView = toJsonString.split(HexDecryptUtils.decrypt(new byte[]{(byte) 0xd9}, 245));
             if (webView != null && webView.length > 0) {
                 for (String str : webView) {
-                    activityPosition.put(str, "");
+                    knownIds.put(str, "");
                 }
             }
         }

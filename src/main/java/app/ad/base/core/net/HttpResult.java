@@ -3,11 +3,11 @@ package app.ad.base.core.net;
 /**
  * The answer to an HTTP request.
  */
-public class AdEvent2 {
+public class HttpResult {
     private final int code;
     private final String body;
 
-    public AdEvent2(int code, String body) {
+    public HttpResult(int code, String body) {
         this.code = code;
         this.body = body;
     }
@@ -17,7 +17,7 @@ public class AdEvent2 {
     }
 
     /** The response body, or null when the request failed. */
-    public String lastPosition() {
+    public String getBody() {
         return body;
     }
 }

@@ -3,7 +3,7 @@ package app.ads.sdk.core.impl.download;
 import adsdk.core.base.module.feature.download.AdEvent2;
 import adsdk.core.base.module.feature.download.DownloadListener;
 
-public interface AdApiHolder extends DownloadListener {
+public interface AppDownloadListener extends DownloadListener {
     void onShow();
 
     void onError(int code);

@@ -7,10 +7,10 @@ import android.content.Intent;
 import app.ad.mimo.sdk.track.report.ActivityCallbacks;
 
 // The host app's settings that an ad carries: the activity that launches the app.
-public final class AdInfo {
-    private static final AdInfo INSTANCE = new AdInfo();
+public final class HostAppInfo {
+    private static final HostAppInfo INSTANCE = new HostAppInfo();
 
-    public static AdInfo type() {
+    public static HostAppInfo getInstance() {
         return INSTANCE;
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Reads the ad module's settings.
  */
-public class AdManager {
+public class AdConfigReader {
     /** The ad module's local settings (addresses of its servers, ...), written by the start or the app's config. */
     public static final String CONFIG_FILE = "ad_config";
 

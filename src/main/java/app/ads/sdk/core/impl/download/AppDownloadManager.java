@@ -12,39 +12,39 @@ import java.util.Map;
 import adsdk.core.base.module.feature.download.AdEvent2;
 import app.ad.mimo.sdk.track.report.AdLogger;
 
-public class AppContextHolder<T extends BaseAdInfo> {
+public class AppDownloadManager<T extends BaseAdInfo> {
 
-    public static volatile AppContextHolder activityPosition;
+    public static volatile AppDownloadManager instance;
 
-    public Map<T, AdEvent2> adIds;
+    public Map<T, AdEvent2> events;
 
-    public AppContextHolder() {
-        this.adIds = new HashMap();
+    public AppDownloadManager() {
+        this.events = new HashMap();
     }
 
-    public static AppContextHolder getInstance() {
-        if (activityPosition == null) {
-            synchronized (AppContextHolder.class) {
-                if (activityPosition == null) {
-                    activityPosition = new AppContextHolder();
+    public static AppDownloadManager getInstance() {
+        if (instance == null) {
+            synchronized (AppDownloadManager.class) {
+                if (instance == null) {
+                    instance = new AppDownloadManager();
                 }
             }
         }
-        return activityPosition;
+        return instance;
     }
 
-    public AdEvent2 getAdEvent(Context context, T t, AdApiHolder HttpResponse) {
+    public AdEvent2 getAdEvent(Context context, T t, AppDownloadListener HttpResponse) {
         LoggingListener adData = null;
         if (HttpResponse != null) {
             adData = new LoggingListener(HttpResponse);
         }
-        AdEvent2 adEvent = adIds.get(t);
+        AdEvent2 adEvent = events.get(t);
         if (adEvent == null) {
             adEvent = new AdEvent2(context);
             if (adData != null) {
                 adEvent.setListener(adData);
             }
-            this.adIds.put(t, adEvent);
+            this.events.put(t, adEvent);
         }
         if (!adEvent.lastPosition) {
             adEvent.showPopupInternal(t.getActionUrl(), t.getPackageName());
@@ -55,11 +55,11 @@ public class AppContextHolder<T extends BaseAdInfo> {
     /**
      * Logs each callback before passing it on to the wrapped listener.
      */
-    public static class LoggingListener implements AdApiHolder {
+    public static class LoggingListener implements AppDownloadListener {
 
-        public AdApiHolder adIds;
+        public AppDownloadListener adIds;
 
-        public LoggingListener(AdApiHolder HttpResponse) {
+        public LoggingListener(AppDownloadListener HttpResponse) {
             this.adIds = HttpResponse;
         }
 
