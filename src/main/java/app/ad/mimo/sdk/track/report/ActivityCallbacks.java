@@ -130,9 +130,4 @@ public final class ActivityCallbacks {
         checkInit();
         return (Application) (adIds instanceof Application ? adIds : adIds.getApplicationContext());
     }
-
-    /** The client-info builder's name for {@link #isDebugMode()}. */
-    public static boolean getActivityState() {
-        return isDebugMode();
-    }
 }

@@ -14,9 +14,4 @@ public final class ContextCallback {
     public static String randomHash() {
         return JsonUtils.hash(UUID.randomUUID().toString());
     }
-
-    /** The client-info builder's name for {@link #getId()}. */
-    public static String getContextState() {
-        return getId();
-    }
 }

@@ -79,8 +79,8 @@ public final class ClientInfoBuilder {
             json.put(Base64DecryptUtils.decrypt(new byte[]{}, 217), EnvironmentInfo.getNetworkState(context));
             json.put(HexDecryptUtils.decrypt(new byte[]{}, 48), EnvironmentInfo.getBatteryLevel(context));
             json.put(Base64DecryptUtils.decrypt(new byte[]{}, 22), EnvironmentInfo.getStorageState(context));
-            json.put(Base64DecryptUtils.decrypt(new byte[]{}, 78), ContextCallback.getContextState());
-            json.put(HexDecryptUtils.decrypt(new byte[]{}, 132), ActivityCallbacks.getActivityState());
+            json.put(Base64DecryptUtils.decrypt(new byte[]{}, 78), ContextCallback.getId());
+            json.put(HexDecryptUtils.decrypt(new byte[]{}, 132), ActivityCallbacks.isDebugMode());
             // Advertising-id mode reports the advertising id, otherwise the device identifiers
             if (DeviceStatus.useAdvertisingId()) {
                 json.put(Base64DecryptUtils.decrypt(new byte[]{}, 226), AdvertisingIdHelper.d().c());

@@ -42,10 +42,6 @@ public class AdError {
         this.message = message;
     }
 
-    public void feedAds(String message) {
-        setMessage(message);
-    }
-
     public String getMessage() {
         return message;
     }

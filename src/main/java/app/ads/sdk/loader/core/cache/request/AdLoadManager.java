@@ -41,7 +41,7 @@ public class AdLoadManager implements AdLoader {
             if (!NetworkUtils.isAvailable(context)) {
                 AdLogger.logEvent(Base64DecryptUtils.decrypt(new byte[]{}, 56), Base64DecryptUtils.decrypt(new byte[]{}, 60));
                 AdError error = new AdError();
-                error.feedAds(Base64DecryptUtils.decrypt(new byte[]{}, 75));
+                error.setMessage(Base64DecryptUtils.decrypt(new byte[]{}, 75));
                 adData.listener.onAdFailed(error);
                 return;
             }
