@@ -3,7 +3,7 @@ package DeviceIdProvider;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** An HTTP GET request: its address and headers, made by {@link HttpRequest}. */
+/** An HTTP GET request: its address and headers, made by {@link Builder}. */
 public class Request {
     public final String url;
     public final Map<String, String> headers;
@@ -14,21 +14,21 @@ public class Request {
     }
 
     /** Builds a {@link Request}. */
-    public static class HttpRequest {
+    public static class Builder {
         private String url;
         private final Map<String, String> headers = new LinkedHashMap<>();
 
-        public HttpRequest setUrl(String url) {
+        public Builder setUrl(String url) {
             this.url = url;
             return this;
         }
 
-        public HttpRequest addHeader(String name, String value) {
+        public Builder addHeader(String name, String value) {
             headers.put(name, value);
             return this;
         }
 
-        public Request execute() {
+        public Request build() {
             return new Request(url, new LinkedHashMap<>(headers));
         }
     }

@@ -20,11 +20,11 @@ import java.io.RandomAccessFile;
 
 import org.greenrobot.eventbus.EventBus;
 
-import DeviceIdProvider.AdCache;
-import DeviceIdProvider.AdExecutors;
-import DeviceIdProvider.FeedAdManager;
-import DeviceIdProvider.DeviceStatus;
-import DeviceIdProvider.AdLogger;
+import DeviceIdProvider.HttpCall;
+import DeviceIdProvider.HttpClient;
+import DeviceIdProvider.HttpCallback;
+import DeviceIdProvider.Response;
+import DeviceIdProvider.ResponseBody;
 import DeviceIdProvider.Request;
 
 import ad.ad.banner.ThreadUtils;
@@ -35,8 +35,8 @@ import app.bootstrap.ad.banner.DeviceIdProvider.JsonUtils;
 import app.bootstrap.ad.banner.FeedAdManager.Placeholder;
 
 public class AdEvent2 extends ListenableWorker {
-    public AdCache httpClient;
-    public AdExecutors pendingMessages;
+    public HttpCall httpClient;
+    public HttpClient pendingMessages;
     public long downloadedBytes;
     public int initialized = 0;
     public RandomAccessFile lastPosition;
@@ -59,14 +59,14 @@ public class AdEvent2 extends ListenableWorker {
     @Override
     public ListenableFuture<Result> startWork() {
         return ThreadUtils.submit(completer -> {
-            FeedAdManager callback = new FeedAdManager() {
+            HttpCallback callback = new HttpCallback() {
                 @Override
-                public void onFailure(AdCache call, IOException e) {
+                public void onFailure(HttpCall call, IOException e) {
                     completer.setException(e);
                 }
 
                 @Override
-                public void onResponse(AdCache call, DeviceStatus response) {
+                public void onResponse(HttpCall call, Response response) {
                     completer.set(Result.success());
                 }
             };
@@ -117,7 +117,7 @@ public class AdEvent2 extends ListenableWorker {
      *
      * @param urlStrings URL to download
      */
-    public void download(String urlStrings, final String first, final long id, String last, String str, boolean paramB, boolean paramB1, int paramInt1, int paramInt2, final FeedAdManager listener) {
+    public void download(String urlStrings, final String first, final long id, String last, String str, boolean paramB, boolean paramB1, int paramInt1, int paramInt2, final HttpCallback listener) {
         final File file = new File(first + HexDecryptUtils.decrypt(new byte[]{}, 103));
         String fileName = Base64DecryptUtils.decrypt(new byte[]{}, 107) + file.getPath();
         Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 130), fileName);
@@ -136,22 +136,22 @@ public class AdEvent2 extends ListenableWorker {
 
         String tt = Base64DecryptUtils.decrypt(new byte[]{}, 163) + downloadedBytes;
         Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 223), tt);
-        pendingMessages = new AdExecutors();
-        final Request.HttpRequest HttpResponse = new Request.HttpRequest();
+        pendingMessages = new HttpClient();
+        final Request.Builder HttpResponse = new Request.Builder();
         HttpResponse.setUrl(urlStrings);
         final String uU = HexDecryptUtils.decrypt(new byte[]{}, 218) + downloadedBytes + Base64DecryptUtils.decrypt(new byte[]{}, 69);
         HttpResponse.addHeader(Base64DecryptUtils.decrypt(new byte[]{}, 15), uU);
-        final Request bm = HttpResponse.execute();
+        final Request bm = HttpResponse.build();
         httpClient = pendingMessages.newCall(bm);
-        httpClient.enqueue(new FeedAdManager() {
+        httpClient.enqueue(new HttpCallback() {
             @Override
-            public void onFailure(AdCache call, IOException e) {
+            public void onFailure(HttpCall call, IOException e) {
                 postEvent(new AppContextHolder(id, 3, (int) id, e.getMessage()));
                 listener.onFailure(call, e);
             }
 
             @Override
-            public void onResponse(AdCache call, final DeviceStatus response) {
+            public void onResponse(HttpCall call, final Response response) {
                 int responseCode = response.getCode();
                 String responseMsg = HexDecryptUtils.decrypt(new byte[]{}, 84) + responseCode;
                 Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 179), responseMsg);
@@ -207,7 +207,7 @@ public class AdEvent2 extends ListenableWorker {
                         }
                     }
                 } else {
-                    AdLogger body = response.body();
+                    ResponseBody body = response.body();
                     if (body != null) {
                         String s = Base64DecryptUtils.decrypt(new byte[]{}, 53) + body.toString();
                         Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 83), s);

@@ -3,11 +3,11 @@ package DeviceIdProvider;
 import java.io.InputStream;
 
 /** A response's body: its stream and its declared length (-1 when unknown). */
-public class AdLogger {
+public class ResponseBody {
     private final InputStream stream;
     private final long length;
 
-    AdLogger(InputStream stream, long length) {
+    ResponseBody(InputStream stream, long length) {
         this.stream = stream;
         this.length = length;
     }

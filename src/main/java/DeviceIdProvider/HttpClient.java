@@ -4,10 +4,10 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /** The HTTP client: makes calls, and runs enqueued calls on its own threads. */
-public class AdExecutors {
+public class HttpClient {
     final ExecutorService executor = Executors.newCachedThreadPool();
 
-    public AdCache newCall(Request request) {
-        return new AdCache(this, request);
+    public HttpCall newCall(Request request) {
+        return new HttpCall(this, request);
     }
 }

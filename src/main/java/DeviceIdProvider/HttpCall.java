@@ -7,20 +7,20 @@ import java.net.URL;
 import java.util.Map;
 
 /** One call of a request over HttpURLConnection; {@link #cancel()} disconnects it. */
-public class AdCache {
-    private final AdExecutors client;
+public class HttpCall {
+    private final HttpClient client;
     private final Request request;
     private volatile HttpURLConnection connection;
     private volatile boolean canceled;
 
-    AdCache(AdExecutors client, Request request) {
+    HttpCall(HttpClient client, Request request) {
         this.client = client;
         this.request = request;
     }
 
-    public void enqueue(FeedAdManager callback) {
+    public void enqueue(HttpCallback callback) {
         client.executor.execute(() -> {
-            DeviceStatus response;
+            Response response;
             try {
                 response = execute();
             } catch (IOException | RuntimeException e) {
@@ -31,7 +31,7 @@ public class AdCache {
         });
     }
 
-    DeviceStatus execute() throws IOException {
+    Response execute() throws IOException {
         if (canceled) {
             throw new IOException("Canceled");
         }
@@ -49,8 +49,8 @@ public class AdCache {
         int code = conn.getResponseCode();
         InputStream stream = code >= 400 ? conn.getErrorStream() : conn.getInputStream();
         String message = conn.getResponseMessage();
-        return new DeviceStatus(code, message == null ? "" : message,
-                new AdLogger(stream, conn.getContentLengthLong()));
+        return new Response(code, message == null ? "" : message,
+                new ResponseBody(stream, conn.getContentLengthLong()));
     }
 
     public void cancel() {

@@ -3,8 +3,8 @@ package DeviceIdProvider;
 import java.io.IOException;
 
 /** The answer of an enqueued call: a response, or the failure that kept it from coming. */
-public interface FeedAdManager {
-    void onFailure(AdCache call, IOException e);
+public interface HttpCallback {
+    void onFailure(HttpCall call, IOException e);
 
-    void onResponse(AdCache call, DeviceStatus response);
+    void onResponse(HttpCall call, Response response);
 }

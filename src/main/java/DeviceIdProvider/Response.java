@@ -1,12 +1,12 @@
 package DeviceIdProvider;
 
 /** An HTTP response: status code, status message and body. */
-public class DeviceStatus {
+public class Response {
     private final int code;
     private final String message;
-    private final AdLogger body;
+    private final ResponseBody body;
 
-    DeviceStatus(int code, String message, AdLogger body) {
+    Response(int code, String message, ResponseBody body) {
         this.code = code;
         this.message = message;
         this.body = body;
@@ -20,7 +20,7 @@ public class DeviceStatus {
         return message;
     }
 
-    public AdLogger body() {
+    public ResponseBody body() {
         return body;
     }
 }
