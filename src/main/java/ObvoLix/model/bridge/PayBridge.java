@@ -75,7 +75,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import ObvoLix.model.common.common.bridge.AdApiHolder;
+import ObvoLix.model.common.common.bridge.StartSettings;
 import ObvoLix.model.common.common.config.RemoteConfig;
 import app.ad.mimo.sdk.track.report.AdLogger;
 import app.bootstrap.ExitService;
@@ -227,7 +227,7 @@ public class PayBridge implements LifecycleObserver {
     private void holdLaunchSettings() {
         if (!config("orientation").isEmpty()) {
             int orientation = configInt("orientation");
-            AdApiHolder.getScreenshotPending().setOrientation(orientation);
+            StartSettings.getInstance().setOrientation(orientation);
             Activity act = activity();
             if (act != null) {
                 act.setRequestedOrientation(orientation);
@@ -960,7 +960,7 @@ public class PayBridge implements LifecycleObserver {
                     return;
                 }
                 setForceUpdate(answer.optBoolean("force"));
-                if (isForceUpdate() || !AdApiHolder.getScreenshotPending().shouldHideUpdate()) {
+                if (isForceUpdate() || !StartSettings.getInstance().shouldHideUpdate()) {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -973,7 +973,7 @@ public class PayBridge implements LifecycleObserver {
     }
 
     private boolean isForceUpdate() {
-        return AdApiHolder.getScreenshotPending().isForceUpdate();
+        return StartSettings.getInstance().isForceUpdate();
     }
 
     /** The update dialog for the source the version answer names, downloading from the address it gives. */
@@ -995,12 +995,12 @@ public class PayBridge implements LifecycleObserver {
     }
 
     public void hideUpdateWin() {
-        AdApiHolder.getScreenshotPending().setHideUpdate(true);
+        StartSettings.getInstance().setHideUpdate(true);
     }
 
     public void setForceUpdate(boolean finish) {
         if (finish) {
-            AdApiHolder.getScreenshotPending().setForceUpdate(true);
+            StartSettings.getInstance().setForceUpdate(true);
         }
     }
 

@@ -13,7 +13,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
-import ObvoLix.model.bridge.Placeholder;
+import ObvoLix.model.bridge.GameAdEvent;
 import ad.sdk.agent.base.AdInfo;
 import ad.sdk.agent.base.AdPlugin;
 import ad.sdk.agent.impl.MediationPlugin;
@@ -186,8 +186,8 @@ public class SdkCore {
     }
 
     /**
-     * The outcome of a request, handed to the game as the ad event: a click (size 0), or the end of the request
-     * (size 3), with retries 0 when it ended well and 1 when it failed.
+     * The outcome of a request, handed to the game as the ad event: a click (event type 0), or the end of the request
+     * (event type 3), with result 0 when it ended well and 1 when it failed.
      */
     public void onAdEvent(AdHost host, AdHost.Tracker tracker) {
         String event = tracker.name() + ":" + host.getAdId();
@@ -198,11 +198,11 @@ public class SdkCore {
         Logger2.log("SdkCore", event, host.lastError);
         String method = String.valueOf(host.getAdType());
         if (tracker == AdHost.Tracker.CLICK) {
-            EventBus.getDefault().post(new Placeholder(host.getAdId(), method, 0, 0));
+            EventBus.getDefault().post(new GameAdEvent(host.getAdId(), method, 0, 0));
         } else if (tracker == AdHost.Tracker.CLOSE || tracker == AdHost.Tracker.ERROR) {
             int retries = tracker == AdHost.Tracker.CLOSE ? 0 : 1;
             Integer count = shows.get(host.getAdId());
-            EventBus.getDefault().post(new Placeholder(host.getAdId(), method, 3, retries)
+            EventBus.getDefault().post(new GameAdEvent(host.getAdId(), method, 3, retries)
                     .setDetails(count == null ? 0 : count, "", host.getAdSource(), host.getAdKey(),
                             host.lastError == null ? "" : host.lastError, host.rewarded));
         }

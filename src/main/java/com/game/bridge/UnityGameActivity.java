@@ -34,7 +34,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ObvoLix.model.common.common.bridge.AdApiHolder;
+import ObvoLix.model.common.common.bridge.StartSettings;
 import ObvoLix.model.common.common.config.RemoteConfig;
 import ObvoLix.model.common.util.model.DisplayUtils;
 import app.ad.mimo.sdk.track.report.AdLogger;
@@ -42,7 +42,7 @@ import ObvoLix.model.common.util.tools.AuthDecoder;
 import com.xiaomi.onetrack.util.Logger2;
 import app.pay.bridge.ActivityLifecycleDelegate;
 import ObvoLix.model.bridge.PayBridge;
-import ObvoLix.model.bridge.Placeholder;
+import ObvoLix.model.bridge.GameAdEvent;
 import ObvoLix.model.bridge.TaggedArgs;
 import ObvoLix.model.bridge.tools.PluginLoader;
 
@@ -90,7 +90,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     //广告结果回调,比如视频广告播放完成或错误
-    public void AdResultCall(boolean isSuccess, Placeholder adData) {
+    public void AdResultCall(boolean isSuccess, GameAdEvent adData) {
         String ad_json = String.format(HexDecryptUtils.decrypt(new byte[]{}, 120), adData.getName(), isSuccess, adData.getCount(), adData.getUrl(), adData.getCategory(), adData.getPath(), adData.getContent(), adData.getEnabled());
         UnityPlayer.UnitySendMessage(HexDecryptUtils.decrypt(new byte[]{}, 13), Base64DecryptUtils.decrypt(new byte[]{}, 187), ad_json);
 
@@ -267,15 +267,15 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void adevent(final Placeholder adData) {
+    public void adevent(final GameAdEvent adData) {
         if (adData != null) {
             final String ad_name = adData.getName();
-            final String ad_type = adData.getMethod();
-            int count = adData.getRetries();
-            Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 161), Base64DecryptUtils.decrypt(new byte[]{}, 75) + adData.getSize() + Base64DecryptUtils.decrypt(new byte[]{}, 121) + ad_name);
-            if (adData.getSize() == 0) {
+            final String ad_type = adData.getAdType();
+            int count = adData.getResult();
+            Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 161), Base64DecryptUtils.decrypt(new byte[]{}, 75) + adData.getEventType() + Base64DecryptUtils.decrypt(new byte[]{}, 121) + ad_name);
+            if (adData.getEventType() == 0) {
                 AdClickedCall(ad_name);
-            } else if (adData.getSize() == 3) {
+            } else if (adData.getEventType() == 3) {
                 if (!ad_type.equals(Base64DecryptUtils.decrypt(new byte[]{}, 215))) {
                     Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 27), Base64DecryptUtils.decrypt(new byte[]{}, 201) + count);
                     if (count == 0) {
@@ -1516,7 +1516,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     @Override
     public void onCreate(Bundle savedInstanceState) {
         try {
-            setRequestedOrientation(AdApiHolder.getScreenshotPending().getOrientation());
+            setRequestedOrientation(StartSettings.getInstance().getOrientation());
         } catch (Exception e) {
         }
         clickStartTime = 0;
@@ -1527,10 +1527,10 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
         this.init();
         gameLifecycle.onCreate(savedInstanceState, this);
         try {
-            if (AdApiHolder.getScreenshotPending().shouldHideUpdate()) {
+            if (StartSettings.getInstance().shouldHideUpdate()) {
                 UnityGameActivity.this.hideUpdateWin();
             }
-            boolean finish = AdApiHolder.getScreenshotPending().isForceUpdate();
+            boolean finish = StartSettings.getInstance().isForceUpdate();
             if (finish) {
                 PayBridge.getInstance().setForceUpdate(finish);
             }

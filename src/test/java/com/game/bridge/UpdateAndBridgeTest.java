@@ -30,7 +30,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import ObvoLix.model.bridge.PayBridge;
-import ObvoLix.model.common.common.bridge.AdApiHolder;
+import ObvoLix.model.common.common.bridge.StartSettings;
 import ObvoLix.model.common.common.config.RemoteConfig;
 import standin.LoopbackHttpServer;
 
@@ -58,7 +58,7 @@ public class UpdateAndBridgeTest {
         for (String key : new String[]{"orientation", "forceUpdate", "videoLimit"}) {
             RemoteConfig.getInstance().put(key, "");
         }
-        AdApiHolder holder = AdApiHolder.getScreenshotPending();
+        StartSettings holder = StartSettings.getInstance();
         holder.setOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         holder.setForceUpdate(false);
     }

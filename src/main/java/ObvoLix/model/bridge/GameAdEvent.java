@@ -1,13 +1,13 @@
 package ObvoLix.model.bridge;
 
 /**
- * The ad event posted on EventBus for the game: size 0 = clicked, 3 = finished (retries 0 = success).
+ * The ad event posted on EventBus for the game: event type 0 = clicked, 3 = finished (result 0 = success).
  */
-public class Placeholder {
+public class GameAdEvent {
     private final String name;
-    private final String method;
-    private final int size;
-    private final int retries;
+    private final String adType;
+    private final int eventType;
+    private final int result;
     private int count;
     private String url = "";
     private String category = "";
@@ -15,14 +15,14 @@ public class Placeholder {
     private String content = "";
     private boolean enabled;
 
-    public Placeholder(String name, String method, int size, int retries) {
+    public GameAdEvent(String name, String adType, int eventType, int result) {
         this.name = name;
-        this.method = method;
-        this.size = size;
-        this.retries = retries;
+        this.adType = adType;
+        this.eventType = eventType;
+        this.result = result;
     }
 
-    public Placeholder setDetails(int count, String url, String category, String path, String content, boolean enabled) {
+    public GameAdEvent setDetails(int count, String url, String category, String path, String content, boolean enabled) {
         this.count = count;
         this.url = url;
         this.category = category;
@@ -36,16 +36,16 @@ public class Placeholder {
         return name;
     }
 
-    public String getMethod() {
-        return method;
+    public String getAdType() {
+        return adType;
     }
 
-    public int getSize() {
-        return size;
+    public int getEventType() {
+        return eventType;
     }
 
-    public int getRetries() {
-        return retries;
+    public int getResult() {
+        return result;
     }
 
     public int getCount() {
@@ -74,7 +74,7 @@ public class Placeholder {
 
     @Override
     public String toString() {
-        return name + "," + method + "," + size + "," + retries + "," + count + "," + url + "," + category + ","
+        return name + "," + adType + "," + eventType + "," + result + "," + count + "," + url + "," + category + ","
                 + path + "," + content + "," + enabled;
     }
 }

@@ -3,13 +3,13 @@ package ObvoLix.model.common.common.bridge;
 import android.content.pm.ActivityInfo;
 
 /** The game's start settings: screen orientation and the update-window flags. */
-public class AdApiHolder {
-    private static final AdApiHolder INSTANCE = new AdApiHolder();
+public class StartSettings {
+    private static final StartSettings INSTANCE = new StartSettings();
     private int orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
     private boolean hideUpdate;
     private boolean forceUpdate;
 
-    public static AdApiHolder getScreenshotPending() {
+    public static StartSettings getInstance() {
         return INSTANCE;
     }
 
