@@ -16,39 +16,39 @@ import com.xiaomi.onetrack.util.Logger2;
 import ObvoLix.model.DownloadManager2.transfer.model.SizeUtils;
 
 @SuppressLint("AppCompatCustomView")
-public class Placeholder extends TextView {
+public class AutoSizeTextView extends TextView {
 
-    public float activityPosition = 4.0F;
-    public float feedAds = 10.0F;
+    public float minTextSize = 4.0F;
+    public float maxTextSize = 10.0F;
     // available text width, measured width minus the margin
-    public int adIds;
-    public float adContainers = 6.0F;
+    public int availableWidth;
+    public float margin = 6.0F;
 
-    public Placeholder(Context context) {
+    public AutoSizeTextView(Context context) {
         this(context, null);
         init(context, null);
     }
 
-    public Placeholder(Context context, AttributeSet attrs) {
+    public AutoSizeTextView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
         init(context, attrs);
     }
 
-    public Placeholder(Context context, AttributeSet attrs, int defStyleAttr) {
+    public AutoSizeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init(context, attrs);
     }
 
     public float getmMargin() {
-        return adContainers;
+        return margin;
     }
 
     public float getmMaxTextSize() {
-        return feedAds;
+        return maxTextSize;
     }
 
     public float getmMinTextSize() {
-        return activityPosition;
+        return minTextSize;
     }
 
     @Override
@@ -56,19 +56,19 @@ public class Placeholder extends TextView {
         float size = getTextSize();
         float tsize = measureTextWidth(getPaint(), getText().toString());
         // shrink the text proportionally so it fits the available width
-        if (tsize > adIds) {
-            size = adIds / (tsize / size);
+        if (tsize > availableWidth) {
+            size = availableWidth / (tsize / size);
         }
-        if (size < activityPosition) {
-            size = activityPosition;
+        if (size < minTextSize) {
+            size = minTextSize;
         }
-        if (size > feedAds) {
-            size = feedAds;
+        if (size > maxTextSize) {
+            size = maxTextSize;
         }
 
 
         Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 220), HexDecryptUtils.decrypt(new byte[]{}, 25) + size);
-        Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 109), HexDecryptUtils.decrypt(new byte[]{}, 224) + feedAds);
+        Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 109), HexDecryptUtils.decrypt(new byte[]{}, 224) + maxTextSize);
         setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         super.onDraw(canvas);
     }
@@ -77,25 +77,25 @@ public class Placeholder extends TextView {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        adIds = (int) (width - adContainers);
+        availableWidth = (int) (width - margin);
     }
 
-    public void setmMargin(float adContainers) {
-        this.adContainers = adContainers;
+    public void setmMargin(float margin) {
+        this.margin = margin;
     }
 
-    public void setmMaxTextSize(float feedAds) {
-        this.feedAds = feedAds;
+    public void setmMaxTextSize(float maxTextSize) {
+        this.maxTextSize = maxTextSize;
     }
 
-    public void setmMinTextSize(float activityPosition) {
-        this.activityPosition = activityPosition;
+    public void setmMinTextSize(float minTextSize) {
+        this.minTextSize = minTextSize;
     }
 
     public final void init(Context context, AttributeSet attrs) {
-        activityPosition = SizeUtils.toPixels(context, 8.0F);
-        feedAds = SizeUtils.toPixels(context, 14.0F);
-        adContainers = SizeUtils.toPixels(context, 6.0F);
+        minTextSize = SizeUtils.toPixels(context, 8.0F);
+        maxTextSize = SizeUtils.toPixels(context, 14.0F);
+        margin = SizeUtils.toPixels(context, 6.0F);
         if (attrs != null) {
             // 读取xml的配置
             int[] attributes = new int[]{
@@ -104,9 +104,9 @@ public class Placeholder extends TextView {
                     R.attr.i2v
             };
             TypedArray a = context.obtainStyledAttributes(attrs, attributes);
-            activityPosition = a.getDimension(2, activityPosition);
-            feedAds = a.getDimension(1, feedAds);
-            adContainers = a.getDimension(0, adContainers);
+            minTextSize = a.getDimension(2, minTextSize);
+            maxTextSize = a.getDimension(1, maxTextSize);
+            margin = a.getDimension(0, margin);
             a.recycle();
         }
     }
