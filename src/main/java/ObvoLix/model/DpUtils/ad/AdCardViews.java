@@ -17,8 +17,5 @@ public class AdCardViews {
             setDescriptionId(id);
         }
 
-        public void setCanShowId(int id) {
-            setLogoId(id);
-        }
     }
 }

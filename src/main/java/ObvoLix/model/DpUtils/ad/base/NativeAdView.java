@@ -29,16 +29,16 @@ import ad.agent.base.SdkCore;
  * closes it (cancelTimer, or the close button next to the ad mark).
  */
 public abstract class NativeAdView extends FrameLayout {
-    public AdHost adContainers;
-    public AdData adIds;
+    public AdHost host;
+    public AdData ad;
     public boolean adReady;
-    public final List<View> dialog = new ArrayList<>();
+    public final List<View> clickViews = new ArrayList<>();
     public AdCardViews.AdCardLayout cardLayout;
 
     public NativeAdView(Context context, CardItemView cardView) {
         super(context);
         if (cardView != null && cardView.getAppContext() instanceof AdHost) {
-            adContainers = (AdHost) cardView.getAppContext();
+            host = (AdHost) cardView.getAppContext();
         }
     }
 
@@ -54,10 +54,10 @@ public abstract class NativeAdView extends FrameLayout {
 
     /** Shows the ad once; without a request, or already on screen, nothing happens. */
     public void bind(AdData adData, String keyWords) {
-        if (adContainers == null || getParent() != null) {
+        if (host == null || getParent() != null) {
             return;
         }
-        adIds = adData;
+        ad = adData;
         adReady = true;
         showPopupInternal();
         addPopup();
@@ -69,17 +69,17 @@ public abstract class NativeAdView extends FrameLayout {
         if (!adReady) {
             return;
         }
-        for (View view : dialog) {
+        for (View view : clickViews) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    adContainers.markClicked();
+                    host.markClicked();
                 }
             });
         }
-        ContextProvider.getInstance().addView(this, adContainers.getAdId());
-        adContainers.markShown();
-        SdkCore.getInstance().reportShow(adContainers);
+        ContextProvider.getInstance().addView(this, host.getAdId());
+        host.markShown();
+        SdkCore.getInstance().reportShow(host);
     }
 
     /** The countdown is over: the card closes and its request ends. */
@@ -87,9 +87,9 @@ public abstract class NativeAdView extends FrameLayout {
         if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
         }
-        if (adContainers != null) {
-            adContainers.close();
-            adContainers = null;
+        if (host != null) {
+            host.close();
+            host = null;
         }
     }
 
@@ -120,7 +120,7 @@ public abstract class NativeAdView extends FrameLayout {
     }
 
     public String getImageUrl() {
-        return adIds == null ? "" : adIds.imageUrl;
+        return ad == null ? "" : ad.imageUrl;
     }
 
     public void loadImage(final String url, final ImageLoadCallback callback) {

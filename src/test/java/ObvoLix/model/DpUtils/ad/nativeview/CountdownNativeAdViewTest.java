@@ -19,12 +19,12 @@ import ad.agent.base.SdkCore;
 
 /** The countdown native card: an ad without its image is not shown and its request ends failed. */
 @RunWith(RobolectricTestRunner.class)
-public class FeedAdManagerTest {
+public class CountdownNativeAdViewTest {
     @Test
     public void missingImageEndsTheRequestFailed() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdHost host = new AdHost("countdown", "unit", AdHost.TYPE_TEMPLATE);
-        FeedAdManager card = new FeedAdManager(activity, new CardItemView(activity, host));
+        CountdownNativeAdView card = new CountdownNativeAdView(activity, new CardItemView(activity, host));
         card.adReady = true;
         card.setImageViewParams(null);
         assertFalse(card.adReady);

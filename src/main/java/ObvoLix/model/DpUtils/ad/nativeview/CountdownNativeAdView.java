@@ -34,15 +34,15 @@ import ObvoLix.model.core.video.controller.VideoAdController;
 /**
  * 带倒计时的原生广告视图
  */
-public class FeedAdManager extends NativeAdView {
+public class CountdownNativeAdView extends NativeAdView {
 
     public ViewGroup bodyView;
-    public CountDownTimer closeButton;
-    public TextView shouldShow;
+    public CountDownTimer countdownTimer;
+    public TextView countdownText;
     public AdContainerLayout mediaView;
-    public LinearLayout canShow;
+    public LinearLayout logoLayout;
 
-    public FeedAdManager(Context context, CardItemView cardView) {
+    public CountdownNativeAdView(Context context, CardItemView cardView) {
         super(context, cardView);
     }
 
@@ -67,12 +67,12 @@ public class FeedAdManager extends NativeAdView {
     public void setImageViewParams(Bitmap bitmap) {
         if (bitmap == null) {
             Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 110), Base64DecryptUtils.decrypt(new byte[]{}, 9));
-            if (adContainers.getAdIndex() != -1) {
+            if (host.getAdIndex() != -1) {
                 String adFailTips = Base64DecryptUtils.decrypt(new byte[]{}, 163);
-                adContainers.setAdText(adFailTips,"");
+                host.setAdText(adFailTips,"");
             } else {
                 String keyWords = HexDecryptUtils.decrypt(new byte[]{},152);
-                AdHost.showAd(adContainers.formatAdKey(keyWords), AdHost.AdKind.AD_TYPE, adContainers.getAdList());
+                AdHost.showAd(host.formatAdKey(keyWords), AdHost.AdKind.AD_TYPE, host.getAdList());
             }
             adReady = false;
             return;
@@ -98,10 +98,10 @@ public class FeedAdManager extends NativeAdView {
         }
 
         mediaView.addView(imageView, layoutParams);
-        FrameLayout.LayoutParams canShowParam = new FrameLayout.LayoutParams(-2, -2);
-        canShowParam.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-        mediaView.addView(canShow, canShowParam);
-        setGGLogo(canShow);
+        FrameLayout.LayoutParams logoLayoutParam = new FrameLayout.LayoutParams(-2, -2);
+        logoLayoutParam.gravity = Gravity.BOTTOM | Gravity.RIGHT;
+        mediaView.addView(logoLayout, logoLayoutParam);
+        setGGLogo(logoLayout);
     }
 
     @Override
@@ -113,11 +113,11 @@ public class FeedAdManager extends NativeAdView {
         Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 32), Base64DecryptUtils.decrypt(new byte[]{}, 26) + 1.3333334f);
         addImageLayers(mediaView, null);
         mediaView.addView(view, vms);
-        FrameLayout.LayoutParams canShowParam = new FrameLayout.LayoutParams(-2, -2);
-        canShowParam.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-        mediaView.addView(canShow, canShowParam);
+        FrameLayout.LayoutParams logoLayoutParam = new FrameLayout.LayoutParams(-2, -2);
+        logoLayoutParam.gravity = Gravity.BOTTOM | Gravity.RIGHT;
+        mediaView.addView(logoLayout, logoLayoutParam);
 
-        setGGLogo(canShow);
+        setGGLogo(logoLayout);
     }
 
     public final void addImageLayers(AdContainerLayout layout, Bitmap bitmap) {
@@ -144,7 +144,7 @@ public class FeedAdManager extends NativeAdView {
                 loadImage(imageUrl, new ImageLoadCallback() {
                     @Override
                     public void onImageLoaded(String url, Bitmap loadedBitmap) {
-                        if (getAdContainers(FeedAdManager.this) == null) {
+                        if (getHost(CountdownNativeAdView.this) == null) {
                             Logger2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 191), HexDecryptUtils.decrypt(new byte[]{}, 137));
                             return;
                         }
@@ -179,38 +179,38 @@ public class FeedAdManager extends NativeAdView {
         }
 
         TextView description = bodyView.findViewById(R.id.title_text);
-        shouldShow = bodyView.findViewById(R.id.jji);
+        countdownText = bodyView.findViewById(R.id.jji);
         mediaView = bodyView.findViewById(R.id.jwz);
 
         TextView appName = bodyView.findViewById(R.id.g4i);
         ActionButtonView downloadButton = bodyView.findViewById(R.id.nef);
         downloadButton.getButtonView().setId(R.id.s3x);
         //广告标识布局
-        canShow = new LinearLayout(getContext());
-        canShow.setOrientation(LinearLayout.HORIZONTAL);
-        canShow.setId(R.id.c8l);
+        logoLayout = new LinearLayout(getContext());
+        logoLayout.setOrientation(LinearLayout.HORIZONTAL);
+        logoLayout.setId(R.id.c8l);
 
         AdCardViews.AdCardLayout cardLayout = new AdCardViews.AdCardLayout(bodyView);
         cardLayout.setButtonId(R.id.s3x);
         cardLayout.setTitleId(R.id.title_text);
         cardLayout.setBodyId(R.id.g4i);
         cardLayout.setMediaId(R.id.jwz);
-        cardLayout.setCanShowId(R.id.c8l);
+        cardLayout.setLogoId(R.id.c8l);
         this.cardLayout = cardLayout;
         if (orientation == 0) {
             mediaView.setScreenOrientation(0);
         } else {
             mediaView.setScreenOrientation(1);
         }
-        closeButton = new CountDownTimer(4000, 100) {
+        countdownTimer = new CountDownTimer(4000, 100) {
             @Override
             public void onTick(long millisUntilFinished) {
                 long second = millisUntilFinished / 1000;
-                if (getShouldShow(FeedAdManager.this) == null || second >= 4) {
+                if (getCountdownText(CountdownNativeAdView.this) == null || second >= 4) {
                     return;
                 }
-                getShouldShow(FeedAdManager.this).setVisibility(View.VISIBLE);
-                getShouldShow(FeedAdManager.this).setText(Base64DecryptUtils.decrypt(new byte[]{}, 125) + (second + 1) + HexDecryptUtils.decrypt(new byte[]{}, 197));
+                getCountdownText(CountdownNativeAdView.this).setVisibility(View.VISIBLE);
+                getCountdownText(CountdownNativeAdView.this).setText(Base64DecryptUtils.decrypt(new byte[]{}, 125) + (second + 1) + HexDecryptUtils.decrypt(new byte[]{}, 197));
             }
 
             @Override
@@ -225,10 +225,10 @@ public class FeedAdManager extends NativeAdView {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) viewById.getLayoutParams();
         layoutParams.setMargins(0, 0, 0, 0);
         viewById.setLayoutParams(layoutParams);
-        dialog.add(viewById);
+        clickViews.add(viewById);
 
 
-        if (adIds == null) {
+        if (ad == null) {
             return;
         }
 
@@ -238,9 +238,9 @@ public class FeedAdManager extends NativeAdView {
 
         }
 
-        String title = TextUtils.isEmpty(adIds.getTitle()) ? "" : adIds.getTitle();
-        String desc = TextUtils.isEmpty(adIds.getBody()) ? Base64DecryptUtils.decrypt(new byte[]{}, 14) : adIds.getBody();
-        String button = TextUtils.isEmpty(adIds.getButtonText()) ? Base64DecryptUtils.decrypt(new byte[]{}, 157) : adIds.getButtonText();
+        String title = TextUtils.isEmpty(ad.getTitle()) ? "" : ad.getTitle();
+        String desc = TextUtils.isEmpty(ad.getBody()) ? Base64DecryptUtils.decrypt(new byte[]{}, 14) : ad.getBody();
+        String button = TextUtils.isEmpty(ad.getButtonText()) ? Base64DecryptUtils.decrypt(new byte[]{}, 157) : ad.getButtonText();
 
         if (description != null && !TextUtils.isEmpty(desc)) {
             description.setText(desc);
@@ -254,8 +254,8 @@ public class FeedAdManager extends NativeAdView {
         }
 
 
-        dialog.add(mediaView);
-        dialog.add(downloadButton);
+        clickViews.add(mediaView);
+        clickViews.add(downloadButton);
         downloadButton.getButtonView().setText(button);
 
         fillAppInfo();
@@ -268,8 +268,8 @@ public class FeedAdManager extends NativeAdView {
     @Override
     public void bind(AdData adData, String keyWords) {
         super.bind(adData, keyWords);
-        if (closeButton != null) {
-            closeButton.start();
+        if (countdownTimer != null) {
+            countdownTimer.start();
         }
     }
 
@@ -299,7 +299,7 @@ public class FeedAdManager extends NativeAdView {
 
             }
         });
-        shouldShow.setOnClickListener(new View.OnClickListener() {
+        countdownText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 cancelTimer();
@@ -310,19 +310,19 @@ public class FeedAdManager extends NativeAdView {
 
     }
 
-    public static TextView getShouldShow(FeedAdManager view) {
-        return view.shouldShow;
+    public static TextView getCountdownText(CountdownNativeAdView view) {
+        return view.countdownText;
     }
 
-    public static AdHost getAdContainers(FeedAdManager view) {
-        return view.adContainers;
+    public static AdHost getHost(CountdownNativeAdView view) {
+        return view.host;
     }
 
 
     @Override
     public void cancelTimer() {
-        if (closeButton != null) {
-            closeButton.cancel();
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
         }
         super.cancelTimer();
     }
