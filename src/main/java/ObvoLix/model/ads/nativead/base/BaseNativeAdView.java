@@ -30,7 +30,7 @@ import ad.agent.base.SdkCore;
  * shows it in the ad container, reports its show and the taps on its interaction views, and closes it (destroy).
  */
 public abstract class BaseNativeAdView extends FrameLayout {
-    public AdHost adContainers;
+    public AdHost host;
     public NativeAdData nativeAd;
     public InteractionModel interactionModel;
     public AnimatorSet pulseSet;
@@ -40,7 +40,7 @@ public abstract class BaseNativeAdView extends FrameLayout {
     public BaseNativeAdView(Context context, NativeAdOptions options) {
         super(context);
         if (options != null && options.host != null && options.ad != null) {
-            adContainers = options.host;
+            host = options.host;
             nativeAd = options.ad;
             showPopupInternal();
         }
@@ -72,8 +72,8 @@ public abstract class BaseNativeAdView extends FrameLayout {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (adContainers != null) {
-                        adContainers.request.markClicked();
+                    if (host != null) {
+                        host.request.markClicked();
                     }
                 }
             });
@@ -82,7 +82,7 @@ public abstract class BaseNativeAdView extends FrameLayout {
 
     /** Adds the ad's media and shows the card in the ad container. */
     public void bind(NativeAdData adData, String adType) {
-        if (adContainers == null) {
+        if (host == null) {
             return;
         }
         nativeAd = adData;
@@ -91,9 +91,9 @@ public abstract class BaseNativeAdView extends FrameLayout {
         } else if (adData.getImage() != null) {
             setImageViewParams(adData.getImage());
         }
-        ContextProvider.getInstance().addView(this, adContainers.request.getAdId());
-        adContainers.request.markShown();
-        SdkCore.getInstance().reportShow(adContainers.request);
+        ContextProvider.getInstance().addView(this, host.request.getAdId());
+        host.request.markShown();
+        SdkCore.getInstance().reportShow(host.request);
     }
 
     /** Takes the card off the screen and ends its request (closed well). */
@@ -107,9 +107,9 @@ public abstract class BaseNativeAdView extends FrameLayout {
         }
         activeViews.clear();
         showing = false;
-        if (adContainers != null) {
-            adContainers.request.close();
-            adContainers = null;
+        if (host != null) {
+            host.request.close();
+            host = null;
         }
     }
 

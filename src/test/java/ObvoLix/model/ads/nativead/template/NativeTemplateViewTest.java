@@ -24,7 +24,7 @@ import ad.agent.base.SdkCore;
 
 /** The ObvoLix native template shows its ad's texts and image, reports the show and a tap, closes from its button. */
 @RunWith(RobolectricTestRunner.class)
-public class PlaceholderTest {
+public class NativeTemplateViewTest {
     @Test
     public void cardShowsTheAdThenReportsClickAndClose() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -35,7 +35,7 @@ public class PlaceholderTest {
         ad.description = "Play it";
         ad.title = "Get";
         ad.image = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
-        Placeholder card = new Placeholder(activity, new NativeAdOptions(new AdHost(request), ad));
+        NativeTemplateView card = new NativeTemplateView(activity, new NativeAdOptions(new AdHost(request), ad));
         card.show(ad);
         assertTrue(card.getParent() != null);
         assertEquals("Game", ((TextView) card.findViewById(R.id.j39)).getText().toString());

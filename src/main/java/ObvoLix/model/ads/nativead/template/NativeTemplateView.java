@@ -31,7 +31,7 @@ import ObvoLix.model.common.util.display.DpUtils;
 import ObvoLix.model.common.util.image.loader.ImageCallback;
 import com.xiaomi.onetrack.util.Logger2;
 
-public class Placeholder extends BaseNativeAdView {
+public class NativeTemplateView extends BaseNativeAdView {
 
     public Bitmap mBitmap;
 
@@ -47,24 +47,20 @@ public class Placeholder extends BaseNativeAdView {
     public int heightPx;
 
 
-    public Placeholder(Context context, NativeAdOptions options) {
+    public NativeTemplateView(Context context, NativeAdOptions options) {
         super(context, options);
         Base64DecryptUtils.decrypt(new byte[]{}, 115);
     }
 
-    public static AdHost loadPopups(Placeholder view) {
-        return view.adContainers;
+    public static AdHost getHost(NativeTemplateView view) {
+        return view.host;
     }
 
-    public static AdHost canShow(Placeholder view) {
-        return view.adContainers;
-    }
-
-    public static Bitmap getBitmap(Placeholder view) {
+    public static Bitmap getBitmap(NativeTemplateView view) {
         return view.mBitmap;
     }
 
-    public static Bitmap setBitmap(Placeholder view, Bitmap bmp) {
+    public static Bitmap setBitmap(NativeTemplateView view, Bitmap bmp) {
         view.mBitmap = bmp;
         return bmp;
     }
@@ -105,7 +101,7 @@ public class Placeholder extends BaseNativeAdView {
 
     @Override
     public void showPopupInternal() {
-        styleType = adContainers.getStatus();
+        styleType = host.getStatus();
         // styles 9 to 11 only get a frame with a close button, the others use the inflated template
         switch (styleType) {
             case 9:
@@ -233,7 +229,7 @@ public class Placeholder extends BaseNativeAdView {
             closeButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Placeholder.this.destroy();
+                    NativeTemplateView.this.destroy();
                 }
             });
         }
@@ -279,7 +275,7 @@ public class Placeholder extends BaseNativeAdView {
                 loadImage(imageUrl, new ImageCallback() {
                     @Override
                     public void onBitmapLoaded(String key, Bitmap loadedBitmap) {
-                        if (canShow(Placeholder.this) == null) {
+                        if (getHost(NativeTemplateView.this) == null) {
                             Logger2.warn(HexDecryptUtils.decrypt(new byte[]{}, 80), HexDecryptUtils.decrypt(new byte[]{}, 3));
                             return;
                         }
@@ -289,14 +285,14 @@ public class Placeholder extends BaseNativeAdView {
                             adLayout.setBackgroundColor(color);
                         } else {
                             Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 83), Base64DecryptUtils.decrypt(new byte[]{}, 2));
-                            setBitmap(Placeholder.this, loadedBitmap);
-                            imgView.setImageBitmap(getBitmap(Placeholder.this));
+                            setBitmap(NativeTemplateView.this, loadedBitmap);
+                            imgView.setImageBitmap(getBitmap(NativeTemplateView.this));
                         }
                     }
 
                     @Override
                     public void onLoadFailed(String key, String reason) {
-                        if (loadPopups(Placeholder.this) == null) {
+                        if (getHost(NativeTemplateView.this) == null) {
                             Logger2.warn(Base64DecryptUtils.decrypt(new byte[]{}, 10), Base64DecryptUtils.decrypt(new byte[]{}, 60));
                             return;
                         }
@@ -318,7 +314,7 @@ public class Placeholder extends BaseNativeAdView {
     public void show(final NativeAdData adData) {
         if (getParent() != null) {
             Logger2.warn(Base64DecryptUtils.decrypt(new byte[]{}, 147), HexDecryptUtils.decrypt(new byte[]{}, 85) + this);
-            adContainers.logEvent(HexDecryptUtils.decrypt(new byte[]{}, 75), Base64DecryptUtils.decrypt(new byte[]{}, 26), "", "");
+            host.logEvent(HexDecryptUtils.decrypt(new byte[]{}, 75), Base64DecryptUtils.decrypt(new byte[]{}, 26), "", "");
             return;
         }
 
@@ -395,7 +391,7 @@ public class Placeholder extends BaseNativeAdView {
         actionButton.setText(actionLabel);
         parentContent.setLayoutParams(layoutParams);
 
-        String brand = adContainers.getHostLabel();
+        String brand = host.getHostLabel();
         if (!TextUtils.isEmpty(brand) && Base64DecryptUtils.decrypt(new byte[]{}, 7).equals(brand)) {
             RelativeLayout.LayoutParams adLogoLayoutParams = (RelativeLayout.LayoutParams) closeButton.getLayoutParams();
             adLogoLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, closeButton.getId());
