@@ -4,7 +4,7 @@ import android.content.Context;
 
 import oblaria.core.internal.impl.state.cache.AdCacheHelper;
 
-public class AdEvent2 {
+public class IdQuery {
 
     /**
      * 获取ID
@@ -14,7 +14,7 @@ public class AdEvent2 {
         return AdCacheHelper.adCache(context).getId();
     }
 
-    public static boolean adIds(Context context) {
+    public static boolean isLimited(Context context) {
         return AdCacheHelper.adCache(context).isLimited();
     }
 }

@@ -11,18 +11,18 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 /**
  * 通过ContentProvider查询ID
  */
-public class Placeholder {
+public class ProviderIdQuery {
 
     public Context context;
 
 
-    public Placeholder(Context context) {
+    public ProviderIdQuery(Context context) {
         this.context = context;
     }
 
-    public String adIds(int adCode, String packageName) {
+    public String queryId(int source, String packageName) {
         Uri uri = null;
-        switch (adCode) {
+        switch (source) {
             case 0:
                 uri = Uri.parse(HexDecryptUtils.decrypt(new byte[]{}, 62));
                 break;
