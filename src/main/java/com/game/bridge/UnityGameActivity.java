@@ -44,7 +44,7 @@ import app.pay.bridge.ActivityLifecycleDelegate;
 import ObvoLix.model.bridge.PayBridge;
 import ObvoLix.model.bridge.GameAdEvent;
 import ObvoLix.model.bridge.TaggedArgs;
-import ObvoLix.model.bridge.tools.PluginLoader;
+import ObvoLix.model.bridge.tools.DebugTool;
 
 public class UnityGameActivity extends UnityPlayerActivity implements LifecycleOwner, IStart {
     public PayBridge gameManager;
@@ -1187,7 +1187,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void init() {
-        PluginLoader.getInstance().attach(this);
+        DebugTool.getInstance().attach(this);
         gameManager = PayBridge.getInstance();
         gameManager.initContext(this);
         getLifecycle().addObserver(gameManager);
@@ -2384,7 +2384,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
      */
     public void showYXDebugDialog() {
         // 调试页面
-        PluginLoader.getInstance().showDialog();
+        DebugTool.getInstance().showDialog();
     }
 
 

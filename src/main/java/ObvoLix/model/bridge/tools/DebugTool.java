@@ -13,12 +13,12 @@ import ObvoLix.model.bridge.PayBridge;
 import ObvoLix.model.common.common.config.RemoteConfig;
 
 /** The debug tool of the game activity: attached in onCreate; its dialog shows the config and turns the logs on or off. */
-public class PluginLoader {
-    private static final PluginLoader INSTANCE = new PluginLoader();
+public class DebugTool {
+    private static final DebugTool INSTANCE = new DebugTool();
     private WeakReference<Activity> activity = new WeakReference<>(null);
     public AlertDialog dialog;
 
-    public static PluginLoader getInstance() {
+    public static DebugTool getInstance() {
         return INSTANCE;
     }
 
