@@ -17,25 +17,13 @@ public class AdHost extends ad.agent.base.AdHost {
         super(name, adKey, adType);
     }
 
-    public int getAdIndex() {
-        return getPosition();
-    }
-
     /** The card could not show its ad: the request ends failed with the given tip. */
-    public void setAdText(String tips, String detail) {
+    public void failWithTip(String tips, String detail) {
         reportError("", tips, "", detail);
     }
 
-    public String formatAdKey(String key) {
-        return keyOf(key);
-    }
-
-    public List<CardItemView> getAdList() {
-        return cards;
-    }
-
     /** Records an ad event of a request that has no index. */
-    public static void showAd(String key, AdKind kind, List<CardItemView> list) {
+    public static void logAdEvent(String key, AdKind kind, List<CardItemView> list) {
         Logger2.log("AdHost", key, kind.name(), String.valueOf(list.size()));
     }
 }

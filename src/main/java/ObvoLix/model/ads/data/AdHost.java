@@ -11,17 +11,17 @@ public class AdHost {
     }
 
     /** The card style of the position. */
-    public int getStatus() {
+    public int getAdStyle() {
         return request.getAdStyle();
     }
 
     /** The ad network that answered. */
-    public String getHostLabel() {
+    public String getAdSource() {
         return request.getAdSource();
     }
 
     /** A card shown twice: the request is asked for again. */
-    public void logEvent(String type, String message, String code, String detail) {
+    public void requestAd(String type, String message, String code, String detail) {
         request.requestAd(type, message, code, detail);
     }
 }

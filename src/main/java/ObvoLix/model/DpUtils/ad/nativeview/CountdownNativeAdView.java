@@ -29,7 +29,7 @@ import ObvoLix.model.DpUtils.host.AdData;
 import ObvoLix.model.DpUtils.host.AdHost;
 import ObvoLix.model.core.util.image.loader.ImageLoadCallback;
 import com.xiaomi.onetrack.util.Logger2;
-import ObvoLix.model.core.video.controller.VideoAdController;
+import ObvoLix.model.core.video.controller.AdScreenOrientation;
 
 /**
  * 带倒计时的原生广告视图
@@ -67,12 +67,12 @@ public class CountdownNativeAdView extends NativeAdView {
     public void setImageViewParams(Bitmap bitmap) {
         if (bitmap == null) {
             Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 110), Base64DecryptUtils.decrypt(new byte[]{}, 9));
-            if (host.getAdIndex() != -1) {
+            if (host.getPosition() != -1) {
                 String adFailTips = Base64DecryptUtils.decrypt(new byte[]{}, 163);
-                host.setAdText(adFailTips,"");
+                host.failWithTip(adFailTips,"");
             } else {
                 String keyWords = HexDecryptUtils.decrypt(new byte[]{},152);
-                AdHost.showAd(host.formatAdKey(keyWords), AdHost.AdKind.AD_TYPE, host.getAdList());
+                AdHost.logAdEvent(host.keyOf(keyWords), AdHost.AdKind.AD_TYPE, host.cards);
             }
             adReady = false;
             return;
@@ -171,7 +171,7 @@ public class CountdownNativeAdView extends NativeAdView {
     public void showPopupInternal() {
 
 
-        int orientation = VideoAdController.getInstance().getOrientation();
+        int orientation = AdScreenOrientation.getInstance().getOrientation();
         if (orientation == 0) {
             bodyView = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.bh8, null);
         } else {

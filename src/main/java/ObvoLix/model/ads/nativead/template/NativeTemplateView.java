@@ -101,7 +101,7 @@ public class NativeTemplateView extends BaseNativeAdView {
 
     @Override
     public void showPopupInternal() {
-        styleType = host.getStatus();
+        styleType = host.getAdStyle();
         // styles 9 to 11 only get a frame with a close button, the others use the inflated template
         switch (styleType) {
             case 9:
@@ -314,7 +314,7 @@ public class NativeTemplateView extends BaseNativeAdView {
     public void show(final NativeAdData adData) {
         if (getParent() != null) {
             Logger2.warn(Base64DecryptUtils.decrypt(new byte[]{}, 147), HexDecryptUtils.decrypt(new byte[]{}, 85) + this);
-            host.logEvent(HexDecryptUtils.decrypt(new byte[]{}, 75), Base64DecryptUtils.decrypt(new byte[]{}, 26), "", "");
+            host.requestAd(HexDecryptUtils.decrypt(new byte[]{}, 75), Base64DecryptUtils.decrypt(new byte[]{}, 26), "", "");
             return;
         }
 
@@ -391,7 +391,7 @@ public class NativeTemplateView extends BaseNativeAdView {
         actionButton.setText(actionLabel);
         parentContent.setLayoutParams(layoutParams);
 
-        String brand = host.getHostLabel();
+        String brand = host.getAdSource();
         if (!TextUtils.isEmpty(brand) && Base64DecryptUtils.decrypt(new byte[]{}, 7).equals(brand)) {
             RelativeLayout.LayoutParams adLogoLayoutParams = (RelativeLayout.LayoutParams) closeButton.getLayoutParams();
             adLogoLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, closeButton.getId());

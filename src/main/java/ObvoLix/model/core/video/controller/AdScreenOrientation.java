@@ -7,10 +7,10 @@ import app.utils.AppState;
 /**
  * The screen orientation that full-screen ads are laid out for: 0 landscape, 1 portrait.
  */
-public class VideoAdController {
-    private static final VideoAdController instance = new VideoAdController();
+public class AdScreenOrientation {
+    private static final AdScreenOrientation instance = new AdScreenOrientation();
 
-    public static VideoAdController getInstance() {
+    public static AdScreenOrientation getInstance() {
         return instance;
     }
 
