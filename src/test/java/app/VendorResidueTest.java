@@ -67,7 +67,7 @@ public class VendorResidueTest {
         JadRectangleSkipView skip = new JadRectangleSkipView(activity);
         activity.setContentView(skip);
         List<String> calls = new ArrayList<>();
-        skip.setTotalCount(new JadRectangleSkipView.OnSkipListener() {
+        skip.configure(new JadRectangleSkipView.OnSkipListener() {
             @Override
             public void onSkip(View v) {
                 calls.add("skip");

@@ -54,7 +54,7 @@ public class AppLaunchUtil {
                         intent = new Intent(Base64DecryptUtils.decrypt(new byte[]{}, 48), parse);
                         intent.setPackage(targetPackage);
                         intent.addFlags(268435456);
-                        intent = resolveActivity2(context, intent);
+                        intent = resolvableOrNull(context, intent);
                         if (intent != null) {
                             break;
                         }
@@ -67,7 +67,7 @@ public class AppLaunchUtil {
     }
 
     //无法解析到Activity时返回null
-    public static Intent resolveActivity2(Context context, Intent intent) {
+    public static Intent resolvableOrNull(Context context, Intent intent) {
         if (context.getPackageManager().resolveActivity(intent, 65536) != null) {
             return intent;
         }

@@ -95,7 +95,7 @@ public class JadRectangleSkipView extends FrameLayout {
         });
     }
 
-    public void setTotalCount(OnSkipListener listener) {
+    public void configure(OnSkipListener listener) {
         configure(5, listener);
     }
 

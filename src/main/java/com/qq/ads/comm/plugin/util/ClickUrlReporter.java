@@ -8,7 +8,7 @@ import com.qq.e.comm.plugin.report.EventBuilder;
 import com.qq.e.comm.plugin.report.EventReporter;
 import com.qq.e.comm.plugin.report.ReportParams;
 
-public class EventReporter2 {
+public class ClickUrlReporter {
 
     public static void reportConfiguredEvent(long posId, int eventType, String clkUrls,
                                              ActionContext context) {
