@@ -376,7 +376,7 @@ public class PayBridge implements LifecycleObserver {
         for (int i = 0; i < list.length; i++) {
             list[i] = list[i].trim();
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             act.requestPermissions(list, 1);
         } else {
             int[] results = new int[list.length];
@@ -405,13 +405,13 @@ public class PayBridge implements LifecycleObserver {
         }
         final NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         final String channel = "game_" + type;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(channel, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
         }
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Notification.Builder builder = Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(context, channel) : new Notification.Builder(context);
+                Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new Notification.Builder(context, channel) : new Notification.Builder(context);
                 builder.setContentTitle(title).setSmallIcon(context.getApplicationInfo().icon != 0 ? context.getApplicationInfo().icon : android.R.drawable.sym_def_app_icon)
                         .setAutoCancel(true);
                 if (extra != null && !extra.isEmpty()) {

@@ -161,7 +161,7 @@ public class NativeLibExtractor implements TextUtil.Loadable {
    */
   public final String[] getApkPaths(Context context) {
     ApplicationInfo applicationInfo = context.getApplicationInfo();
-    if (Build.VERSION.SDK_INT < 21 || applicationInfo.splitSourceDirs == null
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || applicationInfo.splitSourceDirs == null
         || applicationInfo.splitSourceDirs.length == 0) {
       return new String[] {applicationInfo.sourceDir};
     }

@@ -42,7 +42,7 @@ public class VersionHelper {
             PackageInfo packageInfo;
             try {
                 packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     versionCode = packageInfo.getLongVersionCode();
                 } else {
                     versionCode = packageInfo.versionCode;

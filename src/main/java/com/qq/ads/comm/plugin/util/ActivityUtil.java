@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
@@ -75,7 +76,7 @@ public class ActivityUtil {
             try {
                 Context context = SdkContext.getInstance().getContext();
                 String permission = HexDecryptUtils.decrypt(new byte[]{78, 32, 68, 54, 89, 48, 84, 122, 10, 111, 29, 112, 25, 106, 25, 112, 31, 113, 95, 13, 72, 7, 85, 17, 84, 6, 89, 13, 76, 31, 84, 7}, 47);
-                if (Build.VERSION.SDK_INT < 23 || context.checkSelfPermission(permission) == 0) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
                     ActivityManager activityManager = (ActivityManager) context.getSystemService(HexDecryptUtils.decrypt(new byte[]{}, 95));
                     List<ActivityManager.RunningTaskInfo> runningTasks = activityManager.getRunningTasks(20);
                     if (runningTasks != null) {
@@ -101,7 +102,7 @@ public class ActivityUtil {
         if (activity == null) {
             return false;
         }
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return activity.isFinishing() ? false : true;
         } else {
             if (activity.isFinishing()) {
@@ -118,7 +119,7 @@ public class ActivityUtil {
 
     public static boolean isGlobalSettingEnabled() {
         Context context = SdkContext.getInstance().getContext();
-        if (Build.VERSION.SDK_INT >= 17 && Settings.Global.getInt(context.getContentResolver(), Base64DecryptUtils.decrypt(new byte[]{}, 171), 0) == 1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && Settings.Global.getInt(context.getContentResolver(), Base64DecryptUtils.decrypt(new byte[]{}, 171), 0) == 1) {
             return true;
         }
         return false;

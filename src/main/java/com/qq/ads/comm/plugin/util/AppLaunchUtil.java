@@ -2,6 +2,7 @@ package com.qq.ads.comm.plugin.util;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
@@ -53,7 +54,7 @@ public class AppLaunchUtil {
                         Uri parse = Uri.parse(String.format(urlTemplate, appId));
                         intent = new Intent(Base64DecryptUtils.decrypt(new byte[]{}, 48), parse);
                         intent.setPackage(targetPackage);
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent = resolvableOrNull(context, intent);
                         if (intent != null) {
                             break;
@@ -68,7 +69,7 @@ public class AppLaunchUtil {
 
     //无法解析到Activity时返回null
     public static Intent resolvableOrNull(Context context, Intent intent) {
-        if (context.getPackageManager().resolveActivity(intent, 65536) != null) {
+        if (context.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
             return intent;
         }
         return null;

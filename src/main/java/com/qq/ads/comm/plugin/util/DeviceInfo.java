@@ -78,7 +78,7 @@ public class DeviceInfo {
         if (activityManager != null) {
             ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
             activityManager.getMemoryInfo(memoryInfo);
-            long totalMemory = Build.VERSION.SDK_INT >= 16 ? memoryInfo.totalMem : memoryInfo.availMem;
+            long totalMemory = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ? memoryInfo.totalMem : memoryInfo.availMem;
             return (int) (totalMemory / 1024 / 1024);
         }
         return 0;
@@ -205,7 +205,7 @@ public class DeviceInfo {
     public static boolean isScreenOff(Context context) {
         boolean ret = false;
         if (context != null) {
-            if (Build.VERSION.SDK_INT >= 20) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                 DisplayManager displayManager = (DisplayManager) context.getSystemService(
                         HexDecryptUtils.decrypt(new byte[]{}, 10));
                 if (displayManager != null) {
@@ -275,7 +275,7 @@ public class DeviceInfo {
                 .getSystemService(HexDecryptUtils.decrypt(new byte[]{}, 176));
         Display display = windowManager.getDefaultDisplay();
         DisplayMetrics realMetrics = new DisplayMetrics();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             display.getRealMetrics(realMetrics);
         } else {
             display.getMetrics(realMetrics);

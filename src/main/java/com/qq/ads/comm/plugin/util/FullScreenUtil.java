@@ -31,14 +31,14 @@ public class FullScreenUtil {
     }
 
     public static boolean isIcsOrLater() {
-        return Build.VERSION.SDK_INT >= 14;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
     }
 
     public static boolean isFeatureClassPresent() {
         String className = HexDecryptUtils.decrypt(new byte[]{}, 216);
         try {
             Class.forName(className);
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 return true;
             }
         } catch (ClassNotFoundException e) {
@@ -51,7 +51,7 @@ public class FullScreenUtil {
         String className = Base64DecryptUtils.decrypt(new byte[]{}, 194);
         try {
             Class.forName(className);
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 return true;
             }
         } catch (ClassNotFoundException e) {
@@ -119,9 +119,9 @@ public class FullScreenUtil {
                 }
             }
             if ((i & 16) > 0) {
-                activity.getWindow().clearFlags(1024);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             } else if ((i & 32) > 0) {
-                activity.getWindow().addFlags(1024);
+                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
         }
     }
@@ -138,7 +138,7 @@ public class FullScreenUtil {
             if (actionBar != null) {
                 actionBar.hide();
             }
-            activity.getWindow().setFlags(1024, 1024);
+            activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
 }

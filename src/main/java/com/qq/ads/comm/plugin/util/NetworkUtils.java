@@ -107,7 +107,7 @@ public class NetworkUtils {
             }
             String optsystem = String.valueOf(network);
 
-            if (network == TelephonyManager.NETWORK_TYPE_LTE && Build.VERSION.SDK_INT >= 29
+            if (network == TelephonyManager.NETWORK_TYPE_LTE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                     && SdkContext.getInstance().getSdkConfig()
                             .getInteger(HexDecryptUtils.decrypt(new byte[]{}, 46), 1) == 1) {
                 optsystem = String.valueOf(NetworkUtils.adjustErrorCode(context, network));

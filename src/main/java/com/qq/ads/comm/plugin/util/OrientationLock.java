@@ -23,7 +23,7 @@ public class OrientationLock {
 
     public static final Set<Integer> supportedOrientations;
     static {
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             supportedOrientations = Collections.unmodifiableSet(new HashSet<Integer>(Arrays.asList(new Integer[]{
                     ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED,
                     ActivityInfo.SCREEN_ORIENTATION_USER,
@@ -42,7 +42,7 @@ public class OrientationLock {
     }
 
     private boolean supportsOrientationLock() {
-        return Build.VERSION.SDK_INT > 8;
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO;
     }
 
     public void lockOrientationSafely(Activity activity) {

@@ -419,7 +419,7 @@ public class PluginUtil {
     public static void checkPackageVisibility(Context context) {
         if (context != null) {
             int sdkVersion = context.getApplicationInfo().targetSdkVersion;
-            if (Build.VERSION.SDK_INT >= 30 && sdkVersion >= 30 && !hasPermissionRequest(context)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && sdkVersion >= 30 && !hasPermissionRequest(context)) {
                 LogUtil.log(HexDecryptUtils.decrypt(new byte[]{}, 186), new Object[0]);
                 EventReporter.report(1130005, null);
             }

@@ -118,7 +118,7 @@ public class SdkInitializer {
     public static void initUserAgent(Context context) {
         String userAgent = null;
         boolean shouldUploadDeviceInfo = ConfigCache.isTypeTwoOrThree();
-        if (shouldUploadDeviceInfo && Build.VERSION.SDK_INT >= 17) {
+        if (shouldUploadDeviceInfo && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             userAgent = WebSettings.getDefaultUserAgent(context);
         }
 
