@@ -85,7 +85,7 @@ public class CountdownNativeAdView extends NativeAdView {
         imageView.setId(R.id.bbg);
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.CENTER;
 
         if (width < 150 || height < 150) {
@@ -98,7 +98,7 @@ public class CountdownNativeAdView extends NativeAdView {
         }
 
         mediaView.addView(imageView, layoutParams);
-        FrameLayout.LayoutParams logoLayoutParam = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams logoLayoutParam = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         logoLayoutParam.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         mediaView.addView(logoLayout, logoLayoutParam);
         setGGLogo(logoLayout);
@@ -107,13 +107,13 @@ public class CountdownNativeAdView extends NativeAdView {
     @Override
     public void setMediaViewParams(View view) {
 
-        FrameLayout.LayoutParams vms = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams vms = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         vms.gravity = Gravity.CENTER;
         mediaView.setRatio(1.3333334f);
         Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 32), Base64DecryptUtils.decrypt(new byte[]{}, 26) + 1.3333334f);
         addImageLayers(mediaView, null);
         mediaView.addView(view, vms);
-        FrameLayout.LayoutParams logoLayoutParam = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams logoLayoutParam = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         logoLayoutParam.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         mediaView.addView(logoLayout, logoLayoutParam);
 
@@ -124,22 +124,22 @@ public class CountdownNativeAdView extends NativeAdView {
         if (bitmap != null) {
 
             ImageView imageView = createImageView(getContext(), bitmap);
-            layout.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
+            layout.addView(imageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             ImageView mask = new ImageView(getContext());
             mask.setScaleType(ImageView.ScaleType.FIT_XY);
             mask.setImageResource(R.drawable.chn);
-            layout.addView(mask, new FrameLayout.LayoutParams(-1, -1));
+            layout.addView(mask, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
             String imageUrl = getImageUrl();
             if (!TextUtils.isEmpty(imageUrl)) {
 
                 ImageView imageView = createImageView(getContext(), null);
-                layout.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
+                layout.addView(imageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
                 ImageView mask = new ImageView(getContext());
                 mask.setScaleType(ImageView.ScaleType.FIT_XY);
                 mask.setImageResource(R.drawable.chn);
-                layout.addView(mask, new FrameLayout.LayoutParams(-1, -1));
+                layout.addView(mask, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
                 loadImage(imageUrl, new ImageLoadCallback() {
                     @Override
@@ -261,7 +261,7 @@ public class CountdownNativeAdView extends NativeAdView {
         fillAppInfo();
         setListener(downloadButton);
         Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 1), HexDecryptUtils.decrypt(new byte[]{}, 70));
-        FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         addView(bodyView, layoutParams1);
     }
 

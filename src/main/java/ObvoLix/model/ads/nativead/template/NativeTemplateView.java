@@ -88,8 +88,7 @@ public class NativeTemplateView extends BaseNativeAdView {
 
     @Override
     public void setMediaViewParams(View mediaView) {
-        float ratio = (float) 1.6;
-        this.mediaView.setRatio(ratio);
+        this.mediaView.setRatio(1.6f);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.rightMargin = DpUtils.dp2px(getContext(), 4);
         lp.gravity = Gravity.CENTER;
@@ -252,25 +251,25 @@ public class NativeTemplateView extends BaseNativeAdView {
             bitmap.getHeight();
             ImageView view = createImageView(getContext(), bitmap);
             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            adLayout.addView(view, new FrameLayout.LayoutParams(-1, -1));
+            adLayout.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
             ImageView shadow = new ImageView(getContext());
             shadow.setScaleType(ImageView.ScaleType.FIT_XY);
             shadow.setImageResource(R.drawable.chn);
-            adLayout.addView(shadow, new FrameLayout.LayoutParams(-1, -1));
+            adLayout.addView(shadow, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
             String imageUrl = getImageUrl();
             if (!TextUtils.isEmpty(imageUrl)) {
                 Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 120), Base64DecryptUtils.decrypt(new byte[]{}, 215));
                 final ImageView imgView = createImageView(getContext(), null);
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 params.gravity = Gravity.CENTER;
                 adLayout.addView(imgView, params);
 
                 ImageView shadow = new ImageView(getContext());
                 shadow.setScaleType(ImageView.ScaleType.FIT_XY);
                 shadow.setImageResource(R.drawable.chn);
-                adLayout.addView(shadow, new FrameLayout.LayoutParams(-1, -1));
+                adLayout.addView(shadow, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
                 loadImage(imageUrl, new ImageCallback() {
                     @Override

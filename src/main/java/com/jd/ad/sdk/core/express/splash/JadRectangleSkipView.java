@@ -78,7 +78,7 @@ public class JadRectangleSkipView extends FrameLayout {
 
     private void initView(Context context) {
         View skip = LayoutInflater.from(context).inflate(R.layout.kov, null);
-        countText = (TextView) skip.findViewById(R.id.tv_count);
+        countText = skip.findViewById(R.id.tv_count);
         addView(skip);
     }
 
