@@ -1539,7 +1539,7 @@ public class PayBridge implements LifecycleObserver {
         return s;
     }
 
-    // ---- ads (joined by the ads issue)
+    // ---- ads
 
     public void openAd(String ad_name) {
         SdkCore.getInstance().openAd(ad_name, 0);
