@@ -5,22 +5,22 @@ import com.qq.e.comm.plugin.report.ActionContext;
 
 public class DurationReporter {
     public static void reportDuration(ActionContext context, long duration) {
-        LogUtil.d("duration", duration);
+        LogUtil.debug("duration", duration);
     }
 
     public static void reportDurationPair(ActionContext context, long start, long end) {
-        LogUtil.d("duration", start, end);
+        LogUtil.debug("duration", start, end);
     }
 
     public static void reportDurationEnd(ActionContext context, long duration) {
-        LogUtil.d("duration end", duration);
+        LogUtil.debug("duration end", duration);
     }
 
     public static void reportDurationFirst(ActionContext context, long duration) {
-        LogUtil.d("duration first", duration);
+        LogUtil.debug("duration first", duration);
     }
 
     public static void reportDurationSecond(ActionContext context, long duration) {
-        LogUtil.d("duration second", duration);
+        LogUtil.debug("duration second", duration);
     }
 }

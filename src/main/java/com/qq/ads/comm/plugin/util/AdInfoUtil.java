@@ -35,7 +35,7 @@ public class AdInfoUtil {
                         ? HexDecryptUtils.decrypt(new byte[]{}, 50)
                         : HexDecryptUtils.decrypt(new byte[]{}, 66);
             }
-            LogUtil.print(Base64DecryptUtils.decrypt(new byte[]{}, 55),
+            LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 55),
                     HexDecryptUtils.decrypt(new byte[]{}, 248) + adInfo.toString());
             return adInfo;
         }
@@ -47,7 +47,7 @@ public class AdInfoUtil {
         if (adData != null) {
             String config = SdkContext.getInstance().getSdkConfig().getString(Base64DecryptUtils.decrypt(new byte[]{}, 64));
             String message = Base64DecryptUtils.decrypt(new byte[]{}, 230) + config;
-            LogUtil.print(Base64DecryptUtils.decrypt(new byte[]{}, 59), message);
+            LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 59), message);
             String str = TextUtils.isEmpty(config) ? Base64DecryptUtils.decrypt(new byte[]{}, 234) : config;
             String key;
             // Ad type 25 uses a fixed key instead of the ad's own color key

@@ -95,7 +95,7 @@ public class AdTypeUtils
 	    	}
 	    	catch (Exception e)
 	    	{
-	    		LogUtil.logError(e.getMessage(), e);
+	    		LogUtil.error(e.getMessage(), e);
 	    	}
 	    }
 	    if (((!adTypeWhitelist.isEmpty()) && (adTypeWhitelist.contains(Integer.valueOf(adType))))|| (adType == AdType.EXPRESS2.getValue()) || (adType == AdType.NATIVEUNIFIEDAD.getValue())|| (adType == AdType.UNIFIED_INTERSTITIAL_FULLSCREEN.getValue())|| (adType == AdType.INTERSTITIAL3_FULL.getValue())|| (adType == AdType.REWARDVIDEOAD.getValue())|| (adType == AdType.REWARDVIDEOAD2.getValue())) 

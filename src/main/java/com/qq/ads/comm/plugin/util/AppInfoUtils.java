@@ -35,7 +35,7 @@ public class AppInfoUtils
             }
             catch (Exception e)
             {
-                LogUtil.log(HexDecryptUtils.decrypt(new byte[]{}, 224) + e.getMessage());
+                LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 224) + e.getMessage());
             }
         }
         return 0L;

@@ -38,7 +38,7 @@ public class AppLaunchUtil {
             String[] packageNames = cachedConfig.manufacturers;
             String urlTemplate = cachedConfig.urlTemplate;
             Object[] logArgs = {packageNames, urlTemplate};
-            LogUtil.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 186),
+            LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 186),
                     Base64DecryptUtils.decrypt(new byte[]{}, 34), logArgs);
             if (packageNames != null) {
                 int length = packageNames.length;
@@ -130,7 +130,7 @@ public class AppLaunchUtil {
                 }
             }
         } catch (JSONException e) {
-            LogUtil.log(TAG, e.getMessage());
+            LogUtil.debug(TAG, e.getMessage());
         }
     }
 

@@ -93,7 +93,7 @@ public class CrashReporter {
             String crashInfo = PluginFileUtils.readFileToString(file);
             file.delete();
             if (!TextUtils.isEmpty(crashInfo)) {
-                LogUtil.d(Base64DecryptUtils.decrypt(new byte[]{}, 225) + crashInfo);
+                LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 225) + crashInfo);
                 ReportParams params = new ReportParams();
                 params.put(Base64DecryptUtils.decrypt(new byte[]{}, 217), crashInfo);
                 EventReporter.report(9120017,
@@ -103,7 +103,7 @@ public class CrashReporter {
     }
 
     public static void incrementCrashCount() {
-        LogUtil.d(HexDecryptUtils.decrypt(new byte[]{}, 26));
+        LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 26));
         //noinspection ConstantConditions
         SharedPreferences sharedPreferences = GlobalManager.getInstance().getContext()
                 .getSharedPreferences(HexDecryptUtils.decrypt(new byte[]{}, 107), 0);

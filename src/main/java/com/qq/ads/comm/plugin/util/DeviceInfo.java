@@ -109,7 +109,7 @@ public class DeviceInfo {
         String content = readFileLines(
                 String.format(HexDecryptUtils.decrypt(new byte[]{}, 7),
                         pid));
-        LogUtil.d(Base64DecryptUtils.decrypt(new byte[]{}, 101),
+        LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 101),
                 HexDecryptUtils.decrypt(new byte[]{}, 100), content);
         if (!TextUtils.isEmpty(content)) {
             return !content.contains(Base64DecryptUtils.decrypt(
@@ -126,7 +126,7 @@ public class DeviceInfo {
         String status = readFileLines(
                 String.format(HexDecryptUtils.decrypt(new byte[]{}, 57),
                         pid));
-        LogUtil.d(HexDecryptUtils.decrypt(new byte[]{}, 155),
+        LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 155),
                 HexDecryptUtils.decrypt(new byte[]{}, 81), status);
         if (!TextUtils.isEmpty(status)) {
             String[] statusItems = status.split(Base64DecryptUtils.decrypt(new byte[]{}, 245));
@@ -162,10 +162,10 @@ public class DeviceInfo {
         try {
             return DeviceInfo.isAppOnTop(context);
         } catch (SecurityException e) {
-            LogUtil.d(
+            LogUtil.debug(
                     Base64DecryptUtils.decrypt(new byte[]{}, 247), new Object[0]);
         } catch (Exception e) {
-            LogUtil.e(e.getMessage(), e);
+            LogUtil.error(e.getMessage(), e);
         }
         // Falls back to checks on the process's own proc files
         int pid = Process.myPid();
@@ -174,14 +174,14 @@ public class DeviceInfo {
             try {
                 return DeviceInfo.isProcessNotTraced(pid);
             } catch (IOException e) {
-                LogUtil.d(Base64DecryptUtils
+                LogUtil.debug(Base64DecryptUtils
                         .decrypt(new byte[]{}, 251), new Object[0]);
             }
         } else {
             try {
                 return DeviceInfo.isProcessNotDebugged(pid);
             } catch (IOException e) {
-                LogUtil.d(HexDecryptUtils.decrypt(new byte[]{}, 225), new Object[0]);
+                LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 225), new Object[0]);
             }
         }
         return DeviceInfo.isUnsupported(context);
@@ -328,7 +328,7 @@ public class DeviceInfo {
                 }
             }
         } catch (SocketException ex) {
-            LogUtil.d(Base64DecryptUtils
+            LogUtil.debug(Base64DecryptUtils
                     .decrypt(new byte[]{}, 199) + (ex.toString()), new Object[0]);
         }
         return HexDecryptUtils.decrypt(new byte[]{}, 13);
@@ -376,7 +376,7 @@ public class DeviceInfo {
                 operator = tManager.getNetworkOperator();
             }
         } catch (Exception e) {
-            LogUtil.e(Base64DecryptUtils.decrypt(new byte[]{}, 138), e);
+            LogUtil.error(Base64DecryptUtils.decrypt(new byte[]{}, 138), e);
         }
         return operator;
 

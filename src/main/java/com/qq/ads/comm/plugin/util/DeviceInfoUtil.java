@@ -26,7 +26,7 @@ public class DeviceInfoUtil {
     public static String getPackageVersion(String pkgName, int sampleRate) {
         ReportParams extraInfo = new ReportParams();
         if (TextUtils.isEmpty(pkgName)) {
-            LogUtil.log(HexDecryptUtils.decrypt(new byte[]{}, 53));
+            LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 53));
             EventReporter.report(100192, null, 1, extraInfo);
             return null;
         } else {
@@ -36,7 +36,7 @@ public class DeviceInfoUtil {
                 try {
                     PackageManager packageManager = context.getPackageManager();
                     if (packageManager == null) {
-                        LogUtil.log(HexDecryptUtils.decrypt(new byte[]{}, 108) + pkgName);
+                        LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 108) + pkgName);
                         EventReporter.report(100192, null, 3, extraInfo);
                         return null;
 
@@ -46,14 +46,14 @@ public class DeviceInfoUtil {
                             return packageInfo.versionName;
                         }
 
-                        LogUtil.log(HexDecryptUtils.decrypt(new byte[]{}, 130) + pkgName);
+                        LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 130) + pkgName);
                         EventReporter.report(100192, null, 4, extraInfo);
                         return null;
 
                     }
                 } catch (PackageManager.NameNotFoundException e) {
                     String message = e.toString();
-                    LogUtil.log(HexDecryptUtils.decrypt(new byte[]{}, 75), message);
+                    LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 75), message);
                     Random rand = new Random();
                     if (rand.nextInt(10000) < sampleRate) {
                         EventReporter.report(100192, null, 5, extraInfo);
@@ -62,7 +62,7 @@ public class DeviceInfoUtil {
                     return null;
                 }
             } else {
-                LogUtil.log(HexDecryptUtils.decrypt(new byte[]{}, 101) + pkgName);
+                LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 101) + pkgName);
                 EventReporter.report(100192, null, 2, extraInfo);
                 return null;
             }

@@ -28,17 +28,17 @@ public class HttpReporter {
 
     public static void sendGetRequest(String str, boolean z, Map<String, String> map, ResponseCallback responseCallback) {
         if (TextUtils.isEmpty(str)) {
-            LogUtil.print(Base64DecryptUtils.decrypt(new byte[]{}, 52), new Object[0]);
+            LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 52), new Object[0]);
             return;
         }
-        LogUtil.print(Base64DecryptUtils.decrypt(new byte[]{}, 214) + str, new Object[0]);
+        LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 214) + str, new Object[0]);
         final HttpRequest2 httpGetRequest = new HttpGetRequest(str, HttpRequest2.Method.GET, null);
         if (map != null) {
             for (Map.Entry<String, String> entry : map.entrySet()) {
                 httpGetRequest.addHeader(entry.getKey(), entry.getValue());
             }
         }
-        LogUtil.print(Base64DecryptUtils.decrypt(new byte[]{}, 166), LogUtil.describeRequest(httpGetRequest));
+        LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 166), LogUtil.describeRequest(httpGetRequest));
         RequestPriority.Level level = z ? RequestPriority.Level.High : RequestPriority.Level.Low;
         RequestManager instance = RequestManager.getInstance();
         if (responseCallback == null) {
@@ -46,13 +46,13 @@ public class HttpReporter {
             responseCallback = new ResponseCallback() {
                 @Override
                 public void onResponse(HttpRequest2 httpRequest2, HttpResponse response) {
-                    LogUtil.print(Base64DecryptUtils.decrypt(new byte[]{}, 245) + str
+                    LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 245) + str
                             + Base64DecryptUtils.decrypt(new byte[]{}, 53) + response.getStatusCode(), new Object[0]);
                 }
 
                 @Override
                 public void onFailure(Exception exception) {
-                    LogUtil.print(Base64DecryptUtils.decrypt(new byte[]{}, 11) + str
+                    LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 11) + str
                             + Base64DecryptUtils.decrypt(new byte[]{}, 36) + exception.getMessage());
                 }
             };

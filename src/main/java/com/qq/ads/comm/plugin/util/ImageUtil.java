@@ -49,7 +49,7 @@ public class ImageUtil {
                     int drawableId = resources.getIdentifier(name, defType, context.getPackageName());
                     return resources.getDrawable(drawableId);
                 } catch (Exception e) {
-                    LogUtil.log(Base64DecryptUtils.decrypt(new byte[]{}, 159));
+                    LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 159));
                 }
             }
         }

@@ -44,7 +44,7 @@ public class ImageUtils
 			} 
 			catch (Exception e) 
 			{
-				LogUtil.logError(e.getMessage(), e);
+				LogUtil.error(e.getMessage(), e);
 			} 
 		}
 		return null;
@@ -91,7 +91,7 @@ public class ImageUtils
 			try {
 				return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 			} catch (Exception e) {
-				LogUtil.logError(e.getMessage(), e);
+				LogUtil.error(e.getMessage(), e);
 			}
 		return null;
 	}
@@ -121,7 +121,7 @@ public class ImageUtils
 		}
 	    catch (Throwable throwable)
 	    {
-	    	LogUtil.logError(HexDecryptUtils.decrypt(new byte[]{}, 25) + throwable.getMessage(), throwable);
+	    	LogUtil.error(HexDecryptUtils.decrypt(new byte[]{}, 25) + throwable.getMessage(), throwable);
 	    }
 	    finally 
 	    {
@@ -133,7 +133,7 @@ public class ImageUtils
 	    		} 
 	    		catch (Exception e) 
 	    		{
-	    			LogUtil.logError(e.getMessage(), e);
+	    			LogUtil.error(e.getMessage(), e);
 	    		} 
 	    	}
 	    	if (outputStream != null) 
@@ -144,7 +144,7 @@ public class ImageUtils
 	    		} 
 	    		catch (Exception e) 
 	    		{
-	    			LogUtil.logError(e.getMessage(), e);
+	    			LogUtil.error(e.getMessage(), e);
 	    		} 
 	    	} 
 	    }
@@ -161,10 +161,10 @@ public class ImageUtils
 			args[3] = Integer.valueOf(movie.duration());
 			args[4] = Long.valueOf(endTime - startTime);
 			args[5] = file.getAbsoluteFile();
-			LogUtil.logFormatted(String.format( Base64DecryptUtils.decrypt(new byte[]{}, 192), args), new Object[0]);
+			LogUtil.debug(String.format( Base64DecryptUtils.decrypt(new byte[]{}, 192), args), new Object[0]);
 			if ((j == 0) || (k == 0))
 			{
-				LogUtil.log(Base64DecryptUtils.decrypt(new byte[]{}, 43) + j + HexDecryptUtils.decrypt(new byte[]{}, 0) + k);
+				LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 43) + j + HexDecryptUtils.decrypt(new byte[]{}, 0) + k);
 				return null;
 			}
 		}
@@ -224,7 +224,7 @@ public class ImageUtils
 		try {
 			outputStream.close();
 		} catch (Exception e) {
-			LogUtil.logError(e.getMessage(), e);
+			LogUtil.error(e.getMessage(), e);
 		}
 		return bytes;
 	}
@@ -253,7 +253,7 @@ public class ImageUtils
 						if (i < 6)
 						{
 							String path = file.getAbsolutePath();
-							LogUtil.log(path + Base64DecryptUtils.decrypt(new byte[]{}, 153) + i + HexDecryptUtils.decrypt(new byte[]{}, 98));
+							LogUtil.debug(path + Base64DecryptUtils.decrypt(new byte[]{}, 153) + i + HexDecryptUtils.decrypt(new byte[]{}, 98));
 							return isGif;
 						}
 
@@ -270,7 +270,7 @@ public class ImageUtils
 					} 
 					catch (Exception e) 
 					{
-						LogUtil.logError(e.getMessage(), e);
+						LogUtil.error(e.getMessage(), e);
 					} 
 					finally 
 					{
@@ -282,7 +282,7 @@ public class ImageUtils
 							} 
 							catch (Exception e) 
 							{
-								LogUtil.logError(e.getMessage(), e);
+								LogUtil.error(e.getMessage(), e);
 							} 
 						}
 					} 
@@ -294,7 +294,7 @@ public class ImageUtils
 				str = file.getAbsolutePath() + HexDecryptUtils.decrypt(new byte[]{}, 196);
 			} 
 		}
-		LogUtil.log(str);
+		LogUtil.debug(str);
 		return isGif;
 	}
 

@@ -69,7 +69,7 @@ public class InstallTimeReporter {
 
       ReportParamBuilder.report(1006, params, posConfig, traceId);
     } catch (JSONException e) {
-      LogUtil.log(logTag, HexDecryptUtils.decrypt(new byte[]{}, 56), e);
+      LogUtil.debug(logTag, HexDecryptUtils.decrypt(new byte[]{}, 56), e);
     }
   }
 
@@ -116,7 +116,7 @@ public class InstallTimeReporter {
         final String packageName = packages.optString(key);
         final long firstInstallTime = getFirstInstallTime(appContext, packageName);
 
-        LogUtil.log(logTag, HexDecryptUtils.decrypt(new byte[]{}, 71), key, packageName, firstInstallTime);
+        LogUtil.debug(logTag, HexDecryptUtils.decrypt(new byte[]{}, 71), key, packageName, firstInstallTime);
         installTimes.put(key, firstInstallTime);
 
         packageStack.push(new Pair<String, Long>(packageName, firstInstallTime));
@@ -124,7 +124,7 @@ public class InstallTimeReporter {
 
       reportStackedInstallTimes(appContext, packageStack);
     } catch (JSONException e) {
-      LogUtil.log(logTag, HexDecryptUtils.decrypt(new byte[]{}, 3), e);
+      LogUtil.debug(logTag, HexDecryptUtils.decrypt(new byte[]{}, 3), e);
     }
   }
 }

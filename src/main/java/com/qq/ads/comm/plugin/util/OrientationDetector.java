@@ -151,7 +151,7 @@ public class OrientationDetector {
 
     public void toggleOrientation() {
         if (activityRef == null) {
-            LogUtil.w(HexDecryptUtils.decrypt(new byte[]{}, 174));
+            LogUtil.warn(HexDecryptUtils.decrypt(new byte[]{}, 174));
             return;
         }
         transitionLocked = true;

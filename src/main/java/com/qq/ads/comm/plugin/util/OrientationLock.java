@@ -49,7 +49,7 @@ public class OrientationLock {
         try {
             lockOrientation(activity);
         } catch (IllegalStateException e) {
-            LogUtil.w(HexDecryptUtils.decrypt(new byte[]{}, 251), e);
+            LogUtil.warn(HexDecryptUtils.decrypt(new byte[]{}, 251), e);
         }
     }
 
@@ -57,7 +57,7 @@ public class OrientationLock {
         try {
             restoreOrientations();
         } catch (IllegalStateException e) {
-            LogUtil.w(HexDecryptUtils.decrypt(new byte[]{}, 218), e);
+            LogUtil.warn(HexDecryptUtils.decrypt(new byte[]{}, 218), e);
         }
     }
 
@@ -78,7 +78,7 @@ public class OrientationLock {
         int screenOrientation = activity.getResources().getConfiguration().orientation;
         Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
         int rotation = defaultDisplay.getRotation();
-        LogUtil.w(Base64DecryptUtils.decrypt(new byte[]{}, 177)
+        LogUtil.warn(Base64DecryptUtils.decrypt(new byte[]{}, 177)
                 + (screenOrientation == 2 ? Base64DecryptUtils.decrypt(new byte[]{}, 188) : HexDecryptUtils.decrypt(new byte[]{}, 94))
                 + Base64DecryptUtils.decrypt(new byte[]{}, 82) + rotation, new Object[0]);
         if (screenOrientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -99,11 +99,11 @@ public class OrientationLock {
 
     public void restoreOrientations() {
         if (savedOrientations == null) {
-            LogUtil.w(Base64DecryptUtils.decrypt(new byte[]{}, 12));
+            LogUtil.warn(Base64DecryptUtils.decrypt(new byte[]{}, 12));
             return;
         }
         if (savedOrientations.size() > 1) {
-            LogUtil.w(Base64DecryptUtils.decrypt(new byte[]{}, 193));
+            LogUtil.warn(Base64DecryptUtils.decrypt(new byte[]{}, 193));
         }
 
         int orientation;

@@ -90,7 +90,7 @@ public class PluginFileUtils {
                 }
             }
         } catch (Exception e) {
-            LogUtil.logException(TAG, Base64DecryptUtils.decrypt(new byte[] {}, 169), e);
+            LogUtil.error(TAG, Base64DecryptUtils.decrypt(new byte[] {}, 169), e);
         }
 
         return cacheFile;
@@ -375,7 +375,7 @@ public class PluginFileUtils {
                     // mark last modified time
                     validFile.setLastModified(System.currentTimeMillis());
                     keyFile.setLastModified(System.currentTimeMillis());
-                    LogUtil.logFormatted(TAG, HexDecryptUtils.decrypt(new byte[] {}, 70), validFile.getName());
+                    LogUtil.debug(TAG, HexDecryptUtils.decrypt(new byte[] {}, 70), validFile.getName());
                     return validFile;
                 } else {
                     // remove key file
@@ -383,7 +383,7 @@ public class PluginFileUtils {
                 }
             }
         } catch (Exception e) {
-            LogUtil.logException(TAG, HexDecryptUtils.decrypt(new byte[] {}, 176), e);
+            LogUtil.error(TAG, HexDecryptUtils.decrypt(new byte[] {}, 176), e);
         }
         return null;
     }

@@ -247,10 +247,10 @@ public class PluginUtil {
         JSONArray unfilterAdDataArray = new JSONArray();
         if (adArray != null) {
             if (filteredFlags != null && adArray.length() != filteredFlags.length) {
-                LogUtil.log(HexDecryptUtils.decrypt(new byte[]{}, 102));
+                LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 102));
                 return arrayList;
             }
-            LogUtil.log(HexDecryptUtils.decrypt(new byte[]{}, 179) + adArray.length(), new Object[0]);
+            LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 179) + adArray.length(), new Object[0]);
             boolean hasCodeThirty = false;
             ImpressionRecorder impressionRecorder = new ImpressionRecorder();
             Context context = SdkContext.getInstance().getContext();
@@ -322,7 +322,7 @@ public class PluginUtil {
                             }
                         }
                     } catch (Exception e) {
-                        LogUtil.log(HexDecryptUtils.decrypt(new byte[]{}, 241) + e.getMessage(), new Object[0]);
+                        LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 241) + e.getMessage(), new Object[0]);
                     }
                 } else {
                     arrayList.add(adJSONObject);
@@ -356,7 +356,7 @@ public class PluginUtil {
             EventReporter.reportInstant(100222, new ActionContext().setPosId(posConfig.getPosId()), Integer.valueOf(posConfig.getAdType().getValue()), reportParams);
         }
 
-        LogUtil.log(HexDecryptUtils.decrypt(new byte[]{}, 225) + arrayList.size(), new Object[0]);
+        LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 225) + arrayList.size(), new Object[0]);
         return arrayList;
     }
 
@@ -420,7 +420,7 @@ public class PluginUtil {
         if (context != null) {
             int sdkVersion = context.getApplicationInfo().targetSdkVersion;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && sdkVersion >= 30 && !hasPermissionRequest(context)) {
-                LogUtil.log(HexDecryptUtils.decrypt(new byte[]{}, 186), new Object[0]);
+                LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 186), new Object[0]);
                 EventReporter.report(1130005, null);
             }
         }

@@ -20,7 +20,7 @@ public class ReflectUtil {
         try {
             loadedClass = Class.forName(className);
         } catch (ClassNotFoundException classNotFoundException) {
-            LogUtil.log(classNotFoundException.toString());
+            LogUtil.debug(classNotFoundException.toString());
         }
         return loadedClass;
     }

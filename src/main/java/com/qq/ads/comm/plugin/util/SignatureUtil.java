@@ -56,7 +56,7 @@ public class SignatureUtil {
                         signatureBuilder.append(HexDecryptUtils.decrypt(new byte[]{-19}, 214));
                     }
                 } catch (NoSuchAlgorithmException e) {
-                    LogUtil.log(Base64DecryptUtils.decrypt(new byte[]{}, 205) + e.getMessage());
+                    LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 205) + e.getMessage());
                 }
             }
             
@@ -65,7 +65,7 @@ public class SignatureUtil {
             return cachedSignature;
             
         } catch (Exception e) {
-            LogUtil.log(Base64DecryptUtils.decrypt(new byte[]{}, 208) + e.getMessage());
+            LogUtil.debug(Base64DecryptUtils.decrypt(new byte[]{}, 208) + e.getMessage());
             return null;
         }
     }

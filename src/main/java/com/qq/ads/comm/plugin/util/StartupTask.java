@@ -26,7 +26,7 @@ public class StartupTask {
         if (file != null && file.exists()) {
             if (file.isDirectory()) {
                 if (file.listFiles().length == 0) {
-                    LogUtil.log(TAG, HexDecryptUtils.decrypt(new byte[]{}, 113) + file.getAbsolutePath());
+                    LogUtil.debug(TAG, HexDecryptUtils.decrypt(new byte[]{}, 113) + file.getAbsolutePath());
                     file.delete();
                 } else {
                     File[] files = file.listFiles(filter);
@@ -50,7 +50,7 @@ public class StartupTask {
                     }
 
                     if (file.listFiles().length == 0) {
-                        LogUtil.log(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 80) + file.getAbsolutePath());
+                        LogUtil.debug(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 80) + file.getAbsolutePath());
                         file.delete();
                     }
                 }
@@ -59,11 +59,11 @@ public class StartupTask {
                     long len = file.length();
                     boolean success = file.delete();
                     if (success) {
-                        LogUtil.log(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 209) + file.getAbsolutePath());
+                        LogUtil.debug(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 209) + file.getAbsolutePath());
                         removed += len;
                     }
                 } catch (Exception e) {
-                    LogUtil.log(TAG, HexDecryptUtils.decrypt(new byte[]{}, 4) + file.getAbsolutePath(), e);
+                    LogUtil.debug(TAG, HexDecryptUtils.decrypt(new byte[]{}, 4) + file.getAbsolutePath(), e);
                 }
             }
         }
@@ -84,7 +84,7 @@ public class StartupTask {
 
     public void trimFiles(List<File> dirs, long trimSize) {
         if (dirs != null && !dirs.isEmpty() && trimSize > 0L) {
-            LogUtil.log(TAG, HexDecryptUtils.decrypt(new byte[]{}, 39) + FileSizeFormatter.formatMegabytes(trimSize));
+            LogUtil.debug(TAG, HexDecryptUtils.decrypt(new byte[]{}, 39) + FileSizeFormatter.formatMegabytes(trimSize));
             final long cutoff = this.getCutoffTime();
             final int maxAge = this.getMaxAgeHours();
             Comparator<File> comp = this.getAgeComparator();
@@ -94,7 +94,7 @@ public class StartupTask {
                     if (pathname.lastModified() < cutoff) {
                         bAccess = true;
                     } else {
-                        LogUtil.log(StartupTask.getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 53) + maxAge + Base64DecryptUtils.decrypt(new byte[]{}, 27) + pathname.getAbsolutePath());
+                        LogUtil.debug(StartupTask.getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 53) + maxAge + Base64DecryptUtils.decrypt(new byte[]{}, 27) + pathname.getAbsolutePath());
                         bAccess = false;
                     }
 
@@ -109,14 +109,14 @@ public class StartupTask {
                 }
             }
 
-            LogUtil.log(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 103), FileSizeFormatter.formatMegabytes(removed));
+            LogUtil.debug(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 103), FileSizeFormatter.formatMegabytes(removed));
         }
 
     }
 
     public boolean isEnough(long total, long max) {
         if (max <= 0L) {
-            LogUtil.log(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 253), max);
+            LogUtil.debug(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 253), max);
         } else if (total >= max) {
             return true;
         }
@@ -174,21 +174,21 @@ public class StartupTask {
     }
 
     public void clean() {
-        LogUtil.log(TAG, HexDecryptUtils.decrypt(new byte[]{}, 163));
+        LogUtil.debug(TAG, HexDecryptUtils.decrypt(new byte[]{}, 163));
         try {
             List<File> dirs = this.getCacheDirs();
             long total = this.getTotalSize(dirs);
             long max = this.getMaxCacheBytes();
             if (!this.isEnough(total, max)) {
                 String logStr = HexDecryptUtils.decrypt(new byte[]{}, 102);
-                LogUtil.log(TAG, logStr, FileSizeFormatter.formatMegabytes(total), FileSizeFormatter.formatMegabytes(max));
+                LogUtil.debug(TAG, logStr, FileSizeFormatter.formatMegabytes(total), FileSizeFormatter.formatMegabytes(max));
                 return;
             }
 
             long trimSize = total - max;
             this.trimFiles(dirs, trimSize);
         } catch (Exception e) {
-            LogUtil.log(TAG, HexDecryptUtils.decrypt(new byte[]{}, 131), e);
+            LogUtil.debug(TAG, HexDecryptUtils.decrypt(new byte[]{}, 131), e);
         }
 
     }

@@ -57,7 +57,7 @@ public class UrlUtil {
                 codeSet.add(Integer.parseInt(code));
             }
         } catch (Exception e) {
-            LogUtil.log(TAG, e.getMessage());
+            LogUtil.debug(TAG, e.getMessage());
         }
 
         return codeSet.contains(statusCode);
