@@ -26,10 +26,6 @@ public class StringUtil {
         return url + (url.contains("?") ? (url.endsWith("?") || url.endsWith("&") ? "" : "&") : "?") + pair;
     }
 
-    public static String addParam(String url, String key, String value) {
-        return appendParam(url, key, value);
-    }
-
     // 已有同名参数时替换其值，否则追加
     public static String replaceParam(String url, String key, String value) {
         if (url == null || TextUtils.isEmpty(key)) {

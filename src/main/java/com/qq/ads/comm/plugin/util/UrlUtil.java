@@ -40,7 +40,7 @@ public class UrlUtil {
 
     public static String appendParam(String clkUrl, String paramValue) {
         String paramKey = Base64DecryptUtils.decrypt(new byte[]{}, 16);
-        clkUrl = StringUtil.addParam(clkUrl, paramKey, paramValue);
+        clkUrl = StringUtil.appendParam(clkUrl, paramKey, paramValue);
         return clkUrl;
     }
 
