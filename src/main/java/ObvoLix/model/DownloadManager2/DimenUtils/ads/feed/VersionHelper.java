@@ -23,9 +23,9 @@ public class VersionHelper {
 
     // Reports a change unless both stored flags are set and the stored version matches the current one.
     public static boolean isVersionChanged(Context context) {
-        boolean b1 = SpHelper.getBoolean(HexDecryptUtils.decrypt(new byte[]{}, 243), "")
+        boolean flagsSet = SpHelper.getBoolean(HexDecryptUtils.decrypt(new byte[]{}, 243), "")
                 && SpHelper.getBoolean(HexDecryptUtils.decrypt(new byte[]{}, 207), "");
-        if (!b1) {
+        if (!flagsSet) {
             return true;
         }
 
