@@ -1,9 +1,9 @@
 package dao.query;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
-import com.xiaomi.greendao.AbstractDao;
-import com.xiaomi.greendao.DaoException;
-import com.xiaomi.greendao.InternalQueryDaoAccess;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.DaoException;
+import org.greenrobot.greendao.InternalQueryDaoAccess;
 
 public abstract class BaseQuery<T> {
     public final String sql;

@@ -2,7 +2,7 @@ package dao.query;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDao;
 
 import java.util.Date;
 

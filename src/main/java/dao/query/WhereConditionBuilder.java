@@ -2,10 +2,10 @@ package dao.query;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.greendao.AbstractDao;
-import com.xiaomi.greendao.DaoException;
-import com.xiaomi.greendao.Property;
-import com.xiaomi.greendao.query.WhereCondition;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.DaoException;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,14 +46,14 @@ public class WhereConditionBuilder<T> {
                 }
             }
             if (!found) {
-                throw new DaoException(Base64DecryptUtils.decrypt((byte[]) new byte[0], 144) + property.c + HexDecryptUtils.decrypt((byte[]) new byte[0], 95) + this.dao);
+                throw new DaoException(Base64DecryptUtils.decrypt((byte[]) new byte[0], 144) + property.columnName + HexDecryptUtils.decrypt((byte[]) new byte[0], 95) + this.dao);
             }
         }
     }
 
     public void checkCondition(WhereCondition condition) {
         if (condition instanceof WhereCondition.PropertyCondition) {
-            checkProperty(((WhereCondition.PropertyCondition) condition).d);
+            checkProperty(((WhereCondition.PropertyCondition) condition).property);
         }
     }
 
@@ -73,15 +73,15 @@ public class WhereConditionBuilder<T> {
                 sb.append(HexDecryptUtils.decrypt((byte[]) new byte[0], 119));
             }
             WhereCondition next = iterator.next();
-            next.a(sb, prefix);
-            next.a(values);
+            next.appendTo(sb, prefix);
+            next.appendValuesTo(values);
         }
     }
 
     public void appendCondition(StringBuilder sb, List<Object> values, WhereCondition condition) {
         checkCondition(condition);
-        condition.a(sb, this.tablePrefix);
-        condition.a(values);
+        condition.appendTo(sb, this.tablePrefix);
+        condition.appendValuesTo(values);
     }
 
     public boolean isEmpty() {
