@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.xiaomi.onetrack.app.AppContext;
 import com.xiaomi.onetrack.app.EventPayload;
-import com.xiaomi.onetrack.config.ConfigManager2;
+import com.xiaomi.onetrack.config.CommonConfigUpdater;
 import com.xiaomi.onetrack.event.TrackEvent;
 import com.xiaomi.onetrack.retry.EventStorage;
 import com.xiaomi.onetrack.util.Logger2;
@@ -50,7 +50,7 @@ public class OneTrack {
         this.configuration = configuration;
         AppContext.init(context, configuration);
         EventStorage.init(context);
-        ConfigManager2.scheduleFetch();
+        CommonConfigUpdater.scheduleFetch();
     }
 
     public static OneTrack createInstance(Context context, Configuration configuration) {

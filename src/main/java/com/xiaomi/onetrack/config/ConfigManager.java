@@ -82,7 +82,7 @@ public class ConfigManager {
             Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 254), HexDecryptUtils.decrypt(new byte[]{}, 41));
             return false;
         }
-        CacheEntry entry = ConfigManager3.getInstance().getEntry(key);
+        CacheEntry entry = ConfigCache.getInstance().getEntry(key);
         if (entry == null) {
             return true;
         }
@@ -122,7 +122,7 @@ public class ConfigManager {
                 JSONObject json = new JSONObject();
                 String str = list.get(i);
                 json.put(HexDecryptUtils.decrypt(new byte[]{}, 10), str);
-                json.put(HexDecryptUtils.decrypt(new byte[]{}, 58), ConfigManager3.getInstance().getStringConfig(str));
+                json.put(HexDecryptUtils.decrypt(new byte[]{}, 58), ConfigCache.getInstance().getStringConfig(str));
                 array.put(json);
             }
         } catch (Exception e) {
@@ -232,7 +232,7 @@ public class ConfigManager {
         } else {
             version = json.optInt(Base64DecryptUtils.decrypt(new byte[]{}, 131));
         }
-        int intConfig = ConfigManager3.getInstance().getIntConfig(str);
+        int intConfig = ConfigCache.getInstance().getIntConfig(str);
         Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 24), HexDecryptUtils.decrypt(new byte[]{}, 31) + intConfig + HexDecryptUtils.decrypt(new byte[]{}, 162) + version);
         if (intConfig <= 0 || version > intConfig) {
             if (json != null) {
@@ -268,7 +268,7 @@ public class ConfigManager {
             Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 29), Base64DecryptUtils.decrypt(new byte[]{}, 148));
         }
         if (!arrayList.isEmpty()) {
-            ConfigManager3.getInstance().saveItemsAsync(arrayList);
+            ConfigCache.getInstance().saveItemsAsync(arrayList);
         } else {
             Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 81), HexDecryptUtils.decrypt(new byte[]{}, 19));
         }
@@ -283,7 +283,7 @@ public class ConfigManager {
             arrayList.add(cacheEntry);
         }
         if (!arrayList.isEmpty()) {
-            ConfigManager3.getInstance().saveItemsAsync(arrayList);
+            ConfigCache.getInstance().saveItemsAsync(arrayList);
         } else {
             Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 248), HexDecryptUtils.decrypt(new byte[]{}, 39));
         }
@@ -300,7 +300,7 @@ public class ConfigManager {
             cacheEntry.expiresAt = expireTime;
             // 新配置未带该字段时沿用缓存中的值
             if (!json.has(Base64DecryptUtils.decrypt(new byte[]{}, 160))) {
-                CacheEntry entry2 = ConfigManager3.getInstance().getEntry(cacheEntry.key);
+                CacheEntry entry2 = ConfigCache.getInstance().getEntry(cacheEntry.key);
                 if (entry2 != null && (extras = entry2.extras) != null && extras.optJSONArray(Base64DecryptUtils.decrypt(new byte[]{}, 103)) != null) {
                     JSONArray cachedArray = entry2.extras.optJSONArray(Base64DecryptUtils.decrypt(new byte[]{}, 3));
                     json.put(HexDecryptUtils.decrypt(new byte[]{}, 120), cachedArray);
@@ -310,7 +310,7 @@ public class ConfigManager {
             arrayList.add(cacheEntry);
         }
         if (!arrayList.isEmpty()) {
-            ConfigManager3.getInstance().saveItemsAsync(arrayList);
+            ConfigCache.getInstance().saveItemsAsync(arrayList);
         } else {
             Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 67), HexDecryptUtils.decrypt(new byte[]{}, 23));
         }
@@ -332,7 +332,7 @@ public class ConfigManager {
 
     private static JSONObject mergeExtraData(String str, JSONObject json) {
         try {
-            CacheEntry entry = ConfigManager3.getInstance().getEntry(str);
+            CacheEntry entry = ConfigCache.getInstance().getEntry(str);
             JSONArray cachedArray = null;
             if (entry != null && entry.extras != null) {
                 cachedArray = entry.extras.optJSONArray(Base64DecryptUtils.decrypt(new byte[]{}, 151));
@@ -398,7 +398,7 @@ public class ConfigManager {
                 cacheEntry.expiresAt = expireTime;
                 arrayList.add(cacheEntry);
             }
-            ConfigManager3.getInstance().saveItemsAsync(arrayList);
+            ConfigCache.getInstance().saveItemsAsync(arrayList);
         } catch (Exception e) {
             Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 76), Base64DecryptUtils.decrypt(new byte[]{}, 236) + e.toString());
         }

@@ -5,10 +5,10 @@ import android.database.sqlite.SQLiteDatabase;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
 public class DeleteTask implements Runnable {
-    public final ConfigManager3 store;
+    public final ConfigCache store;
     public final String eventId;
 
-    public DeleteTask(ConfigManager3 store, String eventId) {
+    public DeleteTask(ConfigCache store, String eventId) {
         this.store = store;
         this.eventId = eventId;
     }
@@ -16,7 +16,7 @@ public class DeleteTask implements Runnable {
     @Override
     public void run() {
         try {
-            SQLiteDatabase db = ConfigManager3.dbHelperOf(store).getWritableDatabase();
+            SQLiteDatabase db = ConfigCache.dbHelperOf(store).getWritableDatabase();
             String whereClause = HexDecryptUtils.decrypt(new byte[] {}, 235);
             db.delete(HexDecryptUtils.decrypt(new byte[] {}, 56),
                     whereClause,

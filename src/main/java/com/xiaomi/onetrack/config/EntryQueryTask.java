@@ -12,11 +12,11 @@ import java.util.concurrent.Callable;
 import org.json.JSONObject;
 
 public class EntryQueryTask implements Callable {
-    public final ConfigManager3 helper;
+    public final ConfigCache helper;
 
     public final String entryKey;
 
-    public EntryQueryTask(ConfigManager3 dbHelper, String key) {
+    public EntryQueryTask(ConfigCache dbHelper, String key) {
         this.helper = dbHelper;
         this.entryKey = key;
     }
@@ -34,7 +34,7 @@ public class EntryQueryTask implements Callable {
         try {
             try {
                 String whereClause = Base64DecryptUtils.decrypt(new byte[]{}, 188);
-                cursor = ConfigManager3.dbHelperOf(helper).getWritableDatabase().query(Base64DecryptUtils.decrypt(new byte[]{}, 88),
+                cursor = ConfigCache.dbHelperOf(helper).getWritableDatabase().query(Base64DecryptUtils.decrypt(new byte[]{}, 88),
                         null, whereClause, new String[]{entryKey}, null, null, null);
                 int keyIndex = cursor.getColumnIndex(HexDecryptUtils.decrypt(new byte[]{}, 169));
                 int extrasIndex = cursor.getColumnIndex(Base64DecryptUtils.decrypt(new byte[]{}, 189));
@@ -47,7 +47,7 @@ public class EntryQueryTask implements Callable {
                     if (!TextUtils.isEmpty(extrasStr)) {
                         entry.extras = new JSONObject(extrasStr);
                     }
-                    entry.createdAt = ConfigManager3.percentOf(entry.extras);
+                    entry.createdAt = ConfigCache.percentOf(entry.extras);
                     entry.value = cursor.getString(valueIndex);
                     entry.expiresAt = cursor.getLong(expiresAtIndex);
                 }

@@ -6,6 +6,6 @@ package com.xiaomi.onetrack.config;
 public class FetchConfigTask implements Runnable {
     @Override
     public void run() {
-        ConfigManager2.refreshConfig();
+        CommonConfigUpdater.refreshConfig();
     }
 }

@@ -7,10 +7,10 @@ import com.xiaomi.onetrack.util.Logger2;
 import java.util.ArrayList;
 
 public class InsertTask implements Runnable {
-    public final ConfigManager3 store;
+    public final ConfigCache store;
     public final ArrayList events;
 
-    public InsertTask(ConfigManager3 store, ArrayList events) {
+    public InsertTask(ConfigCache store, ArrayList events) {
         this.store = store;
         this.events = events;
     }
@@ -21,6 +21,6 @@ public class InsertTask implements Runnable {
             Logger2.debug(HexDecryptUtils.decrypt(new byte[] {}, 21),
                     Base64DecryptUtils.decrypt(new byte[] {}, 42) + events);
         }
-        ConfigManager3.saveItemsNow(store, events);
+        ConfigCache.saveItemsNow(store, events);
     }
 }

@@ -40,7 +40,7 @@ public final class ScheduleTask implements Runnable {
                     } else {
                         remoteValue = item.optInt(Base64DecryptUtils.decrypt(new byte[]{}, 61));
                     }
-                    int localValue = ConfigManager3.getInstance().getIntConfig(key);
+                    int localValue = ConfigCache.getInstance().getIntConfig(key);
                     boolean shouldRequest = ConfigManager.shouldRequest(key);
                     boolean scheduled;
                     if (ConfigManager.getKeyStates().containsKey(key) && (Boolean) ConfigManager.getKeyStates().get(key)) {

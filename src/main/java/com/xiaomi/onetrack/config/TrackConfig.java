@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.onetrack.crypto.ConfigManager;
+import com.xiaomi.onetrack.crypto.SecretKeyManager;
 import com.xiaomi.onetrack.network.NetworkUtils;
 import com.xiaomi.onetrack.util.CommonUtil;
 import com.xiaomi.onetrack.util.Logger2;
@@ -19,7 +19,7 @@ public class TrackConfig {
     public static boolean isReady() {
         boolean status = false;
         try {
-            String[] ids = ConfigManager.getInstance().getIds();
+            String[] ids = SecretKeyManager.getInstance().getIds();
             boolean hasIds = !TextUtils.isEmpty(ids[0]) && !TextUtils.isEmpty(ids[1]);
             boolean blocked = CommonUtil.isBlocked(tag);
             status = hasIds && !blocked;
@@ -48,7 +48,7 @@ public class TrackConfig {
         }
         int interval = 1000 * 60;
         try {
-            interval = ConfigManager2.getIntervals().get(policy + 1);
+            interval = CommonConfigUpdater.getIntervals().get(policy + 1);
 
         } catch (Exception e) {
         }

@@ -3,7 +3,7 @@ package com.xiaomi.onetrack.event;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.app.EventPayload;
-import com.xiaomi.onetrack.config.ConfigManager3;
+import com.xiaomi.onetrack.config.ConfigCache;
 import com.xiaomi.onetrack.util.Logger2;
 
 import org.json.JSONObject;
@@ -18,7 +18,7 @@ public class TrackEvent extends EventPayload {
             this.setEventId(eventId);
             this.setDuration(System.currentTimeMillis());
             this.setExtra(new JSONObject(extra));
-            int eventType = ConfigManager3.getInstance().getInt(eventName, category, HexDecryptUtils.decrypt(new byte[]{}, 2), 1);
+            int eventType = ConfigCache.getInstance().getInt(eventName, category, HexDecryptUtils.decrypt(new byte[]{}, 2), 1);
             this.setEventType(eventType);
         }
         catch (Exception ex) {

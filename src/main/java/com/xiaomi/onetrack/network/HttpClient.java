@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.app.AppContext;
-import com.xiaomi.onetrack.crypto.ConfigManager;
+import com.xiaomi.onetrack.crypto.SecretKeyManager;
 import com.xiaomi.onetrack.crypto.DigestUtils;
 import com.xiaomi.onetrack.util.Logger2;
 import com.xiaomi.onetrack.util.StreamUtils;
@@ -50,7 +50,7 @@ public class HttpClient {
             // headers
             conn.setRequestProperty(HexDecryptUtils.decrypt(new byte[]{}, 64),
                     Base64DecryptUtils.decrypt(new byte[]{}, 75));
-            String ui = ConfigManager.getInstance().getIds()[1];
+            String ui = SecretKeyManager.getInstance().getIds()[1];
             conn.setRequestProperty(Base64DecryptUtils.decrypt(new byte[]{}, 136), ui);
             conn.setRequestProperty(HexDecryptUtils.decrypt(new byte[]{}, 245), Long.toString(System.currentTimeMillis()));
             conn.setRequestProperty(HexDecryptUtils.decrypt(new byte[]{}, 178),

@@ -8,6 +8,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.config.ConfigManager;
 import com.xiaomi.onetrack.crypto.SymmetricCipherUtils;
 import com.xiaomi.onetrack.crypto.CipherKeys;
+import com.xiaomi.onetrack.crypto.SecretKeyManager;
 import com.xiaomi.onetrack.network.HttpClient;
 import com.xiaomi.onetrack.util.ConfigStore;
 import com.xiaomi.onetrack.util.Logger2;
@@ -81,7 +82,7 @@ public class EventUploader {
             } else if (code == -3) {
                 Logger2.e(HexDecryptUtils.decrypt(new byte[]{}, 33),
                         Base64DecryptUtils.decrypt(new byte[]{}, 199));
-                com.xiaomi.onetrack.crypto.ConfigManager.getInstance().fetchConfig();
+                SecretKeyManager.getInstance().fetchConfig();
             } else {
                 Logger2.e(HexDecryptUtils.decrypt(new byte[]{}, 120),
                         Base64DecryptUtils.decrypt(new byte[]{}, 210) + code);
@@ -157,7 +158,7 @@ public class EventUploader {
                     HexDecryptUtils.decrypt(new byte[]{}, 172));
             return null;
         }
-        return SymmetricCipherUtils.encrypt(data, CipherKeys.getKey(com.xiaomi.onetrack.crypto.ConfigManager.getInstance().getIds()[0]));
+        return SymmetricCipherUtils.encrypt(data, CipherKeys.getKey(SecretKeyManager.getInstance().getIds()[0]));
     }
 
     private static byte[] gzipCompress(String data) {

@@ -17,7 +17,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class ConfigManager {
+public class SecretKeyManager {
     public static final JSONObject emptyConfig;
     private static final String logTag;
     private static final String configKey;
@@ -79,7 +79,7 @@ public class ConfigManager {
     public JSONObject fetchConfig() {
         try {
             if (CommonUtil.isBlocked(Base64DecryptUtils.decrypt(new byte[]{}, 244))) {
-                return ConfigManager.emptyConfig;
+                return SecretKeyManager.emptyConfig;
             }
             // A fresh key is sent RSA-encrypted; the server answers with a key encrypted under it
             byte[] aesKey = SymmetricCipherUtils.generateKey();
@@ -116,11 +116,11 @@ public class ConfigManager {
         return this.cachedConfig;
     }
 
-    public static ConfigManager getInstance() {
+    public static SecretKeyManager getInstance() {
         return InstanceHolder.get();
     }
 
-    private ConfigManager() {
+    private SecretKeyManager() {
         this.cachedConfig = null;
         this.ids = new String[2];
         this.context = AppContext.getContext();
@@ -135,16 +135,16 @@ public class ConfigManager {
     }
 
     public static final class InstanceHolder {
-        private static final ConfigManager instance;
+        private static final SecretKeyManager instance;
 
         private InstanceHolder() {}
 
-        public static ConfigManager get() {
+        public static SecretKeyManager get() {
             return InstanceHolder.instance;
         }
 
         static {
-            instance = new ConfigManager();
+            instance = new SecretKeyManager();
         }
     }
 }

@@ -20,17 +20,17 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class ConfigManager3 {
+public class ConfigCache {
 
     private static final String TAG = null;
     private static final int DEFAULT_PERCENT = 100;
     public static class InstanceHolder {
-        private static final ConfigManager3 INSTANCE = new ConfigManager3();
+        private static final ConfigCache INSTANCE = new ConfigCache();
 
         private InstanceHolder() {
         }
 
-        public static ConfigManager3 getInstance() {
+        public static ConfigCache getInstance() {
             return INSTANCE;
         }
     }
@@ -39,13 +39,13 @@ public class ConfigManager3 {
     private ConcurrentHashMap<String, Boolean> dirty;
     private DatabaseHelper dbHelper;
 
-    private ConfigManager3() {
+    private ConfigCache() {
         this.cache = new ConcurrentHashMap();
         this.dirty = new ConcurrentHashMap();
         this.dbHelper = new DatabaseHelper(AppContext.getContext());
     }
 
-    public static ConfigManager3 getInstance() {
+    public static ConfigCache getInstance() {
         return InstanceHolder.getInstance();
     }
 
@@ -114,7 +114,7 @@ public class ConfigManager3 {
         }
     }
 
-    public void loadConfig(String name) {
+    public void deleteEntry(String name) {
         FutureTask futureTask = new FutureTask(new DeleteTask(this, name), null);
         WorkThreadRunner.post(futureTask);
         try {
@@ -335,11 +335,11 @@ public class ConfigManager3 {
         return parsePercent(json);
     }
 
-    public static void saveItemsNow(ConfigManager3 manager, ArrayList list) {
+    public static void saveItemsNow(ConfigCache manager, ArrayList list) {
         manager.saveItems(list);
     }
 
-    public static DatabaseHelper dbHelperOf(ConfigManager3 manager) {
+    public static DatabaseHelper dbHelperOf(ConfigCache manager) {
         return manager.dbHelper;
     }
 

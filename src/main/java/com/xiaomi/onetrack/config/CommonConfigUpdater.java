@@ -26,7 +26,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ConfigManager2 {
+public class CommonConfigUpdater {
     private static final String LOG_PREFIX =
             HexDecryptUtils.decrypt(new byte[] {}, 43);
 
