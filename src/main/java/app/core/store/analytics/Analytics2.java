@@ -88,7 +88,7 @@ public class Analytics2 {
         String umKey = MetaDataUtils.getMetaValue(context, Base64DecryptUtils.decrypt(new byte[]{}, 229));
         String pushSecret = MetaDataUtils.getMetaValue(context, Base64DecryptUtils.decrypt(new byte[]{}, 29));
         String deviceId = DeviceInfo.getDeviceId2();
-        Logger2.record(Base64DecryptUtils.decrypt(new byte[]{}, 78), Base64DecryptUtils.decrypt(new byte[]{}, 11) + deviceId);
+        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 78), Base64DecryptUtils.decrypt(new byte[]{}, 11) + deviceId);
         com.umeng.commonsdk.UMConfigure.init(context, umKey, deviceId, 1, pushSecret);
         com.umeng.commonsdk.UMConfigure.setLogEnabled(true);
         com.umeng.commonsdk.UMConfigure.setProcessEvent(true);

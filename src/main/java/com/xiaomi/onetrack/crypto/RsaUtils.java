@@ -28,7 +28,7 @@ public class RsaUtils {
             encrypted = cipher.doFinal(bytes);
         }
         catch (Exception ex) {
-            Logger2.logError(Logger2.formatTag(HexDecryptUtils.decrypt(new byte[]{}, 188)), HexDecryptUtils.decrypt(new byte[]{}, 85), ex);
+            Logger2.logError(Logger2.makeTag(HexDecryptUtils.decrypt(new byte[]{}, 188)), HexDecryptUtils.decrypt(new byte[]{}, 85), ex);
         }
         return encrypted;
     }

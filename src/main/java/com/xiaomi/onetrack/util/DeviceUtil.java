@@ -585,7 +585,7 @@ public class DeviceUtil {
                 subscriberIds = ids.toString();
             }
         } catch (Throwable e) {
-            Logger2.error(Logger2.buildTag(Base64DecryptUtils.decrypt(new byte[]{}, 132)), Base64DecryptUtils.decrypt(new byte[]{}, 201), e);
+            Logger2.error(Logger2.makeTag(Base64DecryptUtils.decrypt(new byte[]{}, 132)), Base64DecryptUtils.decrypt(new byte[]{}, 201), e);
         }
 
         return subscriberIds;
@@ -738,7 +738,7 @@ public class DeviceUtil {
         try {
             version = SystemPropertyUtils.get(HexDecryptUtils.decrypt(new byte[]{}, 124), "");
         } catch (Exception e) {
-            Logger2.error(Logger2.buildTag(HexDecryptUtils.decrypt(new byte[]{}, 224)), Base64DecryptUtils.decrypt(new byte[]{}, 210), e);
+            Logger2.error(Logger2.makeTag(HexDecryptUtils.decrypt(new byte[]{}, 224)), Base64DecryptUtils.decrypt(new byte[]{}, 210), e);
         }
 
         return version;

@@ -19,18 +19,6 @@ public final class Logger2 {
         return tag;
     }
 
-    public static String buildTag(String tag) {
-        return tag;
-    }
-
-    public static String formatTag(String tag) {
-        return tag;
-    }
-
-    public static void adContainers(Object... parts) {
-        AppLog.logParts(3, parts);
-    }
-
     public static void d(Object... parts) {
         AppLog.logParts(3, parts);
     }
@@ -85,14 +73,6 @@ public final class Logger2 {
 
     public static void logWarning(Object... parts) {
         AppLog.logParts(1, parts);
-    }
-
-    public static void record(Object... parts) {
-        AppLog.logParts(3, parts);
-    }
-
-    public static void save(Object... parts) {
-        AppLog.logParts(3, parts);
     }
 
     public static void verbose(Object... parts) {

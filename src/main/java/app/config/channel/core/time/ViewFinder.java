@@ -51,7 +51,7 @@ public class ViewFinder {
                     if (adInfo.queryServer(address, 30 * 1000)) {
                         currTimeInSecond = (adInfo.getAdIds() + SystemClock.elapsedRealtime() - adInfo.getActivityPosition()) / 1000;
                         String text = HexDecryptUtils.decrypt(new byte[]{}, 180) + currTimeInSecond;
-                        Logger2.save(view, text);
+                        Logger2.debug(view, text);
                         activityPosition = SystemClock.elapsedRealtime();
                         feedAds = System.currentTimeMillis() + adInfo.getFeedAds();
                         adContainers = true;

@@ -61,7 +61,7 @@ public class AppContextHolder {
 
 
     public void reportEvent(int sdkErrorCodeStr) {
-        Logger2.adContainers(HexDecryptUtils.decrypt(new byte[]{}, 140), Base64DecryptUtils.decrypt(new byte[]{}, 191));
+        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 140), Base64DecryptUtils.decrypt(new byte[]{}, 191));
         HashMap params = new HashMap<>();
         params.put(HexDecryptUtils.decrypt(new byte[]{}, 191), "" + sdkErrorCodeStr);
         if (!TextUtils.isEmpty(activityPosition)) {
@@ -86,7 +86,7 @@ public class AppContextHolder {
         HashMap curAdIds = AppReportData.getInstance().adIds;
         if (curAdIds != null && curAdIds.size() > 0) {
             params.putAll(curAdIds);
-            Logger2.adContainers(Base64DecryptUtils.decrypt(new byte[]{}, 240), Base64DecryptUtils.decrypt(new byte[]{}, 60) + curAdIds.size());
+            Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 240), Base64DecryptUtils.decrypt(new byte[]{}, 60) + curAdIds.size());
         }
         AdEvent2.activityPosition().sendEvent(HexDecryptUtils.decrypt(new byte[]{}, 56), params);
     }
