@@ -110,7 +110,7 @@ public class CommonConfigUpdater {
     }
 
     private static void fetchConfig() {
-        if (CommonUtil.isDisabled(
+        if (CommonUtil.isBlocked(
                 HexDecryptUtils.decrypt(new byte[] {}, 87))) {
             return;
         }

@@ -163,7 +163,7 @@ public class ConfigManager {
     // 实际拉取远程配置
     private static void requestConfigs(List<String> list) {
         Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 173), HexDecryptUtils.decrypt(new byte[]{}, 1) + list.toString());
-        if (!CommonUtil.isDisabled(Base64DecryptUtils.decrypt(new byte[]{}, 240))) {
+        if (!CommonUtil.isBlocked(Base64DecryptUtils.decrypt(new byte[]{}, 240))) {
             if (requesting.compareAndSet(false, true)) { // requesting == true 表示配置下发中
                 Map<String, String> hashMap = new HashMap<>();
                 try {

@@ -78,12 +78,4 @@ public class CommonUtil {
     public static boolean isBlocked(String tag) {
         return !OneTrack.isAccessNetworkEnable();
     }
-
-    public static boolean isDisabled(String tag) {
-        return isBlocked(tag);
-    }
-
-    public static boolean isFlagSet(String tag) {
-        return isBlocked(tag);
-    }
 }

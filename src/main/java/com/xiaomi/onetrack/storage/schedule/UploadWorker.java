@@ -61,7 +61,7 @@ public class UploadWorker {
     }
 
     private static boolean canUpload() {
-        if (CommonUtil.isFlagSet(Base64DecryptUtils.decrypt(new byte[]{}, 224))) {
+        if (CommonUtil.isBlocked(Base64DecryptUtils.decrypt(new byte[]{}, 224))) {
             Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 242),
                     HexDecryptUtils.decrypt(new byte[]{}, 10));
             return false;
