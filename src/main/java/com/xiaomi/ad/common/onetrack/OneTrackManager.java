@@ -10,7 +10,7 @@ import com.xiaomi.onetrack.OneTrack;
 
 import java.util.Map;
 
-import Scheduler.core.settings.flags.AdInfo;
+import Scheduler.core.settings.flags.DebugFlags;
 
 public class OneTrackManager {
     //region Fields
@@ -58,7 +58,7 @@ public class OneTrackManager {
         oneTrack.setCustomPrivacyPolicyAccepted(true);
 
         // debug log flag
-        OneTrack.setDebugMode(AdInfo.getInstance().context);
+        OneTrack.setDebugMode(DebugFlags.getInstance().debug);
         // enable sdk
         OneTrack.setDisable(false);
 
