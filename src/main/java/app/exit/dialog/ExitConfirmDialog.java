@@ -12,7 +12,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.bridge.ActionDispatcher;
 import com.yh.client.mi.R;
 
-import core.base.sdk.common.util.JsonUtils;
+import core.base.sdk.common.util.PrefUtils;
 
 public class ExitConfirmDialog extends Dialog {
 
@@ -27,7 +27,7 @@ public class ExitConfirmDialog extends Dialog {
         inflate.findViewById(R.id.ile).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                JsonUtils.save(Base64DecryptUtils.decrypt(new byte[]{}, 96), HexDecryptUtils.decrypt(new byte[]{}, 63), true);
+                PrefUtils.save(Base64DecryptUtils.decrypt(new byte[]{}, 96), HexDecryptUtils.decrypt(new byte[]{}, 63), true);
                 ActionDispatcher.dispatch(Base64DecryptUtils.decrypt(new byte[]{}, 138));
                 ExitConfirmDialog.this.dismiss();
             }

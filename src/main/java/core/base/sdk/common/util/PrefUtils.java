@@ -7,8 +7,8 @@ import app.utils.AppState;
 /**
  * 在指定名称的偏好文件中保存一个布尔值
  */
-public final class JsonUtils {
-    private JsonUtils() {
+public final class PrefUtils {
+    private PrefUtils() {
     }
 
     public static void save(String name, String key, boolean value) {
