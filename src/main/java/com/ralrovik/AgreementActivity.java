@@ -265,7 +265,7 @@ public class AgreementActivity extends FragmentActivity implements View.OnClickL
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        if (getApplicationInfo().targetSdkVersion >= 28) {
+        if (getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.P) {
             int os = Build.VERSION.SDK_INT;
             if (os >= Build.VERSION_CODES.O && os < Build.VERSION_CODES.P) {
                 Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 108), Base64DecryptUtils.decrypt(new byte[]{}, 39));

@@ -1603,7 +1603,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
             this.requestPermissionsCallUnity(requestCode, permissions, grantResults, 3);
             return;
         } else {
-            if (requestCode == 1 && Build.VERSION.SDK_INT >= 23) {
+            if (requestCode == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 boolean isDenied = false;
                 for (int i = 0; i < permissions.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_DENIED) {

@@ -34,13 +34,13 @@ public class MessageDialogActivity extends Activity {
         ApplicationInfo applicationInfo = this.getApplicationInfo();
         int targetSdkVersion = applicationInfo.targetSdkVersion;
         int orientation = AdApiHolder.getScreenshotPending().getOrientation();
-        if (targetSdkVersion >= 28 && Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT < 28) {
+        if (targetSdkVersion >= Build.VERSION_CODES.P && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             Logger2.logWarning(HexDecryptUtils.decrypt(new byte[]{}, 114), HexDecryptUtils.decrypt(new byte[]{}, 112));
         } else {
             setRequestedOrientation(orientation);
         }
-        this.getWindow().setFlags(32, 32);
-        getWindow().setFlags(262144, 262144);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH, WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH);
 
         Window window = getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);

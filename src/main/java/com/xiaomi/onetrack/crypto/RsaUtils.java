@@ -56,7 +56,7 @@ public class RsaUtils {
     private static RSAPublicKey parsePublicKey(String publicKeyPem) throws Exception {
         KeyFactory keyFactory;
         // Below API 28 the key factory is requested from an explicit provider
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             keyFactory = KeyFactory.getInstance(Base64DecryptUtils.decrypt(new byte[]{}, 229));
         }
         else {

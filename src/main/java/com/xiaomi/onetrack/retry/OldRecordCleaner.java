@@ -26,10 +26,10 @@ public class OldRecordCleaner implements Runnable {
                 // Midnight of the day seven days ago
                 Calendar expireDate = Calendar.getInstance();
                 expireDate.setTimeInMillis(System.currentTimeMillis());
-                expireDate.set(6, expireDate.get(6) - 7);
-                expireDate.set(11, 0);
-                expireDate.set(12, 0);
-                expireDate.set(13, 0);
+                expireDate.set(Calendar.DAY_OF_YEAR, expireDate.get(Calendar.DAY_OF_YEAR) - 7);
+                expireDate.set(Calendar.HOUR_OF_DAY, 0);
+                expireDate.set(Calendar.MINUTE, 0);
+                expireDate.set(Calendar.SECOND, 0);
                 long expireTime = expireDate.getTimeInMillis();
                 String deleteCondition = HexDecryptUtils.decrypt(new byte[]{}, 94);
                 String[] conditionArgs = {Long.toString(expireTime)};

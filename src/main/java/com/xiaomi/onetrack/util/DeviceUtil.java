@@ -100,7 +100,7 @@ public class DeviceUtil {
             Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 229), HexDecryptUtils.decrypt(new byte[]{}, 16) + ex1.getMessage());
         }
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Class<?> mtkClz = Class.forName(Base64DecryptUtils.decrypt(new byte[]{}, 41));
                 getImeiByIndexMethod = mtkClz.getMethod(HexDecryptUtils.decrypt(new byte[]{}, 94), new Class[]{int.class});
             }
@@ -425,7 +425,7 @@ public class DeviceUtil {
             idList = getImeiListFromMethod();
             if (idList == null || idList.isEmpty()) {
 
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     //大于等于21
                     idList = getSlotImeis(context);
                 } else {
@@ -498,11 +498,11 @@ public class DeviceUtil {
                     Class<?> telClz = Class.forName(Base64DecryptUtils.decrypt(new byte[]{}, 96));
                     String sub2;
                     String sub1;
-                    if (Build.VERSION.SDK_INT >= 22) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Base64DecryptUtils.decrypt(new byte[]{}, 123));
                         SubscriptionManager subscriptionManager = (SubscriptionManager) context.getSystemService(Base64DecryptUtils.decrypt(new byte[]{}, 16));
                         Class<?> subscriptionClass = Class.forName(HexDecryptUtils.decrypt(new byte[]{}, 210));
-                        if (Build.VERSION.SDK_INT < 29) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                             sub1 = getSimSubscriberIds(telClz, subscriptionClass, telephonyManager, subscriptionManager)[0];
                             sub2 = getSimSubscriberIds(telClz, subscriptionClass, telephonyManager, subscriptionManager)[1];
                         } else {
@@ -547,7 +547,7 @@ public class DeviceUtil {
     @SuppressLint({"MissingPermission"})
     public static String getSerialNumber(Context context) {
         String serial = null;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (PermissionUtils.hasDevicePermission(context)) {
                 try {
                     Class<?> buildClass = Class.forName(HexDecryptUtils.decrypt(new byte[]{}, 71));
@@ -815,7 +815,7 @@ public class DeviceUtil {
     }
 
     private static boolean isOldDevice() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return false;
         } else {
             String device = Build.DEVICE;
@@ -833,7 +833,7 @@ public class DeviceUtil {
 
         try {
             Method method;
-            if (Build.VERSION.SDK_INT == 21) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
                 method = sManagerClz.getMethod(Base64DecryptUtils.decrypt(new byte[]{}, 176), new Class[]{Integer.TYPE});
                 long[] subIds = (long[]) method.invoke(subscriptionManager, new Object[]{Integer.valueOf(0)});
                 method = telClz.getMethod(Base64DecryptUtils.decrypt(new byte[]{}, 65), new Class[]{Long.TYPE});
@@ -849,7 +849,7 @@ public class DeviceUtil {
                 simSids[0] = (String) getDeviceIdByIndexMethod.invoke(oaidServiceInstance, new Object[]{Integer.valueOf(0)});
                 simSids[1] = (String) getDeviceIdByIndexMethod.invoke(oaidServiceInstance, new Object[]{Integer.valueOf(1)});
             } else {
-                if (Build.VERSION.SDK_INT == 21) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
                     method = sManagerClz.getMethod(HexDecryptUtils.decrypt(new byte[]{}, 50), new Class[]{Integer.TYPE});
                     long[] subIds = (long[]) method.invoke(subscriptionManager, new Object[]{Integer.valueOf(1)});
                     method = telClz.getMethod(Base64DecryptUtils.decrypt(new byte[]{}, 166), new Class[]{Long.TYPE});
@@ -1156,7 +1156,7 @@ public class DeviceUtil {
                 try {
                     Intent intent = new Intent(HexDecryptUtils.decrypt(new byte[]{}, 32));
                     intent.setPackage(Base64DecryptUtils.decrypt(new byte[]{}, 60));
-                    if (!context.bindService(intent, advertisingConnection, 1)) {
+                    if (!context.bindService(intent, advertisingConnection, Context.BIND_AUTO_CREATE)) {
                         result = "";
                         return result;
                     }
@@ -1186,7 +1186,7 @@ public class DeviceUtil {
                 try {
                     Intent intent = new Intent(Base64DecryptUtils.decrypt(new byte[]{}, 96));
                     intent.setPackage(HexDecryptUtils.decrypt(new byte[]{}, 87));
-                    if (!context.bindService(intent, advertisingConnection, 1)) {
+                    if (!context.bindService(intent, advertisingConnection, Context.BIND_AUTO_CREATE)) {
                         isLimit = false;
                         return isLimit;
                     }
@@ -1332,7 +1332,7 @@ public class DeviceUtil {
         }
 
         public static String getSystemVersionName(Context context) {
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 try {
                     String value = Settings.Global.getString(context.getContentResolver(), HexDecryptUtils.decrypt(new byte[]{}, 74));
                     if (!TextUtils.isEmpty(value)) {
