@@ -129,7 +129,7 @@ public class SocialManager
 			{
 				final SocialAgent agent = (SocialAgent)c.newInstance();
 				Logger2.log(HexDecryptUtils.decrypt(new byte[] {},207),Base64DecryptUtils.decrypt(new byte[] {},200));
-				agent.activityPosition(AppContextHolder.getInstance().getContext(),new Runnable() {
+				agent.init(AppContextHolder.getInstance().getContext(),new Runnable() {
 					@Override
 					public void run()
 					{

@@ -18,7 +18,7 @@ import app.core.tracking.ParamsCallback;
 public abstract class SocialAgent {
 
     /** Prepares the agent; calls ready once it can take requests. */
-    public abstract void activityPosition(Context context, Runnable ready);
+    public abstract void init(Context context, Runnable ready);
 
     public abstract int getAgentType();
 
