@@ -44,7 +44,7 @@ public class CountDownView extends View {
     private CountDownListener listener;
     public interface CountDownListener {
         void onStart();
-        void onFinish2();
+        void onFinish();
     }
 
     public CountDownView(Context context) {
@@ -189,7 +189,7 @@ public class CountDownView extends View {
                 sweepAngle = 360;
                 invalidate();
                 if (listener != null) {
-                    listener.onFinish2();
+                    listener.onFinish();
                 }
             }
         };
