@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 public class CacheEntry {
     public String key;
-    public long createdAt;
+    public long sampleRate;
     public long expiresAt;
     public String value;
     public JSONObject extras;
@@ -15,7 +15,7 @@ public class CacheEntry {
     @Override
     public String toString() {
         return Base64DecryptUtils.decrypt(new byte[]{}, 39) + key + '\'' +
-                Base64DecryptUtils.decrypt(new byte[]{}, 74) + createdAt +
+                Base64DecryptUtils.decrypt(new byte[]{}, 74) + sampleRate +
                 Base64DecryptUtils.decrypt(new byte[]{}, 177) + expiresAt +
                 HexDecryptUtils.decrypt(new byte[]{}, 160) + value + '\'' +
                 HexDecryptUtils.decrypt(new byte[]{}, 252) + extras +

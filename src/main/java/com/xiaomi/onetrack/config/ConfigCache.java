@@ -230,7 +230,7 @@ public class ConfigCache {
 
     public long getSampleRate(String configName, String itemName) {
         if (TextUtils.isEmpty(configName)) {
-            return 100;
+            return DEFAULT_PERCENT;
         }
         try {
             if (this.cache.get(configName) == null) {
@@ -241,8 +241,8 @@ public class ConfigCache {
                 if (rate == -1) {
                     CacheEntry entry = this.cache.get(configName);
                     if (entry != null) {
-                        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 95), HexDecryptUtils.decrypt(new byte[]{}, 36) + entry.createdAt);
-                        return entry.createdAt;
+                        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 95), HexDecryptUtils.decrypt(new byte[]{}, 36) + entry.sampleRate);
+                        return entry.sampleRate;
                     }
                 }
                 Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{86, 122, 104, 87, 77, 70, 107, 43, 101, 104, 104, 86, 78, 70, 111, 55, 88, 68, 108, 76, 10}, 20), HexDecryptUtils.decrypt(new byte[]{}, 89) + rate);
@@ -317,11 +317,11 @@ public class ConfigCache {
 
     // reads a percentage from the json, falling back to 100 when missing or out of range
     private static int parsePercent(JSONObject json) {
-        int i = 100;
+        int i = DEFAULT_PERCENT;
         try {
-            int optInt = json.optInt(HexDecryptUtils.decrypt(new byte[]{}, 231), 100);
+            int optInt = json.optInt(HexDecryptUtils.decrypt(new byte[]{}, 231), DEFAULT_PERCENT);
             if (optInt < 0 || optInt > 100) {
-                return 100;
+                return DEFAULT_PERCENT;
             }
             return optInt;
         } catch (Exception e) {

@@ -53,7 +53,7 @@ public class ConfigManager {
     private static AtomicBoolean requesting = new AtomicBoolean(false);
 
     private static final int DEFAULT_TYPE = 0;
-    private static final int DEFAULT_EXPIRE_TIME = 100;
+    private static final int DEFAULT_SAMPLE_RATE = 100;
 
     private static final long SYNC_INTERVAL = 1800000; // 30分钟
     private static final long SERVERCONFIG_INTERVAL = 2 * 24 * 60 * 60 * 1000L; // 两天
@@ -260,7 +260,7 @@ public class ConfigManager {
             cacheEntry.value = json.optString(HexDecryptUtils.decrypt(new byte[]{}, 221));
             String key = json.optString(Base64DecryptUtils.decrypt(new byte[]{}, 9));
             cacheEntry.key = key;
-            cacheEntry.createdAt = parsePriority(json);
+            cacheEntry.sampleRate = parseSampleRate(json);
             cacheEntry.expiresAt = expireTime;
             cacheEntry.extras = mergeExtraData(key, json);
             arrayList.add(cacheEntry);
@@ -296,7 +296,7 @@ public class ConfigManager {
             CacheEntry cacheEntry = new CacheEntry();
             cacheEntry.value = json.optString(HexDecryptUtils.decrypt(new byte[]{}, 199));
             cacheEntry.key = json.optString(Base64DecryptUtils.decrypt(new byte[]{}, 13));
-            cacheEntry.createdAt = parsePriority(json);
+            cacheEntry.sampleRate = parseSampleRate(json);
             cacheEntry.expiresAt = expireTime;
             // 新配置未带该字段时沿用缓存中的值
             if (!json.has(Base64DecryptUtils.decrypt(new byte[]{}, 160))) {
@@ -316,12 +316,12 @@ public class ConfigManager {
         }
     }
 
-    private static int parsePriority(JSONObject json) {
+    private static int parseSampleRate(JSONObject json) {
         int value;
-        int i = DEFAULT_EXPIRE_TIME;
+        int i = DEFAULT_SAMPLE_RATE;
         try {
-            value = json.optInt(Base64DecryptUtils.decrypt(new byte[]{}, 126), DEFAULT_EXPIRE_TIME);
-            if (value >= 0 && value <= DEFAULT_EXPIRE_TIME) {
+            value = json.optInt(Base64DecryptUtils.decrypt(new byte[]{}, 126), DEFAULT_SAMPLE_RATE);
+            if (value >= 0 && value <= DEFAULT_SAMPLE_RATE) {
                 i = value;
             }
         } catch (Exception e) {
@@ -394,7 +394,7 @@ public class ConfigManager {
             for (int i = 0; i < list.size(); i++) {
                 CacheEntry cacheEntry = new CacheEntry();
                 cacheEntry.key = list.get(i);
-                cacheEntry.createdAt = DEFAULT_EXPIRE_TIME;
+                cacheEntry.sampleRate = DEFAULT_SAMPLE_RATE;
                 cacheEntry.expiresAt = expireTime;
                 arrayList.add(cacheEntry);
             }

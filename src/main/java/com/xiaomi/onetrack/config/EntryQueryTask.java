@@ -47,7 +47,7 @@ public class EntryQueryTask implements Callable {
                     if (!TextUtils.isEmpty(extrasStr)) {
                         entry.extras = new JSONObject(extrasStr);
                     }
-                    entry.createdAt = ConfigCache.percentOf(entry.extras);
+                    entry.sampleRate = ConfigCache.percentOf(entry.extras);
                     entry.value = cursor.getString(valueIndex);
                     entry.expiresAt = cursor.getLong(expiresAtIndex);
                 }
