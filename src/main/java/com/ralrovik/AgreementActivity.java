@@ -62,9 +62,9 @@ public class AgreementActivity extends FragmentActivity implements View.OnClickL
         Dialog dialog;
         dialog = new FixedSizeDialog(context, 330.0F, -2.0F, R.layout.fya, R.style.jke);
         dialog.setContentView(R.layout.fya);
-        TextView content = (TextView) dialog.findViewById(R.id.ry0);
-        Button uploadBtn = (Button) dialog.findViewById(R.id.btn_positive);
-        Button cancelBtn = (Button) dialog.findViewById(R.id.btn_negative);
+        TextView content = dialog.findViewById(R.id.ry0);
+        Button uploadBtn = dialog.findViewById(R.id.btn_positive);
+        Button cancelBtn = dialog.findViewById(R.id.btn_negative);
         ImageView closeImage = (AppCompatImageView) dialog.findViewById(R.id.plj);
         content.setMovementMethod(LinkMovementMethod.getInstance());
         content.setText(createSpannableString(1), TextView.BufferType.SPANNABLE);
@@ -282,9 +282,9 @@ public class AgreementActivity extends FragmentActivity implements View.OnClickL
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         getWindow().setGravity(Gravity.CENTER);
 
-        TextView recommend = (TextView) findViewById(R.id.yb8);
-        TextView view2 = (TextView) findViewById(R.id.y3u);
-        TextView view3 = (TextView) findViewById(R.id.zod);
+        TextView recommend = findViewById(R.id.yb8);
+        TextView view2 = findViewById(R.id.y3u);
+        TextView view3 = findViewById(R.id.zod);
         recommend.setVisibility(View.GONE);
         view2.setVisibility(View.GONE);
         view3.setVisibility(View.GONE);
@@ -319,16 +319,16 @@ public class AgreementActivity extends FragmentActivity implements View.OnClickL
             }
         }
         companyIndex = getIntent().getIntExtra(HexDecryptUtils.decrypt(new byte[]{}, 62), 0);
-        TextView title = (TextView) findViewById(R.id.h8v);
+        TextView title = findViewById(R.id.h8v);
         title.setMovementMethod(LinkMovementMethod.getInstance());
         title.setText(createSpannableString(0), TextView.BufferType.SPANNABLE);
-        closeBtn = (Button) findViewById(R.id.k4j);
+        closeBtn = findViewById(R.id.k4j);
         closeBtn.setTag(1);
-        nagativeBtn = (Button) findViewById(R.id.xhj);
+        nagativeBtn = findViewById(R.id.xhj);
         nagativeBtn.setTag(3);
-        positiveBtn = (Button) findViewById(R.id.mxd);
+        positiveBtn = findViewById(R.id.mxd);
         positiveBtn.setTag(2);
-        ageAppropriateTips = (ImageView) findViewById(R.id.pzq);
+        ageAppropriateTips = findViewById(R.id.pzq);
         Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 132), Base64DecryptUtils.decrypt(new byte[]{}, 26) + AdApiHolder.getConfig().getPrivacyFlag());
         flag = AdApiHolder.getConfig().getPrivacyFlag();
         switch (flag) {

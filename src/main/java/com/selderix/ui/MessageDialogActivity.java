@@ -67,7 +67,7 @@ public class MessageDialogActivity extends Activity {
             }
         });
         message = getIntent().getStringExtra(HexDecryptUtils.decrypt(new byte[]{}, 57));
-        messageView = (TextView) findViewById(R.id.tct);
+        messageView = findViewById(R.id.tct);
 
         if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 123), Base64DecryptUtils.decrypt(new byte[]{}, 29));

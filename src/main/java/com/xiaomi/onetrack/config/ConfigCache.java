@@ -246,7 +246,7 @@ public class ConfigCache {
                     }
                 }
                 Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{86, 122, 104, 87, 77, 70, 107, 43, 101, 104, 104, 86, 78, 70, 111, 55, 88, 68, 108, 76, 10}, 20), HexDecryptUtils.decrypt(new byte[]{}, 89) + rate);
-                return (long) rate;
+                return rate;
             }
         } catch (Exception e) {
             Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 113), HexDecryptUtils.decrypt(new byte[]{}, 177) + e.toString());

@@ -63,7 +63,7 @@ public class RetryHandler extends Handler {
             }
             Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 176),
                     HexDecryptUtils.decrypt(new byte[]{}, 234) + this.retryDelay);
-            sendEmptyMessageDelayed(1000, (long) this.retryDelay);
+            sendEmptyMessageDelayed(1000, this.retryDelay);
         }
     }
 

@@ -441,7 +441,7 @@ public class DeviceUtil {
         }
 
         Collections.sort(idList);
-        primaryDeviceId = (String) idList.get(0);
+        primaryDeviceId = idList.get(0);
         if (idList.size() >= 2) {
             secondaryDeviceId = idList.get(1);
         }
