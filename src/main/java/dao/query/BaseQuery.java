@@ -21,9 +21,8 @@ public abstract class BaseQuery<T> {
     }
 
     public static String[] toStringArray(Object[] values) {
-        int length = values.length;
-        String[] strings = new String[length];
-        for (int i = 0; i < length; i++) {
+        String[] strings = new String[values.length];
+        for (int i = 0; i < values.length; i++) {
             Object value = values[i];
             if (value != null) {
                 strings[i] = value.toString();

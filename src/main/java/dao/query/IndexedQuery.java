@@ -43,9 +43,8 @@ public abstract class IndexedQuery<T> extends BaseQuery<T> {
 
     public void setLimit(int i) {
         checkThread();
-        int index = this.limitIndex;
-        if (index != -1) {
-            this.parameters[index] = Integer.toString(i);
+        if (this.limitIndex != -1) {
+            this.parameters[this.limitIndex] = Integer.toString(i);
             return;
         }
         throw new IllegalStateException(HexDecryptUtils.decrypt((byte[]) new byte[0], 2));
@@ -61,9 +60,8 @@ public abstract class IndexedQuery<T> extends BaseQuery<T> {
 
     public void setOffset(int i) {
         checkThread();
-        int index = this.offsetIndex;
-        if (index != -1) {
-            this.parameters[index] = Integer.toString(i);
+        if (this.offsetIndex != -1) {
+            this.parameters[this.offsetIndex] = Integer.toString(i);
             return;
         }
         throw new IllegalStateException(HexDecryptUtils.decrypt((byte[]) new byte[0], 36));

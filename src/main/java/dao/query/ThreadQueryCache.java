@@ -27,8 +27,7 @@ public abstract class ThreadQueryCache<T, Q extends BaseQuery<T>> {
         if (Thread.currentThread() != query.ownerThread) {
             return getQuery();
         }
-        String[] initialValues = this.parameters;
-        System.arraycopy(initialValues, 0, query.parameters, 0, initialValues.length);
+        System.arraycopy(this.parameters, 0, query.parameters, 0, this.parameters.length);
         return query;
     }
 
@@ -43,8 +42,7 @@ public abstract class ThreadQueryCache<T, Q extends BaseQuery<T>> {
                 throw new RuntimeException(HexDecryptUtils.decrypt((byte[]) new byte[0], 123) + id);
             }
         }
-        SparseArray<WeakReference<Q>> cache = this.queries;
-        synchronized (cache) {
+        synchronized (this.queries) {
             WeakReference<Q> reference = this.queries.get(threadId);
             Q query = reference != null ? reference.get() : null;
             if (query == null) {
@@ -53,8 +51,7 @@ public abstract class ThreadQueryCache<T, Q extends BaseQuery<T>> {
                 this.queries.put(threadId, new WeakReference<>(created));
                 return created;
             }
-            String[] initialValues = this.parameters;
-            System.arraycopy(initialValues, 0, query.parameters, 0, initialValues.length);
+            System.arraycopy(this.parameters, 0, query.parameters, 0, this.parameters.length);
             return query;
         }
     }
@@ -63,8 +60,7 @@ public abstract class ThreadQueryCache<T, Q extends BaseQuery<T>> {
         synchronized (this.queries) {
             for (int index = this.queries.size() - 1; index >= 0; index--) {
                 if (this.queries.valueAt(index).get() == null) {
-                    SparseArray<WeakReference<Q>> cache = this.queries;
-                    cache.remove(cache.keyAt(index));
+                    this.queries.remove(this.queries.keyAt(index));
                 }
             }
         }
