@@ -19,7 +19,7 @@ public class RecordSaveTask implements Runnable {
     public void run() {
         try {
             EventStorage.doInsert(this.cacheManager, this.event);
-            EventDatabase.getInstance().runAsync(this.event);
+            EventDatabase.getInstance().saveTrackUrlsAsync(this.event);
             Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 192), HexDecryptUtils.decrypt(new byte[]{}, 244) + this.event.getEventName() + Base64DecryptUtils.decrypt(new byte[]{}, 5) + this.event.getExtra().toString());
             EventUploader.getInstance().scheduleUpload(this.event.getEventType(), false);
         } catch (Exception e) {

@@ -219,9 +219,9 @@ public class EventDatabase {
      *
      * @param s 事件内容
      */
-    public void runAsync(final EventPayload s) {
+    public void saveTrackUrlsAsync(final EventPayload s) {
         try {
-            HandlerThreadRunner.post(new PostCallbackTask(EventDatabase.this, s));
+            HandlerThreadRunner.post(new TrackUrlSaveTask(EventDatabase.this, s));
         } catch (Throwable e) {
             Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 97), Base64DecryptUtils.decrypt(new byte[]{}, 12) + e.getMessage());
         }

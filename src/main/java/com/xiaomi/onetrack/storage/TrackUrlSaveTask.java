@@ -11,12 +11,12 @@ import org.json.JSONArray;
 /**
  * 把事件带的跟踪地址存入 EventDatabase，再安排请求
  */
-public class PostCallbackTask implements Runnable {
+public class TrackUrlSaveTask implements Runnable {
     public static final String KEY_TRACK_URLS = "track_urls";
     public final EventDatabase database;
     public final EventPayload event;
 
-    public PostCallbackTask(EventDatabase database, EventPayload event) {
+    public TrackUrlSaveTask(EventDatabase database, EventPayload event) {
         this.database = database;
         this.event = event;
     }
@@ -32,7 +32,7 @@ public class PostCallbackTask implements Runnable {
         for (int i = 0; i < urls.length(); i++) {
             EventRecord record = new EventRecord(AppContext.getAppId(), packageName, event.getEventName(), urls.optString(i), now);
             long id = EventDatabase.insert(database, record);
-            Logger2.debug("PostCallbackTask", "track url stored: " + id);
+            Logger2.debug("TrackUrlSaveTask", "track url stored: " + id);
         }
         UploadScheduler.getInstance().requestUpload();
     }
