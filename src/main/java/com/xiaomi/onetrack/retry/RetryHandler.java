@@ -33,7 +33,7 @@ public class RetryHandler extends Handler {
 
     private final int maxRetryDelay = 1200000;
 
-    private int retryDelay = 10000;
+    private int retryDelay = initialRetryDelay;
 
     private AtomicBoolean receiverFlag = new AtomicBoolean(false);
 
@@ -51,19 +51,18 @@ public class RetryHandler extends Handler {
     // Looks for pending data in the database; while some remains, re-checks later with a doubling delay.
     private void checkDbData() {
         if (EventUploader.getInstance().uploadPending(2)) {
-            this.retryDelay = 10000;
+            this.retryDelay = initialRetryDelay;
             Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 98),
                     HexDecryptUtils.decrypt(new byte[]{}, 129));
         } else {
-            removeMessages(1000);
-            int doubledDelay = this.retryDelay * 2;
-            this.retryDelay = doubledDelay;
-            if (doubledDelay > 1200000) {
-                this.retryDelay = 1200000;
+            removeMessages(checkDbMessage);
+            this.retryDelay = this.retryDelay * 2;
+            if (this.retryDelay > maxRetryDelay) {
+                this.retryDelay = maxRetryDelay;
             }
             Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 176),
                     HexDecryptUtils.decrypt(new byte[]{}, 234) + this.retryDelay);
-            sendEmptyMessageDelayed(1000, this.retryDelay);
+            sendEmptyMessageDelayed(checkDbMessage, this.retryDelay);
         }
     }
 
@@ -82,7 +81,7 @@ public class RetryHandler extends Handler {
     }
 
     public void scheduleUpload(int type, boolean immediately) {
-        if (hasMessages(1000)) {
+        if (hasMessages(checkDbMessage)) {
             Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 57),
                     Base64DecryptUtils.decrypt(new byte[]{}, 123) + type);
             return;
@@ -124,7 +123,7 @@ public class RetryHandler extends Handler {
             return;
         }
         int what = message.what;
-        if (what == 1000) {
+        if (what == checkDbMessage) {
             checkDbData();
         } else {
             boolean uploadPending = EventUploader.getInstance().uploadPending(what);
@@ -134,8 +133,8 @@ public class RetryHandler extends Handler {
             if (!uploadPending) {
                 Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 175),
                         Base64DecryptUtils.decrypt(new byte[]{}, 152));
-                if (!hasMessages(1000)) {
-                    sendEmptyMessageDelayed(1000, this.retryDelay);
+                if (!hasMessages(checkDbMessage)) {
+                    sendEmptyMessageDelayed(checkDbMessage, this.retryDelay);
                     Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 142),
                             Base64DecryptUtils.decrypt(new byte[]{}, 103) + this.retryDelay);
                 }
