@@ -19,7 +19,7 @@ import app.utils.Receivers;
 
 public class UploadScheduler {
     private static final String TAG = null;
-    private static final int MSG_UPLOAD = 10;
+    static final int MSG_CHECK_NETWORK = 10;
 
     private static volatile UploadScheduler instance;
 
@@ -58,7 +58,7 @@ public class UploadScheduler {
             super.handleMessage(msg);
             Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 225),
                     Base64DecryptUtils.decrypt(new byte[]{}, 223) + msg.what);
-            if (msg.what == MSG_UPLOAD) {
+            if (msg.what == MSG_CHECK_NETWORK) {
                 boolean isNetworkConn = NetworkUtils.isNetworkConnected();
                 Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 252),
                         Base64DecryptUtils.decrypt(new byte[]{}, 6) + isNetworkConn);
