@@ -18,15 +18,15 @@ public interface CertificateService extends IInterface {
             if (iin != null && iin instanceof CertificateService) {
                 return (CertificateService) iin;
             } else {
-                return new Proxy2(iBinder);
+                return new Proxy(iBinder);
             }
         }
 
-        public static class Proxy2 implements CertificateService {
+        public static class Proxy implements CertificateService {
 
             public IBinder mRemote;
 
-            public Proxy2(IBinder iBinder) {
+            public Proxy(IBinder iBinder) {
                 mRemote = iBinder;
             }
 

@@ -31,7 +31,7 @@ public interface IdProvider extends IInterface {
             if (iin != null && iin instanceof IdProvider) {
                 return (IdProvider) iin;
             } else {
-                return new Proxy2(iBinder);
+                return new Proxy(iBinder);
             }
         }
 
@@ -80,11 +80,11 @@ public interface IdProvider extends IInterface {
             return true;
         }
 
-        public static class Proxy2 implements IdProvider {
+        public static class Proxy implements IdProvider {
 
             private IBinder mRemote;
 
-            public Proxy2(IBinder iBinder) {
+            public Proxy(IBinder iBinder) {
                 mRemote = iBinder;
             }
 

@@ -10,10 +10,10 @@ public interface IdentifierService extends IInterface {
 
     String getOaid();
 
-    final class Proxy2 implements IdentifierService {
+    final class Proxy implements IdentifierService {
         private IBinder mRemote;
 
-        public Proxy2(IBinder iBinder) {
+        public Proxy(IBinder iBinder) {
             this.mRemote = iBinder;
         }
 

@@ -13,10 +13,10 @@ public interface OaidService extends IInterface {
 
     boolean isSupported();
 
-    final class Proxy2 implements OaidService {
+    final class Proxy implements OaidService {
         private IBinder mRemote;
 
-        public Proxy2(IBinder iBinder) {
+        public Proxy(IBinder iBinder) {
             this.mRemote = iBinder;
         }
 

@@ -40,7 +40,7 @@ public class OaidServiceHelper {
                 return "";
             }
             IBinder binder = binders.poll(2, TimeUnit.SECONDS);
-            return binder != null ? new OaidService.Proxy2(binder).getOaid() : "";
+            return binder != null ? new OaidService.Proxy(binder).getOaid() : "";
         } catch (Throwable e) {
             Logger2.debug("OaidServiceHelper", "oaid service unavailable", e);
             return "";
