@@ -6,11 +6,11 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 public class DeleteTask implements Runnable {
     public final ConfigCache store;
-    public final String eventId;
+    public final String key;
 
-    public DeleteTask(ConfigCache store, String eventId) {
+    public DeleteTask(ConfigCache store, String key) {
         this.store = store;
-        this.eventId = eventId;
+        this.key = key;
     }
 
     @Override
@@ -20,7 +20,7 @@ public class DeleteTask implements Runnable {
             String whereClause = HexDecryptUtils.decrypt(new byte[] {}, 235);
             db.delete(HexDecryptUtils.decrypt(new byte[] {}, 56),
                     whereClause,
-                    new String[] {eventId});
+                    new String[] {key});
         } catch (Exception e) {
             e.printStackTrace();
         }

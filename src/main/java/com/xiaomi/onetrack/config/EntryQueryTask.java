@@ -12,12 +12,12 @@ import java.util.concurrent.Callable;
 import org.json.JSONObject;
 
 public class EntryQueryTask implements Callable {
-    public final ConfigCache helper;
+    public final ConfigCache cache;
 
     public final String entryKey;
 
-    public EntryQueryTask(ConfigCache dbHelper, String key) {
-        this.helper = dbHelper;
+    public EntryQueryTask(ConfigCache cache, String key) {
+        this.cache = cache;
         this.entryKey = key;
     }
 
@@ -34,7 +34,7 @@ public class EntryQueryTask implements Callable {
         try {
             try {
                 String whereClause = Base64DecryptUtils.decrypt(new byte[]{}, 188);
-                cursor = ConfigCache.dbHelperOf(helper).getWritableDatabase().query(Base64DecryptUtils.decrypt(new byte[]{}, 88),
+                cursor = ConfigCache.dbHelperOf(cache).getWritableDatabase().query(Base64DecryptUtils.decrypt(new byte[]{}, 88),
                         null, whereClause, new String[]{entryKey}, null, null, null);
                 int keyIndex = cursor.getColumnIndex(HexDecryptUtils.decrypt(new byte[]{}, 169));
                 int extrasIndex = cursor.getColumnIndex(Base64DecryptUtils.decrypt(new byte[]{}, 189));
