@@ -11,18 +11,18 @@ import com.xiaomi.onetrack.config.TrackConfig;
 import java.util.Calendar;
 
 public class OldRecordCleaner implements Runnable {
-    public final EventStorage cacheManager;
+    public final EventStorage storage;
 
-    public OldRecordCleaner(EventStorage cacheManager) {
-        this.cacheManager = cacheManager;
+    public OldRecordCleaner(EventStorage storage) {
+        this.storage = storage;
     }
 
     @Override
     public void run() {
-        synchronized (EventStorage.getDbHelper(this.cacheManager)) {
+        synchronized (EventStorage.getDbHelper(this.storage)) {
             Cursor cursor = null;
             try {
-                SQLiteDatabase database = EventStorage.getDbHelper(this.cacheManager).getWritableDatabase();
+                SQLiteDatabase database = EventStorage.getDbHelper(this.storage).getWritableDatabase();
                 // Midnight of the day seven days ago
                 Calendar expireDate = Calendar.getInstance();
                 expireDate.setTimeInMillis(System.currentTimeMillis());

@@ -7,18 +7,18 @@ import com.xiaomi.onetrack.storage.EventDatabase;
 import com.xiaomi.onetrack.util.Logger2;
 
 public class RecordSaveTask implements Runnable {
-    public final EventStorage cacheManager;
+    public final EventStorage storage;
     public final EventPayload event;
 
-    public RecordSaveTask(EventStorage cache, EventPayload eventPayload) {
-        this.cacheManager = cache;
+    public RecordSaveTask(EventStorage storage, EventPayload eventPayload) {
+        this.storage = storage;
         this.event = eventPayload;
     }
 
     @Override
     public void run() {
         try {
-            EventStorage.doInsert(this.cacheManager, this.event);
+            EventStorage.doInsert(this.storage, this.event);
             EventDatabase.getInstance().saveTrackUrlsAsync(this.event);
             Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 192), HexDecryptUtils.decrypt(new byte[]{}, 244) + this.event.getEventName() + Base64DecryptUtils.decrypt(new byte[]{}, 5) + this.event.getExtra().toString());
             EventUploader.getInstance().scheduleUpload(this.event.getEventType(), false);
