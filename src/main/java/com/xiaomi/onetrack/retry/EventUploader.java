@@ -60,9 +60,9 @@ public class EventUploader {
         workHandler = new RetryHandler(workThread.getLooper());
     }
 
-    public synchronized void scheduleUpload(int delayMs, boolean reset) {
+    public synchronized void scheduleUpload(int type, boolean immediately) {
         if (workHandler != null) {
-            workHandler.scheduleUpload(delayMs, reset);
+            workHandler.scheduleUpload(type, immediately);
         } else {
             Logger2.e(HexDecryptUtils.decrypt(new byte[]{}, 75),
                     HexDecryptUtils.decrypt(new byte[]{}, 234));
@@ -94,15 +94,15 @@ public class EventUploader {
         return success;
     }
 
-    public boolean uploadPending(int limitCount) {
+    public boolean uploadPending(int type) {
         Logger2.i(Base64DecryptUtils.decrypt(new byte[]{}, 113),
                 HexDecryptUtils.decrypt(new byte[]{}, 13));
         EventBatch batch;
         do {
-            batch = EventStorage.getInstance().queryRecords(limitCount);
+            batch = EventStorage.getInstance().queryRecords(type);
             if (batch == null) {
                 Logger2.i(HexDecryptUtils.decrypt(new byte[]{}, 49),
-                        HexDecryptUtils.decrypt(new byte[]{}, 30) + limitCount);
+                        HexDecryptUtils.decrypt(new byte[]{}, 30) + type);
                 return true;
             }
             ArrayList<Long> ids = batch.ids;
@@ -120,14 +120,14 @@ public class EventUploader {
             }
         } while (!batch.hasMore);
         Logger2.i(Base64DecryptUtils.decrypt(new byte[]{}, 237),
-                HexDecryptUtils.decrypt(new byte[]{}, 155) + limitCount);
+                HexDecryptUtils.decrypt(new byte[]{}, 155) + type);
         return true;
     }
 
     private boolean sendRequest(JSONArray jsonArray) {
         boolean success = false;
         try {
-            String serverUrl = ConfigStore.getInstance().getSecret();
+            String uploadUrl = ConfigStore.getInstance().getUploadUrl();
             String jsonStr = jsonArray.toString();
             Logger2.i(HexDecryptUtils.decrypt(new byte[]{}, 201),
                     HexDecryptUtils.decrypt(new byte[]{}, 164) + jsonStr);
@@ -138,7 +138,7 @@ public class EventUploader {
                     Base64DecryptUtils.decrypt(new byte[]{}, 43) + jsonStr.length()
                     + HexDecryptUtils.decrypt(new byte[]{}, 250) + encryptJson.length);
 
-            String response = HttpClient.post(serverUrl, encryptJson);
+            String response = HttpClient.post(uploadUrl, encryptJson);
             Logger2.i(Base64DecryptUtils.decrypt(new byte[]{47, 89, 51, 104, 106, 117, 43, 76, 55, 112, 122,
                             90, 116, 57, 67, 53, 49, 55, 73, 61, 10}, 168),
                     Base64DecryptUtils.decrypt(new byte[]{}, 192) + response);

@@ -27,7 +27,7 @@ public class ConfigStore {
         return AppContext.getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
-    public String getSecret() {
+    public String getUploadUrl() {
         return prefs().getString(KEY_UPLOAD_URL, "");
     }
 
