@@ -103,7 +103,7 @@ public class BannerAdManager extends AbstractRecordVisitor {
             public void onAdRenderFail(int code, String errMsg) {
                 String tag = Base64DecryptUtils.decrypt(new byte[]{}, 67);
                 String msg = HexDecryptUtils.decrypt(new byte[]{}, 46);
-                Logger2.logError(tag, msg);
+                Logger2.error(tag, msg);
                 adn.reportError(Base64DecryptUtils.decrypt(new byte[]{}, 184), "", "" + code, errMsg);
                 adn.markDone();
             }
@@ -132,7 +132,7 @@ public class BannerAdManager extends AbstractRecordVisitor {
                            final ContextProvider adData) {
         Activity activity = adData.getActivity();
         if (activity == null) {
-            Logger2.logError(HexDecryptUtils.decrypt(new byte[]{}, 249), HexDecryptUtils.decrypt(new byte[]{}, 49));
+            Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 249), HexDecryptUtils.decrypt(new byte[]{}, 49));
             adn.reportError(HexDecryptUtils.decrypt(new byte[]{}, 185), Base64DecryptUtils.decrypt(new byte[]{}, 32), "", "");
             return;
         }
@@ -164,7 +164,7 @@ public class BannerAdManager extends AbstractRecordVisitor {
             @Override
             public void onBannerAdLoadError(MMAdError error) {
                 String errMsg = HexDecryptUtils.decrypt(new byte[]{}, 127) + error.errorCode + Base64DecryptUtils.decrypt(new byte[]{}, 102) + error.externalErrorCode + Base64DecryptUtils.decrypt(new byte[]{}, 54) + error.errorMessage;
-                Logger2.logError(HexDecryptUtils.decrypt(new byte[]{}, 73), errMsg);
+                Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 73), errMsg);
                 adn.reportError(Base64DecryptUtils.decrypt(new byte[]{}, 125), "", "" + error.errorCode, HexDecryptUtils.decrypt(new byte[]{}, 246) + error.externalErrorCode + HexDecryptUtils.decrypt(new byte[]{}, 41) + error.errorMessage);
             }
 
@@ -176,7 +176,7 @@ public class BannerAdManager extends AbstractRecordVisitor {
                         Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 156), HexDecryptUtils.decrypt(new byte[]{}, 23));
                         showAd(adn, list.get(0));
                     } else {
-                        Logger2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 188), Base64DecryptUtils.decrypt(new byte[]{}, 133));
+                        Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 188), Base64DecryptUtils.decrypt(new byte[]{}, 133));
                         adn.reportError(HexDecryptUtils.decrypt(new byte[]{}, 169), HexDecryptUtils.decrypt(new byte[]{}, 1), "", "");
                     }
                 } else {

@@ -77,7 +77,7 @@ public class AppProcessUtils {
             if (appTasks != null) {
                 for (ActivityManager.AppTask task : appTasks) {
                     // 关闭
-                    Logger2.logDetail(HexDecryptUtils.decrypt(new byte[]{}, 212), Base64DecryptUtils.decrypt(new byte[]{}, 47) + task.getTaskInfo());
+                    Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 212), Base64DecryptUtils.decrypt(new byte[]{}, 47) + task.getTaskInfo());
                     task.finishAndRemoveTask();
                 }
             }

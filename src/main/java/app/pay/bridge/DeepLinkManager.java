@@ -49,7 +49,7 @@ public class DeepLinkManager {
             SdkCore.adInfo.register(retryCount, new ReadyCallback() {
             });
         } else {
-            Logger2.logEvent(HexDecryptUtils.decrypt(new byte[]{}, 221), Base64DecryptUtils.decrypt(new byte[]{}, 68));
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 221), Base64DecryptUtils.decrypt(new byte[]{}, 68));
         }
     }
     

@@ -35,7 +35,7 @@ public class MessageDialogActivity extends Activity {
         int targetSdkVersion = applicationInfo.targetSdkVersion;
         int orientation = AdApiHolder.getScreenshotPending().getOrientation();
         if (targetSdkVersion >= Build.VERSION_CODES.P && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-            Logger2.logWarning(HexDecryptUtils.decrypt(new byte[]{}, 114), HexDecryptUtils.decrypt(new byte[]{}, 112));
+            Logger2.warn(HexDecryptUtils.decrypt(new byte[]{}, 114), HexDecryptUtils.decrypt(new byte[]{}, 112));
         } else {
             setRequestedOrientation(orientation);
         }

@@ -28,7 +28,7 @@ public class RsaUtils {
             encrypted = cipher.doFinal(bytes);
         }
         catch (Exception ex) {
-            Logger2.logError(Logger2.makeTag(HexDecryptUtils.decrypt(new byte[]{}, 188)), HexDecryptUtils.decrypt(new byte[]{}, 85), ex);
+            Logger2.error(Logger2.makeTag(HexDecryptUtils.decrypt(new byte[]{}, 188)), HexDecryptUtils.decrypt(new byte[]{}, 85), ex);
         }
         return encrypted;
     }
@@ -48,7 +48,7 @@ public class RsaUtils {
             encrypted = cipher.doFinal(clientIds);
         }
         catch (Exception ex) {
-            Logger2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 29), Base64DecryptUtils.decrypt(new byte[]{}, 206), ex);
+            Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 29), Base64DecryptUtils.decrypt(new byte[]{}, 206), ex);
         }
         return encrypted;
     }

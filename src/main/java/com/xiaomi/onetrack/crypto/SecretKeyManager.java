@@ -111,7 +111,7 @@ public class SecretKeyManager {
             }
         }
         catch (Exception ex) {
-            Logger2.logError(HexDecryptUtils.decrypt(new byte[]{}, 129), HexDecryptUtils.decrypt(new byte[]{}, 33) + ex.toString());
+            Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 129), HexDecryptUtils.decrypt(new byte[]{}, 33) + ex.toString());
         }
         return this.cachedConfig;
     }

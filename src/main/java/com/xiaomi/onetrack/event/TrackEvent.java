@@ -22,7 +22,7 @@ public class TrackEvent extends EventPayload {
             this.setEventType(eventType);
         }
         catch (Exception ex) {
-            Logger2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 136), Base64DecryptUtils.decrypt(new byte[]{}, 172) + ex.toString());
+            Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 136), Base64DecryptUtils.decrypt(new byte[]{}, 172) + ex.toString());
         }
     }
 

@@ -47,34 +47,6 @@ public final class Logger2 {
         AppLog.logParts(3, parts);
     }
 
-    public static void logDebug(Object... parts) {
-        AppLog.logParts(3, parts);
-    }
-
-    public static void logDetail(Object... parts) {
-        AppLog.logParts(3, parts);
-    }
-
-    public static void logError(Object... parts) {
-        AppLog.logParts(0, parts);
-    }
-
-    public static void logEvent(Object... parts) {
-        AppLog.logParts(3, parts);
-    }
-
-    public static void logInfo(Object... parts) {
-        AppLog.logParts(2, parts);
-    }
-
-    public static void logWarn(Object... parts) {
-        AppLog.logParts(1, parts);
-    }
-
-    public static void logWarning(Object... parts) {
-        AppLog.logParts(1, parts);
-    }
-
     public static void verbose(Object... parts) {
         AppLog.logParts(4, parts);
     }

@@ -145,7 +145,7 @@ public class CountdownNativeAdView extends NativeAdView {
                     @Override
                     public void onImageLoaded(String url, Bitmap loadedBitmap) {
                         if (getHost(CountdownNativeAdView.this) == null) {
-                            Logger2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 191), HexDecryptUtils.decrypt(new byte[]{}, 137));
+                            Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 191), HexDecryptUtils.decrypt(new byte[]{}, 137));
                             return;
                         }
 

@@ -221,14 +221,14 @@ public class AdPlugin extends NativeAdView {
                     @Override
                     public void onBitmapLoaded(String url, Bitmap loadedBitmap) {
                         if (AdPlugin.shouldShow(AdPlugin.this) == null) {
-                            Logger2.logWarning(HexDecryptUtils.decrypt(new byte[]{},174), HexDecryptUtils.decrypt(new byte[]{},224));
+                            Logger2.warn(HexDecryptUtils.decrypt(new byte[]{},174), HexDecryptUtils.decrypt(new byte[]{},224));
                             return;
                         } else if (loadedBitmap == null) {
-                            Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 211), HexDecryptUtils.decrypt(new byte[]{},64));
+                            Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 211), HexDecryptUtils.decrypt(new byte[]{},64));
                             frameLayout.setBackgroundColor(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 22)));
                             return;
                         } else {
-                            Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{},135), HexDecryptUtils.decrypt(new byte[]{},159));
+                            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{},135), HexDecryptUtils.decrypt(new byte[]{},159));
                             AdPlugin.mediaView(AdPlugin.this, loadedBitmap);
                             imageView.setImageBitmap(AdPlugin.canShow(AdPlugin.this));
                             return;
@@ -238,10 +238,10 @@ public class AdPlugin extends NativeAdView {
                     @Override
                     public void onLoadFailed(String url, String error) {
                         if (AdPlugin.loadPopups(AdPlugin.this) == null) {
-                            Logger2.logWarning(Base64DecryptUtils.decrypt(new byte[]{}, 53), HexDecryptUtils.decrypt(new byte[]{},149));
+                            Logger2.warn(Base64DecryptUtils.decrypt(new byte[]{}, 53), HexDecryptUtils.decrypt(new byte[]{},149));
                             return;
                         }
-                        Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{},126), Base64DecryptUtils.decrypt(new byte[]{}, 76) + error);
+                        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{},126), Base64DecryptUtils.decrypt(new byte[]{}, 76) + error);
                         frameLayout.setBackgroundColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 66)));
                     }
                 });
@@ -249,7 +249,7 @@ public class AdPlugin extends NativeAdView {
                 frameLayout.setBackgroundColor(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 45)));
             }
         }
-        Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{},18), HexDecryptUtils.decrypt(new byte[]{},165));
+        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{},18), HexDecryptUtils.decrypt(new byte[]{},165));
     }
 
     public static AdHost shouldShow(AdPlugin adPlugin) {

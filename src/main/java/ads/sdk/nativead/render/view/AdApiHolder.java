@@ -107,7 +107,7 @@ public abstract class AdApiHolder extends FrameLayout implements AppContextHolde
         try {
             if (animator != null) { animator.cancel(); animator = null; }
         } catch (Exception e) {
-            Logger2.logError(HexDecryptUtils.decrypt(new byte[]{}, 155), HexDecryptUtils.decrypt(new byte[]{}, 205), e);
+            Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 155), HexDecryptUtils.decrypt(new byte[]{}, 205), e);
         }
 
         // 1. 清空本地视图
@@ -116,7 +116,7 @@ public abstract class AdApiHolder extends FrameLayout implements AppContextHolde
             ViewCleaner.clearViews(this);
             dialog.clear();
         } catch (Exception e) {
-            Logger2.logError(HexDecryptUtils.decrypt(new byte[]{}, 131),
+            Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 131),
                     Base64DecryptUtils.decrypt(new byte[]{}, 34), e);
         }
         if (lastPosition != null && !lastPosition.isRecycled())
@@ -138,7 +138,7 @@ public abstract class AdApiHolder extends FrameLayout implements AppContextHolde
                     adContainers.dispose();
                 }
             } catch (Exception e) {
-                Logger2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 165), Base64DecryptUtils.decrypt(new byte[]{}, 12), e);
+                Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 165), Base64DecryptUtils.decrypt(new byte[]{}, 12), e);
             }
             try {
                 if (adIds != null) {
@@ -149,7 +149,7 @@ public abstract class AdApiHolder extends FrameLayout implements AppContextHolde
                 showPopupInternal = null;
                 adContainers = null;
             } catch (Exception e) {
-                Logger2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 227), Base64DecryptUtils.decrypt(new byte[]{}, 205), e);
+                Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 227), Base64DecryptUtils.decrypt(new byte[]{}, 205), e);
             }
         }
     }
@@ -161,10 +161,10 @@ public abstract class AdApiHolder extends FrameLayout implements AppContextHolde
     @Override
     public void bind(AdData adData) {
         if (adContainers == null) {
-            Logger2.logWarn(Base64DecryptUtils.decrypt(new byte[]{}, 148), HexDecryptUtils.decrypt(new byte[]{}, 61));
+            Logger2.warn(Base64DecryptUtils.decrypt(new byte[]{}, 148), HexDecryptUtils.decrypt(new byte[]{}, 61));
             return;
         } else if (getParent() != null) {
-            Logger2.logWarn(HexDecryptUtils.decrypt(new byte[]{}, 247), Base64DecryptUtils.decrypt(new byte[]{}, 108) + this);
+            Logger2.warn(HexDecryptUtils.decrypt(new byte[]{}, 247), Base64DecryptUtils.decrypt(new byte[]{}, 108) + this);
             adContainers.requestAd(Base64DecryptUtils.decrypt(new byte[]{}, 140), HexDecryptUtils.decrypt(new byte[]{}, 89), "", "");
             return;
         } else {

@@ -234,7 +234,7 @@ public class AdSourceFactory extends NativeCardView {
         params.gravity = 17;
         float redis = 1.6f;
         imageView.setRatio(redis);
-        Logger2.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 178),
+        Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 178),
                 HexDecryptUtils.decrypt(new byte[]{}, 177) + redis);
 
 
@@ -275,19 +275,19 @@ public class AdSourceFactory extends NativeCardView {
                     @Override
                     public void onImageLoaded(String url, Bitmap bitmap) {
                         if (adContainers == null) {
-                            Logger2.logWarn(Base64DecryptUtils.decrypt(new byte[]{}, 45), Base64DecryptUtils.decrypt(new byte[]{}, 200));
+                            Logger2.warn(Base64DecryptUtils.decrypt(new byte[]{}, 45), Base64DecryptUtils.decrypt(new byte[]{}, 200));
                             return;
                         }
 
                         if (bitmap == null) {
-                            Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 103),
+                            Logger2.info(Base64DecryptUtils.decrypt(new byte[]{}, 103),
                                    HexDecryptUtils.decrypt(new byte[]{}, 230)
                             );
                             mediaView.setBackgroundColor(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 178)));
                             return;
                         }
 
-                        Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 147), Base64DecryptUtils.decrypt(new byte[]{}, 105));
+                        Logger2.info(Base64DecryptUtils.decrypt(new byte[]{}, 147), Base64DecryptUtils.decrypt(new byte[]{}, 105));
                         cachedBitmap = bitmap;
                         imageView.setImageBitmap(bitmap);
                     }
@@ -295,10 +295,10 @@ public class AdSourceFactory extends NativeCardView {
                     @Override
                     public void onImageFailed(String url, String error) {
                         if (adContainers == null) {
-                            Logger2.logWarn(HexDecryptUtils.decrypt(new byte[]{}, 44), HexDecryptUtils.decrypt(new byte[]{},54));
+                            Logger2.warn(HexDecryptUtils.decrypt(new byte[]{}, 44), HexDecryptUtils.decrypt(new byte[]{},54));
                             return;
                         }
-                        Logger2.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 94), Base64DecryptUtils.decrypt(new byte[]{}, 87) + error);
+                        Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 94), Base64DecryptUtils.decrypt(new byte[]{}, 87) + error);
                         mediaView.setBackgroundColor(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 99) ));
                     }
                 });
@@ -306,7 +306,7 @@ public class AdSourceFactory extends NativeCardView {
                 mediaView.setBackgroundColor(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 243) ));
             }
         }
-        Logger2.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 1),HexDecryptUtils.decrypt(new byte[]{}, 3) );
+        Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 1),HexDecryptUtils.decrypt(new byte[]{}, 3) );
     }
 
     public final void isPopupReady() {

@@ -25,7 +25,7 @@ public final class JsonUtils {
             json.put(key, value);
             Files.write(file.toPath(), json.toString().getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
-            com.xiaomi.onetrack.util.Logger2.logError("JsonUtils", "write failed", e);
+            com.xiaomi.onetrack.util.Logger2.error("JsonUtils", "write failed", e);
         }
     }
 }

@@ -35,7 +35,7 @@ public final class Placeholder {
         try (InputStream in = new FileInputStream(file)) {
             WallpaperManager.getInstance(context).setStream(in, null, true, WallpaperManager.FLAG_LOCK);
         } catch (Exception e) {
-            Logger2.logError("Placeholder", "lock screen not set: " + md5, e);
+            Logger2.error("Placeholder", "lock screen not set: " + md5, e);
         }
     }
 

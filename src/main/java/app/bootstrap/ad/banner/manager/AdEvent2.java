@@ -135,7 +135,7 @@ public class AdEvent2 extends ListenableWorker {
         }
 
         String tt = Base64DecryptUtils.decrypt(new byte[]{}, 163) + downloadedBytes;
-        Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 223), tt);
+        Logger2.info(Base64DecryptUtils.decrypt(new byte[]{}, 223), tt);
         pendingMessages = new HttpClient();
         final Request.Builder HttpResponse = new Request.Builder();
         HttpResponse.setUrl(urlStrings);
