@@ -51,7 +51,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     public ActivityLifecycleDelegate gameLifecycle;
     private String TAG = Base64DecryptUtils.decrypt(new byte[]{}, 102);
 
-    private int clickTime;
+    private int clickCount;
     private long clickStartTime;
     public ArrayList<Integer> payList;
     public ArrayList<String> tradeList;
@@ -1520,7 +1520,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
         } catch (Exception e) {
         }
         clickStartTime = 0;
-        clickTime = 0;
+        clickCount = 0;
         super.onCreate(savedInstanceState);
         // 注册EventBus
         EventBus.getDefault().register(this);
@@ -2418,9 +2418,9 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
             public void onClick(View v) {
                 long millisNow = System.currentTimeMillis();
                 if (millisNow - clickStartTime < 2000) {
-                    clickTime = clickTime + 1;
-                    if (clickTime >= 5) {
-                        clickTime = 0;
+                    clickCount = clickCount + 1;
+                    if (clickCount >= 5) {
+                        clickCount = 0;
                         clickStartTime = 0;
                         Logger2.debug(TAG, HexDecryptUtils.decrypt(new byte[]{}, 13));
                         String testInterceptorClass =
@@ -2444,10 +2444,10 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
                         }
                     }
                 } else {
-                    clickTime = 1;
+                    clickCount = 1;
                     clickStartTime = millisNow;
                 }
-                Logger2.debug(TAG, HexDecryptUtils.decrypt(new byte[]{}, 2) + clickTime);
+                Logger2.debug(TAG, HexDecryptUtils.decrypt(new byte[]{}, 2) + clickCount);
             }
         };
         v.setOnClickListener(onClickListener);
