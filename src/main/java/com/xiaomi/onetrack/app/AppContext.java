@@ -24,10 +24,6 @@ public class AppContext {
         return context != null ? context : AppState.context;
     }
 
-    public static Context getAppContext() {
-        return getContext();
-    }
-
     public static String getAppId() {
         return configuration != null ? configuration.getAppId() : "";
     }

@@ -81,7 +81,7 @@ public class EventStorage {
 
     public static EventStorage getInstance() {
         if (instance == null) {
-            init(AppContext.getAppContext());
+            init(AppContext.getContext());
         }
         return instance;
     }
