@@ -174,8 +174,8 @@ public class EventUploader {
             Logger2.e(HexDecryptUtils.decrypt(new byte[]{}, 35),
                     HexDecryptUtils.decrypt(new byte[]{}, 37) + e.toString());
         } finally {
-            StreamUtils.close(byteStream);
-            StreamUtils.close(gzipStream);
+            StreamUtils.closeQuietly(byteStream);
+            StreamUtils.closeQuietly(gzipStream);
         }
         return null;
     }

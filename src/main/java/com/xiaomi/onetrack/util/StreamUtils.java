@@ -10,10 +10,6 @@ import java.net.HttpURLConnection;
  * 流的读取与关闭
  */
 public class StreamUtils {
-    public static void close(Closeable closeable) {
-        closeQuietly(closeable);
-    }
-
     public static void closeQuietly(Closeable closeable) {
         if (closeable != null) {
             try {

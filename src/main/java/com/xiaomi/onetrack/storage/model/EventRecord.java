@@ -45,10 +45,6 @@ public class EventRecord {
         return data;
     }
 
-    public String getContent() {
-        return data;
-    }
-
     public int getType() {
         return type;
     }

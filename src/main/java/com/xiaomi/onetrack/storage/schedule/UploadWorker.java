@@ -32,7 +32,7 @@ public class UploadWorker {
                 ArrayList<Integer> uploadedList = new ArrayList<>();
                 ArrayList<Integer> failedList = new ArrayList<>();
                 for (EventRecord record : result.records) {
-                    boolean uploadSuccess = HttpClient.followRedirects(record.getContent());
+                    boolean uploadSuccess = HttpClient.followRedirects(record.getData());
                     int type = record.getType();
                     if (uploadSuccess) {
                         uploadedList.add(type);
