@@ -23,11 +23,6 @@ public class CipherKeys {
         }
     }
 
-    // The session key from the key exchange, stored encoded
-    public static byte[] getKey(String encodedKey) {
-        return decode(encodedKey);
-    }
-
     public static String encode(byte[] data) {
         return Base64.encodeToString(data, Base64.NO_WRAP);
     }

@@ -158,7 +158,7 @@ public class EventUploader {
                     HexDecryptUtils.decrypt(new byte[]{}, 172));
             return null;
         }
-        return SymmetricCipherUtils.encrypt(data, CipherKeys.getKey(SecretKeyManager.getInstance().getIds()[0]));
+        return SymmetricCipherUtils.encrypt(data, CipherKeys.decode(SecretKeyManager.getInstance().getIds()[0]));
     }
 
     private static byte[] gzipCompress(String data) {

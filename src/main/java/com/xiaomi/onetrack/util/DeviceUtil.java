@@ -490,7 +490,7 @@ public class DeviceUtil {
      */
     @SuppressLint({"MissingPermission"})
     public static List<String> getSubscriberIds(Context context) {
-        if (PermissionUtils.hasDevicePermission(context)) {
+        if (PermissionUtils.hasPhonePermission(context)) {
             ArrayList simList = new ArrayList();
             try {
                 String simId;
@@ -548,7 +548,7 @@ public class DeviceUtil {
     public static String getSerialNumber(Context context) {
         String serial = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if (PermissionUtils.hasDevicePermission(context)) {
+            if (PermissionUtils.hasPhonePermission(context)) {
                 try {
                     Class<?> buildClass = Class.forName(HexDecryptUtils.decrypt(new byte[]{}, 71));
                     Method method = buildClass.getMethod(Base64DecryptUtils.decrypt(new byte[]{}, 109), new Class[0]);

@@ -11,8 +11,4 @@ public class PermissionUtils {
     public static boolean hasPhonePermission(Context context) {
         return context.checkCallingOrSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
     }
-
-    public static boolean hasDevicePermission(Context context) {
-        return hasPhonePermission(context);
-    }
 }
