@@ -244,16 +244,16 @@ public class ConfigManager {
             if (type == 0 || type == 1) {
                 saveUpdatedConfig(json, expireTime, version);
             } else if (type == 2) {
-                saveSingleConfig(json, expireTime);
+                saveMergedConfig(json, expireTime);
             } else {
                 Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 234), HexDecryptUtils.decrypt(new byte[]{}, 38));
             }
         } else {
-            saveRemovedConfig(json, expireTime);
+            renewExpiry(json, expireTime);
         }
     }
 
-    private static void saveSingleConfig(JSONObject json, long expireTime) {
+    private static void saveMergedConfig(JSONObject json, long expireTime) {
         ArrayList arrayList = new ArrayList();
         if (json != null && json.has(HexDecryptUtils.decrypt(new byte[]{}, 81))) {
             CacheEntry cacheEntry = new CacheEntry();
@@ -274,7 +274,7 @@ public class ConfigManager {
         }
     }
 
-    private static void saveRemovedConfig(JSONObject json, long expireTime) {
+    private static void renewExpiry(JSONObject json, long expireTime) {
         ArrayList arrayList = new ArrayList();
         if (json != null) {
             CacheEntry cacheEntry = new CacheEntry();
