@@ -421,7 +421,7 @@ public class ConfigManager {
                     try {
                         String str = (String) message.obj;
                         Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 198), HexDecryptUtils.decrypt(new byte[]{}, 0) + str);
-                        TaskExecutor.execute(new ConfigParseTask(this, str));
+                        TaskExecutor.execute(new ConfigRefetchTask(this, str));
                     } catch (Exception e) {
                         Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 213), Base64DecryptUtils.decrypt(new byte[]{}, 146) + e.getMessage());
                     }
