@@ -14,10 +14,10 @@ import app.bootstrap.Services;
 import app.lifecycle.sdk.ad.callback.ObvoLix.AdEvent2;
 import app.pay.bridge.ConsentManager;
 import app.plugin.agreement.AgreementManager;
-import app.startup.AdApiHolder;
-import app.startup.AdItemView;
-import app.startup.FeedAdManager;
-import app.startup.Placeholder;
+import app.startup.SchemeReceiverTask;
+import app.startup.SdkInitTask;
+import app.startup.DebugReceiverTask;
+import app.startup.StartupTask;
 import app.startup.core.base.ad.app.AdExecutors;
 import app.startup.core.core.base.AppContext;
 import app.sdk.core.common.module.app.ModuleService;
@@ -30,7 +30,7 @@ import shell.runtime.internal.core.registry.shell.ShellService;
  */
 public class App extends Application {
     /** 启动任务，先执行 isEager() 的 */
-    public final Placeholder[] tasks = {new app.startup.AdEvent2(), new AdItemView(), new AdApiHolder(), new FeedAdManager()};
+    public final StartupTask[] tasks = {new app.startup.InitManagerTask(), new SdkInitTask(), new SchemeReceiverTask(), new DebugReceiverTask()};
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -60,9 +60,9 @@ public class App extends Application {
         Services.get(AdEvent2.class).onApplicationCreate(this);
         Services.get(ModuleService.class).onApplicationCreate(this);
         for (boolean eager : new boolean[]{true, false}) {
-            for (Placeholder task : tasks) {
+            for (StartupTask task : tasks) {
                 if (task.isEager() == eager) {
-                    task.adIds(this);
+                    task.start(this);
                 }
             }
         }

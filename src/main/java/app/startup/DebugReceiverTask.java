@@ -17,9 +17,9 @@ import app.common.ByteStrings;
 import app.utils.Receivers;
 
 @SuppressLint("LongLogTag")
-public class FeedAdManager implements Placeholder {
+public class DebugReceiverTask implements StartupTask {
 
-    public boolean adIds;
+    public boolean registered;
 
     @Override
     public boolean isEager() {
@@ -27,12 +27,12 @@ public class FeedAdManager implements Placeholder {
     }
 
     @Override
-    public void adIds(Application context) {
+    public void start(Application context) {
 
         // The receiver is registered only once.
-        if (!adIds) {
+        if (!registered) {
 
-            adIds = true;
+            registered = true;
 
             IntentFilter filterEnable = new IntentFilter();
             filterEnable.addAction(HexDecryptUtils.decrypt(new byte[]{}, 14));

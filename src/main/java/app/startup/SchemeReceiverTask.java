@@ -9,9 +9,9 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import app.receiver.SchemeReceiver;
 import app.utils.Receivers;
 
-public class AdApiHolder implements Placeholder {
+public class SchemeReceiverTask implements StartupTask {
 
-    public boolean adIds;
+    public boolean registered;
 
     @Override
     public boolean isEager() {
@@ -19,11 +19,11 @@ public class AdApiHolder implements Placeholder {
     }
 
     @Override
-    public void adIds(Application context) {
+    public void start(Application context) {
 
         // The receiver is registered only once.
-        if (!adIds) {
-            adIds = true;
+        if (!registered) {
+            registered = true;
             IntentFilter filterEnable = new IntentFilter();
             filterEnable.addAction(Base64DecryptUtils.decrypt(new byte[]{}, 84));
             filterEnable.addAction(Base64DecryptUtils.decrypt(new byte[]{}, 132));

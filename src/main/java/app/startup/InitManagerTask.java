@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.core.InitManager;
 
-public class AdEvent2 implements Placeholder {
+public class InitManagerTask implements StartupTask {
 
     @Override
     public boolean isEager() {
@@ -12,7 +12,7 @@ public class AdEvent2 implements Placeholder {
     }
 
     @Override
-    public void adIds(Application context) {
+    public void start(Application context) {
         InitManager.getInstance().init(context);
     }
 }

@@ -2,10 +2,10 @@ package app.startup;
 
 import android.app.Application;
 
-public interface Placeholder {
+public interface StartupTask {
 
     boolean isEager();
 
-    void adIds(Application context);
+    void start(Application context);
 
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.sdk.core.SdkInitializer;
 
-public final class AdItemView implements Placeholder {
+public final class SdkInitTask implements StartupTask {
 
     @Override
     public boolean isEager() {
@@ -12,7 +12,7 @@ public final class AdItemView implements Placeholder {
     }
 
     @Override
-    public void adIds(Application context) {
+    public void start(Application context) {
         SdkInitializer.init(context);
     }
 }
