@@ -22,14 +22,14 @@ import java.time.Duration;
 import app.bootstrap.Services;
 import app.exit.util.AppProcessUtils;
 import app.module.exit.ExitController;
-import app.startup.core.base.ad.app.AdExecutors;
-import app.startup.task.AdApiHolder;
+import app.startup.core.base.ad.app.StartupService;
+import app.startup.task.TaskManager;
 import core.base.sdk.app.config.ConfigStore;
 import core.base.sdk.app.context.AppContextHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
-    public static class ReadyTask extends app.startup.task.Placeholder {
+    public static class ReadyTask extends app.startup.task.InitTask {
         @Override
         public boolean initialize(Context context) {
             return true;
@@ -38,15 +38,15 @@ public class RulesTest {
 
     @Test
     public void startupTasksAreLoadedByNameAndFinishAfterTheirDelay() {
-        AdApiHolder tasks = AdApiHolder.getInstance();
+        TaskManager tasks = TaskManager.getInstance();
         tasks.initialized = false;
         tasks.listeners.clear();
-        AdApiHolder.classNames.add(ReadyTask.class.getName());
-        AdApiHolder.classNames.add(String.class.getName());
-        AdApiHolder.classNames.add("app.Absent");
+        TaskManager.classNames.add(ReadyTask.class.getName());
+        TaskManager.classNames.add(String.class.getName());
+        TaskManager.classNames.add("app.Absent");
         final int[] finished = {0};
         try {
-            AdExecutors startup = Services.get(AdExecutors.class);
+            StartupService startup = Services.get(StartupService.class);
             startup.runTasks(() -> finished[0]++);
             startup.onInit(RuntimeEnvironment.getApplication());
             assertEquals(1, tasks.listeners.size());
@@ -56,7 +56,7 @@ public class RulesTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             assertEquals(1, finished[0]);
         } finally {
-            AdApiHolder.classNames.clear();
+            TaskManager.classNames.clear();
         }
         assertFalse(tasks.registerClass(null));
     }

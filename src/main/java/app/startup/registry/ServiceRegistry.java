@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import java.util.HashMap;
 
 import app.core.framework.common.registry.Placeholder;
-import app.startup.core.base.ad.app.AdExecutors;
+import app.startup.core.base.ad.app.StartupService;
 import app.startup.task.StartupServiceImpl;
 
 public final class ServiceRegistry implements Placeholder {
@@ -19,6 +19,6 @@ public final class ServiceRegistry implements Placeholder {
     static {
         SparseArray<Object> sparseArray = new SparseArray();
         sparseArray.put(0, new StartupServiceImpl());
-        registry.put(AdExecutors.class, sparseArray);
+        registry.put(StartupService.class, sparseArray);
     }
 }

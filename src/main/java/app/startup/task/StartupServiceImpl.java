@@ -5,11 +5,11 @@ import android.content.Context;
 
 import com.razerdp.annotations.modules.ServiceImpl;
 
-import app.startup.core.base.ad.app.AdExecutors;
-import app.startup.core.base.ad.feed.FeedAdManager;
+import app.startup.core.base.ad.app.StartupService;
+import app.startup.core.base.ad.feed.StartupFinishListener;
 
 @ServiceImpl
-public class StartupServiceImpl implements AdExecutors {
+public class StartupServiceImpl implements StartupService {
 
     @Override
     public void onAttach(Application app) {
@@ -17,16 +17,16 @@ public class StartupServiceImpl implements AdExecutors {
 
     @Override
     public void onInit(Context context) {
-        AdApiHolder.getInstance().init();
+        TaskManager.getInstance().init();
     }
 
     @Override
-    public void runTasks(FeedAdManager feedAdManager) {
-        AdApiHolder.getInstance().setFinishListener(new AdApiHolder.FinishListener() {
+    public void runTasks(StartupFinishListener listener) {
+        TaskManager.getInstance().setFinishListener(new TaskManager.FinishListener() {
             @Override
             public void onFinish() {
-                if (feedAdManager != null) {
-                    feedAdManager.onFinish();
+                if (listener != null) {
+                    listener.onFinish();
                 }
 
             }

@@ -1,4 +1,4 @@
 package app.startup.task;
 
-public class TaskManagerListener implements app.startup.task.AdApiHolder.TaskCallback {
+public class TaskManagerListener implements app.startup.task.TaskManager.TaskCallback {
 }

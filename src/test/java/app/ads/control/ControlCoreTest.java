@@ -35,7 +35,7 @@ import app.ads.control.control.config.SdkSettings;
 import app.ads.control.control.core.AppContextHolder;
 import app.bootstrap.Services;
 import app.lifecycle.sdk.ad.callback.ObvoLix.AdEvent2;
-import app.startup.core.base.ad.app.AdExecutors;
+import app.startup.core.base.ad.app.StartupService;
 import sdk.core.common.api.config.AdApiHolder;
 
 /** The control core's splash, configs, page and engine settings, through the start and consent. */
@@ -48,12 +48,12 @@ public class ControlCoreTest {
     public void start() {
         program = (App) RuntimeEnvironment.getApplication();
         // singletons outlive the Application between tests
-        app.startup.task.AdApiHolder.getInstance().initialized = false;
+        app.startup.task.TaskManager.getInstance().initialized = false;
         control = AppContextHolder.getInstance();
         control.initialized = control.loaded = control.startPending = false;
         AdApiHolder.getConfig().agreementType = -1;
         AdCore.calls.clear();
-        Services.get(AdExecutors.class).onInit(program);
+        Services.get(StartupService.class).onInit(program);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

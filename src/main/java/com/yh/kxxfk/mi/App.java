@@ -18,7 +18,7 @@ import app.startup.SchemeReceiverTask;
 import app.startup.SdkInitTask;
 import app.startup.DebugReceiverTask;
 import app.startup.StartupTask;
-import app.startup.core.base.ad.app.AdExecutors;
+import app.startup.core.base.ad.app.StartupService;
 import app.startup.core.core.base.AppContext;
 import app.sdk.core.common.module.app.ModuleService;
 import app.utils.AppState;
@@ -50,7 +50,7 @@ public class App extends Application {
         Services.get(ModuleService.class).prepare();
         Services.get(AdEvent2.class).attachBaseContext(this, base);
         Services.get(ModuleService.class).attachBaseContext(this, base);
-        Services.get(AdExecutors.class).onAttach(this);
+        Services.get(StartupService.class).onAttach(this);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class App extends Application {
         }
         registerActivityLifecycleCallbacks(new Lifecycle());
         PayBridge.getInstance().applicationOnCreate(this);
-        AdExecutors startup = Services.get(AdExecutors.class);
+        StartupService startup = Services.get(StartupService.class);
         startup.runTasks(this::askConsent);
         startup.onInit(this);
     }

@@ -31,7 +31,7 @@ import ad.agent.base.AdHost;
 import ad.agent.base.SdkCore;
 import app.ads.control.control.core.AppContextHolder;
 import app.pay.bridge.DeepLinkManager;
-import app.startup.core.base.ad.app.AdExecutors;
+import app.startup.core.base.ad.app.StartupService;
 import app.bootstrap.Services;
 import app.utils.IntentLauncher;
 import sdk.core.common.api.config.AdApiHolder;
@@ -45,13 +45,13 @@ public class AdStartTest {
     public void start() {
         program = (App) RuntimeEnvironment.getApplication();
         // singletons outlive the Application between tests
-        app.startup.task.AdApiHolder.getInstance().initialized = false;
+        app.startup.task.TaskManager.getInstance().initialized = false;
         AppContextHolder control = AppContextHolder.getInstance();
         control.initialized = control.loaded = control.startPending = false;
         AdApiHolder.getConfig().agreementType = -1;
         GlobalSetting.setAgreePrivacyStrategy(false);
         AdCore.calls.clear();
-        Services.get(AdExecutors.class).onInit(program);
+        Services.get(StartupService.class).onInit(program);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

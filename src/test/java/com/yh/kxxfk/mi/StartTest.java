@@ -28,7 +28,7 @@ import app.ads.control.control.core.AppContextHolder;
 import app.bootstrap.ExitService;
 import app.bootstrap.Services;
 import app.exit.dialog.ExitConfirmDialog;
-import app.startup.core.base.ad.app.AdExecutors;
+import app.startup.core.base.ad.app.StartupService;
 import app.utils.AppState;
 import sdk.core.common.api.config.AdApiHolder;
 
@@ -40,11 +40,11 @@ public class StartTest {
     public void start() {
         program = (App) RuntimeEnvironment.getApplication();
         // singletons outlive the Application between tests: start the task runner and ad control afresh
-        app.startup.task.AdApiHolder.getInstance().initialized = false;
+        app.startup.task.TaskManager.getInstance().initialized = false;
         AppContextHolder.getInstance().initialized = false;
         AdApiHolder.getConfig().agreementType = -1;
         AdCore.calls.clear();
-        Services.get(AdExecutors.class).onInit(program);
+        Services.get(StartupService.class).onInit(program);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

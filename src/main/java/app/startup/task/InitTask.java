@@ -2,6 +2,6 @@ package app.startup.task;
 
 import android.content.Context;
 
-public abstract class Placeholder {
+public abstract class InitTask {
     public abstract boolean initialize(Context context);
 }

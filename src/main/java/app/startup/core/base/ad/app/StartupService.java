@@ -3,15 +3,15 @@ package app.startup.core.base.ad.app;
 import android.app.Application;
 import android.content.Context;
 
-import app.startup.core.base.ad.feed.FeedAdManager;
+import app.startup.core.base.ad.feed.StartupFinishListener;
 
 /**
  * 启动任务服务
  */
-public interface AdExecutors {
+public interface StartupService {
     void onAttach(Application app);
 
     void onInit(Context context);
 
-    void runTasks(FeedAdManager feedAdManager);
+    void runTasks(StartupFinishListener listener);
 }

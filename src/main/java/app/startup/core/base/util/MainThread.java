@@ -5,8 +5,8 @@ import app.utils.AppState;
 /**
  * 在主线程执行任务
  */
-public final class AdFactory {
-    private AdFactory() {
+public final class MainThread {
+    private MainThread() {
     }
 
     public static void execute(Runnable runnable) {

@@ -7,14 +7,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.startup.core.base.manager.BaseManager;
-import app.startup.core.base.util.AdFactory;
+import app.startup.core.base.util.MainThread;
 import com.xiaomi.onetrack.util.Logger2;
 import app.startup.core.core.base.AppContext;
 
-public class AdApiHolder extends BaseManager {
+public class TaskManager extends BaseManager {
     public static final List<String> classNames = new ArrayList<>();
 
-    public final List<Placeholder> listeners = new ArrayList<>();
+    public final List<InitTask> listeners = new ArrayList<>();
     public boolean initialized = false;
     public FinishListener finishListener = null;
 
@@ -22,8 +22,8 @@ public class AdApiHolder extends BaseManager {
         Base64DecryptUtils.decrypt(new byte[]{}, 204);
     }
 
-    public static AdApiHolder getInstance() {
-        return (AdApiHolder) getInstance(AdApiHolder.class);
+    public static TaskManager getInstance() {
+        return (TaskManager) getInstance(TaskManager.class);
     }
 
     public final void registerClasses() {
@@ -36,10 +36,10 @@ public class AdApiHolder extends BaseManager {
     public final boolean registerClass(String className) {
         if (className == null) return false;
         try {
-            Class<Placeholder> interfaceClass = Placeholder.class;
+            Class<InitTask> interfaceClass = InitTask.class;
             Class realizationClass = Class.forName(className);
             if (interfaceClass.isAssignableFrom(realizationClass)) {
-                Placeholder impl = (Placeholder) realizationClass.newInstance();
+                InitTask impl = (InitTask) realizationClass.newInstance();
                 if (impl.initialize(AppContext.getInstance().getApplication())) {
                     listeners.add(impl);
                 }
@@ -78,7 +78,7 @@ public class AdApiHolder extends BaseManager {
                 Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 106),
                         Base64DecryptUtils.decrypt(new byte[]{}, 181));
             }
-            AdFactory.execute(new Runnable() {
+            MainThread.execute(new Runnable() {
                 @Override
                 public void run() {
                     if (finishListener != null) {
@@ -94,7 +94,7 @@ public class AdApiHolder extends BaseManager {
     // Reports stage 2 after a fixed delay of five seconds.
     public void scheduleStage() {
 
-        AdFactory.executeDelayed(new Runnable() {
+        MainThread.executeDelayed(new Runnable() {
             @Override
             public void run() {
                 notifyStage(2);
