@@ -789,7 +789,7 @@ public class PayBridge implements LifecycleObserver {
     /** Opens the program's database through its helper; a failure is logged and the game goes on. */
     public void openDB() {
         try {
-            new app.storage.sqlite.helper.database.AdApiHolder(context, "game.db", null, 1).getWritableDatabase().close();
+            new app.storage.sqlite.helper.database.DatabaseHelper(context, "game.db", null, 1).getWritableDatabase().close();
         } catch (RuntimeException e) {
             Logger2.error(TAG, "openDB failed: " + e);
         }

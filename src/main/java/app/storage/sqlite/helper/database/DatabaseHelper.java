@@ -12,11 +12,11 @@ import androidx.annotation.Nullable;
 
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-public class AdApiHolder extends SQLiteOpenHelper {
+public class DatabaseHelper extends SQLiteOpenHelper {
     /**
      * Hands every argument to SQLiteOpenHelper unchanged; nothing is opened or created here.
      */
-    public AdApiHolder(@Nullable Context context, @Nullable String name, @Nullable SQLiteDatabase.CursorFactory factory, int version) {
+    public DatabaseHelper(@Nullable Context context, @Nullable String name, @Nullable SQLiteDatabase.CursorFactory factory, int version) {
         super(context, name, factory, version);
     }
 
