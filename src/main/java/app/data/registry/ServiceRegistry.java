@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import java.util.HashMap;
 
 import app.core.framework.common.registry.Placeholder;
-import app.data.base.common.model.core.Logger2;
+import app.data.base.common.model.core.DataService;
 
 public final class ServiceRegistry implements Placeholder {
     public static final HashMap<Class, SparseArray<Object>> registry = new HashMap<>();
@@ -17,7 +17,7 @@ public final class ServiceRegistry implements Placeholder {
 
     static {
         SparseArray<Object> sparseArray = new SparseArray();
-        sparseArray.put(0, new app.data.core.data.Placeholder());
-        registry.put(Logger2.class, sparseArray);
+        sparseArray.put(0, new app.data.core.data.DataServiceImpl());
+        registry.put(DataService.class, sparseArray);
     }
 }

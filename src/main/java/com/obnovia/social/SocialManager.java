@@ -27,7 +27,7 @@ import org.w3c.dom.Element;
 import org.xml.sax.SAXException;
 
 import app.core.tracking.AdApiHolder;
-import app.core.tracking.AdEvent2;
+import app.core.tracking.WxConfigCallback;
 import app.core.tracking.ParamsCallback;
 import app.core.platform.sdk.config.Placeholder;
 import app.core.platform.sdk.context.AppContextHolder;
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 public class SocialManager
 {
 	private static SocialManager instance = null;
-	private CopyOnWriteArrayList<AdEvent2> wxConfigCallbacks;
+	private CopyOnWriteArrayList<WxConfigCallback> wxConfigCallbacks;
 
 	private volatile String wxAppid;
 	private List<SocialAgent> agents = new ArrayList<>();
@@ -58,9 +58,9 @@ public class SocialManager
 				Logger2.warn(HexDecryptUtils.decrypt(new byte[] {},170),HexDecryptUtils.decrypt(new byte[] {},203));
 				return;
 			}
-			for(AdEvent2 cb:wxConfigCallbacks)
+			for(WxConfigCallback cb:wxConfigCallbacks)
 			{
-				cb.adIds(wxAppid);
+				cb.onWxAppId(wxAppid);
 				wxConfigCallbacks.remove(cb);
 			}
 		}
@@ -506,14 +506,14 @@ public class SocialManager
 		});
 	}
 
-	public void registerWxConfigCallback(AdEvent2 callback)
+	public void registerWxConfigCallback(WxConfigCallback callback)
 	{
 		if(wxConfigCallbacks == null)
-			wxConfigCallbacks = new CopyOnWriteArrayList<AdEvent2>();
+			wxConfigCallbacks = new CopyOnWriteArrayList<WxConfigCallback>();
 		if(callback == null)
 			return;
 		if(!TextUtils.isEmpty(wxAppid))
-			callback.adIds(wxAppid);
+			callback.onWxAppId(wxAppid);
 		else
 			wxConfigCallbacks.add(callback);
 	}
