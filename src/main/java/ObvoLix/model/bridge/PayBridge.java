@@ -1010,7 +1010,7 @@ public class PayBridge implements LifecycleObserver {
     private static ParamsCallback toCallback(final ResultCallback callback) {
         return new ParamsCallback() {
             @Override
-            public void onResult(app.core.tracking.AdApiHolder result) {
+            public void onResult(app.core.tracking.SocialResult result) {
                 if (result == null) {
                     callback.onResult(false, "");
                 } else {
@@ -1052,7 +1052,7 @@ public class PayBridge implements LifecycleObserver {
         }
         SocialManager.getInstance().login(platform, new ParamsCallback() {
             @Override
-            public void onResult(app.core.tracking.AdApiHolder result) {
+            public void onResult(app.core.tracking.SocialResult result) {
                 if (result != null && result.isSuccess()) {
                     SocialManager.getInstance().updateUserInfo(platform, toCallback(callback));
                 } else {

@@ -26,7 +26,7 @@ import javax.xml.parsers.ParserConfigurationException;
 import org.w3c.dom.Element;
 import org.xml.sax.SAXException;
 
-import app.core.tracking.AdApiHolder;
+import app.core.tracking.SocialResult;
 import app.core.tracking.WxConfigCallback;
 import app.core.tracking.ParamsCallback;
 import app.core.platform.sdk.config.Placeholder;
@@ -225,7 +225,7 @@ public class SocialManager
 		if(agent != null)
 			agent.ask(taskId,commands,title,authGroupId,new ParamsCallback() {
 				@Override
-				public void onResult(AdApiHolder result)
+				public void onResult(SocialResult result)
 				{
 					HashMap<String,String> answer = new HashMap<String,String>();
 					result.putInto(answer);
@@ -235,7 +235,7 @@ public class SocialManager
 	}
 
 	// Hands a user-info result to the game (TaggedArgs 1: success, the fields as JSON)
-	private static void userInfoToGame(AdApiHolder result)
+	private static void userInfoToGame(SocialResult result)
 	{
 		HashMap<String,String> info = new HashMap<String,String>();
 		if(result != null)
@@ -244,7 +244,7 @@ public class SocialManager
 	}
 
 	// Hands a login result to the game (TaggedArgs 0: success)
-	private static void loginToGame(AdApiHolder result)
+	private static void loginToGame(SocialResult result)
 	{
 		EventBus.getDefault().post(new TaggedArgs(0,result != null && result.isSuccess()));
 	}
@@ -267,7 +267,7 @@ public class SocialManager
 		SocialAgent agent = getInstance().getAgent(type);
 		if(agent != null)
 		{
-			AdApiHolder hr = agent.fetchLoginResult();
+			SocialResult hr = agent.fetchLoginResult();
 			if(hr != null)
 			{
 				HashMap<String,String> result = new HashMap<String,String>();
@@ -283,7 +283,7 @@ public class SocialManager
 		SocialAgent agent = getInstance().getAgent(type);
 		if(agent != null)
 		{
-			AdApiHolder hr = agent.fetchUserInfo();
+			SocialResult hr = agent.fetchUserInfo();
 			if(hr != null)
 			{
 				HashMap<String,String> result = new HashMap<String,String>();
@@ -344,7 +344,7 @@ public class SocialManager
 				if(agent != null)
 					agent.invite(params,new ParamsCallback() {
 						@Override
-						public void onResult(AdApiHolder result)
+						public void onResult(SocialResult result)
 						{
 						}
 					});
@@ -422,7 +422,7 @@ public class SocialManager
 				if(agent != null)
 					agent.login(new ParamsCallback() {
 						@Override
-						public void onResult(AdApiHolder result)
+						public void onResult(SocialResult result)
 						{
 							loginToGame(result);
 						}
@@ -441,7 +441,7 @@ public class SocialManager
 				if(agent != null)
 					agent.loginWithType(loginType,new ParamsCallback() {
 						@Override
-						public void onResult(AdApiHolder result)
+						public void onResult(SocialResult result)
 						{
 							loginToGame(result);
 						}
@@ -543,7 +543,7 @@ public class SocialManager
 				if(agent != null)
 					agent.share(params,new ParamsCallback() {
 						@Override
-						public void onResult(AdApiHolder result)
+						public void onResult(SocialResult result)
 						{
 							if(result != null)
 							{
@@ -566,7 +566,7 @@ public class SocialManager
 					if(flag == 0)
 						agent.updateUserInfo(new ParamsCallback() {
 							@Override
-							public void onResult(AdApiHolder result)
+							public void onResult(SocialResult result)
 							{
 								userInfoToGame(result);
 							}
@@ -574,7 +574,7 @@ public class SocialManager
 					else
 						agent.updateUserInfo(new ParamsCallback() {
 							@Override
-							public void onResult(AdApiHolder result)
+							public void onResult(SocialResult result)
 							{
 								userInfoToGame(result);
 							}

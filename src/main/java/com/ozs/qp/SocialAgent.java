@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import app.core.tracking.AdApiHolder;
+import app.core.tracking.SocialResult;
 import app.core.tracking.ParamsCallback;
 
 /**
@@ -34,9 +34,9 @@ public abstract class SocialAgent {
 
     public abstract void logout();
 
-    public abstract AdApiHolder fetchLoginResult();
+    public abstract SocialResult fetchLoginResult();
 
-    public abstract AdApiHolder fetchUserInfo();
+    public abstract SocialResult fetchUserInfo();
 
     public abstract void updateUserInfo(ParamsCallback callback);
 

@@ -3,11 +3,11 @@ package app.core.tracking;
 import java.util.HashMap;
 
 /** The result a social agent hands back: whether it succeeded and its fields. */
-public class AdApiHolder {
+public class SocialResult {
     private final boolean success;
     private final HashMap<String, String> data;
 
-    public AdApiHolder(boolean success, HashMap<String, String> data) {
+    public SocialResult(boolean success, HashMap<String, String> data) {
         this.success = success;
         this.data = data == null ? new HashMap<String, String>() : data;
     }
