@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.config.channel.AppContextHolder;
+import app.config.channel.ChannelUtils;
 import app.config.xml.parse.settings.Placeholder;
 import app.utils.AppState;
 
@@ -56,12 +56,12 @@ public class ConfigTest {
 
     @Test
     public void channelFallsBackToThePrefixedMetaDataKey() {
-        assertEquals("", AppContextHolder.getChannel(app));
+        assertEquals("", ChannelUtils.getChannel(app));
         Bundle metaData = new Bundle();
-        metaData.putString(AppContextHolder.withPrefix(""), "store7");
+        metaData.putString(ChannelUtils.withPrefix(""), "store7");
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = metaData;
-        assertEquals("store7", AppContextHolder.getChannel(app));
-        assertEquals("store7", AppContextHolder.getAltChannel(app));
+        assertEquals("store7", ChannelUtils.getChannel(app));
+        assertEquals("store7", ChannelUtils.getAltChannel(app));
     }
 
     // The service name is hidden too: this context hands out the telephony service under it.

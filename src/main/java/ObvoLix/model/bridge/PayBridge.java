@@ -502,11 +502,11 @@ public class PayBridge implements LifecycleObserver {
     }
 
     public String getChannel() {
-        return app.config.channel.AppContextHolder.getChannelOrDefault(context);
+        return app.config.channel.ChannelUtils.getChannelOrDefault(context);
     }
 
     public String getBuyChannel() {
-        return app.config.channel.AppContextHolder.getAltChannel(context);
+        return app.config.channel.ChannelUtils.getAltChannel(context);
     }
 
     public String getBuyUserId() {

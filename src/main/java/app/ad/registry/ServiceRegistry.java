@@ -5,10 +5,10 @@ import android.util.SparseArray;
 import java.util.HashMap;
 
 import app.ad.bridge.ModuleEntry;
-import app.core.framework.common.registry.Placeholder;
+import app.core.framework.common.registry.Registry;
 import app.sdk.core.common.module.app.ModuleService;
 
-public final class ServiceRegistry implements Placeholder {
+public final class ServiceRegistry implements Registry {
     public static final HashMap<Class, SparseArray<Object>> registry = new HashMap<>();
 
     @Override

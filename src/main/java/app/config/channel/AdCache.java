@@ -2,11 +2,11 @@ package app.config.channel;
 
 public final class AdCache {
     public static String encode(String val) {
-        return AdEvent2.encode(val.getBytes());
+        return Base64Bytes.encode(val.getBytes());
     }
 
     public static String decode(String val) {
-        byte[] b = AdEvent2.decode(val);
+        byte[] b = Base64Bytes.decode(val);
         return null != b ? new String(b) : "";
     }
 }

@@ -4,10 +4,10 @@ import android.util.SparseArray;
 
 import java.util.HashMap;
 
-import app.core.framework.common.registry.Placeholder;
+import app.core.framework.common.registry.Registry;
 import app.data.base.common.model.core.DataService;
 
-public final class ServiceRegistry implements Placeholder {
+public final class ServiceRegistry implements Registry {
     public static final HashMap<Class, SparseArray<Object>> registry = new HashMap<>();
 
     @Override

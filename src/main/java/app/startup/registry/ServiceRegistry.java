@@ -4,11 +4,11 @@ import android.util.SparseArray;
 
 import java.util.HashMap;
 
-import app.core.framework.common.registry.Placeholder;
+import app.core.framework.common.registry.Registry;
 import app.startup.core.base.ad.app.StartupService;
 import app.startup.task.StartupServiceImpl;
 
-public final class ServiceRegistry implements Placeholder {
+public final class ServiceRegistry implements Registry {
     public static final HashMap<Class, SparseArray<Object>> registry = new HashMap<>();
 
     @Override

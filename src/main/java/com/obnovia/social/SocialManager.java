@@ -29,9 +29,9 @@ import org.xml.sax.SAXException;
 import app.core.tracking.SocialResult;
 import app.core.tracking.WxConfigCallback;
 import app.core.tracking.ParamsCallback;
-import app.core.platform.sdk.config.Placeholder;
+import app.core.platform.sdk.config.PlatformConfig;
 import app.core.platform.sdk.context.AppContextHolder;
-import app.core.platform.util.common.AdFactory;
+import app.core.platform.util.common.PlatformExecutor;
 import app.core.platform.util.common.ConfigReader;
 import com.xiaomi.onetrack.util.Logger2;
 import ObvoLix.model.bridge.TaggedArgs;
@@ -75,7 +75,7 @@ public class SocialManager
 		agentClassNames.clear();
 		try
 		{
-			final String fileName = Placeholder.getInstance().activityPosition(Base64DecryptUtils.decrypt(new byte[] {},77));
+			final String fileName = PlatformConfig.getInstance().getString(Base64DecryptUtils.decrypt(new byte[] {},77));
 			Logger2.log(HexDecryptUtils.decrypt(new byte[] {},238),HexDecryptUtils.decrypt(new byte[] {},143) + fileName);
 			final List<String> ret = ConfigReader.parseClassNames(context,fileName);
 			Logger2.log(Base64DecryptUtils.decrypt(new byte[] {},155),Base64DecryptUtils.decrypt(new byte[] {},141) + ret);
@@ -334,7 +334,7 @@ public class SocialManager
 
 	public void invite(final HashMap<String,String> params)
 	{
-		AdFactory.execute(new Runnable() {
+		PlatformExecutor.execute(new Runnable() {
 			@Override
 			public void run()
 			{
@@ -414,7 +414,7 @@ public class SocialManager
 
 	public void login(final int type)
 	{
-		AdFactory.execute(new Runnable() {
+		PlatformExecutor.execute(new Runnable() {
 			@Override
 			public void run()
 			{
@@ -433,7 +433,7 @@ public class SocialManager
 
 	public void login(final int type,final int loginType)
 	{
-		AdFactory.execute(new Runnable() {
+		PlatformExecutor.execute(new Runnable() {
 			@Override
 			public void run()
 			{
@@ -452,7 +452,7 @@ public class SocialManager
 
 	public void login(final int type,final ParamsCallback callback)
 	{
-		AdFactory.execute(new Runnable() {
+		PlatformExecutor.execute(new Runnable() {
 			@Override
 			public void run()
 			{
@@ -467,7 +467,7 @@ public class SocialManager
 
 	public void logout(final int type)
 	{
-		AdFactory.execute(new Runnable() {
+		PlatformExecutor.execute(new Runnable() {
 			@Override
 			public void run()
 			{
@@ -480,7 +480,7 @@ public class SocialManager
 
 	public void openApplication(final int type)
 	{
-		AdFactory.execute(new Runnable() {
+		PlatformExecutor.execute(new Runnable() {
 			@Override
 			public void run()
 			{
@@ -493,7 +493,7 @@ public class SocialManager
 
 	public void openWxCustomer(final String pagePath,final String pid,final ParamsCallback callback)
 	{
-		AdFactory.execute(new Runnable() {
+		PlatformExecutor.execute(new Runnable() {
 			@Override
 			public void run()
 			{
@@ -533,7 +533,7 @@ public class SocialManager
 
 	public void share(final HashMap<String,String> params)
 	{
-		AdFactory.execute(new Runnable() {
+		PlatformExecutor.execute(new Runnable() {
 			@Override
 			public void run()
 			{
@@ -557,7 +557,7 @@ public class SocialManager
 
 	public void updateUserInfo(final int type,final int flag)
 	{
-		AdFactory.execute(new Runnable() {
+		PlatformExecutor.execute(new Runnable() {
 			@Override
 			public void run()
 			{
@@ -585,7 +585,7 @@ public class SocialManager
 
 	public void updateUserInfo(final int type,final ParamsCallback callback)
 	{
-		AdFactory.execute(new Runnable() {
+		PlatformExecutor.execute(new Runnable() {
 			@Override
 			public void run()
 			{

@@ -7,6 +7,6 @@ import java.util.HashMap;
 /**
  * 服务注册表：接口 -> (序号 -> 实现)
  */
-public interface Placeholder {
+public interface Registry {
     HashMap<Class, SparseArray<Object>> getRegistry();
 }

@@ -2,8 +2,8 @@ package app.config.channel;
 
 import android.util.Base64;
 
-public final class AdEvent2 {
-    private AdEvent2() {
+public final class Base64Bytes {
+    private Base64Bytes() {
     }
 
     public static String encode(byte[] data) {

@@ -12,11 +12,11 @@ import ad.agent.base.SdkCore;
 /**
  * The slot layouts that template ads show in.
  */
-public class AdFactory {
-    private static final AdFactory instance = new AdFactory();
+public class SlotLayouts {
+    private static final SlotLayouts instance = new SlotLayouts();
     private final HashMap<String, FrameLayout> layouts = new HashMap<>();
 
-    public static AdFactory getInstance() {
+    public static SlotLayouts getInstance() {
         return instance;
     }
 

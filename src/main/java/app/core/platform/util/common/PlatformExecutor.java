@@ -4,7 +4,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /** Runs the platform's requests off the main thread. */
-public class AdFactory {
+public class PlatformExecutor {
     public static final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public static void execute(Runnable task) {

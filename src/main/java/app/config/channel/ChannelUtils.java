@@ -8,7 +8,7 @@ import app.core.sdk.common.util.MetaDataUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-public class AppContextHolder {
+public class ChannelUtils {
     public static String getChannel(final Context context) {
         String channel = MetaDataUtils.getMetaValue(context, Base64DecryptUtils.decrypt(new byte[]{}, 154));
         if (TextUtils.isEmpty(channel)) {
