@@ -34,7 +34,7 @@ import app.exit.dialog.ExitConfirmDialog;
 import app.launch.AppLauncher;
 import app.module.exit.ExitController;
 import app.pay.bridge.ActivityLifecycleDelegate;
-import app.pay.bridge.AdCache;
+import app.pay.bridge.DeepLinkState;
 import app.web.bridge.BridgeWebView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -109,11 +109,11 @@ public class ShellJobsTest {
         game.setIntent(new Intent(application, FragmentActivity.class).putExtra("level", 3).putExtra("from", "push"));
         delegate.onResume(game);
         assertEquals(Lifecycle.State.RESUMED, delegate.getLifecycle().getCurrentState());
-        assertEquals("3", AdCache.getInstance().deeplinkParams.get("level"));
-        assertEquals("push", AdCache.getInstance().deeplinkParams.get("from"));
+        assertEquals("3", DeepLinkState.getInstance().deeplinkParams.get("level"));
+        assertEquals("push", DeepLinkState.getInstance().deeplinkParams.get("from"));
         // a link meant for another activity is not taken
         delegate.onNewIntent(game, new Intent().setClassName(application, "other.Screen").putExtra("level", 9));
-        assertEquals("3", AdCache.getInstance().deeplinkParams.get("level"));
+        assertEquals("3", DeepLinkState.getInstance().deeplinkParams.get("level"));
         delegate.onWindowFocusChanged(true);
         delegate.onRestart();
         shadowOf(Looper.getMainLooper()).idle();

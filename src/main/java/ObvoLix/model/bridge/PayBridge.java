@@ -85,7 +85,7 @@ import app.core.module.ui.dialog.listener.UpdateSource;
 import app.core.platform.sdk.context.AppContextHolder;
 import app.core.tracking.ParamsCallback;
 import app.core.storage.prefs.IdCardVerifier;
-import app.pay.bridge.AdCache;
+import app.pay.bridge.DeepLinkState;
 import app.pay.bridge.DeepLinkManager;
 import app.utils.AppLog;
 
@@ -657,7 +657,7 @@ public class PayBridge implements LifecycleObserver {
 
     /** The parameters the game was started with (deep-link extras and query), as JSON. */
     public String getLaunchOption() {
-        return new JSONObject(AdCache.getInstance().deeplinkParams).toString();
+        return new JSONObject(DeepLinkState.getInstance().deeplinkParams).toString();
     }
 
     public String getNativeData(String key) {
@@ -1587,11 +1587,11 @@ public class PayBridge implements LifecycleObserver {
 
     /** The game's hide-ads flag, kept where the game screen's lifecycle reads it (1 = hidden). */
     public void setHideAdFlag(int autoFlag) {
-        AdCache.getInstance().hideAdFlag = autoFlag;
+        DeepLinkState.getInstance().hideAdFlag = autoFlag;
     }
 
     public int getHideAdFlag() {
-        return AdCache.getInstance().getHideAdFlag();
+        return DeepLinkState.getInstance().getHideAdFlag();
     }
 
     public void gameHolidays() {

@@ -18,7 +18,7 @@ import java.util.List;
 import ad.agent.base.AdHost;
 import ad.agent.base.ContextProvider;
 import app.core.ad.stats.show.ShowTracker;
-import app.core.sdk.base.agent.AdFactory;
+import app.core.sdk.base.agent.MainThreadPoster;
 import app.core.sdk.base.agent.AdPlugin;
 import app.ad.template.AdSettings;
 import com.xiaomi.onetrack.util.Logger2;
@@ -57,7 +57,7 @@ public class AdApiHolder extends AbstractRecordVisitor {
         String tag = Base64DecryptUtils.decrypt(new byte[]{}, 8);
         String msg = Base64DecryptUtils.decrypt(new byte[]{}, 173);
         Logger2.log(tag, msg);
-        AdFactory.postDelayed(new Runnable() {
+        MainThreadPoster.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadBanner(adn, adData);

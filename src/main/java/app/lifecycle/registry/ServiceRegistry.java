@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import java.util.HashMap;
 
 import app.core.framework.common.registry.Registry;
-import app.lifecycle.sdk.ad.callback.ObvoLix.AdEvent2;
+import app.lifecycle.sdk.ad.callback.ObvoLix.LifecycleService;
 import app.lifecycle.service.LifecycleServiceImpl;
 
 public final class ServiceRegistry implements Registry {
@@ -19,6 +19,6 @@ public final class ServiceRegistry implements Registry {
     static {
         SparseArray<Object> sparseArray = new SparseArray();
         sparseArray.put(0, new LifecycleServiceImpl());
-        registry.put(AdEvent2.class, sparseArray);
+        registry.put(LifecycleService.class, sparseArray);
     }
 }

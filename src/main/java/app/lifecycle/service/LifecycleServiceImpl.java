@@ -11,13 +11,13 @@ import android.content.Context;
 import com.razerdp.annotations.modules.ServiceImpl;
 
 import app.ads.control.control.core.AppContextHolder;
-import app.lifecycle.sdk.ad.callback.ObvoLix.AdEvent2;
+import app.lifecycle.sdk.ad.callback.ObvoLix.LifecycleService;
 
 /**
  * Forwards application and activity lifecycle callbacks to the {@link AppContextHolder} singleton.
  */
 @ServiceImpl
-public class LifecycleServiceImpl implements AdEvent2 {
+public class LifecycleServiceImpl implements LifecycleService {
     /**
      * The returned instance is discarded, so this call matters only for any side effect of
      * getInstance() itself.

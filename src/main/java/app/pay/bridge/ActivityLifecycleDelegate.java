@@ -117,7 +117,7 @@ public class ActivityLifecycleDelegate {
             }
         }
         if(deeplinkParams.size() > 0) {
-            AdCache.getInstance().setDeeplinkParams(deeplinkParams);
+            DeepLinkState.getInstance().setDeeplinkParams(deeplinkParams);
         }
     }
     
@@ -126,7 +126,7 @@ public class ActivityLifecycleDelegate {
     }
     
     public void maybeShowAd(boolean canShow) {
-        int hideAdFlag = AdCache.getInstance().getHideAdFlag();
+        int hideAdFlag = DeepLinkState.getInstance().getHideAdFlag();
         if (canShow && hideAdFlag != 1) {
             AdLoader.getInstance().loadAd();
         }

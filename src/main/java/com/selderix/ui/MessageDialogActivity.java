@@ -20,7 +20,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.yh.kxxfk.mi.R;
 
-import app.core.ads.api.holder.AdApiHolder;
+import app.core.ads.api.holder.PageConfig;
 import app.core.ads.common.util.JsonUtils;
 import com.xiaomi.onetrack.util.Logger2;
 import app.core.ads.common.view.DisplayUtils;
@@ -33,7 +33,7 @@ public class MessageDialogActivity extends Activity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         ApplicationInfo applicationInfo = this.getApplicationInfo();
         int targetSdkVersion = applicationInfo.targetSdkVersion;
-        int orientation = AdApiHolder.getScreenshotPending().getOrientation();
+        int orientation = PageConfig.getConfig().getOrientation();
         if (targetSdkVersion >= 28 && Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT < 28) {
             Logger2.logWarning(HexDecryptUtils.decrypt(new byte[]{}, 114), HexDecryptUtils.decrypt(new byte[]{}, 112));
         } else {

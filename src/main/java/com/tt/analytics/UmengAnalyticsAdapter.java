@@ -19,7 +19,7 @@ import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import app.core.ads.common.util.FeedAdManager;
+import app.core.ads.common.util.AppKeys;
 import com.xiaomi.onetrack.util.Logger2;
 import app.core.store.Placeholder;
 import app.core.store.analytics.Analytics2;
@@ -56,7 +56,7 @@ public class UmengAnalyticsAdapter extends Placeholder {
 
     @Override
     public void applicationOnCreate(Application app) {
-        UMConfigure.preInit(app, FeedAdManager.initialized(app, HexDecryptUtils.decrypt(new byte[]{}, 207)),
+        UMConfigure.preInit(app, AppKeys.getAppKey(app, HexDecryptUtils.decrypt(new byte[]{}, 207)),
                 DeviceInfo.getDeviceId2());
     }
 

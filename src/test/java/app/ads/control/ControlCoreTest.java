@@ -34,7 +34,7 @@ import ad.agent.base.SdkCore;
 import app.ads.control.control.config.SdkSettings;
 import app.ads.control.control.core.AppContextHolder;
 import app.bootstrap.Services;
-import app.lifecycle.sdk.ad.callback.ObvoLix.AdEvent2;
+import app.lifecycle.sdk.ad.callback.ObvoLix.LifecycleService;
 import app.startup.core.base.ad.app.StartupService;
 import sdk.core.common.api.config.AdApiHolder;
 
@@ -81,7 +81,7 @@ public class ControlCoreTest {
         for (int i = 0; i < keysAndValues.length; i += 2) {
             control.setParam(keysAndValues[i], keysAndValues[i + 1]);
         }
-        Services.get(AdEvent2.class).onApplicationCreate(program);
+        Services.get(LifecycleService.class).onApplicationCreate(program);
     }
 
     @Test

@@ -13,7 +13,7 @@ import com.umeng.analytics.game.UMGameAgent;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.core.sdk.base.common.AdCache;
+import app.core.sdk.base.common.ProcessStartTime;
 import app.core.sdk.base.common.AppContextHolder;
 import com.xiaomi.onetrack.util.Logger2;
 import app.core.sdk.common.util.MetaDataUtils;
@@ -30,7 +30,7 @@ public class Analytics2 {
         if (duration < 0) duration = 0;
         params.put(Base64DecryptUtils.decrypt(new byte[]{}, 227), duration);
         if (0 == durationSeconds) {
-            durationSeconds = (int) (System.currentTimeMillis() - AdCache.getStartTime()) / 1000;
+            durationSeconds = (int) (System.currentTimeMillis() - ProcessStartTime.getStartTime()) / 1000;
         }
         if (durationSeconds > 40) {
             params.put(Base64DecryptUtils.decrypt(new byte[]{}, 177), 40);

@@ -11,7 +11,7 @@ import ObvoLix.model.bridge.PayBridge;
 
 import app.bootstrap.ExitService;
 import app.bootstrap.Services;
-import app.lifecycle.sdk.ad.callback.ObvoLix.AdEvent2;
+import app.lifecycle.sdk.ad.callback.ObvoLix.LifecycleService;
 import app.pay.bridge.ConsentManager;
 import app.plugin.agreement.AgreementManager;
 import app.startup.SchemeReceiverTask;
@@ -46,9 +46,9 @@ public class App extends Application {
         Services.register(new app.data.registry.ServiceRegistry().getRegistry());
         Services.register(new app.ad.registry.ServiceRegistry().getRegistry());
         Services.get(ShellService.class).attachBaseContext(this, base);
-        Services.get(AdEvent2.class).initInstance();
+        Services.get(LifecycleService.class).initInstance();
         Services.get(ModuleService.class).prepare();
-        Services.get(AdEvent2.class).attachBaseContext(this, base);
+        Services.get(LifecycleService.class).attachBaseContext(this, base);
         Services.get(ModuleService.class).attachBaseContext(this, base);
         Services.get(StartupService.class).onAttach(this);
     }
@@ -57,7 +57,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         Services.get(ShellService.class).onApplicationCreate(this);
-        Services.get(AdEvent2.class).onApplicationCreate(this);
+        Services.get(LifecycleService.class).onApplicationCreate(this);
         Services.get(ModuleService.class).onApplicationCreate(this);
         for (boolean eager : new boolean[]{true, false}) {
             for (StartupTask task : tasks) {
@@ -87,7 +87,7 @@ public class App extends Application {
 
             @Override
             public void destroy() {
-                Services.get(AdEvent2.class).init(App.this);
+                Services.get(LifecycleService.class).init(App.this);
                 Services.get(ModuleService.class).init(App.this);
                 ConsentManager.getInstance().notifyConsent(true);
             }
@@ -97,7 +97,7 @@ public class App extends Application {
     static final class Lifecycle implements ActivityLifecycleCallbacks {
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-            Services.get(AdEvent2.class).onActivityCreate(activity);
+            Services.get(LifecycleService.class).onActivityCreate(activity);
             Services.get(ModuleService.class).onActivityCreate(activity);
             Services.get(ModuleService.class).dispatchActivity(activity);
         }
@@ -105,7 +105,7 @@ public class App extends Application {
         @Override
         public void onActivityResumed(Activity activity) {
             AppState.activityRef = new WeakReference<>(activity);
-            Services.get(AdEvent2.class).onActivityResume(activity);
+            Services.get(LifecycleService.class).onActivityResume(activity);
             Services.get(ModuleService.class).onActivityResume(activity);
             if (declined) {
                 declined = false;
@@ -115,7 +115,7 @@ public class App extends Application {
 
         @Override
         public void onActivityPaused(Activity activity) {
-            Services.get(AdEvent2.class).onActivityPause(activity);
+            Services.get(LifecycleService.class).onActivityPause(activity);
             Services.get(ModuleService.class).onActivityPause(activity);
         }
 

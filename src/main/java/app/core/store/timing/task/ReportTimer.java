@@ -6,7 +6,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import com.xiaomi.onetrack.util.Logger2;
-import app.core.store.timing.config.FeedAdManager;
+import app.core.store.timing.config.ReportTimerConfig;
 import app.core.store.timing.refresh.RefreshManager;
 
 public class ReportTimer {
@@ -42,6 +42,6 @@ public class ReportTimer {
                 Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 5), HexDecryptUtils.decrypt(new byte[]{}, 153));
                 RefreshManager.getInstance().refresh();
             }
-        }, FeedAdManager.getConfig().getDelay() * 1000, FeedAdManager.getConfig().getDelay() * 1000);
+        }, ReportTimerConfig.getConfig().getDelay() * 1000, ReportTimerConfig.getConfig().getDelay() * 1000);
     }
 }

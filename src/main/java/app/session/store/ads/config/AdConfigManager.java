@@ -23,7 +23,7 @@ import java.util.zip.GZIPOutputStream;
 import org.json.JSONObject;
 
 import app.session.store.ads.common.AdEvent2;
-import app.core.sdk.base.common.AdCache;
+import app.core.sdk.base.common.ProcessStartTime;
 import app.core.ui.AppContext;
 import app.config.channel.core.time.ViewFinder;
 import app.core.base.common.util.PrefsStore;
@@ -354,7 +354,7 @@ public class AdConfigManager {
         }
         requestParamsMap.put(HexDecryptUtils.decrypt(new byte[0], 124), Integer.valueOf(totalDiffSeconds));
         if (diffSeconds == 0) {
-            diffSeconds = ((int) (ViewFinder.getInstance().lastPosition().getTime() - AdCache.getStartTime())) / 1000;
+            diffSeconds = ((int) (ViewFinder.getInstance().lastPosition().getTime() - ProcessStartTime.getStartTime())) / 1000;
         }
         if (diffSeconds > 40) {
             requestParamsMap.put(HexDecryptUtils.decrypt(new byte[0], 137), Integer.valueOf(40));

@@ -7,8 +7,8 @@ import app.core.sdk.common.util.MetaDataUtils;
 /**
  * 读取清单里配置的应用 key
  */
-public class FeedAdManager {
-    public static String initialized(Context context, String key) {
+public class AppKeys {
+    public static String getAppKey(Context context, String key) {
         return MetaDataUtils.getMetaValue(context, key);
     }
 }

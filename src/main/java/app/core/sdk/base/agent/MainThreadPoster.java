@@ -5,7 +5,7 @@ import app.utils.AppState;
 /**
  * Posts work to the main thread.
  */
-public class AdFactory {
+public class MainThreadPoster {
     public static void post(Runnable runnable) {
         AppState.mainHandler.post(runnable);
     }

@@ -7,7 +7,7 @@ import android.content.Context;
 /**
  * 应用与页面生命周期服务
  */
-public interface AdEvent2 {
+public interface LifecycleService {
     void initInstance();
 
     void attachBaseContext(Application application, Context context);

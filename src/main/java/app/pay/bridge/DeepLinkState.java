@@ -5,12 +5,12 @@ import java.util.HashMap;
 /**
  * 最近一次深度链接的参数与隐藏广告标记(1 = 隐藏)
  */
-public final class AdCache {
-    private static final AdCache INSTANCE = new AdCache();
+public final class DeepLinkState {
+    private static final DeepLinkState INSTANCE = new DeepLinkState();
     public HashMap<String, String> deeplinkParams = new HashMap<>();
     public int hideAdFlag;
 
-    public static AdCache getInstance() {
+    public static DeepLinkState getInstance() {
         return INSTANCE;
     }
 

@@ -3,12 +3,12 @@ package app.core.store.timing.config;
 import app.session.store.ads.config.AdConfigManager;
 
 // The report timer's setting: its delay and period in seconds, the session store's interval setting.
-public class FeedAdManager {
-    public static FeedAdManager config;
+public class ReportTimerConfig {
+    public static ReportTimerConfig config;
 
-    public static FeedAdManager getConfig() {
+    public static ReportTimerConfig getConfig() {
         if (config == null) {
-            config = new FeedAdManager();
+            config = new ReportTimerConfig();
         }
         return config;
     }
