@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.session.store.ads.common.AdEvent2;
+import app.session.store.ads.common.EventUploader;
 import app.session.store.ads.config.AdConfigManager;
 import app.utils.AppState;
 import standin.LoopbackHttpServer;
@@ -26,12 +26,12 @@ public class AdConfigManagerTest {
         AppState.context = RuntimeEnvironment.getApplication();
         AdConfigManager.feedAds = null;
         server = new LoopbackHttpServer();
-        AdEvent2.serverUrl = server.url("/event");
+        EventUploader.serverUrl = server.url("/event");
     }
 
     @After
     public void tearDown() {
-        AdEvent2.serverUrl = "";
+        EventUploader.serverUrl = "";
         server.stop();
     }
 

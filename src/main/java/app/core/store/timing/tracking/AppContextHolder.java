@@ -19,6 +19,7 @@ import com.xiaomi.onetrack.util.Logger2;
 import app.core.base.common.util.Utils;
 import app.core.base.common.util.PrefsStore;
 import app.core.store.timing.report.AppReportData;
+import app.session.store.ads.common.EventUploader;
 
 public class AppContextHolder {
 
@@ -88,7 +89,7 @@ public class AppContextHolder {
             params.putAll(curAdIds);
             Logger2.adContainers(Base64DecryptUtils.decrypt(new byte[]{}, 240), Base64DecryptUtils.decrypt(new byte[]{}, 60) + curAdIds.size());
         }
-        AdEvent2.activityPosition().sendEvent(HexDecryptUtils.decrypt(new byte[]{}, 56), params);
+        EventUploader.getInstance().sendEvent(HexDecryptUtils.decrypt(new byte[]{}, 56), params);
     }
 
     public void handleEvent(String typeEvent, Map<String, Object> data) {

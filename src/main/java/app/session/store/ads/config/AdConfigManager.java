@@ -22,7 +22,7 @@ import java.util.zip.GZIPOutputStream;
 
 import org.json.JSONObject;
 
-import app.session.store.ads.common.AdEvent2;
+import app.session.store.ads.common.EventUploader;
 import app.core.sdk.base.common.ProcessStartTime;
 import app.core.ui.AppContext;
 import app.config.channel.core.time.ViewFinder;
@@ -193,17 +193,17 @@ public class AdConfigManager {
             }
         }
         if (flag.length() <= 0) {
-            AdEvent2.httpClient().sendEvent(event, dict);
+            EventUploader.getInstance().sendEvent(event, dict);
             return;
         }
         if (event.equals(HexDecryptUtils.decrypt(new byte[0], 1)) || event.equals(Base64DecryptUtils.decrypt(new byte[0], 205)) || event.equals(Base64DecryptUtils.decrypt(new byte[0], 224))) {
-            AdEvent2.httpClient().sendEvent(HexDecryptUtils.decrypt(new byte[0], 141) + ((String) map.get(Base64DecryptUtils.decrypt(new byte[0], 67))) + Base64DecryptUtils.decrypt(new byte[0], 62) + flag, dict);
+            EventUploader.getInstance().sendEvent(HexDecryptUtils.decrypt(new byte[0], 141) + ((String) map.get(Base64DecryptUtils.decrypt(new byte[0], 67))) + Base64DecryptUtils.decrypt(new byte[0], 62) + flag, dict);
         }
         String name = (String) map.get(HexDecryptUtils.decrypt(new byte[0], 93));
         if (flag.contains(HexDecryptUtils.decrypt(new byte[0], 128))) {
             name = Base64DecryptUtils.decrypt(new byte[0], 44);
         }
-        AdEvent2.httpClient().sendEvent(Base64DecryptUtils.decrypt(new byte[0], 65) + ((String) map.get(Base64DecryptUtils.decrypt(new byte[0], 75))) + Base64DecryptUtils.decrypt(new byte[0], 255) + name + HexDecryptUtils.decrypt(new byte[0], 43) + flag, dict);
+        EventUploader.getInstance().sendEvent(Base64DecryptUtils.decrypt(new byte[0], 65) + ((String) map.get(Base64DecryptUtils.decrypt(new byte[0], 75))) + Base64DecryptUtils.decrypt(new byte[0], 255) + name + HexDecryptUtils.decrypt(new byte[0], 43) + flag, dict);
     }
 
     public boolean isNetworkAvailable(Context context) {
@@ -348,7 +348,7 @@ public class AdConfigManager {
 
     public HashMap<String, Object> buildRequestParams(String tag, int diffSeconds) {
         HashMap<String, Object> requestParamsMap = new HashMap<>();
-        int totalDiffSeconds = (int) (ViewFinder.getInstance().lastPosition().getTime() - AdEvent2.httpClient().startTime);
+        int totalDiffSeconds = (int) (ViewFinder.getInstance().lastPosition().getTime() - EventUploader.getInstance().startTime);
         if (totalDiffSeconds < 0) {
             totalDiffSeconds = 0;
         }

@@ -12,15 +12,15 @@ import app.sdk.common.core.task.Placeholder;
 import com.xiaomi.onetrack.util.Logger2;
 
 // The event uploader: posts each event as JSON ({"event": name, "params": {...}}) to the configured address.
-public class AdEvent2 {
-    public static AdEvent2 instance;
+public class EventUploader {
+    public static EventUploader instance;
     // Address of the event server; a setting that the start (or a test) fills in. Nothing is sent while it is empty.
     public static String serverUrl = "";
     public long startTime = System.currentTimeMillis();
 
-    public static synchronized AdEvent2 httpClient() {
+    public static synchronized EventUploader getInstance() {
         if (instance == null) {
-            instance = new AdEvent2();
+            instance = new EventUploader();
         }
         return instance;
     }
@@ -28,14 +28,14 @@ public class AdEvent2 {
     public void sendEvent(final String event, HashMap<String, Object> params) {
         final String address = serverUrl;
         if (address == null || address.isEmpty()) {
-            Logger2.debug("AdEvent2", "no event server set, dropped ", event);
+            Logger2.debug("EventUploader", "no event server set, dropped ", event);
             return;
         }
         final String body;
         try {
             body = new JSONObject().put("event", event).put("params", new JSONObject(params)).toString();
         } catch (Exception e) {
-            Logger2.error("AdEvent2", e);
+            Logger2.error("EventUploader", e);
             return;
         }
         Placeholder.getInstance().execute(new Runnable() {
@@ -50,9 +50,9 @@ public class AdEvent2 {
                     try (OutputStream out = connection.getOutputStream()) {
                         out.write(body.getBytes(StandardCharsets.UTF_8));
                     }
-                    Logger2.debug("AdEvent2", event, " -> ", connection.getResponseCode());
+                    Logger2.debug("EventUploader", event, " -> ", connection.getResponseCode());
                 } catch (Exception e) {
-                    Logger2.error("AdEvent2", e);
+                    Logger2.error("EventUploader", e);
                 } finally {
                     if (connection != null) {
                         connection.disconnect();
