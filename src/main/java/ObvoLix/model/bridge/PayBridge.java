@@ -1988,7 +1988,7 @@ public class PayBridge implements LifecycleObserver {
     // ---- analytics: the agents pre-init at start and run in full only after the player's consent (App hands it on
     // through ConsentManager); until then the game's tracking calls are dropped
 
-    private final app.core.store.Placeholder analytics = new com.tt.analytics.UmengAnalyticsAdapter();
+    private final app.core.store.AnalyticsAgent analytics = new com.tt.analytics.UmengAnalyticsAdapter();
     private final app.core.tracking.TrackingAgent tracking = new com.talmetec.UmengAnalytics();
     private volatile boolean analyticsOn;
     /** Parameters added to each later event (setTjParameter, setCommonParameter, scene and game name). */

@@ -21,10 +21,10 @@ import javax.microedition.khronos.opengles.GL10;
 
 import app.core.ads.common.util.AppKeys;
 import com.xiaomi.onetrack.util.Logger2;
-import app.core.store.Placeholder;
+import app.core.store.AnalyticsAgent;
 import app.core.store.analytics.Analytics2;
 
-public class UmengAnalyticsAdapter extends Placeholder {
+public class UmengAnalyticsAdapter extends AnalyticsAgent {
     private static final String TAG = null;
 
     private boolean inited = false;

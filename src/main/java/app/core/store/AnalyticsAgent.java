@@ -13,7 +13,7 @@ import javax.microedition.khronos.opengles.GL10;
 /**
  * 游戏统计代理的基类：应用与 Activity 回调、事件、关卡、账号、付费与道具
  */
-public abstract class Placeholder {
+public abstract class AnalyticsAgent {
     public abstract boolean init(Context context);
 
     public abstract void applicationAttachBaseContext(Application app);
