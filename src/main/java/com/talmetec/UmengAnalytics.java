@@ -14,7 +14,7 @@ import com.umeng.analytics.game.UMGameAgent;
 import java.util.HashMap;
 
 import com.xiaomi.onetrack.util.Logger2;
-import app.core.store.analytics.Analytics2;
+import app.core.store.analytics.UmengReporter;
 import app.core.tracking.TrackingAgent;
 
 public class UmengAnalytics extends TrackingAgent {
@@ -71,7 +71,7 @@ public class UmengAnalytics extends TrackingAgent {
             params.put(HexDecryptUtils.decrypt(new byte[]{}, 149), DeviceInfo.getExtraId());
         }
         Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 49), HexDecryptUtils.decrypt(new byte[]{}, 132) + name + Base64DecryptUtils.decrypt(new byte[]{}, 127) + adId + Base64DecryptUtils.decrypt(new byte[]{}, 172) + params.toString());
-        params = Analytics2.buildExtraParams(params);
+        params = UmengReporter.buildExtraParams(params);
         if (adId.length() > 0) {
             if (name.equals(Base64DecryptUtils.decrypt(new byte[]{}, 62)) || name.equals(Base64DecryptUtils.decrypt(new byte[]{}, 103)) || name.equals(HexDecryptUtils.decrypt(new byte[]{}, 149))) {
                 MobclickAgent.onEventObject(context, HexDecryptUtils.decrypt(new byte[]{}, 125) + valueMap.get(HexDecryptUtils.decrypt(new byte[]{}, 158)) + HexDecryptUtils.decrypt(new byte[]{}, 115) + adId, params);
@@ -106,7 +106,7 @@ public class UmengAnalytics extends TrackingAgent {
     @Override
     public boolean isEnabled(Context context) {
         Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 57), HexDecryptUtils.decrypt(new byte[]{}, 228));
-        Analytics2.init(context);
+        UmengReporter.init(context);
         return true;
     }
 

@@ -22,7 +22,7 @@ import javax.microedition.khronos.opengles.GL10;
 import app.core.ads.common.util.AppKeys;
 import com.xiaomi.onetrack.util.Logger2;
 import app.core.store.AnalyticsAgent;
-import app.core.store.analytics.Analytics2;
+import app.core.store.analytics.UmengReporter;
 
 public class UmengAnalyticsAdapter extends AnalyticsAgent {
     private static final String TAG = null;
@@ -32,7 +32,7 @@ public class UmengAnalyticsAdapter extends AnalyticsAgent {
     @Override
     public boolean init(Context context) {
         if (!inited) {
-            Analytics2.init(context);
+            UmengReporter.init(context);
         }
         inited = true;
         return true;
@@ -116,7 +116,7 @@ public class UmengAnalyticsAdapter extends AnalyticsAgent {
 
     @Override
     public void event(Context context, String event, HashMap<String, String> hashMap) {
-        HashMap params = Analytics2.buildCommonParams(hashMap);
+        HashMap params = UmengReporter.buildCommonParams(hashMap);
         Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 137), HexDecryptUtils.decrypt(new byte[]{}, 217) + event
                 + HexDecryptUtils.decrypt(new byte[]{}, 156) + params);
         if (TextUtils.equals(event, HexDecryptUtils.decrypt(new byte[]{}, 246))) {

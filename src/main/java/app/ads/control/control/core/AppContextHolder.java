@@ -58,7 +58,7 @@ import app.ads.control.core.util.EncodeUtils;
 import app.ads.control.core.util.PrefsStore;
 import app.ads.control.core.util.ThreadUtils;
 import app.ads.control.core.util.UiThread;
-import app.core.store.analytics.Analytics2;
+import app.core.store.analytics.UmengReporter;
 
 public class AppContextHolder extends EventBase {
 
@@ -826,7 +826,7 @@ public class AppContextHolder extends EventBase {
                 String codeValue = "" + code;
                 map.put(Base64DecryptUtils.decrypt(new byte[]{}, 177), codeValue);
             }
-            Analytics2.reportEvent(TextUtils.isEmpty(saved)
+            UmengReporter.reportEvent(TextUtils.isEmpty(saved)
                     ? Base64DecryptUtils.decrypt(new byte[]{}, 2)
                     : Base64DecryptUtils.decrypt(new byte[]{},
                             229), map);

@@ -18,7 +18,7 @@ import app.core.sdk.base.common.AppContextHolder;
 import com.xiaomi.onetrack.util.Logger2;
 import app.core.sdk.common.util.MetaDataUtils;
 
-public class Analytics2 {
+public class UmengReporter {
     private static String channel = "";
     public final static String appKey = Base64DecryptUtils.decrypt(new byte[]{}, 198);
 
@@ -26,7 +26,7 @@ public class Analytics2 {
 
     private static HashMap<String, Object> buildEventParams(String event, int durationSeconds) {
         HashMap<String, Object> params = buildCommonParams(null);
-        int duration = (int) (System.currentTimeMillis() - Analytics2.startTime);
+        int duration = (int) (System.currentTimeMillis() - UmengReporter.startTime);
         if (duration < 0) duration = 0;
         params.put(Base64DecryptUtils.decrypt(new byte[]{}, 227), duration);
         if (0 == durationSeconds) {
