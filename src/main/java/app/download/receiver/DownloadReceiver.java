@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import app.download.core.DownloadManager2;
 import app.download.core.DownloadState;
 import app.utils.AppLog;
-import app.sdk.common.core.task.Placeholder;
+import app.sdk.common.core.task.TaskDispatcher;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
@@ -38,7 +38,7 @@ public class DownloadReceiver extends BroadcastReceiver {
 
         AppLog.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 136), message);
 
-        Placeholder.getInstance().execute(new Runnable() {
+        TaskDispatcher.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 int nStatus = intent.getIntExtra(Base64DecryptUtils.decrypt(new byte[]{}, 211), Integer.MIN_VALUE);

@@ -5,7 +5,7 @@ import com.xiaomi.onetrack.util.Logger2;
 import android.os.SystemClock;
 
 import app.config.channel.AdInfo;
-import app.sdk.common.core.task.Placeholder;
+import app.sdk.common.core.task.TaskDispatcher;
 
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
@@ -42,7 +42,7 @@ public class ViewFinder {
      * 异步更新时间偏移
      */
     public void updateTimeAsync() {
-        Placeholder.getInstance().execute(new Runnable() {
+        TaskDispatcher.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 AdInfo adInfo = new AdInfo();

@@ -4,7 +4,7 @@
 package app.sdk.common.core.task;
 
 public interface TaskListener {
-    void onStart(AdApiHolder manager);
+    void onStart(Task manager);
 
-    void onEnd(AdApiHolder task);
+    void onEnd(Task task);
 }

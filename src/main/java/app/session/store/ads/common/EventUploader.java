@@ -8,7 +8,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
-import app.sdk.common.core.task.Placeholder;
+import app.sdk.common.core.task.TaskDispatcher;
 import com.xiaomi.onetrack.util.Logger2;
 
 // The event uploader: posts each event as JSON ({"event": name, "params": {...}}) to the configured address.
@@ -38,7 +38,7 @@ public class EventUploader {
             Logger2.error("EventUploader", e);
             return;
         }
-        Placeholder.getInstance().execute(new Runnable() {
+        TaskDispatcher.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 HttpURLConnection connection = null;

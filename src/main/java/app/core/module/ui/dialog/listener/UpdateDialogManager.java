@@ -19,7 +19,7 @@ import java.net.URL;
 
 import app.core.module.common.util.JsonUtils;
 import app.core.module.common.util.LogUtils;
-import app.sdk.common.core.task.Placeholder;
+import app.sdk.common.core.task.TaskDispatcher;
 
 // Shows the update dialog's work: downloads the update of a source into the cache folder with its progress.
 public class UpdateDialogManager {
@@ -98,7 +98,7 @@ public class UpdateDialogManager {
     public void startDownloadWithRetry(final Activity activity, final String url, final UpdateSource source, final TextView titleView,
                                       final TextView textView, final ProgressBar progressBar, final int index) {
         showProgress(activity, textView, progressBar, 0);
-        Placeholder.getInstance().execute(new Runnable() {
+        TaskDispatcher.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 File file = new File(activity.getCacheDir(), source.getSourceName() + index + ".apk");

@@ -1,7 +1,7 @@
 /*
  * Shared task dispatcher holding three executors: a two-thread fixed pool, a cached pool and a
  * single-thread executor. Plain Runnables go through postDelayed, which wraps them in an
- * AdApiHolder that sleeps, logs and runs them on the cached pool. AdApiHolder tasks choose a pool
+ * Task that sleeps, logs and runs them on the cached pool. Tasks choose a pool
  * by type code in executeOn.
  */
 package app.sdk.common.core.task;
@@ -14,7 +14,7 @@ import java.util.concurrent.Executors;
 
 import com.xiaomi.onetrack.util.Logger2;
 
-public class Placeholder {
+public class TaskDispatcher {
 
     public ExecutorService fixedPool = null;
     public ExecutorService cachedPool = null;
@@ -25,19 +25,19 @@ public class Placeholder {
      * pools are built once, lazily.
      */
     public static final class InstanceHolder {
-        public static final Placeholder adInfo = new Placeholder();
+        public static final TaskDispatcher instance = new TaskDispatcher();
 
-        public static Placeholder getInstance() {
-            return adInfo;
+        public static TaskDispatcher getInstance() {
+            return instance;
         }
     }
 
     // 单例模式
-    public static Placeholder getInstance() {
+    public static TaskDispatcher getInstance() {
         return InstanceHolder.getInstance();
     }
 
-    public Placeholder() {
+    public TaskDispatcher() {
         fixedPool = Executors.newFixedThreadPool(2);
         cachedPool = Executors.newCachedThreadPool();
         singlePool = Executors.newSingleThreadExecutor();
@@ -49,9 +49,9 @@ public class Placeholder {
      */
     public void postDelayed(final Runnable runnable, final long delay) {
         if (runnable != null) {
-            AdApiHolder HttpResponse = new AdApiHolder() {
+            Task task = new Task() {
                 @Override
-                public void feedAds() {
+                public void runTask() {
                     try {
                         Thread.sleep(delay);
                     } catch (InterruptedException e) {
@@ -65,20 +65,20 @@ public class Placeholder {
                 }
             };
             // Milliseconds divided by 1000, then narrowed to int; e.g. 5999 ms gives 5.
-            HttpResponse.setActivityPosition(new Long(System.currentTimeMillis() / 1000).intValue());
-            execute(HttpResponse);
+            task.setActivityPosition(new Long(System.currentTimeMillis() / 1000).intValue());
+            execute(task);
         }
     }
 
     /**
      * brief 执行任务
      *
-     * @param adApiHolder 任务
+     * @param task 任务
      * @param type        1.single执行
      *                    2.cached执行
      *                    3.fixed执行
      */
-    public void executeOn(AdApiHolder adApiHolder, int type) {
+    public void executeOn(Task task, int type) {
         ExecutorService executorService;
         switch (type) {
             case 1:
@@ -94,16 +94,16 @@ public class Placeholder {
             default:
                 return;
         }
-        executorService.execute(adApiHolder);
+        executorService.execute(task);
     }
 
     /**
      * brief 执行task
      *
-     * @param adApiHolder 任务
+     * @param task 任务
      */
-    public void execute(AdApiHolder adApiHolder) {
-        executeOn(adApiHolder, 2);
+    public void execute(Task task) {
+        executeOn(task, 2);
     }
 
     public void execute(Runnable runnable) {

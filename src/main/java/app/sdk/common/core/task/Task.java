@@ -1,25 +1,25 @@
 /*
- * Runnable base task: run calls onStart, then the subclass's feedAds, then onEnd, on the listener
+ * Runnable base task: run calls onStart, then the subclass's runTask, then onEnd, on the listener
  * when one is set.
  */
 package app.sdk.common.core.task;
 
-public abstract class AdApiHolder implements Runnable {
+public abstract class Task implements Runnable {
 
     public int activityPosition = 0;
 
-    public TaskListener adIds;
+    public TaskListener listener;
 
     @Override
     public void run() {
-        TaskListener startListener = adIds;
+        TaskListener startListener = listener;
         if (startListener != null) {
             startListener.onStart(this);
         }
-        feedAds();
-        // The field is read again here, so a listener assigned during feedAds receives onEnd
+        runTask();
+        // The field is read again here, so a listener assigned during runTask receives onEnd
         // without having seen onStart.
-        TaskListener endListener = adIds;
+        TaskListener endListener = listener;
         if (endListener != null) {
             endListener.onEnd(this);
         }
@@ -33,5 +33,5 @@ public abstract class AdApiHolder implements Runnable {
         this.activityPosition = position;
     }
 
-    public abstract void feedAds();
+    public abstract void runTask();
 }
