@@ -32,7 +32,7 @@ import com.xiaomi.onetrack.util.Logger2;
 public class SdkCore {
     private static SdkCore instance;
     /** The deep-link record that app.pay.bridge.DeepLinkManager hands on to. */
-    public static app.pay.agent.base.core.app.AdInfo adInfo = new app.pay.agent.base.core.app.AdInfo();
+    public static app.pay.agent.base.core.app.DeepLinkRecord adInfo = new app.pay.agent.base.core.app.DeepLinkRecord();
 
     private Application application;
     private WeakReference<Activity> current = new WeakReference<>(null);

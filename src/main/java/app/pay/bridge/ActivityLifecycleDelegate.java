@@ -16,7 +16,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import java.util.HashMap;
 import java.util.Set;
 
-import app.pay.agent.agent.base.FeedAdManager;
+import app.pay.agent.agent.base.GameActivityLifecycle;
 import app.pay.agent.agent.base.RetryConfig;
 import app.pay.agent.agent.bridge.SdkController;
 import com.xiaomi.onetrack.util.Logger2;
@@ -34,7 +34,7 @@ public class ActivityLifecycleDelegate {
     
     public void onCreate(Bundle savedInstanceState, Activity activity) {
         registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
-        FeedAdManager.onCreate(activity);
+        GameActivityLifecycle.onCreate(activity);
         RetryConfig.setRetries(4);
         SdkController.getInstance().show(activity);
     }
@@ -46,14 +46,14 @@ public class ActivityLifecycleDelegate {
     
     public void onResume(Activity activity) {
         registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
-        FeedAdManager.onResume(activity);
+        GameActivityLifecycle.onResume(activity);
         Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 68), Base64DecryptUtils.decrypt(new byte[]{}, 99));
         handleDeepLink(activity.getIntent());
     }
     
     public void onPause(Activity activity) {
         registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
-        FeedAdManager.onPause(activity);
+        GameActivityLifecycle.onPause(activity);
     }
     
     /** 游戏页面的返回键：弹出退出确认框 */
@@ -133,11 +133,11 @@ public class ActivityLifecycleDelegate {
     }
     
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        FeedAdManager.onActivityResult(activity, requestCode, resultCode, data);
+        GameActivityLifecycle.onActivityResult(activity, requestCode, resultCode, data);
     }
     
     public void onNewIntent(Activity activity, Intent intent) {
-        FeedAdManager.onNewIntent(activity, intent);
+        GameActivityLifecycle.onNewIntent(activity, intent);
         Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 99), Base64DecryptUtils.decrypt(new byte[]{}, 70) + intent);
         handleDeepLink(intent);
     }

@@ -6,7 +6,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import ad.agent.base.SdkCore;
-import app.pay.agent.base.core.app.AdInfo;
+import app.pay.agent.base.core.app.DeepLinkRecord;
 import app.pay.agent.base.core.bridge.ReadyCallback;
 import com.xiaomi.onetrack.util.Logger2;
 
@@ -36,14 +36,14 @@ public class DeepLinkManager {
     }
     
     public void reportStatus(boolean isSuccess, String url) {
-        AdInfo info = SdkCore.adInfo;
+        DeepLinkRecord info = SdkCore.adInfo;
         if(info != null) {
             info.onSuccess(isSuccess,url);
         }
     }
 
     public void initialize(Context context, String customParam) {
-        AdInfo info = SdkCore.adInfo;
+        DeepLinkRecord info = SdkCore.adInfo;
         if(info != null) {
             info.initialize(context, customParam);
             SdkCore.adInfo.register(retryCount, new ReadyCallback() {

@@ -11,7 +11,7 @@ import com.xiaomi.onetrack.util.Logger2;
 /**
  * 广告核心的深度链接记录：游戏的自定义参数、等待链接的次数与回调，以及游戏上报的打开结果
  */
-public class AdInfo {
+public class DeepLinkRecord {
     public Context context;
     public String customParam;
     public int retryCount;

@@ -12,8 +12,8 @@ import app.utils.AppState;
 /**
  * 游戏页面的生命周期：记下当前页面（创建、回到前台时），页面结果与新 Intent 交给社交代理
  */
-public final class FeedAdManager {
-    private FeedAdManager() {
+public final class GameActivityLifecycle {
+    private GameActivityLifecycle() {
     }
 
     public static void onCreate(Activity activity) {
