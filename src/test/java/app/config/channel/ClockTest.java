@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.config.channel.core.time.ViewFinder;
+import app.config.channel.core.time.SntpClock;
 import standin.LoopbackNtpServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -20,14 +20,14 @@ public class ClockTest {
     public void correctedClockFollowsTheTimeServer() throws Exception {
         LoopbackNtpServer server = new LoopbackNtpServer(HOUR);
         try {
-            ViewFinder clock = ViewFinder.getInstance();
+            SntpClock clock = SntpClock.getInstance();
             clock.adIds = new String[]{"127.0.0.1"};
             clock.updateTimeAsync();
             for (int i = 0; i < 100 && !clock.adContainers; i++) {
                 Thread.sleep(50);
             }
             assertTrue(clock.adContainers);
-            assertEquals(System.currentTimeMillis() + HOUR, clock.lastPosition().getTime(), 2000);
+            assertEquals(System.currentTimeMillis() + HOUR, clock.now().getTime(), 2000);
         } finally {
             server.close();
         }
@@ -35,10 +35,10 @@ public class ClockTest {
 
     @Test
     public void sntpAnswerIsCheckedAndFailuresReported() {
-        assertThrows(AdInfo.Placeholder.class, () -> AdInfo.validate((byte) 3, (byte) 4, 1, 1));
-        assertThrows(AdInfo.Placeholder.class, () -> AdInfo.validate((byte) 0, (byte) 3, 1, 1));
-        assertThrows(AdInfo.Placeholder.class, () -> AdInfo.validate((byte) 0, (byte) 5, 16, 1));
-        assertThrows(AdInfo.Placeholder.class, () -> AdInfo.validate((byte) 0, (byte) 4, 2, 0));
-        assertFalse(new AdInfo().queryServer("127.0.0.1", 200));
+        assertThrows(SntpClient.InvalidServerReplyException.class, () -> SntpClient.validate((byte) 3, (byte) 4, 1, 1));
+        assertThrows(SntpClient.InvalidServerReplyException.class, () -> SntpClient.validate((byte) 0, (byte) 3, 1, 1));
+        assertThrows(SntpClient.InvalidServerReplyException.class, () -> SntpClient.validate((byte) 0, (byte) 5, 16, 1));
+        assertThrows(SntpClient.InvalidServerReplyException.class, () -> SntpClient.validate((byte) 0, (byte) 4, 2, 0));
+        assertFalse(new SntpClient().queryServer("127.0.0.1", 200));
     }
 }

@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.xiaomi.onetrack.util.Logger2;
-import app.core.base.common.util.Utils;
+import app.config.channel.core.time.SntpClock;
 import app.core.base.common.util.PrefsStore;
 import app.core.store.timing.report.AppReportData;
 import app.session.store.ads.common.EventUploader;
@@ -175,7 +175,7 @@ public class AppContextHolder {
 
     // Once per run, removes the stored entries whose date lies before the current date.
     public static void removeExpiredAds() {
-        Date oldDate = Utils.showPopupInternal().lastPosition();
+        Date oldDate = SntpClock.getInstance().now();
         long oldLong = oldDate.getTime();
         if (oldLong == 0) {
             return;
@@ -194,7 +194,7 @@ public class AppContextHolder {
                     String adDate = adJson.getString(HexDecryptUtils.decrypt(new byte[]{}, 135));
 
                     String[] adDates = adDate.split(Base64DecryptUtils.decrypt(new byte[]{}, 186));
-                    Date nowDate = new Date(Utils.showPopupInternal().lastPosition().getTime());
+                    Date nowDate = new Date(SntpClock.getInstance().now().getTime());
                     String[] nowDates = new SimpleDateFormat(Base64DecryptUtils.decrypt(new byte[]{}, 20)).format(nowDate).split(HexDecryptUtils.decrypt(new byte[]{}, 72));
                     boolean isExpired = false;
 

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 import app.session.store.ads.common.EventUploader;
 import app.core.sdk.base.common.ProcessStartTime;
 import app.core.ui.AppContext;
-import app.config.channel.core.time.ViewFinder;
+import app.config.channel.core.time.SntpClock;
 import app.core.base.common.util.PrefsStore;
 import app.session.common.common.util.tools.AdSourceFactory;
 import com.xiaomi.onetrack.util.Logger2;
@@ -348,13 +348,13 @@ public class AdConfigManager {
 
     public HashMap<String, Object> buildRequestParams(String tag, int diffSeconds) {
         HashMap<String, Object> requestParamsMap = new HashMap<>();
-        int totalDiffSeconds = (int) (ViewFinder.getInstance().lastPosition().getTime() - EventUploader.getInstance().startTime);
+        int totalDiffSeconds = (int) (SntpClock.getInstance().now().getTime() - EventUploader.getInstance().startTime);
         if (totalDiffSeconds < 0) {
             totalDiffSeconds = 0;
         }
         requestParamsMap.put(HexDecryptUtils.decrypt(new byte[0], 124), Integer.valueOf(totalDiffSeconds));
         if (diffSeconds == 0) {
-            diffSeconds = ((int) (ViewFinder.getInstance().lastPosition().getTime() - ProcessStartTime.getStartTime())) / 1000;
+            diffSeconds = ((int) (SntpClock.getInstance().now().getTime() - ProcessStartTime.getStartTime())) / 1000;
         }
         if (diffSeconds > 40) {
             requestParamsMap.put(HexDecryptUtils.decrypt(new byte[0], 137), Integer.valueOf(40));

@@ -12,11 +12,11 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.util.Arrays;
 
-public class AdInfo {
+public class SntpClient {
 
-    public static class Placeholder extends Exception {
+    public static class InvalidServerReplyException extends Exception {
 
-        public Placeholder(String message) {
+        public InvalidServerReplyException(String message) {
             super(message);
         }
     }
@@ -33,15 +33,15 @@ public class AdInfo {
         return adIds;
     }
 
-    public static void validate(byte leap, byte mode, int stratum, long transmitTimestamp) throws Placeholder {
+    public static void validate(byte leap, byte mode, int stratum, long transmitTimestamp) throws InvalidServerReplyException {
         if (leap == 3)
-            throw new Placeholder(Base64DecryptUtils.decrypt(new byte[]{}, 8));
+            throw new InvalidServerReplyException(Base64DecryptUtils.decrypt(new byte[]{}, 8));
         if (mode != 4 && mode != 5)
-            throw new Placeholder(HexDecryptUtils.decrypt(new byte[]{}, 220) + mode);
+            throw new InvalidServerReplyException(HexDecryptUtils.decrypt(new byte[]{}, 220) + mode);
         if (stratum == 0 || stratum > 15)
-            throw new Placeholder(HexDecryptUtils.decrypt(new byte[]{}, 44) + stratum);
+            throw new InvalidServerReplyException(HexDecryptUtils.decrypt(new byte[]{}, 44) + stratum);
         if (transmitTimestamp == 0)
-            throw new Placeholder(Base64DecryptUtils.decrypt(new byte[]{}, 148));
+            throw new InvalidServerReplyException(Base64DecryptUtils.decrypt(new byte[]{}, 148));
     }
 
     public final void writeTimestamp(byte[] buffer, int offset, long currentTimeMillis) {

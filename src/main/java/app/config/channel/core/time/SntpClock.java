@@ -4,16 +4,16 @@ import com.xiaomi.onetrack.util.Logger2;
 
 import android.os.SystemClock;
 
-import app.config.channel.AdInfo;
+import app.config.channel.SntpClient;
 import app.sdk.common.core.task.TaskDispatcher;
 
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import java.util.Date;
 
-public class ViewFinder {
+public class SntpClock {
 
-    public static ViewFinder loading;
+    public static SntpClock loading;
 
     public long feedAds;
     public long activityPosition;
@@ -21,14 +21,14 @@ public class ViewFinder {
     public String[] adIds = {};
     public boolean adContainers = false;
 
-    public static ViewFinder getInstance() {
+    public static SntpClock getInstance() {
         if (loading == null) {
-            loading = new ViewFinder();
+            loading = new SntpClock();
         }
         return loading;
     }
 
-    public Date lastPosition() {
+    public Date now() {
         long now = SystemClock.elapsedRealtime();
         return this.activityPosition == 0 ? new Date(System.currentTimeMillis() - (SystemClock.elapsedRealtime()) + now)
                 : new Date(now - activityPosition + feedAds);
@@ -45,7 +45,7 @@ public class ViewFinder {
         TaskDispatcher.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                AdInfo adInfo = new AdInfo();
+                SntpClient adInfo = new SntpClient();
                 long currTimeInSecond;
                 for (String address : adIds) {
                     if (adInfo.queryServer(address, 30 * 1000)) {
