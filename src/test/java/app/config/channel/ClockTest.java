@@ -21,7 +21,7 @@ public class ClockTest {
         LoopbackNtpServer server = new LoopbackNtpServer(HOUR);
         try {
             SntpClock clock = SntpClock.getInstance();
-            clock.adIds = new String[]{"127.0.0.1"};
+            clock.servers = new String[]{"127.0.0.1"};
             clock.updateTimeAsync();
             for (int i = 0; i < 100 && !clock.adContainers; i++) {
                 Thread.sleep(50);

@@ -18,7 +18,7 @@ public class SntpClock {
     public long feedAds;
     public long activityPosition;
     public static String view = "DNTimeUtils";
-    public String[] adIds = {};
+    public String[] servers = {};
     public boolean adContainers = false;
 
     public static SntpClock getInstance() {
@@ -47,7 +47,7 @@ public class SntpClock {
             public void run() {
                 SntpClient adInfo = new SntpClient();
                 long currTimeInSecond;
-                for (String address : adIds) {
+                for (String address : servers) {
                     if (adInfo.queryServer(address, 30 * 1000)) {
                         currTimeInSecond = (adInfo.getAdIds() + SystemClock.elapsedRealtime() - adInfo.getActivityPosition()) / 1000;
                         String text = HexDecryptUtils.decrypt(new byte[]{}, 180) + currTimeInSecond;
