@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
-import app.download.core.DownloadManager2;
+import app.download.core.DownloadTracker;
 import app.download.core.ReceiverHolder;
 import app.utils.AppState;
 
@@ -32,7 +32,7 @@ public class DownloadTrackerTest {
     public void listenerIsRegisteredExportedAndHearsOnlyTheServiceAction() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppState.context = app;
-        DownloadManager2.instance = null;
+        DownloadTracker.instance = null;
         List<String> calls = new ArrayList<>();
         DownloadListener listener = new DownloadListener() {
             public void onDownloadStarted(String key) { calls.add("started " + key); }
@@ -45,7 +45,7 @@ public class DownloadTrackerTest {
             public void onInstallSuccess(String key) { calls.add("installed " + key); }
             public void onInstallFailed(String key, int errorCode) { calls.add("install failed " + errorCode); }
         };
-        DownloadManager2 manager = DownloadManager2.getInstance();
+        DownloadTracker manager = DownloadTracker.getInstance();
         manager.addListener(listener);
         int ours = 0;
         for (ShadowApplication.Wrapper registered : shadowOf(app).getRegisteredReceivers()) {

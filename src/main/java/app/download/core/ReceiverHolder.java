@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import app.utils.AppLog;
 
-// Follows the system's package broadcasts: a package that appears is kept in DownloadManager2.installedKeys until
+// Follows the system's package broadcasts: a package that appears is kept in DownloadTracker.installedKeys until
 // the download service reports its install.
 public class ReceiverHolder {
     public static volatile ReceiverHolder instance;
@@ -19,7 +19,7 @@ public class ReceiverHolder {
             String packageName = data == null ? null : data.getSchemeSpecificPart();
             AppLog.logDebug("ReceiverHolder", intent.getAction() + " " + packageName);
             if (packageName != null) {
-                DownloadManager2.installedKeys.put(packageName, String.valueOf(intent.getAction()));
+                DownloadTracker.installedKeys.put(packageName, String.valueOf(intent.getAction()));
             }
         }
     };

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import app.download.core.DownloadManager2;
+import app.download.core.DownloadTracker;
 import app.download.core.DownloadState;
 import app.utils.AppLog;
 import app.sdk.common.core.task.TaskDispatcher;
@@ -55,9 +55,9 @@ public class DownloadReceiver extends BroadcastReceiver {
                         for (DownloadListener listener : listeners) {
                             listener.onCancelDownload(key);
                         }
-                        state = DownloadManager2.getInstance().states.get(key);
+                        state = DownloadTracker.getInstance().states.get(key);
                         if (state == null) {
-                            DownloadManager2.getInstance().states.put(key, new DownloadState(5, progress));
+                            DownloadTracker.getInstance().states.put(key, new DownloadState(5, progress));
                             return;
                         }
                         state.status = 5;
@@ -73,7 +73,7 @@ public class DownloadReceiver extends BroadcastReceiver {
                         for (DownloadListener listener : listeners) {
                             listener.onDownloadFailed(key, installErrCode);
                         }
-                        DownloadManager2.getInstance().states.remove(key);
+                        DownloadTracker.getInstance().states.remove(key);
                         // 直接返回
                         return;
                     case 1:
@@ -81,9 +81,9 @@ public class DownloadReceiver extends BroadcastReceiver {
                         for (DownloadListener listener : listeners) {
                             listener.onDownloadStarted(key);
                         }
-                        state = DownloadManager2.getInstance().states.get(key);
+                        state = DownloadTracker.getInstance().states.get(key);
                         if (state == null) {
-                            DownloadManager2.getInstance().states.put(key, new DownloadState(1, 0));
+                            DownloadTracker.getInstance().states.put(key, new DownloadState(1, 0));
                         } else {
                             state.status = 1;
                             state.progress = 0;
@@ -106,7 +106,7 @@ public class DownloadReceiver extends BroadcastReceiver {
                         for (DownloadListener listener : listeners) {
                             listener.onInstallSuccess(key);
                         }
-                        DownloadManager2.getInstance().installedKeys.remove(key);
+                        DownloadTracker.getInstance().installedKeys.remove(key);
                         return;
                     case 5:
                         if (installErrCode == -3) {
@@ -114,9 +114,9 @@ public class DownloadReceiver extends BroadcastReceiver {
                             for (DownloadListener listener : listeners) {
                                 listener.onDownloadPaused(key);
                             }
-                            state = DownloadManager2.getInstance().states.get(key);
+                            state = DownloadTracker.getInstance().states.get(key);
                             if (state == null) {
-                                DownloadManager2.getInstance().states.put(key, new DownloadState(2, progress));
+                                DownloadTracker.getInstance().states.put(key, new DownloadState(2, progress));
                                 return;
                             }
                             state.status = 2;
@@ -125,9 +125,9 @@ public class DownloadReceiver extends BroadcastReceiver {
                             for (DownloadListener listener : listeners) {
                                 listener.onDownloadProgressUpdated(key, progress);
                             }
-                            state = DownloadManager2.getInstance().states.get(key);
+                            state = DownloadTracker.getInstance().states.get(key);
                             if (state == null) {
-                                DownloadManager2.getInstance().states.put(key, new DownloadState(3, progress));
+                                DownloadTracker.getInstance().states.put(key, new DownloadState(3, progress));
                                 return;
                             }
                             state.status = 3;

@@ -18,24 +18,24 @@ import com.miui.zeus.landingpage.sdk.DownloadListener;
 import java.util.HashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class DownloadManager2 {
+public class DownloadTracker {
 
-    public static DownloadManager2 instance = null;
+    public static DownloadTracker instance = null;
     public boolean registered = false;
     public Context context;
     public DownloadReceiver receiver;
     public HashMap<String, DownloadState> states = new HashMap<>();
     public static ConcurrentHashMap<String, String> installedKeys = new ConcurrentHashMap<>();
 
-    public DownloadManager2() {
+    public DownloadTracker() {
         context = AppState.getContext();
     }
 
-    public static DownloadManager2 getInstance() {
+    public static DownloadTracker getInstance() {
         if (instance == null) {
-            synchronized (DownloadManager2.class) {
+            synchronized (DownloadTracker.class) {
                 if (instance == null) {
-                    instance = new DownloadManager2();
+                    instance = new DownloadTracker();
                 }
             }
         }
