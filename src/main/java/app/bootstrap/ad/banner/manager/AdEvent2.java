@@ -32,7 +32,7 @@ import ad.ad.banner.ThreadUtils;
 import app.bootstrap.ad.banner.DeviceIdProvider.FileScanner;
 import com.xiaomi.onetrack.util.Logger2;
 import app.bootstrap.ad.banner.DeviceIdProvider.JsonUtils;
-import app.bootstrap.ad.banner.FeedAdManager.Placeholder;
+import app.bootstrap.ad.banner.FeedAdManager.LockScreenManager;
 
 public class AdEvent2 extends ListenableWorker {
     public AdCache httpClient;
@@ -89,7 +89,7 @@ public class AdEvent2 extends ListenableWorker {
     public final void saveFile(String path, String md5, boolean isSetLockScreen, boolean requestScanner) {
         File file = new File(path);
         if (isSetLockScreen) {
-            Placeholder.load(getApplicationContext()).save(file, md5);
+            LockScreenManager.load(getApplicationContext()).save(file, md5);
         }
 
         JsonUtils.write(Base64DecryptUtils.decrypt(new byte[]{}, 180), md5, path);
@@ -100,13 +100,13 @@ public class AdEvent2 extends ListenableWorker {
 
     public final void showPopup(int type, String path, boolean isAutoSetLockScreen) {
         if (isAutoSetLockScreen) {
-            Placeholder.load(getApplicationContext()).showPopup(type, path);
+            LockScreenManager.load(getApplicationContext()).showPopup(type, path);
         }
     }
 
     public final void trackEventInternal(boolean showNotification, String adPath, String imagePath, int notificationId, int status, String title) {
         if (showNotification) {
-            Placeholder.load(getApplicationContext())
+            LockScreenManager.load(getApplicationContext())
                     .download(adPath, imagePath, title, notificationId, status);
         }
     }
@@ -146,7 +146,7 @@ public class AdEvent2 extends ListenableWorker {
         httpClient.enqueue(new FeedAdManager() {
             @Override
             public void onFailure(AdCache call, IOException e) {
-                postEvent(new AppContextHolder(id, 3, (int) id, e.getMessage()));
+                postEvent(new DownloadEvent(id, 3, (int) id, e.getMessage()));
                 listener.onFailure(call, e);
             }
 
@@ -163,7 +163,7 @@ public class AdEvent2 extends ListenableWorker {
                         long total = response.body().contentLength();
                         Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 132), HexDecryptUtils.decrypt(new byte[]{}, 49) + total);
                         trackEventInternal(paramB, last, str, paramInt1, paramInt2, urlStrings);
-                        postEvent(new AppContextHolder(id, 0, 0, (int) (1.0F * total / total * 100.0F)));
+                        postEvent(new DownloadEvent(id, 0, 0, (int) (1.0F * total / total * 100.0F)));
                         is = response.body().byteStream();
 
                         if (lastPosition == null) {
@@ -184,15 +184,15 @@ public class AdEvent2 extends ListenableWorker {
                                 Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 254), Base64DecryptUtils.decrypt(new byte[]{}, 105) + progress);
                                 Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 151), Base64DecryptUtils.decrypt(new byte[]{}, 223) + filePointer);
                                 setInitialized(AdEvent2.this, progress, urlStrings, paramB);
-                                postEvent(new AppContextHolder(id, 1, progress, filePointer));
+                                postEvent(new DownloadEvent(id, 1, progress, filePointer));
                             }
                         }
 
                         saveFile(file.getPath(), urlStrings, paramB, paramB1);
-                        postEvent(new AppContextHolder(id, 2, file.getPath()));
+                        postEvent(new DownloadEvent(id, 2, file.getPath()));
                         listener.onResponse(call, response);
                     } catch (IOException e) {
-                        postEvent(new AppContextHolder(id, 3, (int) id, e.getMessage()));
+                        postEvent(new DownloadEvent(id, 3, (int) id, e.getMessage()));
                         listener.onFailure(call, e);
                     } finally {
                         try {
@@ -213,7 +213,7 @@ public class AdEvent2 extends ListenableWorker {
                         Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 83), s);
                     }
                     IOException ioException = new IOException(response.message());
-                    postEvent(new AppContextHolder(id, 3, (int) id, ioException.getMessage()));
+                    postEvent(new DownloadEvent(id, 3, (int) id, ioException.getMessage()));
                     listener.onFailure(call, ioException);
                 }
             }
@@ -255,7 +255,7 @@ public class AdEvent2 extends ListenableWorker {
         return progress;
     }
 
-    public void postEvent(AppContextHolder contextHolder) {
+    public void postEvent(DownloadEvent contextHolder) {
         EventBus.getDefault().post(contextHolder);
     }
 

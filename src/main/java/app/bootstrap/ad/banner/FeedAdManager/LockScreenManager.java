@@ -14,18 +14,18 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 
 /** The lock-screen picture manager of the download worker: sets a downloaded picture, shows the download's progress. */
-public final class Placeholder {
+public final class LockScreenManager {
     private static final String CHANNEL = "download";
-    private static Placeholder instance;
+    private static LockScreenManager instance;
     private final Context context;
 
-    private Placeholder(Context context) {
+    private LockScreenManager(Context context) {
         this.context = context.getApplicationContext();
     }
 
-    public static synchronized Placeholder load(Context context) {
+    public static synchronized LockScreenManager load(Context context) {
         if (instance == null) {
-            instance = new Placeholder(context);
+            instance = new LockScreenManager(context);
         }
         return instance;
     }
@@ -35,13 +35,13 @@ public final class Placeholder {
         try (InputStream in = new FileInputStream(file)) {
             WallpaperManager.getInstance(context).setStream(in, null, true, WallpaperManager.FLAG_LOCK);
         } catch (Exception e) {
-            Logger2.logError("Placeholder", "lock screen not set: " + md5, e);
+            Logger2.logError("LockScreenManager", "lock screen not set: " + md5, e);
         }
     }
 
     /** Progress of an auto-set download (percent); logged. */
     public void showPopup(int type, String path) {
-        Logger2.log("Placeholder", path, type);
+        Logger2.log("LockScreenManager", path, type);
     }
 
     /** Shows the download notification for a file being fetched. */
