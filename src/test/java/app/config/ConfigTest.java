@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.config.channel.ChannelUtils;
-import app.config.xml.parse.settings.Placeholder;
+import app.config.xml.parse.settings.AdIdConfig;
 import app.utils.AppState;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,16 +42,16 @@ public class ConfigTest {
     // The hidden field names are all "" at run time, so every list is read under that key.
     @Test
     public void adIdConfigFillsItsThreeListsAndFindsAnAd() {
-        assertNull(Placeholder.load(app));
-        Placeholder config = Placeholder.parse("{\"\":[{\"\":[{\"\":\"banner\"}]}]}");
+        assertNull(AdIdConfig.load(app));
+        AdIdConfig config = AdIdConfig.parse("{\"\":[{\"\":[{\"\":\"banner\"}]}]}");
         assertEquals(1, config.adIds.size());
         assertEquals(1, config.activityPosition.size());
         assertEquals(1, config.feedAds.size());
         String platform = config.adIds.get(0).key;
         assertEquals("banner", config.findAd(platform.toUpperCase(), "BANNER").name);
         assertEquals(100, config.activityPosition.get(0).limit);
-        assertNull(Placeholder.parse("{\"other\":[]}"));
-        assertNull(Placeholder.parse("not json"));
+        assertNull(AdIdConfig.parse("{\"other\":[]}"));
+        assertNull(AdIdConfig.parse("not json"));
     }
 
     @Test

@@ -628,7 +628,7 @@ public class PayBridge implements LifecycleObserver {
 
     /** The ad-id config's own text where it loads, else the current config values. */
     public String nativeGetConfigString() {
-        app.config.xml.parse.settings.Placeholder adConfig = app.config.xml.parse.settings.Placeholder.load(context);
+        app.config.xml.parse.settings.AdIdConfig adConfig = app.config.xml.parse.settings.AdIdConfig.load(context);
         if (adConfig != null && adConfig.getLastPosition() != null) {
             return adConfig.getLastPosition();
         }
@@ -1619,9 +1619,9 @@ public class PayBridge implements LifecycleObserver {
 
     /** A parameter of an ad position in the ad-id config; "" when the config or the position lacks it. */
     public String getAdPositionParam(String posType, String ad_name) {
-        app.config.xml.parse.settings.Placeholder config = context == null ? null : app.config.xml.parse.settings.Placeholder.load(context);
+        app.config.xml.parse.settings.AdIdConfig config = context == null ? null : app.config.xml.parse.settings.AdIdConfig.load(context);
         if (config != null) {
-            for (app.config.xml.parse.settings.Placeholder.Callback position : config.activityPosition) {
+            for (app.config.xml.parse.settings.AdIdConfig.Callback position : config.activityPosition) {
                 if (TextUtils.equals(position.id, posType) && position.params.containsKey(ad_name)) {
                     return position.params.get(ad_name);
                 }

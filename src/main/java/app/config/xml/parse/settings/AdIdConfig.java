@@ -28,7 +28,7 @@ import app.config.xml.placeholder.utils.JsonFields;
 /**
  * 解析广告ID分管者
  */
-public class Placeholder {
+public class AdIdConfig {
     public final AdEvent2 adIds = new AdEvent2();
     public final AdApiHolder activityPosition = new AdApiHolder();
     public final FeedAdManager feedAds = new FeedAdManager();
@@ -36,16 +36,16 @@ public class Placeholder {
 
     public String lastPosition;
 
-    public Placeholder() {
+    public AdIdConfig() {
         HexDecryptUtils.decrypt(new byte[]{}, 73);
     }
 
-    public static Placeholder parse(String source) {
+    public static AdIdConfig parse(String source) {
         if (TextUtils.isEmpty(source)) {
             return null;
         }
 
-        Placeholder adids = new Placeholder();
+        AdIdConfig adids = new AdIdConfig();
         if (adids.parseConfig(source)) {
             adids.lastPosition = source;
             return adids;
@@ -54,13 +54,13 @@ public class Placeholder {
         return null;
     }
 
-    public static Placeholder load(@NonNull Context context) {
-        Placeholder adids = Placeholder.parse(Placeholder.readAssetConfig(context));
+    public static AdIdConfig load(@NonNull Context context) {
+        AdIdConfig adids = AdIdConfig.parse(AdIdConfig.readAssetConfig(context));
         if (adids != null && adids.adContainers) {
             return adids;
         }
 
-        Placeholder adids2 = Placeholder.parse(Placeholder.readFileConfig(context));
+        AdIdConfig adids2 = AdIdConfig.parse(AdIdConfig.readFileConfig(context));
         if (adids2 != null) {
             return adids2;
         }
