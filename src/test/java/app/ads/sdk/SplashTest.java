@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.ad.mimo.sdk.track.report.ActivityCallbacks;
-import app.core.core.core.core.splash.ad.AdApiHolder;
+import app.core.core.core.core.splash.ad.SplashAdPresenter;
 import misadex.sdk.core.base.impl.splash.loader.Placeholder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,12 +62,12 @@ public class SplashTest {
     @Test
     public void splashShowsThenDismissesItself() {
         BaseAdInfo ad = new BaseAdInfo();
-        new AdApiHolder().show(ad, container, listener);
+        new SplashAdPresenter().show(ad, container, listener);
         assertEquals("[failed 3000]", calls.toString());
         calls.clear();
 
         ad.setImgLocalPath("/nonexistent/splash.png");
-        new AdApiHolder().show(ad, container, listener);
+        new SplashAdPresenter().show(ad, container, listener);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(container.getChildAt(0) instanceof EventRecordRelativeLayout);
         assertEquals("[show]", calls.toString());

@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.ads.loader.cache.media.download.ViewFinder;
 import app.ads.sdk.core.loader.util.error.AdError;
-import app.core.core.core.core.splash.ad.AdApiHolder;
+import app.core.core.core.core.splash.ad.SplashAdPresenter;
 import misadex.sdk.core.base.impl.server.request.AdRequest;
 import misadex.sdk.core.base.impl.server.api.AdServerApi;
 import app.ad.mimo.sdk.track.report.AdLogger;
@@ -55,7 +55,7 @@ public class Placeholder {
     }
 
     public ViewFinder feedAds = app.ad.mimo.sdk.track.cache.loader.Placeholder.getInstance();
-    public AdApiHolder adIds = new AdApiHolder();
+    public SplashAdPresenter adIds = new SplashAdPresenter();
     public ViewGroup lastPosition;
     public SplashAd.SplashAdListener activityPosition;
     public AppContextHolder adContainers;

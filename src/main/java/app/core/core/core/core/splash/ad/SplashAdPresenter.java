@@ -41,7 +41,7 @@ import app.core.core.core.core.ad.AdStateTracker;
 import mimosdk.core.core.core.core.utils.AdContainerManager;
 import sdk.ads.core.internal.module.utils.ActivityUtils;
 
-public class AdApiHolder {
+public class SplashAdPresenter {
     public static final int FADE_DURATION = AppContextHolder.controller / 4;
     public static final int DISMISS_DELAY = 5 * AppContextHolder.controller;
     public Placeholder<BaseAdInfo> adContainers;
@@ -66,7 +66,7 @@ public class AdApiHolder {
         }
     };
 
-    public AdApiHolder() {
+    public SplashAdPresenter() {
         Context context = ActivityCallbacks.getApplicationContext();
         adContainers = new Placeholder<>(context, HexDecryptUtils.decrypt(new byte[]{}, 167));
         adInfoRef = new AdClickHandler<>(context, adContainers);
@@ -276,7 +276,7 @@ public class AdApiHolder {
             @Override
             public void run() {
                 try {
-                    activityPosition = (EventRecordRelativeLayout) ViewFinder.inflate(AdApiHolder.this.adIds.getContext(), dialog.getLayoutId());
+                    activityPosition = (EventRecordRelativeLayout) ViewFinder.inflate(SplashAdPresenter.this.adIds.getContext(), dialog.getLayoutId());
 
                     adIds.addView(activityPosition);
 
@@ -292,7 +292,7 @@ public class AdApiHolder {
                     SplashSkipCountDownView countDownView = (SplashSkipCountDownView) ViewFinder.findView(activityPosition, AdContainerManager.getResId(Base64DecryptUtils.decrypt(new byte[]{}, 221)), ClickAreaType.TYPE_COUNTDOWN);
 
                     if (imgAdMedia != null) {
-                        Glide.with(AdApiHolder.this.adIds.getContext()).load(imgPath).into(imgAdMedia);
+                        Glide.with(SplashAdPresenter.this.adIds.getContext()).load(imgPath).into(imgAdMedia);
                     }
 
                     if (tvAdMark != null) {
@@ -360,7 +360,7 @@ public class AdApiHolder {
                         }
                     });
 
-                    fadeInView(AdApiHolder.this.adIds); // 播放动画
+                    fadeInView(SplashAdPresenter.this.adIds); // 播放动画
 
                     canShow(AdEvent.VIEW); // 上报展示事件
                     onAdShown();  // 统计展示
@@ -370,8 +370,8 @@ public class AdApiHolder {
                             165), HexDecryptUtils.decrypt(new byte[]{}, 44), e);
 
                     mediaView(MimoAdError.ERROR_3001);
-                    if (AdApiHolder.this.adListener != null) {
-                        AdApiHolder.this.adListener.onAdRenderFailed();
+                    if (SplashAdPresenter.this.adListener != null) {
+                        SplashAdPresenter.this.adListener.onAdRenderFailed();
                     }
                 }
             }
