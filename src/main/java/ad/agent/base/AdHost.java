@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.ui.ad.api.AdApiInfo3;
+import app.ui.ad.api.CardAdRequest;
 import app.ui.card.CardItemView;
 import com.xiaomi.onetrack.util.Logger2;
 
@@ -17,7 +17,7 @@ import com.xiaomi.onetrack.util.Logger2;
  * its own member names; they all land here, and the outcome goes to the ad core (SdkCore.onAdEvent), which hands
  * it to the game.
  */
-public class AdHost implements AdApiInfo3 {
+public class AdHost implements CardAdRequest {
     public static final int TYPE_BANNER = 1;
     public static final int TYPE_INTERSTITIAL = 2;
     public static final int TYPE_REWARD = 3;

@@ -88,9 +88,9 @@ public class NativeCardTest {
 
     @Test
     public void cardDataReleasesItsRequestAndToleratesNone() {
-        new app.ui.card.AdApiHolder().release();
+        new app.ui.card.CardData().release();
         AdHost host = new AdHost("data", "unit", AdHost.TYPE_TEMPLATE);
-        new app.ui.card.AdApiHolder(activity, host).release();
+        new app.ui.card.CardData(activity, host).release();
         assertTrue(host.done);
         assertEquals("CLOSE:data", lastEvent());
     }

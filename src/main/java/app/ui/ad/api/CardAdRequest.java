@@ -3,7 +3,7 @@ package app.ui.ad.api;
 /**
  * The ad request a card belongs to, as the card data sees it.
  */
-public interface AdApiInfo3 {
+public interface CardAdRequest {
     /** -1 once the request has ended. */
     int state();
 

@@ -12,10 +12,10 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui.ad.api.AdApiInfo3;
+import app.ui.ad.api.CardAdRequest;
 import com.xiaomi.onetrack.util.Logger2;
 
-public class AdApiHolder {
+public class CardData {
 
     public Object ad_call_to_action;
 
@@ -40,18 +40,18 @@ public class AdApiHolder {
 
     public String time_ad;
 
-    public AdApiInfo3 play_ad;
+    public CardAdRequest play_ad;
 
     public Bitmap ad_container;
     public String ad_logo_ext;
     public String ad_headline_ext;
     public AdCache start;
 
-    public AdApiHolder(Context context, AdApiInfo3 adApiInfo3) {
-        play_ad = adApiInfo3;
+    public CardData(Context context, CardAdRequest request) {
+        play_ad = request;
     }
 
-    public AdApiHolder() {
+    public CardData() {
         super();
     }
 
@@ -59,7 +59,7 @@ public class AdApiHolder {
         return ad_headline_ext;
     }
 
-    public AdApiInfo3 play_ad() {
+    public CardAdRequest play_ad() {
         return play_ad;
     }
 
