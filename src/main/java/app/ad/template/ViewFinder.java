@@ -12,7 +12,7 @@ import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.splashad.MMAdSplash;
 
-import app.sdk.agent.base.AdFactory;
+import app.sdk.agent.base.ContainerFinder;
 import ad.agent.base.AdHost;
 import ad.agent.base.ContextProvider;
 import ad.agent.base.SdkCore;
@@ -81,7 +81,7 @@ public class ViewFinder extends AbstractEventHandler {
                 if (lastPosition != null) {
                     feedAds.addView(lastPosition, new FrameLayout.LayoutParams(-1, -1));
                 }
-                AdFactory.getInstance().findContainer(HexDecryptUtils.decrypt(new byte[]{}, 47)).addView(feedAds, new ViewGroup.LayoutParams(-1, -1));
+                ContainerFinder.getInstance().findContainer(HexDecryptUtils.decrypt(new byte[]{}, 47)).addView(feedAds, new ViewGroup.LayoutParams(-1, -1));
             }
             adConfig.setSplashContainer(feedAds);
             adConfig.sloganColor = Color.WHITE;

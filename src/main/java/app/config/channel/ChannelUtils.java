@@ -29,7 +29,7 @@ public class ChannelUtils {
     }
 
     public static String withPrefix(String key) {
-        return DeviceStatus.KEY_PREFIX + key;
+        return ChannelMeta.KEY_PREFIX + key;
     }
 
     public static String getAltChannel(final Context context) {

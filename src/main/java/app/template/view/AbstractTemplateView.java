@@ -22,12 +22,12 @@ import com.miui.zeus.mimo.sdk.view.MimoTemplateFiveElementsView;
 import com.miui.zeus.mimo.sdk.view.MimoTemplateMarkView;
 import com.miui.zeus.mimo.sdk.view.MimoTemplateScoreView;
 
-import app.sdk.template.Placeholder;
+import app.sdk.template.TemplateViews;
 import mimosdk.core.core.core.core.utils.AdContainerManager;
 import adkit.runtime.impl.core.base.util.NetworkInfoProvider;
 import sdk.ads.core.internal.module.utils.display.DisplayUtils;
 
-public abstract class AbstractTemplateView extends RelativeLayout implements Placeholder {
+public abstract class AbstractTemplateView extends RelativeLayout implements TemplateViews {
     public int screenOrientation;
 
     public TemplateVideoView videoView;

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.widget.RatioFrameLayout;
 import com.yh.kxxfk.mi.R;
 
-import app.sdk.agent.base.AdFactory;
+import app.sdk.agent.base.ContainerFinder;
 import app.ui.card.CardItemView;
 import ads.nativead.view.NativeAdView;
 import ad.sdk.util.common.display.DpUtils;
@@ -117,7 +117,7 @@ public class AppContextHolder extends NativeAdView {
         effectLayoutParams.height = bannerHeight;
         closeButton.setLayoutParams(effectLayoutParams);
         // 宿主容器不够宽时临时加宽，并记下原宽度以便还原
-        ViewGroup frame = AdFactory.getInstance().findContainer(Base64DecryptUtils.decrypt(new byte[]{}, 231));
+        ViewGroup frame = ContainerFinder.getInstance().findContainer(Base64DecryptUtils.decrypt(new byte[]{}, 231));
         if (frame != null) {
             ViewGroup.LayoutParams layoutParams3 = frame.getLayoutParams();
             int width = layoutParams3.width;
@@ -132,7 +132,7 @@ public class AppContextHolder extends NativeAdView {
 
     @Override
     public void restoreLayout() {
-        ViewGroup frame = AdFactory.getInstance().findContainer(HexDecryptUtils.decrypt(new byte[]{}, 87));
+        ViewGroup frame = ContainerFinder.getInstance().findContainer(HexDecryptUtils.decrypt(new byte[]{}, 87));
         if (frame != null && canShow > 0) {
             ViewGroup.LayoutParams layoutParams = frame.getLayoutParams();
             layoutParams.width = canShow;

@@ -1,9 +1,9 @@
 package app.config.channel;
 
-public final class DeviceStatus {
+public final class ChannelMeta {
     // Prefix of the alternative meta-data key for a channel value
     public static final String KEY_PREFIX = "channel_";
 
-    private DeviceStatus() {
+    private ChannelMeta() {
     }
 }

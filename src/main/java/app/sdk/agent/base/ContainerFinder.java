@@ -7,10 +7,10 @@ import ad.agent.base.ContextProvider;
 /**
  * Finds the containers ads show in.
  */
-public class AdFactory {
-    private static final AdFactory instance = new AdFactory();
+public class ContainerFinder {
+    private static final ContainerFinder instance = new ContainerFinder();
 
-    public static AdFactory getInstance() {
+    public static ContainerFinder getInstance() {
         return instance;
     }
 

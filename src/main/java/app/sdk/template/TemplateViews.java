@@ -17,7 +17,7 @@ import com.miui.zeus.mimo.sdk.view.MimoTemplateScoreView;
 import app.template.view.TemplateVideoView;
 
 // A template's parts, as a presenter reaches them.
-public interface Placeholder {
+public interface TemplateViews {
     int getAppIconRoundingRadius();
 
     void setScreenOrientation(int orientation);
