@@ -49,9 +49,9 @@ public class AgreementActivity extends FragmentActivity implements View.OnClickL
     private final String TAG = Base64DecryptUtils.decrypt(new byte[]{}, 173);
 
     private void closeDialog() {
-        AgreementManager.getInstance(this).clear();
-        if (null != AgreementManager.getInstance(this).activityPosition) {
-            AgreementManager.getInstance(this).activityPosition.release();
+        AgreementManager.getInstance(this).revokeConsent();
+        if (null != AgreementManager.getInstance(this).callback) {
+            AgreementManager.getInstance(this).callback.onDeclined();
         }
         finish();
     }
@@ -190,9 +190,9 @@ public class AgreementActivity extends FragmentActivity implements View.OnClickL
                     public void onClick(View v) {
                         AdCache.setActiveSlotId(Base64DecryptUtils.decrypt(new byte[]{}, 106));
                         cancelDialog.cancel();
-                        AgreementManager.getInstance(AgreementActivity.this).reset();
-                        if (null != AgreementManager.getInstance(AgreementActivity.this).activityPosition) {
-                            AgreementManager.getInstance(AgreementActivity.this).activityPosition.destroy();
+                        AgreementManager.getInstance(AgreementActivity.this).saveConsent();
+                        if (null != AgreementManager.getInstance(AgreementActivity.this).callback) {
+                            AgreementManager.getInstance(AgreementActivity.this).callback.onAgreed();
                         }
                         finish();
                     }
@@ -239,9 +239,9 @@ public class AgreementActivity extends FragmentActivity implements View.OnClickL
                     break;
                 case 2:
                     AdCache.setActiveSlotId(Base64DecryptUtils.decrypt(new byte[]{}, 204));
-                    AgreementManager.getInstance(AgreementActivity.this).reset();
-                    if (null != AgreementManager.getInstance(AgreementActivity.this).activityPosition) {
-                        AgreementManager.getInstance(AgreementActivity.this).activityPosition.destroy();
+                    AgreementManager.getInstance(AgreementActivity.this).saveConsent();
+                    if (null != AgreementManager.getInstance(AgreementActivity.this).callback) {
+                        AgreementManager.getInstance(AgreementActivity.this).callback.onAgreed();
                     }
                     finish();
                     break;

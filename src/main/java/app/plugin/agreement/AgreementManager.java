@@ -8,12 +8,12 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.ralrovik.AgreementActivity;
 
 /**
- * 隐私协议：记录是否已同意；未同意时打开协议页，结果交给 activityPosition（destroy = 同意，release = 拒绝）
+ * 隐私协议：记录是否已同意；未同意时打开协议页，结果交给 callback（onAgreed = 同意，onDeclined = 拒绝）
  */
 public class AgreementManager {
     private static AgreementManager instance;
     private Context context;
-    public Callback activityPosition;
+    public Callback callback;
 
     public static synchronized AgreementManager getInstance(Context context) {
         if (instance == null) {
@@ -28,12 +28,12 @@ public class AgreementManager {
     }
 
     /**
-     * 已同意时直接回调 destroy()，否则打开协议页等待用户选择
+     * 已同意时直接回调 onAgreed()，否则打开协议页等待用户选择
      */
     public void show(Context context, int companyIndex, Callback callback) {
-        activityPosition = callback;
+        this.callback = callback;
         if (prefs().getBoolean("agreed", false)) {
-            callback.destroy();
+            callback.onAgreed();
             return;
         }
         Intent intent = new Intent(context, AgreementActivity.class);
@@ -43,20 +43,20 @@ public class AgreementManager {
     }
 
     /** 用户同意：记下同意 */
-    public void reset() {
+    public void saveConsent() {
         prefs().edit().putBoolean("agreed", true).apply();
     }
 
     /** 用户拒绝：清除同意记录 */
-    public void clear() {
+    public void revokeConsent() {
         prefs().edit().remove("agreed").apply();
     }
 
     public interface Callback {
         /** 拒绝 */
-        void release();
+        void onDeclined();
 
         /** 同意 */
-        void destroy();
+        void onAgreed();
     }
 }

@@ -43,7 +43,7 @@ public class AnalyticsJoinTest {
 
     /** The player agrees, as the consent screen records it, and the start's consent path runs. */
     private void consent() {
-        AgreementManager.getInstance(program).reset();
+        AgreementManager.getInstance(program).saveConsent();
         program.askConsent();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -80,13 +80,13 @@ public class App extends Application {
     public void askConsent() {
         AgreementManager.getInstance(this).show(this, 0, new AgreementManager.Callback() {
             @Override
-            public void release() {
+            public void onDeclined() {
                 Services.get(ExitService.class).setExitFlag(true);
                 declined = true;
             }
 
             @Override
-            public void destroy() {
+            public void onAgreed() {
                 Services.get(LifecycleService.class).init(App.this);
                 Services.get(ModuleService.class).init(App.this);
                 ConsentManager.getInstance().notifyConsent(true);
