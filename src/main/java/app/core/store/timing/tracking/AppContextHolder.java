@@ -18,7 +18,7 @@ import org.json.JSONObject;
 import com.xiaomi.onetrack.util.Logger2;
 import app.config.channel.core.time.SntpClock;
 import app.core.base.common.util.PrefsStore;
-import app.core.store.timing.report.AppReportData;
+import app.session.store.ads.config.AdConfigManager;
 import app.session.store.ads.common.EventUploader;
 
 public class AppContextHolder {
@@ -84,7 +84,7 @@ public class AppContextHolder {
             }
         }
 
-        HashMap curAdIds = AppReportData.getInstance().adIds;
+        HashMap curAdIds = AdConfigManager.getInstance().adIds;
         if (curAdIds != null && curAdIds.size() > 0) {
             params.putAll(curAdIds);
             Logger2.adContainers(Base64DecryptUtils.decrypt(new byte[]{}, 240), Base64DecryptUtils.decrypt(new byte[]{}, 60) + curAdIds.size());

@@ -9,7 +9,7 @@ import java.util.Date;
 import java.util.HashMap;
 
 import ad.agent.base.AdHost;
-import app.sdk.core.common.util.AdContainerManager;
+import app.sdk.core.common.util.OneTrackReporter;
 import com.xiaomi.onetrack.util.Logger2;
 import app.core.base.common.util.PrefsStore;
 import app.sdk.core.core.common.AppConfig;
@@ -29,7 +29,7 @@ public class AdReporter {
 
             String msg = HexDecryptUtils.decrypt(new byte[]{}, 32) + adInfoMap;
             Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 168), msg);
-            AdContainerManager.report(AppConfig.getInstance().getAppId(),
+            OneTrackReporter.report(AppConfig.getInstance().getAppId(),
                     HexDecryptUtils.decrypt(new byte[]{}, 184),
                     adInfoMap);
         }

@@ -27,7 +27,7 @@ import app.core.sdk.base.common.ProcessStartTime;
 import app.core.ui.AppContext;
 import app.config.channel.core.time.SntpClock;
 import app.core.base.common.util.PrefsStore;
-import app.session.common.common.util.tools.AdSourceFactory;
+import app.session.common.common.util.tools.AssetUtils;
 import com.xiaomi.onetrack.util.Logger2;
 import app.session.common.common.util.tools.NameDecoder;
 import app.session.common.common.util.tools.DigestUtil;
@@ -408,7 +408,7 @@ public class AdConfigManager {
 
     public byte[] readAssetBytes(String fileName, Context con) {
         byte[] buffer = null;
-        boolean result = AdSourceFactory.hasAsset(fileName, con);
+        boolean result = AssetUtils.hasAsset(fileName, con);
         if (result) {
             try {
                 InputStream inputStream = con.getAssets().open(fileName);

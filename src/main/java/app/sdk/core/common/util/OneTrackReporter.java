@@ -9,8 +9,8 @@ import com.xiaomi.onetrack.util.Logger2;
 /**
  * Uploads an ad report: the event goes to the analytics pipeline (OneTrack) once it is started.
  */
-public final class AdContainerManager {
-    private AdContainerManager() {
+public final class OneTrackReporter {
+    private OneTrackReporter() {
     }
 
     @SuppressWarnings("unchecked")
@@ -21,7 +21,7 @@ public final class AdContainerManager {
         if (manager.oneTrack != null) {
             manager.trackEvent(eventName, properties);
         } else {
-            Logger2.log("AdContainerManager", "analytics not started", eventName, properties);
+            Logger2.log("OneTrackReporter", "analytics not started", eventName, properties);
         }
     }
 }

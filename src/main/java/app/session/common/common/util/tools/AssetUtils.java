@@ -4,8 +4,8 @@ import android.content.Context;
 
 import java.io.IOException;
 
-public final class AdSourceFactory {
-    private AdSourceFactory() {
+public final class AssetUtils {
+    private AssetUtils() {
     }
 
     // Whether the app's assets hold a top-level file of that name
