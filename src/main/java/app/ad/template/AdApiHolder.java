@@ -25,9 +25,9 @@ import com.xiaomi.onetrack.util.Logger2;
 import app.core.sdk.base.util.DpUtils;
 import app.core.sdk.base.util.ViewUtils;
 import app.core.sdk.runtime.context.SdkHelper;
-import app.visitor.AbstractRecordVisitor;
+import app.visitor.BannerAgent;
 
-public class AdApiHolder extends AbstractRecordVisitor {
+public class AdApiHolder extends BannerAgent {
     public SparseArray<MMAdBanner> activityPosition = new SparseArray<>();
     public SparseArray<FrameLayout> feedAds = new SparseArray<>();
     public SparseArray<AdHost> pendingItems = new SparseArray<>();

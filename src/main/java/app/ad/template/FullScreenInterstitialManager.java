@@ -18,9 +18,9 @@ import com.xiaomi.onetrack.util.Logger2;
 import app.ad.template.MainThreadPoster;
 import app.agent.base.runtime.config.SdkConfig;
 import app.agent.base.runtime.lifecycle.AppLifecycle;
-import app.visitor.AbstractDispatcher;
+import app.visitor.InterstitialAgent;
 
-public class FullScreenInterstitialManager extends AbstractDispatcher {
+public class FullScreenInterstitialManager extends InterstitialAgent {
 
     public SparseArray<MMFullScreenInterstitialAd> ads = new SparseArray<>();
 

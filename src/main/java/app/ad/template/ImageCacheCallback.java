@@ -8,7 +8,7 @@ import app.core.ad.report.show.AdShowReporter;
 import com.xiaomi.onetrack.util.Logger2;
 import app.core.util.android.activity.ActivityHolder;
 import app.agent.base.runtime.config.SdkConfig;
-import app.visitor.AbstractTreeVisitor;
+import app.visitor.RewardVideoAgent;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-public class ImageCacheCallback extends AbstractTreeVisitor {
+public class ImageCacheCallback extends RewardVideoAgent {
     public String adIds = Base64DecryptUtils.decrypt(new byte[]{}, 112);
     public HashMap<Integer, MMRewardVideoAd> activityPosition;
     public boolean feedAds;

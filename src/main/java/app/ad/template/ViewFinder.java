@@ -21,9 +21,9 @@ import app.sdk.common.platform.context.ActivityTracker;
 import app.sdk.common.platform.ui.SplashViewFactory;
 import app.ad.mimo.sdk.track.report.AdLogger;
 import app.sdk.common.util.view.ContainerUtils;
-import app.visitor.AbstractEventHandler;
+import app.visitor.SplashAgent;
 
-public class ViewFinder extends AbstractEventHandler {
+public class ViewFinder extends SplashAgent {
     public String adIds = HexDecryptUtils.decrypt(new byte[]{}, 174);
     public AdHost delegate;
     public View lastPosition;

@@ -9,12 +9,12 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import ad.agent.base.ContextProvider;
 import ad.agent.base.core.AdItemView;
-import app.visitor.AbstractDispatcher;
-import app.visitor.AbstractEventHandler;
-import app.visitor.AbstractListener;
-import app.visitor.AbstractNodeVisitor;
-import app.visitor.AbstractRecordVisitor;
-import app.visitor.AbstractTreeVisitor;
+import app.visitor.InterstitialAgent;
+import app.visitor.SplashAgent;
+import app.visitor.InitAgent;
+import app.visitor.TemplateAgent;
+import app.visitor.BannerAgent;
+import app.visitor.RewardVideoAgent;
 import ad.sdk.agent.impl.BaseAgent;
 import app.ui.card.CardItemView;
 import ad.sdk.util.common.tools.Handler;
@@ -23,12 +23,12 @@ import com.xiaomi.onetrack.util.Logger2;
 public abstract class AdPlugin {
     public String TAG = getLogTag();
 
-    public AbstractDispatcher baseIntersitialAgent;
-    public AbstractTreeVisitor baseRewardVideoAgent;
-    public AbstractEventHandler baseSplashAgent;
-    public AbstractRecordVisitor baseBannerAgent;
-    public AbstractNodeVisitor baseMsgAgent;
-    public AbstractListener baseInitAgent;
+    public InterstitialAgent baseIntersitialAgent;
+    public RewardVideoAgent baseRewardVideoAgent;
+    public SplashAgent baseSplashAgent;
+    public BannerAgent baseBannerAgent;
+    public TemplateAgent baseMsgAgent;
+    public InitAgent baseInitAgent;
 
     private int delayLoadAdTime = 0;
 
@@ -162,7 +162,7 @@ public abstract class AdPlugin {
     public void loadAdSource(AdItemView adItemView){
         if(baseInitAgent != null){
             if(!baseInitAgent.enabled) {
-                baseInitAgent.loadAdSource(adItemView, new AbstractListener.Callback() {
+                baseInitAgent.loadAdSource(adItemView, new InitAgent.Callback() {
 
                 });
             }

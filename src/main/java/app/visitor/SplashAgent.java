@@ -7,8 +7,8 @@ package app.visitor;
 import ad.agent.base.ContextProvider;
 import ad.agent.base.AdHost;
 
-public abstract class AbstractEventHandler extends Base {
-    public AbstractListener initAgent;
+public abstract class SplashAgent extends AdAgent {
+    public InitAgent initAgent;
 
     public abstract void openAd(AdHost adHost, ContextProvider element);
 

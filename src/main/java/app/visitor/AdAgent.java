@@ -5,7 +5,7 @@ package app.visitor;
 
 import ad.sdk.agent.impl.BaseAgent;
 
-public abstract class Base extends BaseAgent {
+public abstract class AdAgent extends BaseAgent {
     public void setLimit(int i) {
         throw null;
     }

@@ -6,7 +6,7 @@ package app.visitor;
 
 import ad.agent.base.AdHost;
 
-public abstract class AbstractDispatcher extends Base {
+public abstract class InterstitialAgent extends AdAgent {
     public abstract void acceptLeaf(AdHost adHost);
 
     public abstract void finish(AdHost adHost);

@@ -6,7 +6,7 @@ package app.visitor;
 
 import ad.agent.base.AdHost;
 
-public abstract class AbstractNodeVisitor extends Base {
+public abstract class TemplateAgent extends AdAgent {
     public abstract void finish(AdHost adHost);
 
     public abstract void closeAd(AdHost adHost);

@@ -7,7 +7,7 @@ package app.visitor;
 import ad.agent.base.ContextProvider;
 import ad.agent.base.AdHost;
 
-public abstract class AbstractRecordVisitor extends Base {
+public abstract class BannerAgent extends AdAgent {
     public abstract void closeAd(AdHost adHost);
 
     public abstract void dispatch(AdHost adHost);

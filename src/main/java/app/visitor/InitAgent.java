@@ -5,7 +5,7 @@ package app.visitor;
 
 import ad.agent.base.core.AdItemView;
 
-public abstract class AbstractListener {
+public abstract class InitAgent {
     public boolean enabled;
 
     /**

@@ -5,7 +5,7 @@ package app.visitor;
 
 import ad.agent.base.AdHost;
 
-public abstract class AbstractTreeVisitor extends Base {
+public abstract class RewardVideoAgent extends AdAgent {
     public abstract void closeAd(AdHost adHost);
 
     public abstract void dispatch(AdHost adHost);
