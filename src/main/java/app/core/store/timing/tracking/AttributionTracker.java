@@ -21,15 +21,15 @@ import app.core.base.common.util.PrefsStore;
 import app.session.store.ads.config.AdConfigManager;
 import app.session.store.ads.common.EventUploader;
 
-public class AppContextHolder {
+public class AttributionTracker {
 
-    public static AppContextHolder adIds;
+    public static AttributionTracker instance;
 
-    public static AppContextHolder getInstance() {
-        if (adIds == null) {
-            adIds = new AppContextHolder();
+    public static AttributionTracker getInstance() {
+        if (instance == null) {
+            instance = new AttributionTracker();
         }
-        return adIds;
+        return instance;
     }
 
     public static String activityPosition = "";
