@@ -44,12 +44,12 @@ public class ConfigTest {
     public void adIdConfigFillsItsThreeListsAndFindsAnAd() {
         assertNull(AdIdConfig.load(app));
         AdIdConfig config = AdIdConfig.parse("{\"\":[{\"\":[{\"\":\"banner\"}]}]}");
-        assertEquals(1, config.adIds.size());
-        assertEquals(1, config.activityPosition.size());
-        assertEquals(1, config.feedAds.size());
-        String platform = config.adIds.get(0).key;
+        assertEquals(1, config.platforms.size());
+        assertEquals(1, config.slots.size());
+        assertEquals(1, config.feedAdList.size());
+        String platform = config.platforms.get(0).key;
         assertEquals("banner", config.findAd(platform.toUpperCase(), "BANNER").name);
-        assertEquals(100, config.activityPosition.get(0).limit);
+        assertEquals(100, config.slots.get(0).limit);
         assertNull(AdIdConfig.parse("{\"other\":[]}"));
         assertNull(AdIdConfig.parse("not json"));
     }

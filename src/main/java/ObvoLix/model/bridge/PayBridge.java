@@ -1621,7 +1621,7 @@ public class PayBridge implements LifecycleObserver {
     public String getAdPositionParam(String posType, String ad_name) {
         app.config.xml.parse.settings.AdIdConfig config = context == null ? null : app.config.xml.parse.settings.AdIdConfig.load(context);
         if (config != null) {
-            for (app.config.xml.parse.settings.AdIdConfig.Callback position : config.activityPosition) {
+            for (app.config.xml.parse.settings.AdIdConfig.Slot position : config.slots) {
                 if (TextUtils.equals(position.id, posType) && position.params.containsKey(ad_name)) {
                     return position.params.get(ad_name);
                 }

@@ -29,9 +29,9 @@ import app.config.xml.placeholder.utils.JsonFields;
  * 解析广告ID分管者
  */
 public class AdIdConfig {
-    public final AdEvent2 adIds = new AdEvent2();
-    public final AdApiHolder activityPosition = new AdApiHolder();
-    public final FeedAdManager feedAds = new FeedAdManager();
+    public final PlatformList platforms = new PlatformList();
+    public final SlotList slots = new SlotList();
+    public final FeedAdList feedAdList = new FeedAdList();
     public boolean adContainers = false;
 
     public String lastPosition;
@@ -118,12 +118,12 @@ public class AdIdConfig {
     }
 
     public final boolean parseAdIds(JSONArray adids) {
-        adIds.clear();
+        platforms.clear();
         for (int i = 0; i < adids.length(); i++) {
             try {
-                AppContextHolder cxtobj = new AppContextHolder();
+                Platform cxtobj = new Platform();
                 if (cxtobj.parse(adids.getJSONObject(i))) {
-                    adIds.add(cxtobj);
+                    platforms.add(cxtobj);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -133,17 +133,17 @@ public class AdIdConfig {
         return adids.length() > 0;
     }
 
-    public class AdApiHolder extends ArrayList<Callback> {
+    public class SlotList extends ArrayList<Slot> {
         // 广告位管理
     }
 
     public final boolean parseActivityPositions(JSONArray adids) {
-        activityPosition.clear();
+        slots.clear();
         for (int i = 0; i < adids.length(); i++) {
             try {
-                Callback posObj = new Callback();
+                Slot posObj = new Slot();
                 if (posObj.parse(adids.getJSONObject(i))) {
-                    activityPosition.add(posObj);
+                    slots.add(posObj);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -161,10 +161,10 @@ public class AdIdConfig {
      * @return 广告信息
      */
     public AdInfo findAd(String type, String label) {
-        if (adIds.size() > 0 && !TextUtils.isEmpty(type) && !TextUtils.isEmpty(label)) {
-            for (int i = 0; i < adIds.size(); i++) {
-                if (adIds.get(i) != null && AppContextHolder.keyOf(adIds.get(i)).toLowerCase().equals(type.toLowerCase())) {
-                    return adIds.get(i).findInfo(label);
+        if (platforms.size() > 0 && !TextUtils.isEmpty(type) && !TextUtils.isEmpty(label)) {
+            for (int i = 0; i < platforms.size(); i++) {
+                if (platforms.get(i) != null && Platform.keyOf(platforms.get(i)).toLowerCase().equals(type.toLowerCase())) {
+                    return platforms.get(i).findInfo(label);
                 }
             }
         }
@@ -172,12 +172,12 @@ public class AdIdConfig {
     }
 
     public final boolean parseFeedAds(JSONArray adids) {
-        feedAds.clear();
+        feedAdList.clear();
         for (int i = 0; i < adids.length(); i++) {
             try {
                 FeedAd feedObj = new FeedAd();
                 if (feedObj.parse(adids.getJSONObject(i))) {
-                    feedAds.add(feedObj);
+                    feedAdList.add(feedObj);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -245,7 +245,7 @@ public class AdIdConfig {
     /**
      * 广告位定义
      */
-    public static class Callback {
+    public static class Slot {
         public String id;
         public String summary;
         public String url;
@@ -303,11 +303,11 @@ public class AdIdConfig {
     /**
      * 广告平台
      */
-    public static class AppContextHolder {
+    public static class Platform {
         public String key;
         public final ArrayList<AdInfo> controller = new ArrayList<>();
 
-        public static String keyOf(AppContextHolder holder) {
+        public static String keyOf(Platform holder) {
             return holder.key;
         }
 
@@ -407,10 +407,10 @@ public class AdIdConfig {
         }
     }
 
-    public static class AdEvent2 extends ArrayList<AppContextHolder> {
+    public static class PlatformList extends ArrayList<Platform> {
     }
 
-    public static class FeedAdManager extends ArrayList<FeedAd> {
+    public static class FeedAdList extends ArrayList<FeedAd> {
         // 信息流广告管理者
     }
 
