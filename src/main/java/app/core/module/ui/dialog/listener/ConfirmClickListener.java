@@ -31,28 +31,28 @@ public class ConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         this.dialog.dismiss();
 
-        String sourceName = this.this$1.progressBar.getSourceName();
+        String sourceName = this.this$1.source.getSourceName();
         String downloadUrl = JsonUtils.getString(Base64DecryptUtils.decrypt(new byte[0], 60), sourceName, "");
 
         // Mode 0 downloads directly; modes 1 and 2 fall back to the download only when their own handler fails.
-        if (this.this$1.progressBar.getMode() != 0) {
-            if (this.this$1.progressBar.getMode() == 1) {
+        if (this.this$1.source.getMode() != 0) {
+            if (this.this$1.source.getMode() == 1) {
                 LogUtils.log(HexDecryptUtils.decrypt(new byte[0], 71), HexDecryptUtils.decrypt(new byte[0], 138));
-                DeviceInfo.initialize(this.this$1.textView);
-                if (DeviceInfo.launchAppWithUri(this.this$1.textView.getPackageName())) {
+                DeviceInfo.initialize(this.this$1.activity);
+                if (DeviceInfo.launchAppWithUri(this.this$1.activity.getPackageName())) {
                     return;
                 }
             } else {
-                if (this.this$1.progressBar.getMode() != 2) {
+                if (this.this$1.source.getMode() != 2) {
                     return;
                 }
                 LogUtils.log(HexDecryptUtils.decrypt(new byte[0], 231), Base64DecryptUtils.decrypt(new byte[0], 68));
-                if (DeviceInfo.openUri(this.this$1.progressBar.getSourceName())) {
+                if (DeviceInfo.openUri(this.this$1.source.getSourceName())) {
                     return;
                 }
             }
         }
         AdDialogHelper adDialogHelper = this.this$1;
-        adDialogHelper.this$0.startDownload(adDialogHelper.textView, downloadUrl, adDialogHelper.progressBar, this.textView, this.progressBar, this.index);
+        adDialogHelper.manager.startDownload(adDialogHelper.activity, downloadUrl, adDialogHelper.source, this.textView, this.progressBar, this.index);
     }
 }

@@ -10,6 +10,6 @@ public class CountDownRunnable implements Runnable {
     @Override
     public void run() {
         AdDialogHelper adDialogHelper = this.this$1;
-        DialogHolder.countDown(adDialogHelper.this$0, adDialogHelper.textView, adDialogHelper.progressBar, adDialogHelper.negativeButton);
+        DialogHolder.countDown(adDialogHelper.manager, adDialogHelper.activity, adDialogHelper.source, adDialogHelper.negativeButton);
     }
 }

@@ -24,15 +24,15 @@ public class DismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Map<String, Object> params = new HashMap<>();
-        if (this.this$1.progressBar.isRetryEnabled()) {
+        if (this.this$1.source.isRetryEnabled()) {
             params.put(Base64DecryptUtils.decrypt(new byte[0], 232), Integer.valueOf(this.index));
             StatsAgent.onEvent(HexDecryptUtils.decrypt(new byte[0], 128), params);
         } else {
             params.put(HexDecryptUtils.decrypt(new byte[0], 166), Integer.valueOf(this.index));
             StatsAgent.onEvent(HexDecryptUtils.decrypt(new byte[0], 7), params);
         }
-        if (this.this$1.this$0.instance != null) {
-            this.this$1.this$0.instance.onSourceSelected(this.this$1.progressBar.getSourceName());
+        if (this.this$1.manager.instance != null) {
+            this.this$1.manager.instance.onSourceSelected(this.this$1.source.getSourceName());
         }
         this.dialog.dismiss();
     }

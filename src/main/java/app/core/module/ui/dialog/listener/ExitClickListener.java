@@ -21,17 +21,17 @@ public class ExitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Map<String, Object> params = new HashMap<>();
-        if (this.this$1.progressBar.isRetryEnabled()) {
+        if (this.this$1.source.isRetryEnabled()) {
             params.put(Base64DecryptUtils.decrypt(new byte[0], 93), Integer.valueOf(this.index));
             StatsAgent.onEvent(HexDecryptUtils.decrypt(new byte[0], 133), params);
         } else {
             params.put(HexDecryptUtils.decrypt(new byte[0], 91), Integer.valueOf(this.index));
             StatsAgent.onEvent(HexDecryptUtils.decrypt(new byte[0], 39), params);
         }
-        if (this.this$1.this$0.instance != null) {
-            this.this$1.this$0.instance.onSourceSelected(this.this$1.progressBar.getSourceName());
+        if (this.this$1.manager.instance != null) {
+            this.this$1.manager.instance.onSourceSelected(this.this$1.source.getSourceName());
         }
-        this.this$1.textView.finish();
+        this.this$1.activity.finish();
         System.exit(0);
     }
 }

@@ -28,29 +28,29 @@ public class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String sourceName = this.this$1.progressBar.getSourceName();
+        String sourceName = this.this$1.source.getSourceName();
         String downloadUrl = JsonUtils.getString(Base64DecryptUtils.decrypt(new byte[0], 41), sourceName, "");
 
         // Mode 0 downloads directly; modes 1 and 2 fall back to the download only when their own handler fails.
-        if (this.this$1.progressBar.getMode() != 0) {
-            if (this.this$1.progressBar.getMode() == 1) {
+        if (this.this$1.source.getMode() != 0) {
+            if (this.this$1.source.getMode() == 1) {
                 LogUtils.log(HexDecryptUtils.decrypt(new byte[0], 158), Base64DecryptUtils.decrypt(new byte[0], 139));
-                String packageName = this.this$1.textView.getPackageName();
-                DeviceInfo.initialize(this.this$1.textView);
+                String packageName = this.this$1.activity.getPackageName();
+                DeviceInfo.initialize(this.this$1.activity);
                 if (DeviceInfo.launchAppWithUri(packageName)) {
                     return;
                 }
             } else {
-                if (this.this$1.progressBar.getMode() != 2) {
+                if (this.this$1.source.getMode() != 2) {
                     return;
                 }
                 LogUtils.log(HexDecryptUtils.decrypt(new byte[0], 63), HexDecryptUtils.decrypt(new byte[0], 235));
-                if (DeviceInfo.openUri(this.this$1.progressBar.getSourceName())) {
+                if (DeviceInfo.openUri(this.this$1.source.getSourceName())) {
                     return;
                 }
             }
         }
         AdDialogHelper adDialogHelper = this.this$1;
-        adDialogHelper.this$0.startDownloadWithRetry(adDialogHelper.textView, downloadUrl, adDialogHelper.progressBar, this.titleView, this.textView, this.progressBar, this.index);
+        adDialogHelper.manager.startDownloadWithRetry(adDialogHelper.activity, downloadUrl, adDialogHelper.source, this.titleView, this.textView, this.progressBar, this.index);
     }
 }
