@@ -1,6 +1,6 @@
 package app.sdk.core.common.log;
 
-public interface Placeholder {
+public interface LogPrinter {
 
     void log(int priority, String tag, String msg, Throwable tr);
 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-public class AppContextHolder implements Placeholder {
+public class LogcatPrinter implements LogPrinter {
 
     public boolean enabled = true;
 

@@ -4,21 +4,21 @@ import android.text.TextUtils;
 
 import java.util.concurrent.locks.ReentrantLock;
 
-public class AdApiHolder {
+public class SdkLogger {
 
-    public static volatile AdApiHolder feedAds;
+    public static volatile SdkLogger feedAds;
 
     public static ReentrantLock instanceLock = new ReentrantLock();
 
-    public Placeholder logger;
+    public LogPrinter logger;
 
-    public AppContextHolder appContextHolder = new AppContextHolder();
+    public LogcatPrinter logcatPrinter = new LogcatPrinter();
 
-    public static AdApiHolder getInstance() {
+    public static SdkLogger getInstance() {
         if (feedAds == null) {
             instanceLock.lock();
             if (feedAds == null) {
-                feedAds = new AdApiHolder();
+                feedAds = new SdkLogger();
             }
             instanceLock.unlock();
         }
@@ -26,11 +26,11 @@ public class AdApiHolder {
     }
 
     public void log(int priority, String tag, String msg, Throwable err) {
-        Placeholder current = logger;
+        LogPrinter current = logger;
         if (current != null) {
             current.log(priority, tag, msg, err);
         }
-        if (appContextHolder != null && !TextUtils.isEmpty(msg)) {
+        if (logcatPrinter != null && !TextUtils.isEmpty(msg)) {
             // 超长日志按 3000 字符分段输出
             int count = msg.length() / 3000;
             if (count >= 1) {
@@ -42,16 +42,16 @@ public class AdApiHolder {
                     } else {
                         printMsg = msg.substring(i * 3000, (i + 1) * 3000);
                     }
-                    appContextHolder.log(priority, tag, printMsg, err);
+                    logcatPrinter.log(priority, tag, printMsg, err);
                 }
             } else {
-                appContextHolder.log(priority, tag, msg, err);
+                logcatPrinter.log(priority, tag, msg, err);
             }
         }
     }
 
     public void setEnabled(boolean enabled) {
-        AppContextHolder holder = appContextHolder;
+        LogcatPrinter holder = logcatPrinter;
         if (holder != null) {
             holder.setEnabled(enabled);
         }
