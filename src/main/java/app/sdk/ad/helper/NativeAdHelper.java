@@ -15,7 +15,7 @@ import app.sdk.ad.common.AdFactory;
 import ad.agent.base.AdHost;
 import app.ui.card.VideoAdController;
 
-public class AppContextHolder {
+public class NativeAdHelper {
 
     public static void handleAd(
             final AdHost adHost

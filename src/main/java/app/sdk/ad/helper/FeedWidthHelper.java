@@ -11,9 +11,9 @@ import app.sdk.common.ad.util.DigestUtil;
 import app.sdk.common.ad.sdk.AdModelHolder;
 import app.sdk.ad.common.AdFactory;
 
-public class AdApiHolder {
+public class FeedWidthHelper {
 
-    public static int feedAds = 320;
+    public static int feedWidth = 320;
     public static String activityPosition = "";
     public static String adIds = "";
 
@@ -27,7 +27,7 @@ public class AdApiHolder {
                                 AdFactory.getInstance().getFeedConfig(),
                                 view.getWidth()
                         );
-                        feedAds = feed;
+                        feedWidth = feed;
                         JsonUtils.putInt(
                                 Base64DecryptUtils.decrypt(new byte[]{}, 109), 
                                 Base64DecryptUtils.decrypt(new byte[]{}, 68), 

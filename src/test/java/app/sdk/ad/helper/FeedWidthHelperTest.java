@@ -13,21 +13,21 @@ import app.core.module.common.util.JsonUtils;
 import app.sdk.ad.common.AdFactory;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdApiHolderTest {
+public class FeedWidthHelperTest {
 
     @Test
     public void feedWidthIsTakenOnceFromTheFirstLayoutAndStored() {
         AdFactory.getInstance().feedRatio = 0.25f;
         View view = new View(RuntimeEnvironment.getApplication());
-        AdApiHolder.initFeedWidth(view);
+        FeedWidthHelper.initFeedWidth(view);
         view.layout(0, 0, 640, 100);
         view.getViewTreeObserver().dispatchOnGlobalLayout();
-        assertEquals(160, AdApiHolder.feedAds);
+        assertEquals(160, FeedWidthHelper.feedWidth);
         // the file and key are hidden strings, so both are ""
         assertEquals(160, JsonUtils.getInt("", "", 0));
 
         view.layout(0, 0, 1000, 100);
         view.getViewTreeObserver().dispatchOnGlobalLayout();
-        assertEquals(160, AdApiHolder.feedAds);
+        assertEquals(160, FeedWidthHelper.feedWidth);
     }
 }
