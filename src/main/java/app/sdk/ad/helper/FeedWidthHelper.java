@@ -9,7 +9,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import app.core.module.common.util.JsonUtils;
 import app.sdk.common.ad.util.DigestUtil;
 import app.sdk.common.ad.sdk.AdModelHolder;
-import app.sdk.ad.common.AdFactory;
+import app.sdk.ad.common.NativeAdEntry;
 
 public class FeedWidthHelper {
 
@@ -24,7 +24,7 @@ public class FeedWidthHelper {
                     public void onGlobalLayout() {
                         view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         final int feed = AdModelHolder.calcFeedWidth(
-                                AdFactory.getInstance().getFeedConfig(),
+                                NativeAdEntry.getInstance().getFeedConfig(),
                                 view.getWidth()
                         );
                         feedWidth = feed;

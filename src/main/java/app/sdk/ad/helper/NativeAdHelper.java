@@ -11,7 +11,7 @@ import java.util.HashMap;
 import com.xiaomi.onetrack.util.Logger2;
 import ObvoLix.model.core.util.image.loader.ImageLoadCallback;
 import app.sdk.common.ad.image.ImageLoader;
-import app.sdk.ad.common.AdFactory;
+import app.sdk.ad.common.NativeAdEntry;
 import ad.agent.base.AdHost;
 import app.ui.card.VideoAdController;
 
@@ -24,7 +24,7 @@ public class NativeAdHelper {
             return;
         }
         final VideoAdController videoAd =
-                AdFactory.getInstance().createVideoAd(adHost);
+                NativeAdEntry.getInstance().createVideoAd(adHost);
         if (videoAd == null) {
             adHost.reportError(
                     HexDecryptUtils.decrypt(new byte[]{}, 104), HexDecryptUtils.decrypt(new byte[]{}, 237), "", ""
@@ -37,7 +37,7 @@ public class NativeAdHelper {
             final String url = (String) videoAd.getImageUrls().get(0);
 
             ImageLoader.getInstance().load(
-                    AdFactory.getInstance().getApplication(), url,
+                    NativeAdEntry.getInstance().getApplication(), url,
                     new ImageLoadCallback() {
                         @Override
                         public void onImageLoaded(String url, Bitmap bitmap) {

@@ -10,14 +10,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.core.module.common.util.JsonUtils;
-import app.sdk.ad.common.AdFactory;
+import app.sdk.ad.common.NativeAdEntry;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedWidthHelperTest {
 
     @Test
     public void feedWidthIsTakenOnceFromTheFirstLayoutAndStored() {
-        AdFactory.getInstance().feedRatio = 0.25f;
+        NativeAdEntry.getInstance().feedRatio = 0.25f;
         View view = new View(RuntimeEnvironment.getApplication());
         FeedWidthHelper.initFeedWidth(view);
         view.layout(0, 0, 640, 100);

@@ -9,13 +9,13 @@ import app.utils.AppState;
 /**
  * The embedded SDK's entry for the native helpers: the feed config and the video ad of a request.
  */
-public class AdFactory {
-    private static final AdFactory INSTANCE = new AdFactory();
+public class NativeAdEntry {
+    private static final NativeAdEntry INSTANCE = new NativeAdEntry();
 
     /** The feed config: the share of its view's width that a feed ad takes. */
     public float feedRatio = 1f;
 
-    public static AdFactory getInstance() {
+    public static NativeAdEntry getInstance() {
         return INSTANCE;
     }
 
