@@ -52,7 +52,6 @@ public class ConfirmClickListener implements View.OnClickListener {
                 }
             }
         }
-        AdDialogHelper adDialogHelper = this.this$1;
-        adDialogHelper.manager.startDownload(adDialogHelper.activity, downloadUrl, adDialogHelper.source, this.textView, this.progressBar, this.index);
+        this$1.manager.startDownload(this$1.activity, downloadUrl, this$1.source, this.textView, this.progressBar, this.index);
     }
 }

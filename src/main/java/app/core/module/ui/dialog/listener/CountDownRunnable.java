@@ -9,7 +9,6 @@ public class CountDownRunnable implements Runnable {
 
     @Override
     public void run() {
-        AdDialogHelper adDialogHelper = this.this$1;
-        DialogHolder.countDown(adDialogHelper.manager, adDialogHelper.activity, adDialogHelper.source, adDialogHelper.negativeButton);
+        DialogHolder.countDown(this$1.manager, this$1.activity, this$1.source, this$1.negativeButton);
     }
 }

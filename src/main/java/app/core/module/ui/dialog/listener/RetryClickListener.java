@@ -50,7 +50,6 @@ public class RetryClickListener implements View.OnClickListener {
                 }
             }
         }
-        AdDialogHelper adDialogHelper = this.this$1;
-        adDialogHelper.manager.startDownloadWithRetry(adDialogHelper.activity, downloadUrl, adDialogHelper.source, this.titleView, this.textView, this.progressBar, this.index);
+        this$1.manager.startDownloadWithRetry(this$1.activity, downloadUrl, this$1.source, this.titleView, this.textView, this.progressBar, this.index);
     }
 }
