@@ -65,7 +65,7 @@ public class TaskDispatcher {
                 }
             };
             // Milliseconds divided by 1000, then narrowed to int; e.g. 5999 ms gives 5.
-            task.setActivityPosition(new Long(System.currentTimeMillis() / 1000).intValue());
+            task.setActivityPosition((int) (System.currentTimeMillis() / 1000));
             execute(task);
         }
     }
