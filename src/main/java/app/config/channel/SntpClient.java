@@ -21,16 +21,16 @@ public class SntpClient {
         }
     }
 
-    public long feedAds;
-    public long adIds;
-    public long activityPosition;
+    public long clockOffset;
+    public long ntpTime;
+    public long ntpTimeReference;
 
-    public long getFeedAds() {
-        return feedAds;
+    public long getClockOffset() {
+        return clockOffset;
     }
 
-    public long getAdIds() {
-        return adIds;
+    public long getNtpTime() {
+        return ntpTime;
     }
 
     public static void validate(byte leap, byte mode, int stratum, long transmitTimestamp) throws InvalidServerReplyException {
@@ -127,9 +127,9 @@ public class SntpClient {
 
             Logger2.log(LogConfig.TAG, Base64DecryptUtils.decrypt(new byte[]{}, 132) + roundTripTime + Base64DecryptUtils.decrypt(new byte[]{}, 222) + HexDecryptUtils.decrypt(new byte[]{}, 91) + clockOffset + Base64DecryptUtils.decrypt(new byte[]{}, 81));
 
-            feedAds = clockOffset;
-            adIds = responseTime + clockOffset;
-            activityPosition = responseTicks;
+            this.clockOffset = clockOffset;
+            ntpTime = responseTime + clockOffset;
+            ntpTimeReference = responseTicks;
 
             return true;
         } catch (Exception e) {
@@ -142,8 +142,8 @@ public class SntpClient {
         }
     }
 
-    public long getActivityPosition() {
-        return activityPosition;
+    public long getNtpTimeReference() {
+        return ntpTimeReference;
     }
 
     // Reads a big-endian unsigned 32-bit value

@@ -49,11 +49,11 @@ public class SntpClock {
                 long currTimeInSecond;
                 for (String address : servers) {
                     if (adInfo.queryServer(address, 30 * 1000)) {
-                        currTimeInSecond = (adInfo.getAdIds() + SystemClock.elapsedRealtime() - adInfo.getActivityPosition()) / 1000;
+                        currTimeInSecond = (adInfo.getNtpTime() + SystemClock.elapsedRealtime() - adInfo.getNtpTimeReference()) / 1000;
                         String text = HexDecryptUtils.decrypt(new byte[]{}, 180) + currTimeInSecond;
                         Logger2.save(view, text);
                         activityPosition = SystemClock.elapsedRealtime();
-                        feedAds = System.currentTimeMillis() + adInfo.getFeedAds();
+                        feedAds = System.currentTimeMillis() + adInfo.getClockOffset();
                         adContainers = true;
                         break;
                     }
