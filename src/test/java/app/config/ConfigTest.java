@@ -25,8 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.config.channel.AppContextHolder;
-import app.config.xml.parse.settings.Placeholder;
+import app.config.channel.ChannelUtils;
+import app.config.xml.parse.settings.AdIdConfig;
 import app.utils.AppState;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,26 +42,26 @@ public class ConfigTest {
     // The hidden field names are all "" at run time, so every list is read under that key.
     @Test
     public void adIdConfigFillsItsThreeListsAndFindsAnAd() {
-        assertNull(Placeholder.load(app));
-        Placeholder config = Placeholder.parse("{\"\":[{\"\":[{\"\":\"banner\"}]}]}");
-        assertEquals(1, config.adIds.size());
-        assertEquals(1, config.activityPosition.size());
-        assertEquals(1, config.feedAds.size());
-        String platform = config.adIds.get(0).key;
+        assertNull(AdIdConfig.load(app));
+        AdIdConfig config = AdIdConfig.parse("{\"\":[{\"\":[{\"\":\"banner\"}]}]}");
+        assertEquals(1, config.platforms.size());
+        assertEquals(1, config.slots.size());
+        assertEquals(1, config.feedAdList.size());
+        String platform = config.platforms.get(0).key;
         assertEquals("banner", config.findAd(platform.toUpperCase(), "BANNER").name);
-        assertEquals(100, config.activityPosition.get(0).limit);
-        assertNull(Placeholder.parse("{\"other\":[]}"));
-        assertNull(Placeholder.parse("not json"));
+        assertEquals(100, config.slots.get(0).limit);
+        assertNull(AdIdConfig.parse("{\"other\":[]}"));
+        assertNull(AdIdConfig.parse("not json"));
     }
 
     @Test
     public void channelFallsBackToThePrefixedMetaDataKey() {
-        assertEquals("", AppContextHolder.getChannel(app));
+        assertEquals("", ChannelUtils.getChannel(app));
         Bundle metaData = new Bundle();
-        metaData.putString(AppContextHolder.withPrefix(""), "store7");
+        metaData.putString(ChannelUtils.withPrefix(""), "store7");
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = metaData;
-        assertEquals("store7", AppContextHolder.getChannel(app));
-        assertEquals("store7", AppContextHolder.getAltChannel(app));
+        assertEquals("store7", ChannelUtils.getChannel(app));
+        assertEquals("store7", ChannelUtils.getAltChannel(app));
     }
 
     // The service name is hidden too: this context hands out the telephony service under it.

@@ -85,7 +85,7 @@ import app.core.module.ui.dialog.listener.UpdateSource;
 import app.core.platform.sdk.context.AppContextHolder;
 import app.core.tracking.ParamsCallback;
 import app.core.storage.prefs.IdCardVerifier;
-import app.pay.bridge.AdCache;
+import app.pay.bridge.DeepLinkState;
 import app.pay.bridge.DeepLinkManager;
 import app.utils.AppLog;
 
@@ -502,11 +502,11 @@ public class PayBridge implements LifecycleObserver {
     }
 
     public String getChannel() {
-        return app.config.channel.AppContextHolder.getChannelOrDefault(context);
+        return app.config.channel.ChannelUtils.getChannelOrDefault(context);
     }
 
     public String getBuyChannel() {
-        return app.config.channel.AppContextHolder.getAltChannel(context);
+        return app.config.channel.ChannelUtils.getAltChannel(context);
     }
 
     public String getBuyUserId() {
@@ -628,7 +628,7 @@ public class PayBridge implements LifecycleObserver {
 
     /** The ad-id config's own text where it loads, else the current config values. */
     public String nativeGetConfigString() {
-        app.config.xml.parse.settings.Placeholder adConfig = app.config.xml.parse.settings.Placeholder.load(context);
+        app.config.xml.parse.settings.AdIdConfig adConfig = app.config.xml.parse.settings.AdIdConfig.load(context);
         if (adConfig != null && adConfig.getLastPosition() != null) {
             return adConfig.getLastPosition();
         }
@@ -657,7 +657,7 @@ public class PayBridge implements LifecycleObserver {
 
     /** The parameters the game was started with (deep-link extras and query), as JSON. */
     public String getLaunchOption() {
-        return new JSONObject(AdCache.getInstance().deeplinkParams).toString();
+        return new JSONObject(DeepLinkState.getInstance().deeplinkParams).toString();
     }
 
     public String getNativeData(String key) {
@@ -789,7 +789,7 @@ public class PayBridge implements LifecycleObserver {
     /** Opens the program's database through its helper; a failure is logged and the game goes on. */
     public void openDB() {
         try {
-            new app.storage.sqlite.helper.database.AdApiHolder(context, "game.db", null, 1).getWritableDatabase().close();
+            new app.storage.sqlite.helper.database.DatabaseHelper(context, "game.db", null, 1).getWritableDatabase().close();
         } catch (RuntimeException e) {
             Logger2.error(TAG, "openDB failed: " + e);
         }
@@ -1010,7 +1010,7 @@ public class PayBridge implements LifecycleObserver {
     private static ParamsCallback toCallback(final ResultCallback callback) {
         return new ParamsCallback() {
             @Override
-            public void onResult(app.core.tracking.AdApiHolder result) {
+            public void onResult(app.core.tracking.SocialResult result) {
                 if (result == null) {
                     callback.onResult(false, "");
                 } else {
@@ -1052,7 +1052,7 @@ public class PayBridge implements LifecycleObserver {
         }
         SocialManager.getInstance().login(platform, new ParamsCallback() {
             @Override
-            public void onResult(app.core.tracking.AdApiHolder result) {
+            public void onResult(app.core.tracking.SocialResult result) {
                 if (result != null && result.isSuccess()) {
                     SocialManager.getInstance().updateUserInfo(platform, toCallback(callback));
                 } else {
@@ -1587,11 +1587,11 @@ public class PayBridge implements LifecycleObserver {
 
     /** The game's hide-ads flag, kept where the game screen's lifecycle reads it (1 = hidden). */
     public void setHideAdFlag(int autoFlag) {
-        AdCache.getInstance().hideAdFlag = autoFlag;
+        DeepLinkState.getInstance().hideAdFlag = autoFlag;
     }
 
     public int getHideAdFlag() {
-        return AdCache.getInstance().getHideAdFlag();
+        return DeepLinkState.getInstance().getHideAdFlag();
     }
 
     public void gameHolidays() {
@@ -1619,9 +1619,9 @@ public class PayBridge implements LifecycleObserver {
 
     /** A parameter of an ad position in the ad-id config; "" when the config or the position lacks it. */
     public String getAdPositionParam(String posType, String ad_name) {
-        app.config.xml.parse.settings.Placeholder config = context == null ? null : app.config.xml.parse.settings.Placeholder.load(context);
+        app.config.xml.parse.settings.AdIdConfig config = context == null ? null : app.config.xml.parse.settings.AdIdConfig.load(context);
         if (config != null) {
-            for (app.config.xml.parse.settings.Placeholder.Callback position : config.activityPosition) {
+            for (app.config.xml.parse.settings.AdIdConfig.Slot position : config.slots) {
                 if (TextUtils.equals(position.id, posType) && position.params.containsKey(ad_name)) {
                     return position.params.get(ad_name);
                 }
@@ -1988,7 +1988,7 @@ public class PayBridge implements LifecycleObserver {
     // ---- analytics: the agents pre-init at start and run in full only after the player's consent (App hands it on
     // through ConsentManager); until then the game's tracking calls are dropped
 
-    private final app.core.store.Placeholder analytics = new com.tt.analytics.UmengAnalyticsAdapter();
+    private final app.core.store.AnalyticsAgent analytics = new com.tt.analytics.UmengAnalyticsAdapter();
     private final app.core.tracking.TrackingAgent tracking = new com.talmetec.UmengAnalytics();
     private volatile boolean analyticsOn;
     /** Parameters added to each later event (setTjParameter, setCommonParameter, scene and game name). */

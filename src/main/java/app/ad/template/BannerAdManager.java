@@ -18,16 +18,16 @@ import java.util.List;
 import ad.agent.base.AdHost;
 import ad.agent.base.ContextProvider;
 import app.core.ad.stats.show.ShowTracker;
-import app.core.sdk.base.agent.AdFactory;
+import app.core.sdk.base.agent.MainThreadPoster;
 import app.core.sdk.base.agent.AdPlugin;
 import app.ad.template.AdSettings;
 import com.xiaomi.onetrack.util.Logger2;
 import app.core.sdk.base.util.DpUtils;
 import app.core.sdk.base.util.ViewUtils;
 import app.core.sdk.runtime.context.SdkHelper;
-import app.visitor.AbstractRecordVisitor;
+import app.visitor.BannerAgent;
 
-public class BannerAdManager extends AbstractRecordVisitor {
+public class BannerAdManager extends BannerAgent {
     public SparseArray<MMAdBanner> banners = new SparseArray<>();
     public SparseArray<FrameLayout> containers = new SparseArray<>();
     public SparseArray<AdHost> pendingItems = new SparseArray<>();
@@ -57,7 +57,7 @@ public class BannerAdManager extends AbstractRecordVisitor {
         String tag = Base64DecryptUtils.decrypt(new byte[]{}, 8);
         String msg = Base64DecryptUtils.decrypt(new byte[]{}, 173);
         Logger2.log(tag, msg);
-        AdFactory.postDelayed(new Runnable() {
+        MainThreadPoster.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadBanner(adn, adData);

@@ -12,7 +12,7 @@ import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.splashad.MMAdSplash;
 
-import app.sdk.agent.base.AdFactory;
+import app.sdk.agent.base.ContainerFinder;
 import ad.agent.base.AdHost;
 import ad.agent.base.ContextProvider;
 import ad.agent.base.SdkCore;
@@ -21,9 +21,9 @@ import app.sdk.common.platform.context.ActivityTracker;
 import app.sdk.common.platform.ui.SplashViewFactory;
 import app.ad.mimo.sdk.track.report.AdLogger;
 import app.sdk.common.util.view.ContainerUtils;
-import app.visitor.AbstractEventHandler;
+import app.visitor.SplashAgent;
 
-public class SplashAdManager extends AbstractEventHandler {
+public class SplashAdManager extends SplashAgent {
     public String adIds = HexDecryptUtils.decrypt(new byte[]{}, 174);
     public AdHost delegate;
     public View lastPosition;
@@ -81,7 +81,7 @@ public class SplashAdManager extends AbstractEventHandler {
                 if (lastPosition != null) {
                     feedAds.addView(lastPosition, new FrameLayout.LayoutParams(-1, -1));
                 }
-                AdFactory.getInstance().findContainer(HexDecryptUtils.decrypt(new byte[]{}, 47)).addView(feedAds, new ViewGroup.LayoutParams(-1, -1));
+                ContainerFinder.getInstance().findContainer(HexDecryptUtils.decrypt(new byte[]{}, 47)).addView(feedAds, new ViewGroup.LayoutParams(-1, -1));
             }
             adConfig.setSplashContainer(feedAds);
             adConfig.sloganColor = Color.WHITE;

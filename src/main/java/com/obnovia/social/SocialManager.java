@@ -26,12 +26,12 @@ import javax.xml.parsers.ParserConfigurationException;
 import org.w3c.dom.Element;
 import org.xml.sax.SAXException;
 
-import app.core.tracking.AdApiHolder;
-import app.core.tracking.AdEvent2;
+import app.core.tracking.SocialResult;
+import app.core.tracking.WxConfigCallback;
 import app.core.tracking.ParamsCallback;
-import app.core.platform.sdk.config.Placeholder;
+import app.core.platform.sdk.config.PlatformConfig;
 import app.core.platform.sdk.context.AppContextHolder;
-import app.core.platform.util.common.AdFactory;
+import app.core.platform.util.common.PlatformExecutor;
 import app.core.platform.util.common.ConfigReader;
 import com.xiaomi.onetrack.util.Logger2;
 import ObvoLix.model.bridge.TaggedArgs;
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 public class SocialManager
 {
 	private static SocialManager instance = null;
-	private CopyOnWriteArrayList<AdEvent2> wxConfigCallbacks;
+	private CopyOnWriteArrayList<WxConfigCallback> wxConfigCallbacks;
 
 	private volatile String wxAppid;
 	private List<SocialAgent> agents = new ArrayList<>();
@@ -58,9 +58,9 @@ public class SocialManager
 				Logger2.warn(HexDecryptUtils.decrypt(new byte[] {},170),HexDecryptUtils.decrypt(new byte[] {},203));
 				return;
 			}
-			for(AdEvent2 cb:wxConfigCallbacks)
+			for(WxConfigCallback cb:wxConfigCallbacks)
 			{
-				cb.adIds(wxAppid);
+				cb.onWxAppId(wxAppid);
 				wxConfigCallbacks.remove(cb);
 			}
 		}
@@ -75,7 +75,7 @@ public class SocialManager
 		agentClassNames.clear();
 		try
 		{
-			final String fileName = Placeholder.getInstance().activityPosition(Base64DecryptUtils.decrypt(new byte[] {},77));
+			final String fileName = PlatformConfig.getInstance().getString(Base64DecryptUtils.decrypt(new byte[] {},77));
 			Logger2.log(HexDecryptUtils.decrypt(new byte[] {},238),HexDecryptUtils.decrypt(new byte[] {},143) + fileName);
 			final List<String> ret = ConfigReader.parseClassNames(context,fileName);
 			Logger2.log(Base64DecryptUtils.decrypt(new byte[] {},155),Base64DecryptUtils.decrypt(new byte[] {},141) + ret);
@@ -225,7 +225,7 @@ public class SocialManager
 		if(agent != null)
 			agent.ask(taskId,commands,title,authGroupId,new ParamsCallback() {
 				@Override
-				public void onResult(AdApiHolder result)
+				public void onResult(SocialResult result)
 				{
 					HashMap<String,String> answer = new HashMap<String,String>();
 					result.putInto(answer);
@@ -235,7 +235,7 @@ public class SocialManager
 	}
 
 	// Hands a user-info result to the game (TaggedArgs 1: success, the fields as JSON)
-	private static void userInfoToGame(AdApiHolder result)
+	private static void userInfoToGame(SocialResult result)
 	{
 		HashMap<String,String> info = new HashMap<String,String>();
 		if(result != null)
@@ -244,7 +244,7 @@ public class SocialManager
 	}
 
 	// Hands a login result to the game (TaggedArgs 0: success)
-	private static void loginToGame(AdApiHolder result)
+	private static void loginToGame(SocialResult result)
 	{
 		EventBus.getDefault().post(new TaggedArgs(0,result != null && result.isSuccess()));
 	}
@@ -267,7 +267,7 @@ public class SocialManager
 		SocialAgent agent = getInstance().getAgent(type);
 		if(agent != null)
 		{
-			AdApiHolder hr = agent.fetchLoginResult();
+			SocialResult hr = agent.fetchLoginResult();
 			if(hr != null)
 			{
 				HashMap<String,String> result = new HashMap<String,String>();
@@ -283,7 +283,7 @@ public class SocialManager
 		SocialAgent agent = getInstance().getAgent(type);
 		if(agent != null)
 		{
-			AdApiHolder hr = agent.fetchUserInfo();
+			SocialResult hr = agent.fetchUserInfo();
 			if(hr != null)
 			{
 				HashMap<String,String> result = new HashMap<String,String>();
@@ -334,7 +334,7 @@ public class SocialManager
 
 	public void invite(final HashMap<String,String> params)
 	{
-		AdFactory.execute(new Runnable() {
+		PlatformExecutor.execute(new Runnable() {
 			@Override
 			public void run()
 			{
@@ -344,7 +344,7 @@ public class SocialManager
 				if(agent != null)
 					agent.invite(params,new ParamsCallback() {
 						@Override
-						public void onResult(AdApiHolder result)
+						public void onResult(SocialResult result)
 						{
 						}
 					});
@@ -414,7 +414,7 @@ public class SocialManager
 
 	public void login(final int type)
 	{
-		AdFactory.execute(new Runnable() {
+		PlatformExecutor.execute(new Runnable() {
 			@Override
 			public void run()
 			{
@@ -422,7 +422,7 @@ public class SocialManager
 				if(agent != null)
 					agent.login(new ParamsCallback() {
 						@Override
-						public void onResult(AdApiHolder result)
+						public void onResult(SocialResult result)
 						{
 							loginToGame(result);
 						}
@@ -433,7 +433,7 @@ public class SocialManager
 
 	public void login(final int type,final int loginType)
 	{
-		AdFactory.execute(new Runnable() {
+		PlatformExecutor.execute(new Runnable() {
 			@Override
 			public void run()
 			{
@@ -441,7 +441,7 @@ public class SocialManager
 				if(agent != null)
 					agent.loginWithType(loginType,new ParamsCallback() {
 						@Override
-						public void onResult(AdApiHolder result)
+						public void onResult(SocialResult result)
 						{
 							loginToGame(result);
 						}
@@ -452,7 +452,7 @@ public class SocialManager
 
 	public void login(final int type,final ParamsCallback callback)
 	{
-		AdFactory.execute(new Runnable() {
+		PlatformExecutor.execute(new Runnable() {
 			@Override
 			public void run()
 			{
@@ -467,7 +467,7 @@ public class SocialManager
 
 	public void logout(final int type)
 	{
-		AdFactory.execute(new Runnable() {
+		PlatformExecutor.execute(new Runnable() {
 			@Override
 			public void run()
 			{
@@ -480,7 +480,7 @@ public class SocialManager
 
 	public void openApplication(final int type)
 	{
-		AdFactory.execute(new Runnable() {
+		PlatformExecutor.execute(new Runnable() {
 			@Override
 			public void run()
 			{
@@ -493,7 +493,7 @@ public class SocialManager
 
 	public void openWxCustomer(final String pagePath,final String pid,final ParamsCallback callback)
 	{
-		AdFactory.execute(new Runnable() {
+		PlatformExecutor.execute(new Runnable() {
 			@Override
 			public void run()
 			{
@@ -506,14 +506,14 @@ public class SocialManager
 		});
 	}
 
-	public void registerWxConfigCallback(AdEvent2 callback)
+	public void registerWxConfigCallback(WxConfigCallback callback)
 	{
 		if(wxConfigCallbacks == null)
-			wxConfigCallbacks = new CopyOnWriteArrayList<AdEvent2>();
+			wxConfigCallbacks = new CopyOnWriteArrayList<WxConfigCallback>();
 		if(callback == null)
 			return;
 		if(!TextUtils.isEmpty(wxAppid))
-			callback.adIds(wxAppid);
+			callback.onWxAppId(wxAppid);
 		else
 			wxConfigCallbacks.add(callback);
 	}
@@ -533,7 +533,7 @@ public class SocialManager
 
 	public void share(final HashMap<String,String> params)
 	{
-		AdFactory.execute(new Runnable() {
+		PlatformExecutor.execute(new Runnable() {
 			@Override
 			public void run()
 			{
@@ -543,7 +543,7 @@ public class SocialManager
 				if(agent != null)
 					agent.share(params,new ParamsCallback() {
 						@Override
-						public void onResult(AdApiHolder result)
+						public void onResult(SocialResult result)
 						{
 							if(result != null)
 							{
@@ -557,7 +557,7 @@ public class SocialManager
 
 	public void updateUserInfo(final int type,final int flag)
 	{
-		AdFactory.execute(new Runnable() {
+		PlatformExecutor.execute(new Runnable() {
 			@Override
 			public void run()
 			{
@@ -566,7 +566,7 @@ public class SocialManager
 					if(flag == 0)
 						agent.updateUserInfo(new ParamsCallback() {
 							@Override
-							public void onResult(AdApiHolder result)
+							public void onResult(SocialResult result)
 							{
 								userInfoToGame(result);
 							}
@@ -574,7 +574,7 @@ public class SocialManager
 					else
 						agent.updateUserInfo(new ParamsCallback() {
 							@Override
-							public void onResult(AdApiHolder result)
+							public void onResult(SocialResult result)
 							{
 								userInfoToGame(result);
 							}
@@ -585,7 +585,7 @@ public class SocialManager
 
 	public void updateUserInfo(final int type,final ParamsCallback callback)
 	{
-		AdFactory.execute(new Runnable() {
+		PlatformExecutor.execute(new Runnable() {
 			@Override
 			public void run()
 			{

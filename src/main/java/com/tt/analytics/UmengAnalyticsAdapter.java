@@ -19,12 +19,12 @@ import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import app.core.ads.common.util.FeedAdManager;
+import app.core.ads.common.util.AppKeys;
 import com.xiaomi.onetrack.util.Logger2;
-import app.core.store.Placeholder;
-import app.core.store.analytics.Analytics2;
+import app.core.store.AnalyticsAgent;
+import app.core.store.analytics.UmengReporter;
 
-public class UmengAnalyticsAdapter extends Placeholder {
+public class UmengAnalyticsAdapter extends AnalyticsAgent {
     private static final String TAG = null;
 
     private boolean inited = false;
@@ -32,7 +32,7 @@ public class UmengAnalyticsAdapter extends Placeholder {
     @Override
     public boolean init(Context context) {
         if (!inited) {
-            Analytics2.init(context);
+            UmengReporter.init(context);
         }
         inited = true;
         return true;
@@ -56,7 +56,7 @@ public class UmengAnalyticsAdapter extends Placeholder {
 
     @Override
     public void applicationOnCreate(Application app) {
-        UMConfigure.preInit(app, FeedAdManager.initialized(app, HexDecryptUtils.decrypt(new byte[]{}, 207)),
+        UMConfigure.preInit(app, AppKeys.getAppKey(app, HexDecryptUtils.decrypt(new byte[]{}, 207)),
                 DeviceInfo.getDeviceId2());
     }
 
@@ -116,7 +116,7 @@ public class UmengAnalyticsAdapter extends Placeholder {
 
     @Override
     public void event(Context context, String event, HashMap<String, String> hashMap) {
-        HashMap params = Analytics2.buildCommonParams(hashMap);
+        HashMap params = UmengReporter.buildCommonParams(hashMap);
         Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 137), HexDecryptUtils.decrypt(new byte[]{}, 217) + event
                 + HexDecryptUtils.decrypt(new byte[]{}, 156) + params);
         if (TextUtils.equals(event, HexDecryptUtils.decrypt(new byte[]{}, 246))) {

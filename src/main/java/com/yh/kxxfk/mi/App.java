@@ -11,14 +11,14 @@ import ObvoLix.model.bridge.PayBridge;
 
 import app.bootstrap.ExitService;
 import app.bootstrap.Services;
-import app.lifecycle.sdk.ad.callback.ObvoLix.AdEvent2;
+import app.lifecycle.sdk.ad.callback.ObvoLix.LifecycleService;
 import app.pay.bridge.ConsentManager;
 import app.plugin.agreement.AgreementManager;
-import app.startup.AdApiHolder;
-import app.startup.AdItemView;
-import app.startup.FeedAdManager;
-import app.startup.Placeholder;
-import app.startup.core.base.ad.app.AdExecutors;
+import app.startup.SchemeReceiverTask;
+import app.startup.SdkInitTask;
+import app.startup.DebugReceiverTask;
+import app.startup.StartupTask;
+import app.startup.core.base.ad.app.StartupService;
 import app.startup.core.core.base.AppContext;
 import app.sdk.core.common.module.app.ModuleService;
 import app.utils.AppState;
@@ -30,7 +30,7 @@ import shell.runtime.internal.core.registry.shell.ShellService;
  */
 public class App extends Application {
     /** 启动任务，先执行 isEager() 的 */
-    public final Placeholder[] tasks = {new app.startup.AdEvent2(), new AdItemView(), new AdApiHolder(), new FeedAdManager()};
+    public final StartupTask[] tasks = {new app.startup.InitManagerTask(), new SdkInitTask(), new SchemeReceiverTask(), new DebugReceiverTask()};
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -46,29 +46,29 @@ public class App extends Application {
         Services.register(new app.data.registry.ServiceRegistry().getRegistry());
         Services.register(new app.ad.registry.ServiceRegistry().getRegistry());
         Services.get(ShellService.class).attachBaseContext(this, base);
-        Services.get(AdEvent2.class).initInstance();
+        Services.get(LifecycleService.class).initInstance();
         Services.get(ModuleService.class).prepare();
-        Services.get(AdEvent2.class).attachBaseContext(this, base);
+        Services.get(LifecycleService.class).attachBaseContext(this, base);
         Services.get(ModuleService.class).attachBaseContext(this, base);
-        Services.get(AdExecutors.class).onAttach(this);
+        Services.get(StartupService.class).onAttach(this);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
         Services.get(ShellService.class).onApplicationCreate(this);
-        Services.get(AdEvent2.class).onApplicationCreate(this);
+        Services.get(LifecycleService.class).onApplicationCreate(this);
         Services.get(ModuleService.class).onApplicationCreate(this);
         for (boolean eager : new boolean[]{true, false}) {
-            for (Placeholder task : tasks) {
+            for (StartupTask task : tasks) {
                 if (task.isEager() == eager) {
-                    task.adIds(this);
+                    task.start(this);
                 }
             }
         }
         registerActivityLifecycleCallbacks(new Lifecycle());
         PayBridge.getInstance().applicationOnCreate(this);
-        AdExecutors startup = Services.get(AdExecutors.class);
+        StartupService startup = Services.get(StartupService.class);
         startup.runTasks(this::askConsent);
         startup.onInit(this);
     }
@@ -80,14 +80,14 @@ public class App extends Application {
     public void askConsent() {
         AgreementManager.getInstance(this).show(this, 0, new AgreementManager.Callback() {
             @Override
-            public void release() {
+            public void onDeclined() {
                 Services.get(ExitService.class).setExitFlag(true);
                 declined = true;
             }
 
             @Override
-            public void destroy() {
-                Services.get(AdEvent2.class).init(App.this);
+            public void onAgreed() {
+                Services.get(LifecycleService.class).init(App.this);
                 Services.get(ModuleService.class).init(App.this);
                 ConsentManager.getInstance().notifyConsent(true);
             }
@@ -97,7 +97,7 @@ public class App extends Application {
     static final class Lifecycle implements ActivityLifecycleCallbacks {
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-            Services.get(AdEvent2.class).onActivityCreate(activity);
+            Services.get(LifecycleService.class).onActivityCreate(activity);
             Services.get(ModuleService.class).onActivityCreate(activity);
             Services.get(ModuleService.class).dispatchActivity(activity);
         }
@@ -105,7 +105,7 @@ public class App extends Application {
         @Override
         public void onActivityResumed(Activity activity) {
             AppState.activityRef = new WeakReference<>(activity);
-            Services.get(AdEvent2.class).onActivityResume(activity);
+            Services.get(LifecycleService.class).onActivityResume(activity);
             Services.get(ModuleService.class).onActivityResume(activity);
             if (declined) {
                 declined = false;
@@ -115,7 +115,7 @@ public class App extends Application {
 
         @Override
         public void onActivityPaused(Activity activity) {
-            Services.get(AdEvent2.class).onActivityPause(activity);
+            Services.get(LifecycleService.class).onActivityPause(activity);
             Services.get(ModuleService.class).onActivityPause(activity);
         }
 

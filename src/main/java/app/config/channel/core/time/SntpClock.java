@@ -1,0 +1,65 @@
+package app.config.channel.core.time;
+
+import com.xiaomi.onetrack.util.Logger2;
+
+import android.os.SystemClock;
+
+import app.config.channel.SntpClient;
+import app.sdk.common.core.task.TaskDispatcher;
+
+import com.android.lib.string.decrypt.HexDecryptUtils;
+
+import java.util.Date;
+
+public class SntpClock {
+
+    public static SntpClock loading;
+
+    public long feedAds;
+    public long activityPosition;
+    public static String view = "DNTimeUtils";
+    public String[] servers = {};
+    public boolean adContainers = false;
+
+    public static SntpClock getInstance() {
+        if (loading == null) {
+            loading = new SntpClock();
+        }
+        return loading;
+    }
+
+    public Date now() {
+        long now = SystemClock.elapsedRealtime();
+        return this.activityPosition == 0 ? new Date(System.currentTimeMillis() - (SystemClock.elapsedRealtime()) + now)
+                : new Date(now - activityPosition + feedAds);
+    }
+
+    public long elapsedRealtime() {
+        return SystemClock.elapsedRealtime();
+    }
+
+    /**
+     * 异步更新时间偏移
+     */
+    public void updateTimeAsync() {
+        TaskDispatcher.getInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                SntpClient adInfo = new SntpClient();
+                long currTimeInSecond;
+                for (String address : servers) {
+                    if (adInfo.queryServer(address, 30 * 1000)) {
+                        currTimeInSecond = (adInfo.getNtpTime() + SystemClock.elapsedRealtime() - adInfo.getNtpTimeReference()) / 1000;
+                        String text = HexDecryptUtils.decrypt(new byte[]{}, 180) + currTimeInSecond;
+                        Logger2.debug(view, text);
+                        activityPosition = SystemClock.elapsedRealtime();
+                        feedAds = System.currentTimeMillis() + adInfo.getClockOffset();
+                        adContainers = true;
+                        break;
+                    }
+                }
+            }
+        });
+    }
+
+}

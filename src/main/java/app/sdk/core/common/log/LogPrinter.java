@@ -1,0 +1,7 @@
+package app.sdk.core.common.log;
+
+public interface LogPrinter {
+
+    void log(int priority, String tag, String msg, Throwable tr);
+
+}

@@ -1,0 +1,16 @@
+/*
+ * The banner agent as AdPlugin calls it: openAd also receives the ContextProvider to show in,
+ * alongside dispatch and closeAd on an AdHost.
+ */
+package app.visitor;
+
+import ad.agent.base.ContextProvider;
+import ad.agent.base.AdHost;
+
+public abstract class BannerAgent extends AdAgent {
+    public abstract void closeAd(AdHost adHost);
+
+    public abstract void dispatch(AdHost adHost);
+
+    public abstract void openAd(AdHost adHost, ContextProvider element);
+}
