@@ -180,7 +180,7 @@ public class AppContextHolder implements BannerAdView2.BannerListener,
     @Override
     public void onItemClick(View view, final AdEvent2 event)
     {
-        final ClickAreaType type = ViewFinder.ctaView(view);
+        final ClickAreaType type = ViewFinder.getClickArea(view);
         if (!adContainers.handleClick(lastPosition, type)) {
             return;
         }

@@ -186,7 +186,7 @@ public final class BannerAdView2 extends FrameLayout {
         if (downloadView == null) {
             return;
         }
-        if (helper != null && helper.isShowing()) {
+        if (helper != null && helper.isRunning()) {
             helper.stop();
         }
 
@@ -210,7 +210,7 @@ public final class BannerAdView2 extends FrameLayout {
 
     public final void openWebPage(String url) {
         try {
-            if (TextUtils.isEmpty(url) || ActivityUtils.isUnavailable(activity)) {
+            if (TextUtils.isEmpty(url) || ActivityUtils.isActivityInvalid(activity)) {
                 return;
             }
             AdInfoRegistry.recordWebOpen(adInfo.getId(), adInfo);

@@ -60,10 +60,10 @@ public class TemplateVideoLayout extends BaseTemplateView {
         container = ViewFinder.inflate(context, layoutId, this);
         String videoNameId = HexDecryptUtils.decrypt(new byte[]{}, 0x30);
         int videoId = AdContainerManager.getId(videoNameId);
-        videoView = (TextureVideoView) ViewFinder.findView(container, videoId, ClickAreaType.TYPE_VIDEO);
+        videoView = (TextureVideoView) ViewFinder.findClickView(container, videoId, ClickAreaType.TYPE_VIDEO);
         String backgroundNameId = Base64DecryptUtils.decrypt(new byte[]{}, 0x87);
         int backgroundId = AdContainerManager.getId(backgroundNameId);
-        backgroundImageView = (ImageView) ViewFinder.findView(container, backgroundId, ClickAreaType.TYPE_PICTURE);
+        backgroundImageView = (ImageView) ViewFinder.findClickView(container, backgroundId, ClickAreaType.TYPE_PICTURE);
         ClickUtils.setClick(this, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -52,8 +52,8 @@ public class TemplateVideoView extends BaseTemplateView {
     @Override
     public void createViews(Context context) {
         container = ViewFinder.inflate(context, AdContainerManager.getLayoutId(HexDecryptUtils.decrypt(new byte[]{}, 246)), this);
-        textureVideoView = (TextureVideoView) ViewFinder.findView(container, AdContainerManager.getId(HexDecryptUtils.decrypt(new byte[]{}, 239)), ClickAreaType.TYPE_VIDEO);
-        backgroundImageView = (ImageView) ViewFinder.findView(container, AdContainerManager.getId(HexDecryptUtils.decrypt(new byte[]{}, 161)), ClickAreaType.TYPE_PICTURE);
+        textureVideoView = (TextureVideoView) ViewFinder.findClickView(container, AdContainerManager.getId(HexDecryptUtils.decrypt(new byte[]{}, 239)), ClickAreaType.TYPE_VIDEO);
+        backgroundImageView = (ImageView) ViewFinder.findClickView(container, AdContainerManager.getId(HexDecryptUtils.decrypt(new byte[]{}, 161)), ClickAreaType.TYPE_PICTURE);
 
         ClickUtils.setClick(backgroundImageView, new OnClickListener() {
             @Override

@@ -31,24 +31,8 @@ public class ButtonAnimationHelper {
         animator.start();
     }
 
-    public boolean isShowing() {
+    public boolean isRunning() {
         return animator != null && animator.isRunning();
-    }
-
-    public void bindView(View view) {
-        attach(view);
-    }
-
-    public void show() {
-        start();
-    }
-
-    public boolean isDestroyed() {
-        return isShowing();
-    }
-
-    public void destroy() {
-        stop();
     }
 
     public void stop() {

@@ -25,18 +25,6 @@ public final class ViewFinder {
         return LayoutInflater.from(context).inflate(layoutId, null, false);
     }
 
-    public static View findView(View root, int id, ClickAreaType area) {
-        return findClickView(root, id, area);
-    }
-
-    public static View findFiveElements(View root, int id) {
-        return findView(root, id);
-    }
-
-    public static ClickAreaType getClickArea(View view) {
-        return ctaView(view);
-    }
-
     public static View findView(View root, int id) {
         return root == null || id == 0 ? null : root.findViewById(id);
     }
@@ -50,25 +38,13 @@ public final class ViewFinder {
     }
 
     // the click area of a view found with findClickView; other views are TYPE_OTHER
-    public static ClickAreaType ctaView(View view) {
+    public static ClickAreaType getClickArea(View view) {
         Object area = view == null ? null : CLICK_AREAS.get(view);
         return area instanceof ClickAreaType ? (ClickAreaType) area : ClickAreaType.TYPE_OTHER;
     }
 
-    public static View adContainers(Context context, int layoutId, ViewGroup parent) {
-        return inflate(context, layoutId, parent);
-    }
-
-    public static View dialog(View root, int id, ClickAreaType area) {
-        return findClickView(root, id, area);
-    }
-
-    public static View showPopupInternal(View root, int id) {
-        return findView(root, id);
-    }
-
     // the call-to-action label scrolls when its text is longer than the button
-    public static void iconView(TextView view) {
+    public static void startMarquee(TextView view) {
         if (view != null) {
             view.setSingleLine(true);
             view.setEllipsize(TextUtils.TruncateAt.MARQUEE);

@@ -47,7 +47,7 @@ public class AdEvent2 {
 			return;
 		}
 		Activity activity = ActivityUtils.getActivity(activityPosition);
-		if (activity == null || ActivityUtils.isAttached(activity)) {
+		if (activity == null || ActivityUtils.isActivityInvalid(activity)) {
 			AdLogger.log(
 					HexDecryptUtils.decrypt(new byte[]{}, 116),
 					HexDecryptUtils.decrypt(new byte[]{}, 152)
@@ -104,7 +104,7 @@ public class AdEvent2 {
 			return;
 		}
 		Activity activity = ActivityUtils.getActivity(activityPosition);
-		if (activity == null || ActivityUtils.isAttached(activity)) {
+		if (activity == null || ActivityUtils.isActivityInvalid(activity)) {
 			AdLogger.log(
 					Base64DecryptUtils.decrypt(new byte[]{}, 119),
 					Base64DecryptUtils.decrypt(new byte[]{}, 231)

@@ -5,26 +5,14 @@ import android.view.View;
 
 import app.ad.mimo.sdk.track.report.AdEvent2;
 
-// Activity checks of the SDK: each "is..." answers true for an activity that can no longer show anything.
+// Activity checks of the SDK: isActivityInvalid answers true for an activity that can no longer show anything.
 public final class ActivityUtils {
 
     public static Activity getActivity(View view) {
         return AdEvent2.adIds(view);
     }
 
-    public static boolean isAttached(Activity activity) {
-        return AdEvent2.activityPosition(activity);
-    }
-
     public static boolean isActivityInvalid(Activity activity) {
-        return AdEvent2.activityPosition(activity);
-    }
-
-    public static boolean isUnavailable(Activity activity) {
-        return AdEvent2.activityPosition(activity);
-    }
-
-    public static boolean canShow(Activity activity) {
         return AdEvent2.activityPosition(activity);
     }
 }

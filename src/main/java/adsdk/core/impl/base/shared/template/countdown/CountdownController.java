@@ -107,7 +107,7 @@ public class CountdownController implements BaseTemplateView.OnVideoAdListener, 
         if (this.loading == null) {
             View inflate = ViewFinder.inflate(this.adIds, AdContainerManager.getLayoutId(Base64DecryptUtils.decrypt(new byte[0], 58)), viewGroup);
             this.loading = inflate;
-            this.activityPosition = (TextView) ViewFinder.findView(inflate, AdContainerManager.getId(HexDecryptUtils.decrypt(new byte[0], 39)), ClickAreaType.TYPE_COUNTDOWN);
+            this.activityPosition = (TextView) ViewFinder.findClickView(inflate, AdContainerManager.getId(HexDecryptUtils.decrypt(new byte[0], 39)), ClickAreaType.TYPE_COUNTDOWN);
             ImageView imageView = (ImageView) ViewFinder.findView(this.loading, AdContainerManager.getId(Base64DecryptUtils.decrypt(new byte[0], 246)));
             this.adContainers = imageView;
             imageView.setOnClickListener(this);

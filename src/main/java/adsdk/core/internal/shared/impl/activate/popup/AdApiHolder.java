@@ -49,7 +49,7 @@ public class AdApiHolder implements AppContextHolder, ActivateCallback {
     @Override
     public void show(ActivateInfo HttpResponse, Listener listener) {
         Activity activity = ActivityTracker.type().getActivity();
-        if (activity != null && !ActivityUtils.canShow(activity)) {
+        if (activity != null && !ActivityUtils.isActivityInvalid(activity)) {
             ActivatePopupStyleViewB popup = ActivatePopupStyleViewB.a(activity);
             popup.setImage(HttpResponse.getImage());
             popup.setTitle(buildTitle(HttpResponse));

@@ -74,7 +74,7 @@ public class DialogPopup implements AppContextHolder, ActivateCallback {
             return;
         }
         Activity activity = ActivityTracker.type().getActivity();
-        if (activity != null && !ActivityUtils.canShow(activity)) {
+        if (activity != null && !ActivityUtils.isActivityInvalid(activity)) {
             ActivatePopupStyleViewA popup = ActivatePopupStyleViewA.a(activity);
             popup.setTitle(buildTitle(HttpResponse));
             popup.setClickCancelBtn(new View.OnClickListener() {

@@ -197,7 +197,7 @@ public class Placeholder implements BaseTemplateView.VideoAdListener {
         showPopupInternal.setText(baseAdInfo.getSummary()); //描述
         addPopup.setText(baseAdInfo.getButtonName()); //按钮
         dialog.setText(baseAdInfo.getAdMark()); //广告标识
-        ViewFinder.iconView(addPopup);
+        ViewFinder.startMarquee(addPopup);
 
         String localPath = baseAdInfo.getIconLocalPath();
         if (!TextUtils.isEmpty(localPath)) {
@@ -209,31 +209,31 @@ public class Placeholder implements BaseTemplateView.VideoAdListener {
 
     public void feedAds(ViewGroup body) {
         if (activityPosition == null) {
-            activityPosition = ViewFinder.adContainers(adIds, AdPlugin.addPopup(logoLayout.getTemplateType()), body);
-            bodyView = (ViewGroup) ViewFinder.dialog(activityPosition,
+            activityPosition = ViewFinder.inflate(adIds, AdPlugin.addPopup(logoLayout.getTemplateType()), body);
+            bodyView = (ViewGroup) ViewFinder.findClickView(activityPosition,
                     AdContainerManager.dialog(HexDecryptUtils.decrypt(new byte[]{}, 89)),
                     ClickAreaType.TYPE_OTHER);
-            feedAds = (TextView) ViewFinder.dialog(activityPosition,
+            feedAds = (TextView) ViewFinder.findClickView(activityPosition,
                     AdContainerManager.dialog(HexDecryptUtils.decrypt(new byte[]{}, 124)),
                     ClickAreaType.TYPE_COUNTDOWN);
-            adContainers = (ImageView) ViewFinder.showPopupInternal(activityPosition,
+            adContainers = (ImageView) ViewFinder.findView(activityPosition,
                     AdContainerManager.dialog(HexDecryptUtils.decrypt(new byte[]{}, 148)));
-            loading = (TextView) ViewFinder.dialog(activityPosition,
+            loading = (TextView) ViewFinder.findClickView(activityPosition,
                     AdContainerManager.dialog(HexDecryptUtils.decrypt(new byte[]{}, 29)),
                     ClickAreaType.TYPE_BRAND);
-            showPopupInternal = (TextView) ViewFinder.dialog(activityPosition,
+            showPopupInternal = (TextView) ViewFinder.findClickView(activityPosition,
                     AdContainerManager.dialog(Base64DecryptUtils.decrypt(new byte[]{}, 30)),
                     ClickAreaType.TYPE_SUMMARY);
-            dialog = (TextView) ViewFinder.dialog(activityPosition,
+            dialog = (TextView) ViewFinder.findClickView(activityPosition,
                     AdContainerManager.dialog(HexDecryptUtils.decrypt(new byte[]{}, 218)),
                     ClickAreaType.TYPE_ADMARK);
-            addPopup = (TextView) ViewFinder.dialog(activityPosition,
+            addPopup = (TextView) ViewFinder.findClickView(activityPosition,
                     AdContainerManager.dialog(Base64DecryptUtils.decrypt(new byte[]{}, 248)),
                     ClickAreaType.TYPE_BUTTON);
-            iconView = (ImageView) ViewFinder.dialog(activityPosition,
+            iconView = (ImageView) ViewFinder.findClickView(activityPosition,
                     AdContainerManager.dialog(HexDecryptUtils.decrypt(new byte[]{}, 232)),
                     ClickAreaType.TYPE_ICON);
-            shouldShow = (ImageView) ViewFinder.showPopupInternal(activityPosition,
+            shouldShow = (ImageView) ViewFinder.findView(activityPosition,
                     AdContainerManager.dialog(HexDecryptUtils.decrypt(new byte[]{}, 92)));
 
             adContainers.setOnClickListener(new View.OnClickListener() {
