@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 
 import mimosdk.core.core.core.core.utils.AdContainerManager;
-import mimosdk.core.core.core.core.utils.AdEvent2;
+import mimosdk.core.core.core.core.utils.OrientationUtils;
 
 public enum SplashAdTemplateType {
     TEMPLATE {
@@ -30,7 +30,7 @@ public enum SplashAdTemplateType {
     public abstract int getLayoutId();
 
     public static SplashAdTemplateType typeOf(Activity activity) {
-        if (activity == null || AdEvent2.isHorizontalForced(activity)) {
+        if (activity == null || OrientationUtils.isHorizontalForced(activity)) {
             return TEMPLATE_HORIZONTAL;
         }
         return activity.getResources().getConfiguration().orientation !=

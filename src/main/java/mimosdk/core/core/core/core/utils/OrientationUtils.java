@@ -3,7 +3,7 @@ package mimosdk.core.core.core.core.utils;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 
-public final class AdEvent2 {
+public final class OrientationUtils {
 
     // true when the activity asks for a landscape orientation
     public static boolean isHorizontalForced(Activity activity) {
