@@ -23,30 +23,30 @@ public class AdApiStore {
         return getCount() == 0;
     }
 
-    public static List<AdApiHolder> loadAds() {
+    public static List<AdIdEntry> loadAds() {
         String adIdStr = getConfig().getString(HexDecryptUtils.decrypt(new byte[]{}, 116), null);
         if (TextUtils.isEmpty(adIdStr)) {
             return null;
         }
-        List<AdApiHolder> ids = null;
+        List<AdIdEntry> ids = null;
         try {
-            ids = GsonHolder.b().fromJson(adIdStr, new TypeToken<List<AdApiHolder>>() {}.getType());
+            ids = GsonHolder.b().fromJson(adIdStr, new TypeToken<List<AdIdEntry>>() {}.getType());
         } catch (Exception e) {
             AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 248), e.getMessage());
         }
         return ids;
     }
 
-    public static void saveAds(List<AdApiHolder> ids, boolean replace) {
+    public static void saveAds(List<AdIdEntry> ids, boolean replace) {
         if (ids == null || ids.isEmpty()) {
             return;
         }
-        List<AdApiHolder> olds = loadAds();
+        List<AdIdEntry> olds = loadAds();
         if (olds != null) {
             if (replace) {
-                List<AdApiHolder> olds_ = new ArrayList<>();
+                List<AdIdEntry> olds_ = new ArrayList<>();
                 int idx;
-                for (AdApiHolder id : ids) {
+                for (AdIdEntry id : ids) {
                     idx = indexOf(olds, id);
                     if (idx != -1) {
                         olds_.add(olds.get(idx));
@@ -57,9 +57,9 @@ public class AdApiStore {
             olds.addAll(ids);
             ids = olds;
         }
-        Collections.sort(ids, new Comparator<AdApiHolder>() {
+        Collections.sort(ids, new Comparator<AdIdEntry>() {
             @Override
-            public int compare(AdApiHolder o1, AdApiHolder o2) {
+            public int compare(AdIdEntry o1, AdIdEntry o2) {
                 if (o1.getPriority() == o2.getPriority())
                     return 0;
                 return o1.getPriority() < o2.getPriority() ? -1 : 1;
@@ -88,8 +88,8 @@ public class AdApiStore {
         return getConfig().getLong(Base64DecryptUtils.decrypt(new byte[]{}, 88), 0L);
     }
 
-    public static AdApiHolder getFirstAd() {
-        List<AdApiHolder> ids = loadAds();
+    public static AdIdEntry getFirstAd() {
+        List<AdIdEntry> ids = loadAds();
         if (ids == null || ids.isEmpty()) {
             return null;
         }
@@ -103,7 +103,7 @@ public class AdApiStore {
 
         if (idx == -1)
             return null;
-        AdApiHolder id = ids.get(idx);
+        AdIdEntry id = ids.get(idx);
         return id;
     }
 
@@ -114,9 +114,9 @@ public class AdApiStore {
     /**
      * 查找与指定广告id相同的条目下标，未找到返回-1
      */
-    public static int indexOf(List<AdApiHolder> olds, AdApiHolder map) {
+    public static int indexOf(List<AdIdEntry> olds, AdIdEntry map) {
         int index = -1;
-        AdApiHolder tmp;
+        AdIdEntry tmp;
         for (int i = 0; i < olds.size(); i++) {
             tmp = olds.get(i);
             if (tmp == null) continue;
@@ -131,9 +131,9 @@ public class AdApiStore {
     /**
      * 移除指定广告id
      */
-    public static void removeAd(AdApiHolder id) {
+    public static void removeAd(AdIdEntry id) {
         if (AdApiStore.isEmpty()) return;
-        List<AdApiHolder> olds = AdApiStore.loadAds();
+        List<AdIdEntry> olds = AdApiStore.loadAds();
         if (olds == null || olds.isEmpty()) {
             getConfig().putInt(HexDecryptUtils.decrypt(new byte[]{}, 129), 0);
             return;

@@ -1,11 +1,11 @@
 package sdk.ads.core.mediation.support.adapi;
 
 // One entry of the persistent ad-id list (stored as JSON by AdApiStore, sorted by priority).
-public class AdApiHolder {
+public class AdIdEntry {
     public long id;
     public int priority;
 
-    public AdApiHolder(long id, int priority) {
+    public AdIdEntry(long id, int priority) {
         this.id = id;
         this.priority = priority;
     }
