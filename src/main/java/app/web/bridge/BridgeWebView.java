@@ -15,7 +15,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import adsdk.core.feed.ui.internal.js.callee.Placeholder;
-import adsdk.core.feed.ui.internal.util.FeedAdManager;
+import adsdk.core.feed.ui.internal.util.JsInterfaceNameChecker;
 import app.ad.mimo.sdk.track.report.AdLogger;
 
 public class BridgeWebView extends WebView {
@@ -139,7 +139,7 @@ public class BridgeWebView extends WebView {
 
     public void addJsInterface(String interfaceName, Placeholder jsCallee) {
         this.jsCallee = jsCallee;
-        if (null != jsCallee && FeedAdManager.isValidInterfaceName(interfaceName)) {
+        if (null != jsCallee && JsInterfaceNameChecker.isValidInterfaceName(interfaceName)) {
             addJavascriptInterface(jsCallee, HexDecryptUtils.decrypt(new byte[] {}, 242));
         }
 

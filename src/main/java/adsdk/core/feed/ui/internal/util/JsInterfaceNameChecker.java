@@ -3,8 +3,8 @@ package adsdk.core.feed.ui.internal.util;
 /**
  * JS 接口名检查：非空且为合法的 Java 标识符
  */
-public final class FeedAdManager {
-    private FeedAdManager() {
+public final class JsInterfaceNameChecker {
+    private JsInterfaceNameChecker() {
     }
 
     public static boolean isValidInterfaceName(String name) {
