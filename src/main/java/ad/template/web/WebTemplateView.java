@@ -13,7 +13,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.view.EventRecordFrameLayout;
 
 import adkit.common.support.util.helper.template.controller.TemplateUIController;
-import adkit.common.support.util.helper.template.controller.AdApiHolder;
+import adkit.common.support.util.helper.template.controller.TemplateJsBridge;
 
 public class WebTemplateView extends EventRecordFrameLayout {
     public WebView webView;
@@ -51,7 +51,7 @@ public class WebTemplateView extends EventRecordFrameLayout {
         webView.removeJavascriptInterface(secondInterfaceName);
         String thirdInterfaceName = Base64DecryptUtils.decrypt(new byte[]{}, 0x7d);
         webView.removeJavascriptInterface(thirdInterfaceName);
-        AdApiHolder adApiHolder = new AdApiHolder(adListener);
+        TemplateJsBridge adApiHolder = new TemplateJsBridge(adListener);
         String javaScriptInterfaceName = HexDecryptUtils.decrypt(new byte[]{}, 0xd2);
         webView.addJavascriptInterface(adApiHolder, javaScriptInterfaceName);
         String mimeType = Base64DecryptUtils.decrypt(new byte[]{}, 0x89);

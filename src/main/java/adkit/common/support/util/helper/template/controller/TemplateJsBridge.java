@@ -3,10 +3,10 @@ package adkit.common.support.util.helper.template.controller;
 import android.webkit.JavascriptInterface;
 
 // The JavaScript bridge of an H5 template: each call of the page goes to the listener.
-public class AdApiHolder {
+public class TemplateJsBridge {
     private final TemplateUIController.AdListener listener;
 
-    public AdApiHolder(TemplateUIController.AdListener listener) {
+    public TemplateJsBridge(TemplateUIController.AdListener listener) {
         this.listener = listener;
     }
 
