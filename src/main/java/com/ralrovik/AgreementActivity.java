@@ -29,7 +29,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.yh.kxxfk.mi.R;
 
 import sdk.core.common.api.agreement.PolicyPageHelper;
-import sdk.core.common.api.config.AdApiHolder;
+import sdk.core.common.api.config.AgreementConfig;
 import sdk.core.common.api.report.AdCache;
 import sdk.core.common.util.tools.FeedAdManager;
 import com.xiaomi.onetrack.util.Logger2;
@@ -83,7 +83,7 @@ public class AgreementActivity extends FragmentActivity implements View.OnClickL
     }
 
     private SpannableStringBuilder createSpannableString(int dialogFlag) {
-        final String companyName = AdApiHolder.getConfig().getCompanyName();
+        final String companyName = AgreementConfig.getConfig().getCompanyName();
         int yinShiIndex = 6, zhengCeIndex = 8, childProtect = 21;
         String textStr;
         if (TextUtils.isEmpty(companyName)) {
@@ -256,9 +256,9 @@ public class AgreementActivity extends FragmentActivity implements View.OnClickL
                     break;
             }
         } else if (v.getId() == R.id.pzq) {
-            String url = AdApiHolder.getConfig().getUrl(this, flag);
+            String url = AgreementConfig.getConfig().getUrl(this, flag);
             if (!TextUtils.isEmpty(url)) {
-                AdApiHolder.getConfig().openUrl(this, url);
+                AgreementConfig.getConfig().openUrl(this, url);
             }
         }
     }
@@ -270,12 +270,12 @@ public class AgreementActivity extends FragmentActivity implements View.OnClickL
             if (os >= Build.VERSION_CODES.O && os < Build.VERSION_CODES.P) {
                 Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 108), Base64DecryptUtils.decrypt(new byte[]{}, 39));
             } else {
-                setRequestedOrientation(AdApiHolder.getConfig().getOrientation());
+                setRequestedOrientation(AgreementConfig.getConfig().getOrientation());
             }
         } else {
-            setRequestedOrientation(AdApiHolder.getConfig().getOrientation());
+            setRequestedOrientation(AgreementConfig.getConfig().getOrientation());
         }
-        AdApiHolder.getConfig().init(this);
+        AgreementConfig.getConfig().init(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.kt3);
         rootView = findViewById(R.id.pbg);
@@ -289,15 +289,15 @@ public class AgreementActivity extends FragmentActivity implements View.OnClickL
         view2.setVisibility(View.GONE);
         view3.setVisibility(View.GONE);
 
-        String[] tags = AdApiHolder.getConfig().getTags();
+        String[] tags = AgreementConfig.getConfig().getTags();
         if (tags == null || tags.length <= 0) {
             view2.setVisibility(View.VISIBLE);
             String slogan = getResources().getString(R.string.xt3);
             String desc = getResources().getString(R.string.kxz);
             view2.setText(slogan + desc);
         } else {
-            for (int i = 0; i < AdApiHolder.getConfig().getTags().length; i++) {
-                String tag = AdApiHolder.getConfig().getTags()[i];
+            for (int i = 0; i < AgreementConfig.getConfig().getTags().length; i++) {
+                String tag = AgreementConfig.getConfig().getTags()[i];
                 if (tag.contains(HexDecryptUtils.decrypt(new byte[]{}, 162))) {
                     view2.setVisibility(View.VISIBLE);
                     String val1 = getResources().getString(R.string.xt3);
@@ -329,8 +329,8 @@ public class AgreementActivity extends FragmentActivity implements View.OnClickL
         positiveBtn = (Button) findViewById(R.id.mxd);
         positiveBtn.setTag(2);
         ageAppropriateTips = (ImageView) findViewById(R.id.pzq);
-        Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 132), Base64DecryptUtils.decrypt(new byte[]{}, 26) + AdApiHolder.getConfig().getPrivacyFlag());
-        flag = AdApiHolder.getConfig().getPrivacyFlag();
+        Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 132), Base64DecryptUtils.decrypt(new byte[]{}, 26) + AgreementConfig.getConfig().getPrivacyFlag());
+        flag = AgreementConfig.getConfig().getPrivacyFlag();
         switch (flag) {
             case 1:
                 ageAppropriateTips.setVisibility(View.VISIBLE);

@@ -36,7 +36,7 @@ import app.ads.control.control.core.AppContextHolder;
 import app.bootstrap.Services;
 import app.lifecycle.sdk.ad.callback.ObvoLix.AdEvent2;
 import app.startup.core.base.ad.app.AdExecutors;
-import sdk.core.common.api.config.AdApiHolder;
+import sdk.core.common.api.config.AgreementConfig;
 
 /** The control core's splash, configs, page and engine settings, through the start and consent. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +51,7 @@ public class ControlCoreTest {
         app.startup.task.AdApiHolder.getInstance().initialized = false;
         control = AppContextHolder.getInstance();
         control.initialized = control.loaded = control.startPending = false;
-        AdApiHolder.getConfig().agreementType = -1;
+        AgreementConfig.getConfig().agreementType = -1;
         AdCore.calls.clear();
         Services.get(AdExecutors.class).onInit(program);
         shadowOf(Looper.getMainLooper()).idle();

@@ -34,7 +34,7 @@ import app.pay.bridge.DeepLinkManager;
 import app.startup.core.base.ad.app.AdExecutors;
 import app.bootstrap.Services;
 import app.utils.IntentLauncher;
-import sdk.core.common.api.config.AdApiHolder;
+import sdk.core.common.api.config.AgreementConfig;
 
 /** The ad layer as the start joins it: the ad module's hooks, its init after consent, the control core, links. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +48,7 @@ public class AdStartTest {
         app.startup.task.AdApiHolder.getInstance().initialized = false;
         AppContextHolder control = AppContextHolder.getInstance();
         control.initialized = control.loaded = control.startPending = false;
-        AdApiHolder.getConfig().agreementType = -1;
+        AgreementConfig.getConfig().agreementType = -1;
         GlobalSetting.setAgreePrivacyStrategy(false);
         AdCore.calls.clear();
         Services.get(AdExecutors.class).onInit(program);

@@ -30,7 +30,7 @@ import app.bootstrap.Services;
 import app.exit.dialog.ExitConfirmDialog;
 import app.startup.core.base.ad.app.AdExecutors;
 import app.utils.AppState;
-import sdk.core.common.api.config.AdApiHolder;
+import sdk.core.common.api.config.AgreementConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -42,7 +42,7 @@ public class StartTest {
         // singletons outlive the Application between tests: start the task runner and ad control afresh
         app.startup.task.AdApiHolder.getInstance().initialized = false;
         AppContextHolder.getInstance().initialized = false;
-        AdApiHolder.getConfig().agreementType = -1;
+        AgreementConfig.getConfig().agreementType = -1;
         AdCore.calls.clear();
         Services.get(AdExecutors.class).onInit(program);
         shadowOf(Looper.getMainLooper()).idle();
@@ -86,7 +86,7 @@ public class StartTest {
     @Test
     public void declineShowsTheExitDialogAndNoInit() {
         ActivityController<Activity> game = Robolectric.buildActivity(Activity.class).setup().pause();
-        AdApiHolder.getConfig().agreementType = 1;
+        AgreementConfig.getConfig().agreementType = 1;
         AgreementActivity activity = consent();
         activity.onClick(tagged(activity, 3));
         assertTrue(activity.isFinishing());

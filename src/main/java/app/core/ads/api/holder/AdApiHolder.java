@@ -7,7 +7,7 @@ public final class AdApiHolder {
     private AdApiHolder() {
     }
 
-    public static sdk.core.common.api.config.AdApiHolder getScreenshotPending() {
-        return sdk.core.common.api.config.AdApiHolder.getConfig();
+    public static sdk.core.common.api.config.AgreementConfig getScreenshotPending() {
+        return sdk.core.common.api.config.AgreementConfig.getConfig();
     }
 }

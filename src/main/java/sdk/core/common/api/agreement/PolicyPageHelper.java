@@ -2,7 +2,7 @@ package sdk.core.common.api.agreement;
 
 import android.app.Activity;
 
-import sdk.core.common.api.config.AdApiHolder;
+import sdk.core.common.api.config.AgreementConfig;
 
 /**
  * 协议类型与用户协议、隐私政策、儿童政策页面（链接在配置的 urls 中，依次为 1、2、3）
@@ -16,7 +16,7 @@ public class PolicyPageHelper {
 
     /** -1 表示未配置 */
     public int getAgreementType() {
-        return AdApiHolder.getConfig().agreementType;
+        return AgreementConfig.getConfig().agreementType;
     }
 
     public void openUserAgreement(Activity activity, int companyIndex) {
@@ -32,7 +32,7 @@ public class PolicyPageHelper {
     }
 
     private void open(Activity activity, int flag) {
-        AdApiHolder config = AdApiHolder.getConfig();
+        AgreementConfig config = AgreementConfig.getConfig();
         config.openUrl(activity, config.getUrl(activity, flag));
     }
 }

@@ -10,8 +10,8 @@ import android.text.TextUtils;
 /**
  * 应用配置（公司名、标签、适龄提示、屏幕方向、协议类型、链接），默认值即未配置
  */
-public class AdApiHolder {
-    private static final AdApiHolder CONFIG = new AdApiHolder();
+public class AgreementConfig {
+    private static final AgreementConfig CONFIG = new AgreementConfig();
 
     public String companyName = "";
     public String[] tags;
@@ -21,7 +21,7 @@ public class AdApiHolder {
     /** 适龄提示等页面的链接，按标记取 */
     public String[] urls = new String[0];
 
-    public static AdApiHolder getConfig() {
+    public static AgreementConfig getConfig() {
         return CONFIG;
     }
 
