@@ -18,7 +18,7 @@ import ad.agent.base.SdkCore;
 import ad.sdk.common.util.image.ImageLoader;
 import ad.sdk.core.model.AdInfo;
 import ads.sdk.agent.AdData;
-import ads.sdk.nativead.render.view.AdApiHolder;
+import ads.sdk.nativead.render.view.BaseAdView;
 import app.ui.card.AdViewHolder;
 import app.ui.card.CardItemView;
 
@@ -27,7 +27,7 @@ import app.ui.card.CardItemView;
  * updateLayout / setupLayout / applyLayout) and takes the ad's image or media view; the base fills the texts, shows
  * the card in the ad container, reports its show and clicks, and closes it from the close button.
  */
-public abstract class NativeAdView extends AdApiHolder {
+public abstract class NativeAdView extends BaseAdView {
     /** The ids of the card's views, as the template names them. */
     public CardItemView cardItemView;
     /** The same ids, as the floating template names them. */

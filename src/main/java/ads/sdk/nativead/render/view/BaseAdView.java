@@ -29,7 +29,7 @@ import app.ui.card.CardItemView;
  * <p>子类实现各 abstract 钩子；{@link #release(int)} 负责取消动画、清空视图，
  * 并在需要时通知关闭监听、释放 {@link AdHost}。
  */
-public abstract class AdApiHolder extends FrameLayout implements AppContextHolder {
+public abstract class BaseAdView extends FrameLayout implements NativeAdViewApi {
 
     public CardItemView adIds;
     public List<CardItemView> activityPosition;
@@ -39,18 +39,18 @@ public abstract class AdApiHolder extends FrameLayout implements AppContextHolde
     public Bitmap lastPosition;
     public List<AdHost> feedAds;
     public List<View> dialog = new ArrayList<>();
-    public AdEvent2 loading;
+    public OnCloseListener loading;
     public boolean addPopup;
 
-    public AdApiHolder(@NonNull Context context, CardItemView adData) {
+    public BaseAdView(@NonNull Context context, CardItemView adData) {
         this(context, null, adData);
     }
 
-    public AdApiHolder(@NonNull Context context, @Nullable AttributeSet attrs, CardItemView adData) {
+    public BaseAdView(@NonNull Context context, @Nullable AttributeSet attrs, CardItemView adData) {
         this(context, attrs, 0, adData);
     }
 
-    public AdApiHolder(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, CardItemView adData) {
+    public BaseAdView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, CardItemView adData) {
         super(context, attrs, defStyleAttr);
         this.adIds = adData;
         if (adData != null && adData.getAppContext() != null) {
@@ -91,14 +91,14 @@ public abstract class AdApiHolder extends FrameLayout implements AppContextHolde
 
     /** 注册关闭监听。 */
     @Override
-    public void setOnCloseListener(AdEvent2 l) {
+    public void setOnCloseListener(OnCloseListener l) {
         this.loading = l;
     }
 
     /**
      * 释放资源。
      *
-     * @param vail 为 1 时额外触发 {@link AdEvent2#onClose()}、
+     * @param vail 为 1 时额外触发 {@link OnCloseListener#onClose()}、
      *             {@link AdHost#dispose()} 并清空引用；
      *             其他值只清空本地视图
      */

@@ -1,5 +1,5 @@
 package ads.sdk.nativead.render.view;
 
-public interface AdEvent2 {
+public interface OnCloseListener {
     void onClose();
 }

@@ -5,10 +5,10 @@ import ads.sdk.agent.AdData;
 /**
  * What the ad core asks of a native ad view: show an ad, take a click, close, and free the view.
  */
-public interface AppContextHolder {
+public interface NativeAdViewApi {
     void onClick();
 
-    void setOnCloseListener(AdEvent2 listener);
+    void setOnCloseListener(OnCloseListener listener);
 
     void bind(AdData adData);
 
