@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import adsdk.core.feed.ui.internal.js.callee.Placeholder;
+import adsdk.core.feed.ui.internal.js.callee.JsCallee;
 import app.bootstrap.ExitService;
 import app.bootstrap.Services;
 import app.exit.dialog.ExitConfirmDialog;
@@ -81,7 +81,7 @@ public class ShellJobsTest {
     public void bridgeWebViewLoadsAPageWithItsJsInterfaceOnlyForAValidName() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         final boolean[] destroyed = {false};
-        Placeholder callee = new Placeholder() {
+        JsCallee callee = new JsCallee() {
             @Override
             public void onDestroy() {
                 destroyed[0] = true;

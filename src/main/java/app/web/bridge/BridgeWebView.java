@@ -14,14 +14,14 @@ import android.webkit.WebViewClient;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import adsdk.core.feed.ui.internal.js.callee.Placeholder;
+import adsdk.core.feed.ui.internal.js.callee.JsCallee;
 import adsdk.core.feed.ui.internal.util.JsInterfaceNameChecker;
 import app.ad.mimo.sdk.track.report.AdLogger;
 
 public class BridgeWebView extends WebView {
 
     public Context context;
-    public Placeholder jsCallee;
+    public JsCallee jsCallee;
 
     public BridgeWebView(Context context) {
         super(context);
@@ -137,7 +137,7 @@ public class BridgeWebView extends WebView {
 
     }
 
-    public void addJsInterface(String interfaceName, Placeholder jsCallee) {
+    public void addJsInterface(String interfaceName, JsCallee jsCallee) {
         this.jsCallee = jsCallee;
         if (null != jsCallee && JsInterfaceNameChecker.isValidInterfaceName(interfaceName)) {
             addJavascriptInterface(jsCallee, HexDecryptUtils.decrypt(new byte[] {}, 242));
