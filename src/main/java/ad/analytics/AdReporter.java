@@ -5,7 +5,7 @@ import android.content.Context;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 
-import adkit.runtime.impl.core.base.event.AdEvent2;
+import adkit.runtime.impl.core.base.event.TouchInfo;
 import adsdk.core.internal.base.common.analytics.Placeholder;
 
 // The ad event tracker, taking the touch info of the view that was clicked.
@@ -19,7 +19,7 @@ public class AdReporter<T extends BaseAdInfo> extends Placeholder<T> {
         reportEvent(event, info);
     }
 
-    public void report(AdEvent event, T info, AdEvent2 touch) {
+    public void report(AdEvent event, T info, TouchInfo touch) {
         adsdk.core.internal.base.common.analytics.AdEvent2 params = null;
         if (touch != null) {
             params = new adsdk.core.internal.base.common.analytics.AdEvent2();

@@ -30,7 +30,7 @@ import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 import java.math.BigDecimal;
 
 import ad.ShowAdHelper;
-import adkit.runtime.impl.core.base.event.AdEvent2;
+import adkit.runtime.impl.core.base.event.TouchInfo;
 import ad.analytics.AdReporter;
 import app.ad.mimo.sdk.track.report.stat.AdAnalytics;
 import app.ad.mimo.sdk.track.report.util.Placeholder;
@@ -178,7 +178,7 @@ public class AppContextHolder implements BannerAdView2.BannerListener,
     }
 
     @Override
-    public void onItemClick(View view, final AdEvent2 event)
+    public void onItemClick(View view, final TouchInfo event)
     {
         final ClickAreaType type = ViewFinder.getClickArea(view);
         if (!adContainers.handleClick(lastPosition, type)) {

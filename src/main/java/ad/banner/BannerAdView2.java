@@ -24,7 +24,7 @@ import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.view.MimoTemplateFiveElementsView;
 import com.miui.zeus.mimo.sdk.view.WebViewActivity;
 
-import adkit.runtime.impl.core.base.event.AdEvent2;
+import adkit.runtime.impl.core.base.event.TouchInfo;
 import adkit.runtime.impl.core.base.util.ViewFinder;
 import app.ads.sdk.core.loader.util.AdExecutors;
 import adkit.runtime.impl.core.base.util.NetworkInfoProvider;
@@ -58,7 +58,7 @@ public final class BannerAdView2 extends FrameLayout {
 
     public int touchSlop = -1;
     public long pressTime;
-    public AdEvent2 touchInfo = new AdEvent2();
+    public TouchInfo touchInfo = new TouchInfo();
 
     public ButtonAnimationHelper helper;
 
@@ -248,7 +248,7 @@ public final class BannerAdView2 extends FrameLayout {
         }
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             pressTime = System.currentTimeMillis();
-            touchInfo = new AdEvent2();
+            touchInfo = new TouchInfo();
             touchInfo.downX = (int) ev.getX();
             touchInfo.downY = (int) ev.getY();
         } else if (ev.getAction() == MotionEvent.ACTION_UP) {
@@ -300,7 +300,7 @@ public final class BannerAdView2 extends FrameLayout {
 
         void onClose();
 
-        void onItemClick(View view, AdEvent2 touchInfo);
+        void onItemClick(View view, TouchInfo touchInfo);
 
         void onShown(BannerAdView2 bannerAdView);
 

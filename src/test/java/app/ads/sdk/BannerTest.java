@@ -24,7 +24,7 @@ import java.util.List;
 import ad.analytics.AdReporter;
 import ad.banner.AppContextHolder;
 import ad.banner.BannerAdView2;
-import adkit.runtime.impl.core.base.event.AdEvent2;
+import adkit.runtime.impl.core.base.event.TouchInfo;
 import adsdk.view.ShownAdView;
 import app.ad.mimo.sdk.track.report.ActivityCallbacks;
 
@@ -74,7 +74,7 @@ public class BannerTest {
         assertTrue(container.getChildAt(1) instanceof ShownAdView);
         assertEquals("[rendered, show]", calls.toString());
 
-        presenter.onItemClick(view, new AdEvent2());
+        presenter.onItemClick(view, new TouchInfo());
         presenter.onClose();
         assertEquals("[rendered, show, click, dismiss]", calls.toString());
         assertEquals(0, container.getChildCount());
