@@ -20,10 +20,10 @@ import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 import com.miui.zeus.mimo.sdk.video.interstitial.InterstitialVideoView;
 
 import ad.analytics.AdReporter;
-import sdk.ad.core.internal.impl.util.AdPlugin;
-import sdk.ad.core.internal.impl.util.AdCache;
+import sdk.ad.core.internal.impl.util.TemplateLayouts;
+import sdk.ad.core.internal.impl.util.AdKindUtils;
 import adkit.runtime.impl.core.base.util.ViewFinder;
-import sdk.ad.core.internal.impl.util.display.AdEvent2;
+import sdk.ad.core.internal.impl.util.display.IconUtils;
 import mimosdk.core.core.core.core.utils.AdContainerManager;
 
 /**
@@ -72,7 +72,7 @@ public class Placeholder implements BaseTemplateView.VideoAdListener {
 
     @Override
     public void onProgress(int beginTime, int endTime) {
-        if (AdCache.containers(logoLayout)) {
+        if (AdKindUtils.hasNoVideo(logoLayout)) {
             return;
         }
         canShow = beginTime;
@@ -87,7 +87,7 @@ public class Placeholder implements BaseTemplateView.VideoAdListener {
     }
 
     public final boolean mediaView() {
-        if (AdCache.containers(logoLayout)) {
+        if (AdKindUtils.hasNoVideo(logoLayout)) {
             return false;
         }
         return logoLayout != null && logoLayout.isShowSkipButton(canShow, mediaView, 5, canShow > 5000);
@@ -134,7 +134,7 @@ public class Placeholder implements BaseTemplateView.VideoAdListener {
 
     public final void dialog() {
         int skipMode = BaseAdInfo.getSkipMode(logoLayout, 5);
-        if (skipMode != 0 || AdCache.containers(logoLayout)) {
+        if (skipMode != 0 || AdKindUtils.hasNoVideo(logoLayout)) {
             closeButton();
         } else {
             if (lastPosition != null) {
@@ -148,7 +148,7 @@ public class Placeholder implements BaseTemplateView.VideoAdListener {
     }
 
     public final void loadPopups() {
-        if (lastPosition != null && !AdCache.containers(logoLayout)) {
+        if (lastPosition != null && !AdKindUtils.hasNoVideo(logoLayout)) {
             lastPosition.k();
             lastPosition.p();
         }
@@ -201,15 +201,15 @@ public class Placeholder implements BaseTemplateView.VideoAdListener {
 
         String localPath = baseAdInfo.getIconLocalPath();
         if (!TextUtils.isEmpty(localPath)) {
-            Bitmap bitmap = BitmapFactory.decodeFile(localPath, AdEvent2.httpClient());
-            bitmap = BitmapUtil.a(bitmap, AdEvent2.pendingMessages(adIds, 30), BitmapUtil.HalfType.ALL);
+            Bitmap bitmap = BitmapFactory.decodeFile(localPath, IconUtils.decodeOptions());
+            bitmap = BitmapUtil.a(bitmap, IconUtils.dpToPx(adIds, 30), BitmapUtil.HalfType.ALL);
             iconView.setImageBitmap(bitmap);
         }
     }
 
     public void feedAds(ViewGroup body) {
         if (activityPosition == null) {
-            activityPosition = ViewFinder.inflate(adIds, AdPlugin.addPopup(logoLayout.getTemplateType()), body);
+            activityPosition = ViewFinder.inflate(adIds, TemplateLayouts.layoutIdOf(logoLayout.getTemplateType()), body);
             bodyView = (ViewGroup) ViewFinder.findClickView(activityPosition,
                     AdContainerManager.dialog(HexDecryptUtils.decrypt(new byte[]{}, 89)),
                     ClickAreaType.TYPE_OTHER);

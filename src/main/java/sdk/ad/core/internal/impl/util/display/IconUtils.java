@@ -7,19 +7,19 @@ import android.graphics.BitmapFactory;
 import app.core.ads.common.view.DisplayUtils;
 
 // Decoding options and sizes for the template's icon.
-public final class AdEvent2 {
+public final class IconUtils {
 
-    private AdEvent2() {
+    private IconUtils() {
     }
 
     // options for decoding an ad picture from its local file
-    public static BitmapFactory.Options httpClient() {
+    public static BitmapFactory.Options decodeOptions() {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         return options;
     }
 
-    public static int pendingMessages(Context context, int dp) {
+    public static int dpToPx(Context context, int dp) {
         return DisplayUtils.dpToPx(context, dp);
     }
 }

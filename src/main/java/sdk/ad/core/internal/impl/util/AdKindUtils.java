@@ -5,13 +5,13 @@ import android.text.TextUtils;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
 // Ad-kind checks of the interstitial video template.
-public final class AdCache {
+public final class AdKindUtils {
 
-    private AdCache() {
+    private AdKindUtils() {
     }
 
     // true for an ad that has no video to play (a picture ad shown in the video template)
-    public static boolean containers(BaseAdInfo info) {
+    public static boolean hasNoVideo(BaseAdInfo info) {
         return info != null && TextUtils.isEmpty(info.getVideoUrl());
     }
 }
