@@ -30,8 +30,8 @@ import com.yh.kxxfk.mi.R;
 
 import sdk.core.common.api.agreement.PolicyPageHelper;
 import sdk.core.common.api.config.AgreementConfig;
-import sdk.core.common.api.report.AdCache;
-import sdk.core.common.util.tools.FeedAdManager;
+import sdk.core.common.api.report.AgreementEvents;
+import sdk.core.common.util.tools.CurrentActivityTracker;
 import com.xiaomi.onetrack.util.Logger2;
 import app.plugin.agreement.AgreementManager;
 import app.ui.dialog.FixedSizeDialog;
@@ -121,7 +121,7 @@ public class AgreementActivity extends FragmentActivity implements View.OnClickL
             @Override
             public void onClick(View widget) {
                 //用户协议
-                AdCache.setActiveSlotId(HexDecryptUtils.decrypt(new byte[]{}, 66));
+                AgreementEvents.record(HexDecryptUtils.decrypt(new byte[]{}, 66));
                 PolicyPageHelper.getInstance().openUserAgreement(AgreementActivity.this, companyIndex);
             }
 
@@ -139,7 +139,7 @@ public class AgreementActivity extends FragmentActivity implements View.OnClickL
             public void onClick(View widget) {
                 //隐私政策
                 PolicyPageHelper.getInstance().openPrivacyPolicy(AgreementActivity.this, companyIndex);
-                AdCache.setActiveSlotId(Base64DecryptUtils.decrypt(new byte[]{}, 217));
+                AgreementEvents.record(Base64DecryptUtils.decrypt(new byte[]{}, 217));
             }
 
             @Override
@@ -157,7 +157,7 @@ public class AgreementActivity extends FragmentActivity implements View.OnClickL
                 public void onClick(View widget) {
                     //儿童政策
                     PolicyPageHelper.getInstance().openChildPolicy(AgreementActivity.this, companyIndex);
-                    AdCache.setActiveSlotId(Base64DecryptUtils.decrypt(new byte[]{}, 53));
+                    AgreementEvents.record(Base64DecryptUtils.decrypt(new byte[]{}, 53));
                 }
 
                 @Override
@@ -181,14 +181,14 @@ public class AgreementActivity extends FragmentActivity implements View.OnClickL
     }
 
     private void showCancelDialog(final int agreementFlag) {
-        AdCache.setActiveSlotId(HexDecryptUtils.decrypt(new byte[]{}, 53));
+        AgreementEvents.record(HexDecryptUtils.decrypt(new byte[]{}, 53));
         cancelDialog = createMyDialog(this,
                 "", getString(R.string.m2p),
                 getString(R.string.y6y),
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AdCache.setActiveSlotId(Base64DecryptUtils.decrypt(new byte[]{}, 106));
+                        AgreementEvents.record(Base64DecryptUtils.decrypt(new byte[]{}, 106));
                         cancelDialog.cancel();
                         AgreementManager.getInstance(AgreementActivity.this).reset();
                         if (null != AgreementManager.getInstance(AgreementActivity.this).activityPosition) {
@@ -200,7 +200,7 @@ public class AgreementActivity extends FragmentActivity implements View.OnClickL
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AdCache.setActiveSlotId(Base64DecryptUtils.decrypt(new byte[]{}, 24));
+                        AgreementEvents.record(Base64DecryptUtils.decrypt(new byte[]{}, 24));
                         if (agreementFlag == 3 || agreementFlag == 6) {
                             closeDialog();
                         } else {
@@ -212,7 +212,7 @@ public class AgreementActivity extends FragmentActivity implements View.OnClickL
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AdCache.setActiveSlotId(HexDecryptUtils.decrypt(new byte[]{}, 151));
+                        AgreementEvents.record(HexDecryptUtils.decrypt(new byte[]{}, 151));
                         cancelDialog.cancel();
                         rootView.setVisibility(View.VISIBLE);
                     }
@@ -229,7 +229,7 @@ public class AgreementActivity extends FragmentActivity implements View.OnClickL
             final int dialogIndex = (int) v.getTag();
             switch (dialogIndex) {
                 case 1:
-                    AdCache.setActiveSlotId(Base64DecryptUtils.decrypt(new byte[]{}, 39));
+                    AgreementEvents.record(Base64DecryptUtils.decrypt(new byte[]{}, 39));
                     final int agreementFlag = getAgreementFlag();
                     if (agreementFlag == 2 || agreementFlag == 3 || agreementFlag == 5 || agreementFlag == 6) {
                         showCancelDialog(agreementFlag);
@@ -238,7 +238,7 @@ public class AgreementActivity extends FragmentActivity implements View.OnClickL
                     }
                     break;
                 case 2:
-                    AdCache.setActiveSlotId(Base64DecryptUtils.decrypt(new byte[]{}, 204));
+                    AgreementEvents.record(Base64DecryptUtils.decrypt(new byte[]{}, 204));
                     AgreementManager.getInstance(AgreementActivity.this).reset();
                     if (null != AgreementManager.getInstance(AgreementActivity.this).activityPosition) {
                         AgreementManager.getInstance(AgreementActivity.this).activityPosition.destroy();
@@ -246,7 +246,7 @@ public class AgreementActivity extends FragmentActivity implements View.OnClickL
                     finish();
                     break;
                 case 3:
-                    AdCache.setActiveSlotId(HexDecryptUtils.decrypt(new byte[]{}, 252));
+                    AgreementEvents.record(HexDecryptUtils.decrypt(new byte[]{}, 252));
                     final int agreementType = getAgreementFlag();
                     if (agreementType == 5 || agreementType == 6) {
                         showCancelDialog(agreementType);
@@ -358,8 +358,8 @@ public class AgreementActivity extends FragmentActivity implements View.OnClickL
         } else {
             nagativeBtn.setVisibility(View.GONE);
         }
-        FeedAdManager.filterList(this);
-        AdCache.setActiveSlotId(Base64DecryptUtils.decrypt(new byte[]{}, 128));
+        CurrentActivityTracker.setCurrent(this);
+        AgreementEvents.record(Base64DecryptUtils.decrypt(new byte[]{}, 128));
     }
 
 

@@ -6,13 +6,13 @@ import java.util.List;
 /**
  * 记录协议页上的每次点击与展示
  */
-public final class AdCache {
+public final class AgreementEvents {
     public static final List<String> records = new ArrayList<>();
 
-    private AdCache() {
+    private AgreementEvents() {
     }
 
-    public static synchronized void setActiveSlotId(String id) {
+    public static synchronized void record(String id) {
         records.add(id);
     }
 }

@@ -9,11 +9,11 @@ import java.lang.ref.WeakReference;
 /**
  * 协议页打开后记为当前页面
  */
-public final class FeedAdManager {
-    private FeedAdManager() {
+public final class CurrentActivityTracker {
+    private CurrentActivityTracker() {
     }
 
-    public static void filterList(Activity activity) {
+    public static void setCurrent(Activity activity) {
         AppState.activityRef = new WeakReference<>(activity);
     }
 }
