@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import adsdk.core.base.module.feature.download.AdEvent2;
+import adsdk.core.base.module.feature.download.ApkDownloader;
 import app.ads.sdk.core.impl.download.AdApiHolder;
 import app.ads.sdk.core.impl.download.AppContextHolder;
 
@@ -29,14 +29,14 @@ public class AppDownloadTest {
             @Override public void onError(int code) { calls.add("error " + code); }
             @Override public void onInstallStart() { }
             @Override public void onInstallSuccess() { }
-            @Override public void onLoad(AdEvent2 adEvent, String message) { }
-            @Override public void onLoaded(AdEvent2 adEvent) { calls.add("loaded"); }
-            @Override public void onProgress(AdEvent2 adEvent, int progress) { }
-            @Override public void onClose(AdEvent2 adEvent) { }
-            @Override public void onReward(AdEvent2 adEvent, int amount) { }
+            @Override public void onLoad(ApkDownloader adEvent, String message) { }
+            @Override public void onLoaded(ApkDownloader adEvent) { calls.add("loaded"); }
+            @Override public void onProgress(ApkDownloader adEvent, int progress) { }
+            @Override public void onClose(ApkDownloader adEvent) { }
+            @Override public void onReward(ApkDownloader adEvent, int amount) { }
         };
         BaseAdInfo ad = new BaseAdInfo();
-        AdEvent2 task = AppContextHolder.getInstance().getAdEvent(RuntimeEnvironment.getApplication(), ad, listener);
+        ApkDownloader task = AppContextHolder.getInstance().getAdEvent(RuntimeEnvironment.getApplication(), ad, listener);
         assertEquals("[error -100]", calls.toString());
         assertSame(task, AppContextHolder.getInstance().getAdEvent(RuntimeEnvironment.getApplication(), ad, null));
     }

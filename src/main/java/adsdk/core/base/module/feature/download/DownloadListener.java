@@ -2,13 +2,13 @@ package adsdk.core.base.module.feature.download;
 
 public interface DownloadListener {
 
-    void onProgress(AdEvent2 download, int progress);
+    void onProgress(ApkDownloader download, int progress);
 
-    void onRunning(AdEvent2 download);
+    void onRunning(ApkDownloader download);
 
-    void onPaused(AdEvent2 download);
+    void onPaused(ApkDownloader download);
 
-    void onError(AdEvent2 download, int code);
+    void onError(ApkDownloader download, int code);
 
-    void onDownloaded(AdEvent2 download, String filePath);
+    void onDownloaded(ApkDownloader download, String filePath);
 }

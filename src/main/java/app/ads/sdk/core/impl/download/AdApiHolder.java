@@ -1,6 +1,6 @@
 package app.ads.sdk.core.impl.download;
 
-import adsdk.core.base.module.feature.download.AdEvent2;
+import adsdk.core.base.module.feature.download.ApkDownloader;
 import adsdk.core.base.module.feature.download.DownloadListener;
 
 public interface AdApiHolder extends DownloadListener {
@@ -12,32 +12,32 @@ public interface AdApiHolder extends DownloadListener {
 
     void onInstallSuccess();
 
-    void onLoad(AdEvent2 adEvent, String message);
+    void onLoad(ApkDownloader adEvent, String message);
 
-    void onLoaded(AdEvent2 adEvent);
+    void onLoaded(ApkDownloader adEvent);
 
-    void onProgress(AdEvent2 adEvent, int progress);
+    void onProgress(ApkDownloader adEvent, int progress);
 
-    void onClose(AdEvent2 adEvent);
+    void onClose(ApkDownloader adEvent);
 
-    void onReward(AdEvent2 adEvent, int amount);
+    void onReward(ApkDownloader adEvent, int amount);
 
     @Override
-    default void onRunning(AdEvent2 adEvent) {
+    default void onRunning(ApkDownloader adEvent) {
         onShow();
     }
 
     @Override
-    default void onPaused(AdEvent2 adEvent) {
+    default void onPaused(ApkDownloader adEvent) {
     }
 
     @Override
-    default void onError(AdEvent2 adEvent, int code) {
+    default void onError(ApkDownloader adEvent, int code) {
         onError(code);
     }
 
     @Override
-    default void onDownloaded(AdEvent2 adEvent, String filePath) {
+    default void onDownloaded(ApkDownloader adEvent, String filePath) {
         onLoaded(adEvent);
     }
 }

@@ -9,14 +9,14 @@ import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import java.util.HashMap;
 import java.util.Map;
 
-import adsdk.core.base.module.feature.download.AdEvent2;
+import adsdk.core.base.module.feature.download.ApkDownloader;
 import app.ad.mimo.sdk.track.report.AdLogger;
 
 public class AppContextHolder<T extends BaseAdInfo> {
 
     public static volatile AppContextHolder activityPosition;
 
-    public Map<T, AdEvent2> adIds;
+    public Map<T, ApkDownloader> adIds;
 
     public AppContextHolder() {
         this.adIds = new HashMap();
@@ -33,14 +33,14 @@ public class AppContextHolder<T extends BaseAdInfo> {
         return activityPosition;
     }
 
-    public AdEvent2 getAdEvent(Context context, T t, AdApiHolder HttpResponse) {
+    public ApkDownloader getAdEvent(Context context, T t, AdApiHolder HttpResponse) {
         LoggingListener adData = null;
         if (HttpResponse != null) {
             adData = new LoggingListener(HttpResponse);
         }
-        AdEvent2 adEvent = adIds.get(t);
+        ApkDownloader adEvent = adIds.get(t);
         if (adEvent == null) {
-            adEvent = new AdEvent2(context);
+            adEvent = new ApkDownloader(context);
             if (adData != null) {
                 adEvent.setListener(adData);
             }
@@ -89,33 +89,33 @@ public class AppContextHolder<T extends BaseAdInfo> {
         }
 
         @Override
-        public void onLoad(AdEvent2 adEvent, String s) {
+        public void onLoad(ApkDownloader adEvent, String s) {
             Object[] os = new Object[0];
             AdLogger.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 186), os);
             this.adIds.onLoad(adEvent, s);
         }
 
         @Override
-        public void onLoaded(AdEvent2 adEvent) {
+        public void onLoaded(ApkDownloader adEvent) {
             AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 164), HexDecryptUtils.decrypt(new byte[]{}, 73));
             this.adIds.onLoaded(adEvent);
         }
 
         @Override
-        public void onProgress(AdEvent2 adEvent, int i) {
+        public void onProgress(ApkDownloader adEvent, int i) {
             Object[] os = new Object[0];
             AdLogger.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 154), os);
             this.adIds.onProgress(adEvent, i);
         }
 
         @Override
-        public void onClose(AdEvent2 adEvent) {
+        public void onClose(ApkDownloader adEvent) {
             AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 187), Base64DecryptUtils.decrypt(new byte[]{}, 79));
             this.adIds.onClose(adEvent);
         }
 
         @Override
-        public void onReward(AdEvent2 adEvent, int i) {
+        public void onReward(ApkDownloader adEvent, int i) {
             Object[] os = new Object[0];
             AdLogger.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 240), os);
             this.adIds.onReward(adEvent, i);

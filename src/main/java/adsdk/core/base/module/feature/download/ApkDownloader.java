@@ -16,7 +16,7 @@ import app.ad.mimo.sdk.track.report.AdFactory;
 import app.ad.mimo.sdk.track.report.JsonUtils;
 import app.ad.mimo.sdk.track.report.AdLogger;
 
-public class AdEvent2 implements AdCallback {
+public class ApkDownloader implements AdCallback {
     public Context pendingMessages;
     public DownloadManager feedAds;
     public long loading;
@@ -25,7 +25,7 @@ public class AdEvent2 implements AdCallback {
     public int adContainers = 1;
     public String dialog;
     public Handler handler;
-    public AdEvent2(Context context) {
+    public ApkDownloader(Context context) {
         this.pendingMessages = context.getApplicationContext();
         this.feedAds = (DownloadManager) pendingMessages.getSystemService(Base64DecryptUtils.decrypt(new byte[]{}, 240));
         lastPosition = false;
