@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adsdk.core.internal.shared.impl.activate.ActivateInfo;
-import adsdk.core.internal.shared.impl.activate.popup.AppContextHolder;
+import adsdk.core.internal.shared.impl.activate.popup.ActivatePopup;
 import adsdk.core.internal.shared.impl.activate.popup.DialogPopup;
 import adsdk.core.internal.shared.impl.lifecycle.ActivateManager;
 import app.ad.mimo.sdk.track.lifecycle.AppStateMonitor;
@@ -39,7 +39,7 @@ public class ActivatePopupTest {
         AppStateMonitor.init(controller.get().getApplication());
         controller.setup();
         final List<String> calls = new ArrayList<>();
-        new DialogPopup().show(new ActivateInfo("Game", null, 60000), new AppContextHolder.Listener() {
+        new DialogPopup().show(new ActivateInfo("Game", null, 60000), new ActivatePopup.Listener() {
             @Override public void onAttached() { calls.add("attached"); }
             @Override public void onDetached() { calls.add("detached"); }
             @Override public void onCancelClick(View v) { calls.add("cancel"); }

@@ -20,7 +20,7 @@ import sdk.ads.core.internal.module.utils.display.DisplayUtils;
 /**
  * 悬浮窗
  */
-public class AdEvent2 {
+public class FloatingWindow {
 
 	public WindowManager adIds;
 	public View activityPosition;
@@ -31,8 +31,8 @@ public class AdEvent2 {
 
 	public long adContainers;
 
-	public static AdEvent2 create(View view, long autoHideDelay) {
-		AdEvent2 w = new AdEvent2();
+	public static FloatingWindow create(View view, long autoHideDelay) {
+		FloatingWindow w = new FloatingWindow();
 		w.activityPosition = view;
 		w.adContainers = autoHideDelay;
 		return w;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import adsdk.core.internal.shared.impl.activate.ActivateInfo;
 
-public interface AppContextHolder {
+public interface ActivatePopup {
 
     void dismiss();
 

@@ -21,7 +21,7 @@ import mimosdk.core.core.core.core.utils.AdContainerManager;
 import sdk.ads.core.internal.module.utils.ActivityUtils;
 import sdk.ads.core.internal.module.utils.display.DisplayUtils;
 
-public class DialogPopup implements AppContextHolder, ActivateCallback {
+public class DialogPopup implements ActivatePopup, ActivateCallback {
 
     public Dialog adIds;
 

@@ -8,16 +8,16 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.activate.view.ActivatePopupStyleViewB;
 
 import adsdk.core.internal.shared.impl.activate.ActivateInfo;
-import sdk.ads.core.internal.module.overlay.AdEvent2;
+import sdk.ads.core.internal.module.overlay.FloatingWindow;
 import adsdk.core.internal.shared.impl.lifecycle.ActivateCallback;
 import adsdk.core.internal.shared.impl.lifecycle.ActivateManager;
 import adsdk.core.internal.shared.impl.lifecycle.ActivityTracker;
 import sdk.ads.core.internal.module.utils.ActivityUtils;
 
-public class AdApiHolder implements AppContextHolder, ActivateCallback {
-    public AdEvent2 adIds;
+public class FloatingWindowPopup implements ActivatePopup, ActivateCallback {
+    public FloatingWindow adIds;
 
-    public AdApiHolder() {
+    public FloatingWindowPopup() {
         ActivateManager.getInstance().register(this);
     }
 
@@ -84,7 +84,7 @@ public class AdApiHolder implements AppContextHolder, ActivateCallback {
                     }
                 }
             });
-            adIds = AdEvent2.create(popup, HttpResponse.getDelay());
+            adIds = FloatingWindow.create(popup, HttpResponse.getDelay());
             adIds.show();
         }
     }

@@ -8,11 +8,11 @@ import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
 import sdk.ads.core.internal.module.event.AdEventDispatcher;
 
-public class Placeholder extends LPJsCallee {
+public class LandingPageJsCallee extends LPJsCallee {
 
     public BaseAdInfo adInfo;
 
-    public Placeholder(Context context, WebView webView, BaseAdInfo adInfo) {
+    public LandingPageJsCallee(Context context, WebView webView, BaseAdInfo adInfo) {
         super(context, webView);
         this.adInfo = adInfo;
     }
