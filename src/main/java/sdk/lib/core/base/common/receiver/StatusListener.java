@@ -1,6 +1,6 @@
 package sdk.lib.core.base.common.receiver;
 
-// What the status receiver (AdCache) reports each broadcast status to.
+// What the status receiver (StatusReceiver) reports each broadcast status to.
 public interface StatusListener {
     void onInstallStart();
 

@@ -11,12 +11,12 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import app.core.module.common.util.LogUtils;
 import sdk.lib.core.base.common.util.ThreadPools;
 
-public class AdCache extends BroadcastReceiver {
+public class StatusReceiver extends BroadcastReceiver {
 
     public String activityPosition;
     public StatusListener adIds;
 
-    public AdCache(String activityPosition) {
+    public StatusReceiver(String activityPosition) {
         this.activityPosition = activityPosition;
     }
 
