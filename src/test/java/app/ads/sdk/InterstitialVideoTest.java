@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import sdk.ad.core.internal.impl.template.video.Placeholder;
+import sdk.ad.core.internal.impl.template.video.InterstitialVideoTemplate;
 
 // The interstitial video presenter: count-down of the seconds left, and the end of the video closes the ad.
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +28,7 @@ public class InterstitialVideoTest {
     public void countsDownAndClosesAtTheEnd() {
         Context context = RuntimeEnvironment.getApplication();
         BaseAdInfo ad = GsonHolder.b().fromJson("{\"videoUrl\":\"v.mp4\",\"rewardAutoSkip\":true}", BaseAdInfo.class);
-        Placeholder presenter = new Placeholder(context, new InterstitialVideoView(context), ad);
+        InterstitialVideoTemplate presenter = new InterstitialVideoTemplate(context, new InterstitialVideoView(context), ad);
         presenter.feedAds = new TextView(context);
         final List<String> calls = new ArrayList<>();
         presenter.lastPosition(new InterstitialVideoView.d_2() {

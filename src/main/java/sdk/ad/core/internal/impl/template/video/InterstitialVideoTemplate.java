@@ -29,7 +29,7 @@ import mimosdk.core.core.core.core.utils.AdContainerManager;
 /**
  * 插屏视频模板：绑定模板视图并处理视频播放回调
  */
-public class Placeholder implements BaseTemplateView.VideoAdListener {
+public class InterstitialVideoTemplate implements BaseTemplateView.VideoAdListener {
     public Context adIds;
     public InterstitialVideoView lastPosition;
     public BaseAdInfo logoLayout;
@@ -50,7 +50,7 @@ public class Placeholder implements BaseTemplateView.VideoAdListener {
     public long canShow; //当前播放时间，单位毫秒
     public long mediaView; //广告总时长，单位毫秒
 
-    public Placeholder(Context context, InterstitialVideoView videoView, BaseAdInfo item) {
+    public InterstitialVideoTemplate(Context context, InterstitialVideoView videoView, BaseAdInfo item) {
         adIds = context;
         lastPosition = videoView;
         logoLayout = item;
