@@ -5,10 +5,10 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-import adsdk.core.internal.base.common.analytics.AdEvent2;
+import adsdk.core.internal.base.common.analytics.ViewEventInfo;
 
 public class EventRecordFrameLayout extends FrameLayout {
-    private final AdEvent2 info = new AdEvent2();
+    private final ViewEventInfo info = new ViewEventInfo();
 
     public EventRecordFrameLayout(Context context) {
         super(context);
@@ -29,7 +29,7 @@ public class EventRecordFrameLayout extends FrameLayout {
     }
 
     // where the last touch went down and up, and the view's size
-    public AdEvent2 getViewEventInfo() {
+    public ViewEventInfo getViewEventInfo() {
         return info;
     }
 }

@@ -6,10 +6,10 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
-import adsdk.core.internal.base.common.analytics.AdEvent2;
+import adsdk.core.internal.base.common.analytics.ViewEventInfo;
 
 public class EventRecordRelativeLayout extends RelativeLayout {
-    private final AdEvent2 info = new AdEvent2();
+    private final ViewEventInfo info = new ViewEventInfo();
 
     public EventRecordRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -29,7 +29,7 @@ public class EventRecordRelativeLayout extends RelativeLayout {
         return super.dispatchTouchEvent(event);
     }
 
-    public AdEvent2 getViewEventInfo() {
+    public ViewEventInfo getViewEventInfo() {
         return info;
     }
 }

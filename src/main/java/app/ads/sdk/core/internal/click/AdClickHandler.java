@@ -8,16 +8,16 @@ import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.view.WebViewActivity;
 
-import adsdk.core.internal.base.common.analytics.Placeholder;
+import adsdk.core.internal.base.common.analytics.AdTracker;
 import app.ad.sdk.core.module.deeplink.PlaceholderFactory;
 import app.ads.sdk.core.internal.config.AdInfoRegistry;
 
 // Opens what a click on an ad leads to: the deeplink or the installed app, else the landing page.
 public class AdClickHandler<T extends BaseAdInfo> {
     public Context context;
-    public Placeholder<T> tracker;
+    public AdTracker<T> tracker;
 
-    public AdClickHandler(Context context, Placeholder<T> tracker) {
+    public AdClickHandler(Context context, AdTracker<T> tracker) {
         this.context = context.getApplicationContext();
         this.tracker = tracker;
     }

@@ -12,7 +12,7 @@ import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 
 import ad.ShowAdHelper;
-import adsdk.core.internal.base.common.analytics.Placeholder;
+import adsdk.core.internal.base.common.analytics.AdTracker;
 import adsdk.core.internal.shared.impl.lifecycle.ActivityTracker;
 import app.ad.mimo.sdk.track.report.ActivityCallbacks;
 import app.ad.mimo.sdk.track.report.AdLogger;
@@ -25,12 +25,12 @@ public class AppContextHolder {
 
     public BaseAdInfo adContainers;
     public ShowAdHelper.ShowRunnable showPopupInternal;
-    public Placeholder<BaseAdInfo> feedAds;
+    public AdTracker<BaseAdInfo> feedAds;
     public AdClickHandler<BaseAdInfo> activityPosition;
 
     public AppContextHolder() {
         Context context = ActivityCallbacks.getContext();
-        feedAds = new Placeholder<>(context, HexDecryptUtils.decrypt(new byte[]{}, 151));
+        feedAds = new AdTracker<>(context, HexDecryptUtils.decrypt(new byte[]{}, 151));
         activityPosition = new AdClickHandler<>(context, feedAds);
         this.loading = new Handler(Looper.getMainLooper());
     }

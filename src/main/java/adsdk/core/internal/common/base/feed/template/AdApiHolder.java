@@ -22,7 +22,7 @@ import com.miui.zeus.mimo.sdk.view.EventRecordFrameLayout;
 
 import ad.ShowAdHelper;
 import adkit.runtime.impl.core.base.util.ViewFinder;
-import adsdk.core.internal.base.common.analytics.Placeholder;
+import adsdk.core.internal.base.common.analytics.AdTracker;
 import app.ad.mimo.sdk.track.report.ActivityCallbacks;
 import app.ad.mimo.sdk.track.report.AdLogger;
 import app.ad.mimo.sdk.track.report.stat.AdAnalytics;
@@ -39,7 +39,7 @@ public class AdApiHolder {
     public boolean muted = true; // 默认静音播放
     public FeedVideoView adContainers;
     public EventRecordFrameLayout dialog;
-    public Placeholder<BaseAdInfo> activityPosition;
+    public AdTracker<BaseAdInfo> activityPosition;
     public AdClickHandler<BaseAdInfo> adIds;
     public FeedAd.FeedInteractionListener listener;
     public Handler mainHandler;
@@ -48,7 +48,7 @@ public class AdApiHolder {
 
     public AdApiHolder() {
         Context context = ActivityCallbacks.getContext();
-        activityPosition = new Placeholder<>(context, HexDecryptUtils.decrypt(new byte[]{}, 166));
+        activityPosition = new AdTracker<>(context, HexDecryptUtils.decrypt(new byte[]{}, 166));
         adIds = new AdClickHandler<>(context, activityPosition);
         mainHandler = new Handler(Looper.getMainLooper());
     }

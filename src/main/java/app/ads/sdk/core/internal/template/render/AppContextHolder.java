@@ -29,7 +29,7 @@ import app.ad.mimo.sdk.track.report.AdEvent2;
  */
 public class AppContextHolder {
 
-    public adsdk.core.internal.base.common.analytics.Placeholder<BaseAdInfo> lastPosition;
+    public adsdk.core.internal.base.common.analytics.AdTracker<BaseAdInfo> lastPosition;
     public long showPopupInternal;
     public WebTemplateView adIds;
     public ViewGroup feedAds;
@@ -39,7 +39,7 @@ public class AppContextHolder {
 
     public AppContextHolder() {
         Context context = ActivityCallbacks.getContext();
-        lastPosition = new adsdk.core.internal.base.common.analytics.Placeholder<>(context,
+        lastPosition = new adsdk.core.internal.base.common.analytics.AdTracker<>(context,
                 HexDecryptUtils.decrypt(
                         new byte[]{},
                         65));
@@ -236,7 +236,7 @@ public class AppContextHolder {
     }
 
     public final void trackEvent(AdEvent event) {
-        adsdk.core.internal.base.common.analytics.Placeholder<BaseAdInfo> cacheBase = lastPosition;
+        adsdk.core.internal.base.common.analytics.AdTracker<BaseAdInfo> cacheBase = lastPosition;
         if (cacheBase == null) {
             return;
         }

@@ -28,7 +28,7 @@ import com.miui.zeus.mimo.sdk.view.WebViewActivity;
 
 import adkit.runtime.impl.core.base.anim.ButtonAnimationHelper;
 import adkit.runtime.impl.core.base.util.ViewFinder;
-import adsdk.core.internal.base.common.analytics.Placeholder;
+import adsdk.core.internal.base.common.analytics.AdTracker;
 import app.ad.mimo.sdk.track.report.ActivityCallbacks;
 import app.ad.mimo.sdk.track.report.AdLogger;
 import app.ad.mimo.sdk.track.report.AppContextHolder;
@@ -44,7 +44,7 @@ import sdk.ads.core.internal.module.utils.ActivityUtils;
 public class AdApiHolder {
     public static final int FADE_DURATION = AppContextHolder.controller / 4;
     public static final int DISMISS_DELAY = 5 * AppContextHolder.controller;
-    public Placeholder<BaseAdInfo> adContainers;
+    public AdTracker<BaseAdInfo> adContainers;
     public BaseAdInfo currentAdInfo;
     public ViewGroup adIds;
     public EventRecordRelativeLayout activityPosition;
@@ -68,7 +68,7 @@ public class AdApiHolder {
 
     public AdApiHolder() {
         Context context = ActivityCallbacks.getApplicationContext();
-        adContainers = new Placeholder<>(context, HexDecryptUtils.decrypt(new byte[]{}, 167));
+        adContainers = new AdTracker<>(context, HexDecryptUtils.decrypt(new byte[]{}, 167));
         adInfoRef = new AdClickHandler<>(context, adContainers);
     }
 

@@ -25,32 +25,32 @@ import app.ad.mimo.sdk.track.report.AdLogger;
 import adsdk.core.internal.base.common.utils.app.UrlUtils;
 import adsdk.core.internal.base.common.utils.system.device.DeviceUtils;
 
-public class Placeholder<T extends BaseAdInfo> extends AdApiHolder {
-    public Placeholder(Context context, String str) {
+public class AdTracker<T extends BaseAdInfo> extends BaseAdTracker {
+    public AdTracker(Context context, String str) {
         super(context, str);
     }
 
-    public void showPopupInternal(final AdEvent adEvent, final T t, final AdEvent2 adEvent2) {
+    public void showPopupInternal(final AdEvent adEvent, final T t, final ViewEventInfo adEvent2) {
         AdExecutors.executor.execute(new Runnable() {
             @Override
             public void run() {
                 String adPassBack;
-                String str = Placeholder.this.placementId;
+                String str = AdTracker.this.placementId;
                 AdEvent event = adEvent;
-                AdEvent2 params = adEvent2;
+                ViewEventInfo params = adEvent2;
                 if (t != null) {
                     adPassBack = t.getAdPassBack();
                 } else {
                     adPassBack = null;
                 }
-                AdAction createAction = Placeholder.this.createAction(str, event, params, adPassBack);
-                Placeholder.this.addMonitors(createAction, adEvent, adEvent2, t);
-                Placeholder.this.track(createAction);
+                AdAction createAction = AdTracker.this.createAction(str, event, params, adPassBack);
+                AdTracker.this.addMonitors(createAction, adEvent, adEvent2, t);
+                AdTracker.this.track(createAction);
             }
         });
     }
 
-    public final List<String> buildMonitorUrls(AdEvent2 adEvent2, List<String> list) {
+    public final List<String> buildMonitorUrls(ViewEventInfo adEvent2, List<String> list) {
         if (adEvent2 == null || list == null) {
             return null;
         }
@@ -64,7 +64,7 @@ public class Placeholder<T extends BaseAdInfo> extends AdApiHolder {
         return arrayList;
     }
 
-    public void addMonitors(AdAction adAction, AdEvent adEvent, AdEvent2 adEvent2, T t) {
+    public void addMonitors(AdAction adAction, AdEvent adEvent, ViewEventInfo adEvent2, T t) {
         String str;
         List<String> list;
         if (t != null) {
@@ -98,7 +98,7 @@ public class Placeholder<T extends BaseAdInfo> extends AdApiHolder {
         reportEvent(adEvent, t);
     }
 
-    public void recordClick(AdEvent adEvent, T t, AdEvent2 adEvent2) {
+    public void recordClick(AdEvent adEvent, T t, ViewEventInfo adEvent2) {
         showPopupInternal(adEvent, t, adEvent2);
     }
 
@@ -106,7 +106,7 @@ public class Placeholder<T extends BaseAdInfo> extends AdApiHolder {
         reportEvent(adEvent, t);
     }
 
-    public void sendEventWithInfo(AdEvent adEvent, T t, AdEvent2 adEvent2) {
+    public void sendEventWithInfo(AdEvent adEvent, T t, ViewEventInfo adEvent2) {
         showPopupInternal(adEvent, t, adEvent2);
     }
 
@@ -114,7 +114,7 @@ public class Placeholder<T extends BaseAdInfo> extends AdApiHolder {
         showPopupInternal(adEvent, t, null);
     }
 
-    public final String rewriteMonitorUrl(String str, AdEvent2 adEvent2) {
+    public final String rewriteMonitorUrl(String str, ViewEventInfo adEvent2) {
         String str2;
         Map linkedHashMap;
         try {

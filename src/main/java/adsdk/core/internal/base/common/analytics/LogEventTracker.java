@@ -6,8 +6,8 @@ import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 
 import app.ads.sdk.core.loader.util.AdExecutors;
 
-public class AppContextHolder extends AdApiHolder {
-    public AppContextHolder(Context context, String str) {
+public class LogEventTracker extends BaseAdTracker {
+    public LogEventTracker(Context context, String str) {
         super(context, str);
     }
 
@@ -15,7 +15,7 @@ public class AppContextHolder extends AdApiHolder {
         AdExecutors.executor.execute(new Runnable() {
             @Override
             public void run() {
-                AppContextHolder.this.track(AppContextHolder.this.createAction(AppContextHolder.this.placementId, adEvent, null, str));
+                LogEventTracker.this.track(LogEventTracker.this.createAction(LogEventTracker.this.placementId, adEvent, null, str));
             }
         });
     }

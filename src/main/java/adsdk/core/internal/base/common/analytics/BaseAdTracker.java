@@ -14,13 +14,13 @@ import com.xiaomi.analytics.Analytics;
 import adsdk.core.internal.base.common.utils.app.AppInfoUtils;
 import adsdk.core.internal.base.common.utils.system.device.DeviceUtils;
 
-public class AdApiHolder {
+public class BaseAdTracker {
     public String placementId;
     public Context appContext;
     public Analytics analytics;
     public String trackerName;
 
-    public AdApiHolder(Context context, String str) {
+    public BaseAdTracker(Context context, String str) {
         this.appContext = context.getApplicationContext();
         this.analytics = Analytics.getInstance(context);
         this.trackerName = str;
@@ -36,7 +36,7 @@ public class AdApiHolder {
         action.addParam(HexDecryptUtils.decrypt(new byte[]{}, 37), appVersion).addParam(HexDecryptUtils.decrypt(new byte[]{}, 45), packageName).addParam(Base64DecryptUtils.decrypt(new byte[]{}, 90), DeviceUtils.getVersionCode(this.appContext)).addParam(HexDecryptUtils.decrypt(new byte[]{}, 184), DeviceUtils.getAppName(this.appContext)).addParam(HexDecryptUtils.decrypt(new byte[]{}, 95), System.currentTimeMillis());
     }
 
-    public AdAction createAction(String str, AdEvent adEvent, AdEvent2 adEvent2, String str2) {
+    public AdAction createAction(String str, AdEvent adEvent, ViewEventInfo adEvent2, String str2) {
         AdAction adAction;
         if (TextUtils.isEmpty(str)) {
             adAction = Actions.newAdAction(adEvent.name());

@@ -1,6 +1,6 @@
 package adsdk.core.internal.base.common.analytics;
 
-public class AdEvent2 {
+public class ViewEventInfo {
     public int activityPosition;
     public int adContainers;
     public int adIds;
