@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import adsdk.lib.core.ads.sdk.feed.impl.Placeholder;
+import adsdk.lib.core.ads.sdk.feed.impl.FeedAdLoader;
 import app.ad.mimo.sdk.track.report.ActivityCallbacks;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +36,7 @@ public class FeedTest {
         app.ad.mimo.sdk.track.cache.loader.Placeholder.init(activity.getApplication());
         FrameLayout parent = new FrameLayout(activity);
         activity.setContentView(parent);
-        Placeholder feed = new Placeholder();
+        FeedAdLoader feed = new FeedAdLoader();
         feed.loadAd("feed-1", new FeedAd.FeedLoadListener() {
             @Override public void onAdRequestSuccess() { calls.add("requested"); }
             @Override public void onAdResourceCached() { calls.add("cached"); }

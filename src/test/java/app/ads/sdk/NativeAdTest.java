@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import adsdk.core.impl.internal.base.nativead.controller.AppContextHolder;
+import adsdk.core.impl.internal.base.nativead.controller.NativeAdController;
 import app.ad.mimo.sdk.track.report.ActivityCallbacks;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +33,7 @@ public class NativeAdTest {
         view.setText("ad");
         activity.setContentView(view);
         final List<String> calls = new ArrayList<>();
-        AppContextHolder controller = new AppContextHolder();
+        NativeAdController controller = new NativeAdController();
         controller.setAdInfo(new BaseAdInfo());
         controller.bindAd(view, new NativeAd.NativeAdInteractionListener() {
             @Override public void onAdShow() { calls.add("show"); }

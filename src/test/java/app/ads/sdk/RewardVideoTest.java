@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import adsdk.core.internal.impl.main.ad.reward.AdApiHolder;
+import adsdk.core.internal.impl.main.ad.reward.RewardAdLoader;
 import app.ad.mimo.sdk.track.report.ActivityCallbacks;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +37,7 @@ public class RewardVideoTest {
     public void rewardAdLoadsShowsAndRewards() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityCallbacks.init(activity.getApplication());
-        AdApiHolder reward = new AdApiHolder();
+        RewardAdLoader reward = new RewardAdLoader();
         reward.loadAd("reward-1", loadListener);
         for (int i = 0; i < 1000 && calls.isEmpty(); i++) {
             Thread.sleep(20);

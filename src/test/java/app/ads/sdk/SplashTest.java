@@ -25,7 +25,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.ad.mimo.sdk.track.report.ActivityCallbacks;
 import app.core.core.core.core.splash.ad.AdApiHolder;
-import misadex.sdk.core.base.impl.splash.loader.Placeholder;
+import misadex.sdk.core.base.impl.splash.loader.SplashAdLoader;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -51,7 +51,7 @@ public class SplashTest {
     // The splash loader asks the ad server (its address is hidden) and reports the failure.
     @Test
     public void loaderReportsRequestFailure() throws Exception {
-        new Placeholder().loadAd(container, "splash-1", listener);
+        new SplashAdLoader().loadAd(container, "splash-1", listener);
         for (int i = 0; i < 1000 && calls.isEmpty(); i++) {
             Thread.sleep(20);
         }

@@ -32,7 +32,7 @@ public class ConfigRequestTest {
             AdConfig config = new AdConfig();
             config.adIds = "ad-1";
             config.adCount = 2;
-            RequestResult<HttpResponse> result = new AppContextHolder(server.url("/config")).init(context, config);
+            RequestResult<HttpResponse> result = new ConfigRequest(server.url("/config")).init(context, config);
             assertFalse(result.isSuccessful());
             assertEquals(Error.NULL_RESPONSE, result.getError());
         } finally {

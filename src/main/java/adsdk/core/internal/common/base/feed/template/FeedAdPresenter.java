@@ -30,7 +30,7 @@ import app.ads.sdk.core.internal.click.AdClickHandler;
 import app.ads.sdk.core.internal.config.AdInfo;
 import mimosdk.core.core.core.core.utils.AdContainerManager;
 
-public class AdApiHolder {
+public class FeedAdPresenter {
     public View adImage;
     public Activity activity;
     public ViewGroup mediaView;
@@ -46,7 +46,7 @@ public class AdApiHolder {
     public ShowAdHelper.ShowRunnable addPopup;
     public Application.ActivityLifecycleCallbacks lifecycleCallbacks;
 
-    public AdApiHolder() {
+    public FeedAdPresenter() {
         Context context = ActivityCallbacks.getContext();
         activityPosition = new AdTracker<>(context, HexDecryptUtils.decrypt(new byte[]{}, 166));
         adIds = new AdClickHandler<>(context, activityPosition);
@@ -54,31 +54,31 @@ public class AdApiHolder {
     }
 
     // Static accessors used by the inner callbacks
-    public static FeedVideoView getContainer(AdApiHolder holder) {
+    public static FeedVideoView getContainer(FeedAdPresenter holder) {
         return holder.adContainers;
     }
 
-    public static void sendEvent(AdApiHolder holder, AdEvent adEvent) {
+    public static void sendEvent(FeedAdPresenter holder, AdEvent adEvent) {
         holder.trackEvent(adEvent);
     }
 
-    public static BaseAdInfo getTemplateType(AdApiHolder holder) {
+    public static BaseAdInfo getTemplateType(FeedAdPresenter holder) {
         return holder.feedAds;
     }
 
-    public static void closeAd(AdApiHolder holder) {
+    public static void closeAd(FeedAdPresenter holder) {
         holder.close();
     }
 
-    public static AdClickHandler getInteractor(AdApiHolder holder) {
+    public static AdClickHandler getInteractor(FeedAdPresenter holder) {
         return holder.adIds;
     }
 
-    public static FeedAd.FeedInteractionListener getListener(AdApiHolder holder) {
+    public static FeedAd.FeedInteractionListener getListener(FeedAdPresenter holder) {
         return holder.listener;
     }
 
-    public static void notifyShow(AdApiHolder holder) {
+    public static void notifyShow(FeedAdPresenter holder) {
         holder.shouldShow();
     }
 
@@ -292,21 +292,21 @@ public class AdApiHolder {
 
                     @Override
                     public void onActivityResumed(Activity activity2) {
-                        if (getContainer(AdApiHolder.this) == null) {
+                        if (getContainer(FeedAdPresenter.this) == null) {
                             return;
                         }
-                        if (getTemplateType(AdApiHolder.this).isVideoAd() && TextUtils.equals(canonicalName, activity2.getClass().getCanonicalName())) {
-                            getContainer(AdApiHolder.this).l();
+                        if (getTemplateType(FeedAdPresenter.this).isVideoAd() && TextUtils.equals(canonicalName, activity2.getClass().getCanonicalName())) {
+                            getContainer(FeedAdPresenter.this).l();
                         }
                     }
 
                     @Override
                     public void onActivityPaused(Activity activity2) {
-                        if (getContainer(AdApiHolder.this) == null) {
+                        if (getContainer(FeedAdPresenter.this) == null) {
                             return;
                         }
-                        if (getTemplateType(AdApiHolder.this).isVideoAd() && TextUtils.equals(canonicalName, activity2.getClass().getCanonicalName())) {
-                            getContainer(AdApiHolder.this).i();
+                        if (getTemplateType(FeedAdPresenter.this).isVideoAd() && TextUtils.equals(canonicalName, activity2.getClass().getCanonicalName())) {
+                            getContainer(FeedAdPresenter.this).i();
                         }
                     }
 

@@ -11,10 +11,10 @@ import app.ads.loader.core.sdk.cache.http.AdCache;
  * The SDK's request base ({@link app.ads.loader.cache.sdk.net.model.FeedAdManager}) under the names the config
  * request uses: buildRequest = createRequest, load(String) = parse, getKey = getBaseUrl, performRequest = load.
  */
-public abstract class FeedAdManager<T extends AdCache> extends app.ads.loader.cache.sdk.net.model.FeedAdManager<T> {
+public abstract class BaseConfigRequest<T extends AdCache> extends app.ads.loader.cache.sdk.net.model.FeedAdManager<T> {
     public final String url;
 
-    public FeedAdManager(String url) {
+    public BaseConfigRequest(String url) {
         super(url);
         this.url = url;
     }

@@ -36,7 +36,7 @@ import misadex.sdk.core.base.impl.server.request.AdRequest;
 /**
  * 广告api持有者
  */
-public class AdApiHolder {
+public class RewardAdLoader {
 
     public ViewFinder adCache = app.ad.mimo.sdk.track.cache.loader.Placeholder.getInstance();
 

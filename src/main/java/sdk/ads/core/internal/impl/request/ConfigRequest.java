@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sdk.ads.core.internal.impl.request.base.FeedAdManager;
+import sdk.ads.core.internal.impl.request.base.BaseConfigRequest;
 import sdk.ads.core.internal.impl.request.base.RequestResult;
 import sdk.ads.core.internal.impl.request.base.ServerResponse;
 import sdk.ads.core.internal.impl.request.model.AdConfig;
@@ -21,13 +21,13 @@ import sdk.ads.core.internal.impl.util.device.DeviceInfoUtils;
 import sdk.ads.core.internal.impl.util.info.ExtraInfo;
 import sdk.ads.core.internal.impl.util.track.EventTracker;
 
-public class AppContextHolder extends FeedAdManager<HttpResponse> {
+public class ConfigRequest extends BaseConfigRequest<HttpResponse> {
     public Context lastPosition;
     public AdConfig adContainers;
     public long loading;
 
 
-    public AppContextHolder(String str) {
+    public ConfigRequest(String str) {
         super(str);
     }
 

@@ -18,7 +18,7 @@ import app.ad.mimo.sdk.track.report.ActivityCallbacks;
 import app.ad.mimo.sdk.track.report.AdLogger;
 import app.ads.sdk.core.internal.click.AdClickHandler;
 
-public class AppContextHolder {
+public class NativeAdController {
     public View adIds;
     public Handler loading;
     public NativeAd.NativeAdInteractionListener lastPosition;
@@ -28,7 +28,7 @@ public class AppContextHolder {
     public AdTracker<BaseAdInfo> feedAds;
     public AdClickHandler<BaseAdInfo> activityPosition;
 
-    public AppContextHolder() {
+    public NativeAdController() {
         Context context = ActivityCallbacks.getContext();
         feedAds = new AdTracker<>(context, HexDecryptUtils.decrypt(new byte[]{}, 151));
         activityPosition = new AdClickHandler<>(context, feedAds);
@@ -55,10 +55,10 @@ public class AppContextHolder {
         this.showPopupInternal = new ShowAdHelper.ShowRunnable(this.loading, view, new ShowAdHelper.ShowRunnable.ShowListener() {
             @Override
             public void onAdShow() {
-                if (AppContextHolder.this.adContainers != null) {
-                    AppContextHolder.this.adContainers.setLaunchActivity(ActivityTracker.type().getActivity());
+                if (NativeAdController.this.adContainers != null) {
+                    NativeAdController.this.adContainers.setLaunchActivity(ActivityTracker.type().getActivity());
                 }
-                AppContextHolder.this.dispatchShow();
+                NativeAdController.this.dispatchShow();
             }
         });
         // Run the exposure check on the main thread
@@ -86,10 +86,10 @@ public class AppContextHolder {
         this.adIds.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppContextHolder.this.sendEvent(AdEvent.CLICK);
-                AppContextHolder.this.activityPosition.handleClick(AppContextHolder.this.adContainers);
-                if (AppContextHolder.this.lastPosition != null) {
-                    AppContextHolder.this.lastPosition.onAdClick();
+                NativeAdController.this.sendEvent(AdEvent.CLICK);
+                NativeAdController.this.activityPosition.handleClick(NativeAdController.this.adContainers);
+                if (NativeAdController.this.lastPosition != null) {
+                    NativeAdController.this.lastPosition.onAdClick();
                 }
             }
         });

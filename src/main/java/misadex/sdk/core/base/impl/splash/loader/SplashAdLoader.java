@@ -19,7 +19,7 @@ import misadex.sdk.core.base.impl.server.api.AdServerApi;
 import app.ad.mimo.sdk.track.report.AdLogger;
 import misadex.sdk.core.base.impl.server.AdCallback;
 
-public class Placeholder {
+public class SplashAdLoader {
 
     public class AppContextHolder implements ViewFinder.AppContextHolder {
 
@@ -35,9 +35,9 @@ public class Placeholder {
             AdLogger.error(HexDecryptUtils.decrypt(new byte[]{}, 69), message);
             BaseAdInfo baseAdInfo = this.adInfo2;
             if (baseAdInfo != null && TextUtils.equals(str, baseAdInfo.getAssetImageUrl())) {
-                Placeholder.this.notifyLoadFailed(new AdError(MimoAdError.ERROR_3000));
-                Placeholder.this.feedAds.removeListener(this);
-                Placeholder.this.adContainers = null;
+                SplashAdLoader.this.notifyLoadFailed(new AdError(MimoAdError.ERROR_3000));
+                SplashAdLoader.this.feedAds.removeListener(this);
+                SplashAdLoader.this.adContainers = null;
             }
         }
 
@@ -46,10 +46,10 @@ public class Placeholder {
             AdLogger.info(Base64DecryptUtils.decrypt(new byte[]{}, 237));
             BaseAdInfo baseAdInfo = this.adInfo2;
             if (baseAdInfo != null && TextUtils.equals(str, baseAdInfo.getAssetImageUrl())) {
-                this.adInfo2.setImgLocalPath(Placeholder.this.feedAds.getCachedAd(str, this.adInfo2.isUseMsaDiskLruCache()));
-                Placeholder.this.showAd(this.adInfo2);
-                Placeholder.this.feedAds.removeListener(this);
-                Placeholder.this.adContainers = null;
+                this.adInfo2.setImgLocalPath(SplashAdLoader.this.feedAds.getCachedAd(str, this.adInfo2.isUseMsaDiskLruCache()));
+                SplashAdLoader.this.showAd(this.adInfo2);
+                SplashAdLoader.this.feedAds.removeListener(this);
+                SplashAdLoader.this.adContainers = null;
             }
         }
     }
@@ -118,7 +118,7 @@ public class Placeholder {
         AdLogger.post(new Runnable() {
             @Override
             public void run() {
-                Placeholder.this.lastPosition.removeAllViews();
+                SplashAdLoader.this.lastPosition.removeAllViews();
             }
         });
         this.activityPosition = listener;
@@ -131,14 +131,14 @@ public class Placeholder {
             public void onSuccess(List<BaseAdInfo> list) {
                 AdLogger.debug(HexDecryptUtils.decrypt(new byte[]{}, 91),
                         HexDecryptUtils.decrypt(new byte[]{}, 60));
-                Placeholder.this.handleAdList(list);
+                SplashAdLoader.this.handleAdList(list);
             }
 
             @Override
             public void onFailure(AdError adError) {
                 String message = HexDecryptUtils.decrypt(new byte[]{}, 188) + adError.getErrorCode();
                 AdLogger.error(HexDecryptUtils.decrypt(new byte[]{}, 19), message);
-                Placeholder.this.handleError(adError);
+                SplashAdLoader.this.handleError(adError);
             }
         };
         AdServerApi.getInstance().request(adRequest);

@@ -13,7 +13,7 @@ import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
 import java.util.List;
 
-import adsdk.core.internal.common.base.feed.template.AdApiHolder;
+import adsdk.core.internal.common.base.feed.template.FeedAdPresenter;
 import app.ad.mimo.sdk.track.report.AdLogger;
 import app.ads.loader.cache.media.download.ViewFinder;
 import app.ads.sdk.core.loader.util.error.AdError;
@@ -21,14 +21,14 @@ import misadex.sdk.core.base.impl.server.AdCallback;
 import misadex.sdk.core.base.impl.server.api.AdServerApi;
 import misadex.sdk.core.base.impl.server.request.AdRequest;
 
-public class Placeholder {
+public class FeedAdLoader {
     public boolean loading = false;
     public BaseAdInfo feedAds;
     public FeedAd.FeedLoadListener activityPosition;
     public AdEvent2 lastPosition;
     public boolean showPopupInternal = false;
     public ViewFinder adContainers = app.ad.mimo.sdk.track.cache.loader.Placeholder.getInstance();
-    public AdApiHolder adIds = new AdApiHolder();
+    public FeedAdPresenter adIds = new FeedAdPresenter();
 
     public class AdEvent2 implements ViewFinder.AppContextHolder {
         @Override
