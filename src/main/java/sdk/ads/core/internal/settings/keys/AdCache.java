@@ -1,5 +1,5 @@
 /*
- * Declares six operations keyed by a Placeholder constant: two boolean queries, one float query,
+ * Declares six operations keyed by a SettingKey constant: two boolean queries, one float query,
  * and setters taking a long duration, a float scale or a boolean flag.
  */
 package sdk.ads.core.internal.settings.keys;
@@ -7,32 +7,32 @@ package sdk.ads.core.internal.settings.keys;
 public class AdCache {
 
 
-    public boolean isReady(Placeholder adData) {
+    public boolean isReady(SettingKey adData) {
         throw null;
     }
 
 
-    public boolean isExpired(Placeholder adData) {
+    public boolean isExpired(SettingKey adData) {
         throw null;
     }
 
 
-    public float getProgress(Placeholder adData) {
+    public float getProgress(SettingKey adData) {
         throw null;
     }
 
 
-    public void setDuration(Placeholder adData, long duration) {
+    public void setDuration(SettingKey adData, long duration) {
         throw null;
     }
 
 
-    public void setScale(Placeholder adData, float scale) {
+    public void setScale(SettingKey adData, float scale) {
         throw null;
     }
 
 
-    public void setEnabled(Placeholder adData, boolean isEnabled) {
+    public void setEnabled(SettingKey adData, boolean isEnabled) {
         throw null;
     }
 }

@@ -1,16 +1,16 @@
 /*
- * Plain holder of two Long values and a string, all supplied by the caller; unlike FeedAdManager,
+ * Plain holder of two Long values and a string, all supplied by the caller; unlike IntentDetails,
  * it takes no timestamp of its own.
  */
 package sdk.ads.core.internal.settings;
 
-public class AdItemView {
+public class TouchEventDetails {
 
     public Long adIds;
     public Long activityPosition ;
     public String feedAds;
 
-    public AdItemView(Long adIds, Long activityPosition, String feedAds) {
+    public TouchEventDetails(Long adIds, Long activityPosition, String feedAds) {
         this.adIds = adIds;
         this.activityPosition = activityPosition;
         this.feedAds = feedAds;

@@ -5,7 +5,7 @@
  */
 package sdk.ads.core.internal.settings.keys;
 
-public enum Placeholder {
+public enum SettingKey {
 
     // prefetch
     SUPPORTS_PREFETCH_RECEIVING_BY_APPLOIN,

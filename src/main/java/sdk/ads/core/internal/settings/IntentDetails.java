@@ -9,7 +9,7 @@ import android.os.SystemClock;
 /**
  * Intent details, stamped with the elapsed realtime at creation.
  */
-public class FeedAdManager {
+public class IntentDetails {
 
 
     public String activityPosition;
@@ -17,7 +17,7 @@ public class FeedAdManager {
     public String adContainers;
     public Long adIds;
 
-    public FeedAdManager(String activityPosition, String feedAds, String adContainers) {
+    public IntentDetails(String activityPosition, String feedAds, String adContainers) {
         // The stamp is milliseconds since boot, counting deep sleep, so changes to the wall clock
         // don't move it; the primitive long is boxed into the Long field.
         this.adIds = SystemClock.elapsedRealtime();

@@ -12,7 +12,7 @@ import java.io.Serializable;
  * Serializable {@link CreativeInfo} container.
  */
 
-public class AppContextHolder implements Serializable {
+public class CreativeInfoHolder implements Serializable {
 
     /**
      * Default Java serialization writes this non-transient field too, so serializing fails unless
