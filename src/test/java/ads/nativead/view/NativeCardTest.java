@@ -53,7 +53,7 @@ public class NativeCardTest {
         AdData data = new AdData();
         data.title = "Play now";
         data.image = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        NativeAdView card = new ad.sdk.base.nativead.nativeview.AdApiHolder(activity, new CardItemView(activity, host));
+        NativeAdView card = new ad.sdk.base.nativead.nativeview.RegionNativeAdView(activity, new CardItemView(activity, host));
         card.bind(data);
         assertEquals(card, content.getChildAt(content.getChildCount() - 1));
         assertEquals("Play now", ((TextView) card.findViewById(R.id.s3x)).getText().toString());
@@ -75,7 +75,7 @@ public class NativeCardTest {
         content.getLayoutParams().width = 100;
         AdHost host = new AdHost("banner", "unit", AdHost.TYPE_TEMPLATE);
         host.adStyle = 7;
-        NativeAdView card = new ad.sdk.base.nativead.nativeview.AppContextHolder(activity, new CardItemView(activity, host));
+        NativeAdView card = new ad.sdk.base.nativead.nativeview.BannerNativeAdView(activity, new CardItemView(activity, host));
         card.bind(new AdData());
         shadowOf(Looper.getMainLooper()).idle();
         int height = Math.round(80 * activity.getResources().getDisplayMetrics().density);
@@ -98,7 +98,7 @@ public class NativeCardTest {
     @Test
     public void cardBoundTwiceIsNotShownAgain() {
         AdHost host = new AdHost("twice", "unit", AdHost.TYPE_TEMPLATE);
-        NativeAdView card = new ad.sdk.base.nativead.nativeview.AdApiHolder(activity, new CardItemView(activity, host));
+        NativeAdView card = new ad.sdk.base.nativead.nativeview.RegionNativeAdView(activity, new CardItemView(activity, host));
         card.bind(new AdData());
         int children = card.getChildCount();
         card.bind(new AdData());
@@ -114,7 +114,7 @@ public class NativeCardTest {
         data.buttonText = "Get";
         ad.sdk.core.model.AdInfo ad = new ad.sdk.core.model.AdInfo();
         ad.image = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        NativeAdView card = new ad.sdk.core.view.nativeview.AdPlugin(activity, data);
+        NativeAdView card = new ad.sdk.core.view.nativeview.BottomBarNativeAdView(activity, data);
         card.bindData(ad, "");
         assertEquals("Game", ((TextView) card.findViewById(R.id.title_text)).getText().toString());
         assertEquals("Get", ((TextView) card.findViewById(R.id.s3x)).getText().toString());

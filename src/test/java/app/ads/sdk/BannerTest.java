@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ad.analytics.AdReporter;
-import ad.banner.AppContextHolder;
+import ad.banner.BannerPresenter;
 import ad.banner.BannerAdView2;
 import adkit.runtime.impl.core.base.event.TouchInfo;
 import adsdk.view.ShownAdView;
@@ -33,7 +33,7 @@ public class BannerTest {
     private final List<String> calls = new ArrayList<>();
     private Activity activity;
     private FrameLayout container;
-    private AppContextHolder presenter;
+    private BannerPresenter presenter;
     private final BannerAd.BannerInteractionListener listener = new BannerAd.BannerInteractionListener() {
         @Override public void onAdClick() { calls.add("click"); }
         @Override public void onAdShow() { calls.add("show"); }
@@ -48,7 +48,7 @@ public class BannerTest {
         ActivityCallbacks.init(activity.getApplication());
         container = new FrameLayout(activity);
         activity.setContentView(container);
-        presenter = new AppContextHolder(activity, new AdReporter<BaseAdInfo>(activity, "banner"));
+        presenter = new BannerPresenter(activity, new AdReporter<BaseAdInfo>(activity, "banner"));
     }
 
     // A banner whose picture is not cached cannot render: the listener hears 3000.

@@ -29,7 +29,7 @@ import com.xiaomi.onetrack.util.Logger2;
 /**
  * 按配置中的坐标摆放背景、文字和素材三块区域
  */
-public class AdApiHolder extends NativeAdView {
+public class RegionNativeAdView extends NativeAdView {
 
     public FrameLayout shouldShow;
     public View canShow;
@@ -37,7 +37,7 @@ public class AdApiHolder extends NativeAdView {
     public LinearLayout closeButton;
     public FrameLayout bodyView;
 
-    public AdApiHolder(@NonNull Context context, CardItemView adView) {
+    public RegionNativeAdView(@NonNull Context context, CardItemView adView) {
         super(context, adView);
         Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 129), Base64DecryptUtils.decrypt(new byte[]{}, 146) + adView);
     }

@@ -24,12 +24,12 @@ import sdk.ads.core.internal.module.utils.display.DisplayUtils;
 
 import pl.droidsonroids.gif.GifImageView;
 
-public class AdEvent2 extends NativeAdView {
+public class FloatingNativeAdView extends NativeAdView {
 
     public FrameLayout canShow;
     public LinearLayout bodyView;
     public MediaContainer shouldShow;
-    public AdEvent2(@NonNull Context context, @NonNull AdData data) {
+    public FloatingNativeAdView(@NonNull Context context, @NonNull AdData data) {
         super(context, data);
     }
 

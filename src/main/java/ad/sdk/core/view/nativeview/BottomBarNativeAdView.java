@@ -33,7 +33,7 @@ import ad.agent.base.ContextProvider;
 import ad.sdk.core.view.DpUtils;
 import ads.nativead.view.NativeAdView;
 
-public class AdPlugin extends NativeAdView {
+public class BottomBarNativeAdView extends NativeAdView {
     public ViewGroup shouldShow;
     public RelativeLayout bodyView;
     public TextView canShow;
@@ -47,7 +47,7 @@ public class AdPlugin extends NativeAdView {
         HexDecryptUtils.decrypt(new byte[]{}, 3);
     }
 
-    public AdPlugin(@NonNull Context context, CardItemView adData) {
+    public BottomBarNativeAdView(@NonNull Context context, CardItemView adData) {
         super(context, adData);
     }
 
@@ -220,7 +220,7 @@ public class AdPlugin extends NativeAdView {
                 loadImage(imageUrl, new ImageLoader.ImageLoadListener() {
                     @Override
                     public void onBitmapLoaded(String url, Bitmap loadedBitmap) {
-                        if (AdPlugin.shouldShow(AdPlugin.this) == null) {
+                        if (BottomBarNativeAdView.shouldShow(BottomBarNativeAdView.this) == null) {
                             Logger2.logWarning(HexDecryptUtils.decrypt(new byte[]{},174), HexDecryptUtils.decrypt(new byte[]{},224));
                             return;
                         } else if (loadedBitmap == null) {
@@ -229,15 +229,15 @@ public class AdPlugin extends NativeAdView {
                             return;
                         } else {
                             Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{},135), HexDecryptUtils.decrypt(new byte[]{},159));
-                            AdPlugin.mediaView(AdPlugin.this, loadedBitmap);
-                            imageView.setImageBitmap(AdPlugin.canShow(AdPlugin.this));
+                            BottomBarNativeAdView.mediaView(BottomBarNativeAdView.this, loadedBitmap);
+                            imageView.setImageBitmap(BottomBarNativeAdView.canShow(BottomBarNativeAdView.this));
                             return;
                         }
                     }
 
                     @Override
                     public void onLoadFailed(String url, String error) {
-                        if (AdPlugin.loadPopups(AdPlugin.this) == null) {
+                        if (BottomBarNativeAdView.loadPopups(BottomBarNativeAdView.this) == null) {
                             Logger2.logWarning(Base64DecryptUtils.decrypt(new byte[]{}, 53), HexDecryptUtils.decrypt(new byte[]{},149));
                             return;
                         }
@@ -252,19 +252,19 @@ public class AdPlugin extends NativeAdView {
         Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{},18), HexDecryptUtils.decrypt(new byte[]{},165));
     }
 
-    public static AdHost shouldShow(AdPlugin adPlugin) {
+    public static AdHost shouldShow(BottomBarNativeAdView adPlugin) {
         return adPlugin.adHost;
     }
 
-    public static AdHost loadPopups(AdPlugin adPlugin) {
+    public static AdHost loadPopups(BottomBarNativeAdView adPlugin) {
         return adPlugin.adHost;
     }
 
-    public static Bitmap canShow(AdPlugin adPlugin) {
+    public static Bitmap canShow(BottomBarNativeAdView adPlugin) {
         return adPlugin.loadPopups;
     }
 
-    public static Bitmap mediaView(AdPlugin adPlugin, Bitmap bitmap) {
+    public static Bitmap mediaView(BottomBarNativeAdView adPlugin, Bitmap bitmap) {
         adPlugin.loadPopups = bitmap;
         return bitmap;
     }

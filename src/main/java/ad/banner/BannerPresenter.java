@@ -38,7 +38,7 @@ import app.ads.sdk.core.internal.click.AdClickHandler;
 import app.ad.mimo.sdk.track.report.AdLogger;
 import adkit.runtime.impl.core.base.util.ViewFinder;
 
-public class AppContextHolder implements BannerAdView2.BannerListener,
+public class BannerPresenter implements BannerAdView2.BannerListener,
         ShownAdView.ShownListener
 {
 
@@ -62,7 +62,7 @@ public class AppContextHolder implements BannerAdView2.BannerListener,
     public float scale;
     public long bodyView = 0;
 
-    public AppContextHolder(Context context, AdReporter<BaseAdInfo> reporter)
+    public BannerPresenter(Context context, AdReporter<BaseAdInfo> reporter)
     {
         adIds = context.getApplicationContext();
         addPopup = reporter;
@@ -95,7 +95,7 @@ public class AppContextHolder implements BannerAdView2.BannerListener,
                 {
                     AdLogger.d(Base64DecryptUtils.decrypt(new byte[]{}, 94),  HexDecryptUtils.decrypt(new byte[]{}, 52));
                     showPopupInternal = new BannerAdView2(adIds);
-                    showPopupInternal.setViewListener(AppContextHolder.this);
+                    showPopupInternal.setViewListener(BannerPresenter.this);
                     showPopupInternal.bind(activity,info);
                 }
                 catch (Exception e)
@@ -121,7 +121,7 @@ public class AppContextHolder implements BannerAdView2.BannerListener,
                     {
                         setCanShow(true);
                         BannerAdView2 banner = new BannerAdView2(getContext());
-                        banner.setViewListener(AppContextHolder.this);
+                        banner.setViewListener(BannerPresenter.this);
                         banner.bind(getActivity(), info);
                         setInfo(info);
                     }
@@ -233,7 +233,7 @@ public class AppContextHolder implements BannerAdView2.BannerListener,
                     onShowAd();
                 }
             });
-            shownView.setOnShownListener(AppContextHolder.this);
+            shownView.setOnShownListener(BannerPresenter.this);
             loading.addView(shownView);
         }
         if (dialog != null)

@@ -2,7 +2,7 @@ package ad.sdk.nativead.view.base;
 
 import ad.agent.base.ContextProvider;
 
-public interface AppContextHolder {
+public interface CardViewApi {
 
     void setContextProvider(ContextProvider provider);
     void setOnCloseListener(CloseListener listener);

@@ -26,7 +26,7 @@ import ad.sdk.util.common.display.DpUtils;
 /**
  * 从布局加载的横幅样式，展示时按需加宽宿主容器，点击 mediaView 还原
  */
-public class AppContextHolder extends NativeAdView {
+public class BannerNativeAdView extends NativeAdView {
 
     public RatioFrameLayout shouldShow;
     public ImageView mediaView;
@@ -34,7 +34,7 @@ public class AppContextHolder extends NativeAdView {
     public View bodyView;
     public int canShow;
 
-    public AppContextHolder(@NonNull Context context, CardItemView adView) {
+    public BannerNativeAdView(@NonNull Context context, CardItemView adView) {
         super(context, adView);
     }
 
