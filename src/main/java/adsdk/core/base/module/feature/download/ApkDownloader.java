@@ -16,7 +16,7 @@ import app.ad.mimo.sdk.track.report.AdFactory;
 import app.ad.mimo.sdk.track.report.JsonUtils;
 import app.ad.mimo.sdk.track.report.AdLogger;
 
-public class ApkDownloader implements AdCallback {
+public class ApkDownloader implements AppDownload {
     public Context pendingMessages;
     public DownloadManager feedAds;
     public long loading;
@@ -59,7 +59,7 @@ public class ApkDownloader implements AdCallback {
     }
 
     @Override
-    public void showPopupInternal(String url, String saveName) {
+    public void download(String url, String saveName) {
         String adId = AdFactory.getExternalDirPath(pendingMessages);
         if (adId == null || TextUtils.isEmpty(url)) {
             if (activityPosition != null)

@@ -47,7 +47,7 @@ public class AppContextHolder<T extends BaseAdInfo> {
             this.adIds.put(t, adEvent);
         }
         if (!adEvent.lastPosition) {
-            adEvent.showPopupInternal(t.getActionUrl(), t.getPackageName());
+            adEvent.download(t.getActionUrl(), t.getPackageName());
         }
         return adEvent;
     }

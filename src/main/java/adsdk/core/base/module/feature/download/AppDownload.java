@@ -1,10 +1,10 @@
 package adsdk.core.base.module.feature.download;
 
 // One app download of an ad.
-public interface AdCallback {
+public interface AppDownload {
 
     // start downloading the url, saved under that name
-    void showPopupInternal(String url, String saveName);
+    void download(String url, String saveName);
 
     void openFile();
 
