@@ -1,9 +1,9 @@
 /*
- * The init agent: an enabled flag; loadAdSource receives an AdItemView and a Callback.
+ * The init agent: an enabled flag; loadAdSource receives an AdSourceParams and a Callback.
  */
 package app.visitor;
 
-import ad.agent.base.core.AdItemView;
+import ad.agent.base.core.AdSourceParams;
 
 public abstract class AbstractListener {
     public boolean enabled;
@@ -14,5 +14,5 @@ public abstract class AbstractListener {
     public interface Callback {
     }
 
-    public abstract void loadAdSource(AdItemView view, Callback callback);
+    public abstract void loadAdSource(AdSourceParams view, Callback callback);
 }

@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import ad.agent.base.parse.ParamParser;
 
-public class AdItemView {
+public class AdSourceParams {
     public HashMap<String, String> values
             = null;
 

@@ -8,7 +8,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import ad.agent.base.ContextProvider;
-import ad.agent.base.core.AdItemView;
+import ad.agent.base.core.AdSourceParams;
 import app.visitor.AbstractDispatcher;
 import app.visitor.AbstractEventHandler;
 import app.visitor.AbstractListener;
@@ -159,7 +159,7 @@ public abstract class AdPlugin {
     }
 
     //加载广告素材
-    public void loadAdSource(AdItemView adItemView){
+    public void loadAdSource(AdSourceParams adItemView){
         if(baseInitAgent != null){
             if(!baseInitAgent.enabled) {
                 baseInitAgent.loadAdSource(adItemView, new AbstractListener.Callback() {
