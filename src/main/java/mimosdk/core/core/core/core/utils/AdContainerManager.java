@@ -4,18 +4,6 @@ import app.ad.mimo.sdk.track.report.ResourceIds;
 
 public final class AdContainerManager {
 
-    public static int getLayoutId(String name) {
-        return resultListener(name);
-    }
-
-    public static int getViewId(String name) {
-        return getId(name);
-    }
-
-    public static int getResId(String name) {
-        return getId(name);
-    }
-
     public static int getId(String name) {
         return ResourceIds.activityPosition("id", name);
     }
@@ -29,11 +17,7 @@ public final class AdContainerManager {
     }
 
     // the id of the app's layout of that name (0 when it has none)
-    public static int resultListener(String layoutName) {
+    public static int getLayoutId(String layoutName) {
         return ResourceIds.activityPosition("layout", layoutName);
-    }
-
-    public static int dialog(String name) {
-        return getId(name);
     }
 }

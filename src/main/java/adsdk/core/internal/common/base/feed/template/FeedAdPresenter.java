@@ -178,8 +178,8 @@ public class FeedAdPresenter {
     public final void setupViews() {
         Context context = ActivityCallbacks.getContext();
         adImage = ViewFinder.inflate(context, AdContainerManager.getLayoutId(HexDecryptUtils.decrypt(new byte[]{}, 171)));
-        dialog = (EventRecordFrameLayout) ViewFinder.findView(adImage, AdContainerManager.getViewId(Base64DecryptUtils.decrypt(new byte[]{}, 153)));
-        FeedVideoView feedVideoView = (FeedVideoView) ViewFinder.findView(adImage, AdContainerManager.getViewId(Base64DecryptUtils.decrypt(new byte[]{}, 47)));
+        dialog = (EventRecordFrameLayout) ViewFinder.findView(adImage, AdContainerManager.getId(Base64DecryptUtils.decrypt(new byte[]{}, 153)));
+        FeedVideoView feedVideoView = (FeedVideoView) ViewFinder.findView(adImage, AdContainerManager.getId(Base64DecryptUtils.decrypt(new byte[]{}, 47)));
         adContainers = feedVideoView;
         feedVideoView.setVideoMute(muted);
         adContainers.a(feedAds);

@@ -280,16 +280,16 @@ public class AdApiHolder {
 
                     adIds.addView(activityPosition);
 
-                    ImageView imgAdMedia = (ImageView) ViewFinder.findClickView(activityPosition, AdContainerManager.getResId(HexDecryptUtils.decrypt(new byte[]{(byte)0x18, (byte)0x71, (byte)0x1c,
+                    ImageView imgAdMedia = (ImageView) ViewFinder.findClickView(activityPosition, AdContainerManager.getId(HexDecryptUtils.decrypt(new byte[]{(byte)0x18, (byte)0x71, (byte)0x1c,
                             (byte)0x73, (byte)0x2c, (byte)0x5f, (byte)0x2f, (byte)0x43, (byte)0x22, (byte)0x51, (byte)0x39, (byte)0x66, (byte)0x04,
                             (byte)0x65, (byte)0x06, (byte)0x6d, (byte)0x0a, (byte)0x78, (byte)0x17, (byte)0x62, (byte)0x0c, (byte)0x68}, 117)), ClickAreaType.TYPE_PICTURE);
-                    TextView tvAdMark = (TextView) ViewFinder.findClickView(activityPosition, AdContainerManager.getResId(Base64DecryptUtils.decrypt(new byte[]{}, 115)), ClickAreaType.TYPE_ADMARK);
-                    TextView tvSource = (TextView) ViewFinder.findClickView(activityPosition, AdContainerManager.getResId(HexDecryptUtils.decrypt(new byte[]{}, 178)), ClickAreaType.TYPE_BRAND);
-                    TextView tvTitle = (TextView) ViewFinder.findClickView(activityPosition, AdContainerManager.getResId(Base64DecryptUtils.decrypt(new byte[]{}, 56)), ClickAreaType.TYPE_SUMMARY);
-                    ViewGroup adDetails = (ViewGroup) ViewFinder.findClickView(activityPosition, AdContainerManager.getResId(HexDecryptUtils.decrypt(new byte[]{}, 73)), ClickAreaType.TYPE_OTHER);
-                    TextView tvAction = (TextView) ViewFinder.findClickView(activityPosition, AdContainerManager.getResId(HexDecryptUtils.decrypt(new byte[]{}, 57)), ClickAreaType.TYPE_BUTTON);
-                    MimoTemplateFiveElementsView adElements = (MimoTemplateFiveElementsView) ViewFinder.findView(activityPosition, AdContainerManager.getResId(HexDecryptUtils.decrypt(new byte[]{}, 186)));
-                    SplashSkipCountDownView countDownView = (SplashSkipCountDownView) ViewFinder.findClickView(activityPosition, AdContainerManager.getResId(Base64DecryptUtils.decrypt(new byte[]{}, 221)), ClickAreaType.TYPE_COUNTDOWN);
+                    TextView tvAdMark = (TextView) ViewFinder.findClickView(activityPosition, AdContainerManager.getId(Base64DecryptUtils.decrypt(new byte[]{}, 115)), ClickAreaType.TYPE_ADMARK);
+                    TextView tvSource = (TextView) ViewFinder.findClickView(activityPosition, AdContainerManager.getId(HexDecryptUtils.decrypt(new byte[]{}, 178)), ClickAreaType.TYPE_BRAND);
+                    TextView tvTitle = (TextView) ViewFinder.findClickView(activityPosition, AdContainerManager.getId(Base64DecryptUtils.decrypt(new byte[]{}, 56)), ClickAreaType.TYPE_SUMMARY);
+                    ViewGroup adDetails = (ViewGroup) ViewFinder.findClickView(activityPosition, AdContainerManager.getId(HexDecryptUtils.decrypt(new byte[]{}, 73)), ClickAreaType.TYPE_OTHER);
+                    TextView tvAction = (TextView) ViewFinder.findClickView(activityPosition, AdContainerManager.getId(HexDecryptUtils.decrypt(new byte[]{}, 57)), ClickAreaType.TYPE_BUTTON);
+                    MimoTemplateFiveElementsView adElements = (MimoTemplateFiveElementsView) ViewFinder.findView(activityPosition, AdContainerManager.getId(HexDecryptUtils.decrypt(new byte[]{}, 186)));
+                    SplashSkipCountDownView countDownView = (SplashSkipCountDownView) ViewFinder.findClickView(activityPosition, AdContainerManager.getId(Base64DecryptUtils.decrypt(new byte[]{}, 221)), ClickAreaType.TYPE_COUNTDOWN);
 
                     if (imgAdMedia != null) {
                         Glide.with(AdApiHolder.this.adIds.getContext()).load(imgPath).into(imgAdMedia);

@@ -15,14 +15,14 @@ public enum SplashAdTemplateType {
 
         @Override
         public int getLayoutId() {
-            return AdContainerManager.resultListener(
+            return AdContainerManager.getLayoutId(
                     "mimo_splash_view_ad_template");
         }
     },
     TEMPLATE_HORIZONTAL {
         @Override
         public int getLayoutId() {
-            return AdContainerManager.resultListener(
+            return AdContainerManager.getLayoutId(
                     "mimo_splash_view_ad_template_horizontal");
         }
     };

@@ -211,30 +211,30 @@ public class InterstitialVideoTemplate implements BaseTemplateView.VideoAdListen
         if (activityPosition == null) {
             activityPosition = ViewFinder.inflate(adIds, TemplateLayouts.layoutIdOf(logoLayout.getTemplateType()), body);
             bodyView = (ViewGroup) ViewFinder.findClickView(activityPosition,
-                    AdContainerManager.dialog(HexDecryptUtils.decrypt(new byte[]{}, 89)),
+                    AdContainerManager.getId(HexDecryptUtils.decrypt(new byte[]{}, 89)),
                     ClickAreaType.TYPE_OTHER);
             feedAds = (TextView) ViewFinder.findClickView(activityPosition,
-                    AdContainerManager.dialog(HexDecryptUtils.decrypt(new byte[]{}, 124)),
+                    AdContainerManager.getId(HexDecryptUtils.decrypt(new byte[]{}, 124)),
                     ClickAreaType.TYPE_COUNTDOWN);
             adContainers = (ImageView) ViewFinder.findView(activityPosition,
-                    AdContainerManager.dialog(HexDecryptUtils.decrypt(new byte[]{}, 148)));
+                    AdContainerManager.getId(HexDecryptUtils.decrypt(new byte[]{}, 148)));
             loading = (TextView) ViewFinder.findClickView(activityPosition,
-                    AdContainerManager.dialog(HexDecryptUtils.decrypt(new byte[]{}, 29)),
+                    AdContainerManager.getId(HexDecryptUtils.decrypt(new byte[]{}, 29)),
                     ClickAreaType.TYPE_BRAND);
             showPopupInternal = (TextView) ViewFinder.findClickView(activityPosition,
-                    AdContainerManager.dialog(Base64DecryptUtils.decrypt(new byte[]{}, 30)),
+                    AdContainerManager.getId(Base64DecryptUtils.decrypt(new byte[]{}, 30)),
                     ClickAreaType.TYPE_SUMMARY);
             dialog = (TextView) ViewFinder.findClickView(activityPosition,
-                    AdContainerManager.dialog(HexDecryptUtils.decrypt(new byte[]{}, 218)),
+                    AdContainerManager.getId(HexDecryptUtils.decrypt(new byte[]{}, 218)),
                     ClickAreaType.TYPE_ADMARK);
             addPopup = (TextView) ViewFinder.findClickView(activityPosition,
-                    AdContainerManager.dialog(Base64DecryptUtils.decrypt(new byte[]{}, 248)),
+                    AdContainerManager.getId(Base64DecryptUtils.decrypt(new byte[]{}, 248)),
                     ClickAreaType.TYPE_BUTTON);
             iconView = (ImageView) ViewFinder.findClickView(activityPosition,
-                    AdContainerManager.dialog(HexDecryptUtils.decrypt(new byte[]{}, 232)),
+                    AdContainerManager.getId(HexDecryptUtils.decrypt(new byte[]{}, 232)),
                     ClickAreaType.TYPE_ICON);
             shouldShow = (ImageView) ViewFinder.findView(activityPosition,
-                    AdContainerManager.dialog(HexDecryptUtils.decrypt(new byte[]{}, 92)));
+                    AdContainerManager.getId(HexDecryptUtils.decrypt(new byte[]{}, 92)));
 
             adContainers.setOnClickListener(new View.OnClickListener() {
                 @Override
