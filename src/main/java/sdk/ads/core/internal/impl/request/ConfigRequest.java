@@ -67,7 +67,7 @@ public class ConfigRequest extends BaseConfigRequest<HttpResponse> {
      * @return {@link HttpRequest}
      */
     @Override
-    public HttpRequest buildRequest() {
+    public HttpRequest createRequest() {
         HttpRequest create = HttpRequest.a(this.url);
         create.a(HttpRequest.Method.POST);
         try {
@@ -138,7 +138,7 @@ public class ConfigRequest extends BaseConfigRequest<HttpResponse> {
     }
 
     @Override
-    public HttpResponse load(String str) {
+    public HttpResponse parse(String str) {
         try {
             HttpResponse response = HttpResponse.parse(str);
             if (response.isSuccess() && response.getData() != null) {
@@ -176,7 +176,7 @@ public class ConfigRequest extends BaseConfigRequest<HttpResponse> {
      * @return {@link String}
      */
     @Override
-    public String getKey() {
+    public String getBaseUrl() {
         return Base64DecryptUtils.decrypt(new byte[]{}, 145);
     }
 

@@ -2,14 +2,12 @@ package sdk.ads.core.internal.impl.request.base;
 
 import android.content.Context;
 
-import com.miui.zeus.mimo.sdk.server.http.HttpRequest;
-
 import app.ads.loader.cache.sdk.net.model.AdApiHolder;
 import app.ads.loader.core.sdk.cache.http.AdCache;
 
 /**
- * The SDK's request base ({@link app.ads.loader.cache.sdk.net.model.FeedAdManager}) under the names the config
- * request uses: buildRequest = createRequest, load(String) = parse, getKey = getBaseUrl, performRequest = load.
+ * The SDK's request base ({@link app.ads.loader.cache.sdk.net.model.FeedAdManager}) for the config request: its
+ * answer wrapped as a ServerResponse, and performRequest = load with the result as a RequestResult.
  */
 public abstract class BaseConfigRequest<T extends AdCache> extends app.ads.loader.cache.sdk.net.model.FeedAdManager<T> {
     public final String url;
@@ -17,27 +15,6 @@ public abstract class BaseConfigRequest<T extends AdCache> extends app.ads.loade
     public BaseConfigRequest(String url) {
         super(url);
         this.url = url;
-    }
-
-    public abstract HttpRequest buildRequest();
-
-    public abstract T load(String body);
-
-    public abstract String getKey();
-
-    @Override
-    public final HttpRequest createRequest() {
-        return buildRequest();
-    }
-
-    @Override
-    public final T parse(String body) {
-        return load(body);
-    }
-
-    @Override
-    public final String getBaseUrl() {
-        return getKey();
     }
 
     @Override
