@@ -23,8 +23,8 @@ import app.ui.card.AdViewHolder;
 import app.ui.card.CardItemView;
 
 /**
- * The base of the native ad templates: a template builds its views (showPopupInternal), places them (one of
- * updateLayout / setupLayout / applyLayout) and takes the ad's image or media view; the base fills the texts, shows
+ * The base of the native ad templates: a template builds its views (showPopupInternal), places them
+ * (updateLayout) and takes the ad's image or media view; the base fills the texts, shows
  * the card in the ad container, reports its show and clicks, and closes it from the close button.
  */
 public abstract class NativeAdView extends BaseAdView {
@@ -48,27 +48,11 @@ public abstract class NativeAdView extends BaseAdView {
     public abstract void showPopupInternal();
 
     public boolean updateLayout() {
-        return setupLayout();
-    }
-
-    public boolean setupLayout() {
-        return applyLayout();
-    }
-
-    public boolean applyLayout() {
         return true;
     }
 
     @Override
     public String getAdType() {
-        return getLabel();
-    }
-
-    public String getLabel() {
-        return getStyleName();
-    }
-
-    public String getStyleName() {
         return "";
     }
 

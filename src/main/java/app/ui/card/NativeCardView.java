@@ -30,7 +30,7 @@ public abstract class NativeCardView extends NativeAdView {
     }
 
     @Override
-    public String getStyleName() {
+    public String getAdType() {
         return getSourceName();
     }
 
@@ -39,7 +39,7 @@ public abstract class NativeCardView extends NativeAdView {
     }
 
     @Override
-    public boolean applyLayout() {
+    public boolean updateLayout() {
         return applyLayoutParams();
     }
 

@@ -179,12 +179,12 @@ public class BottomBarNativeAdView extends NativeAdView {
     }
 
     @Override
-    public String getStyleName() {
+    public String getAdType() {
         return Base64DecryptUtils.decrypt(new byte[]{},85);
     }
 
     @Override
-    public boolean applyLayout() {
+    public boolean updateLayout() {
         setLayoutParams(new FrameLayout.LayoutParams(-1, DisplayUtils.dp2px(getContext(), baseWidth)));
         return true;
     }

@@ -74,14 +74,14 @@ public class FloatingNativeAdView extends NativeAdView {
     }
 
     @Override
-    public String getLabel() {
+    public String getAdType() {
         final byte[] CIPHER = new byte[]{
         };
         return Base64DecryptUtils.decrypt(CIPHER, 205);
     }
 
     @Override
-    public boolean setupLayout() {
+    public boolean updateLayout() {
         final byte[] CIPHER = new byte[]{
         };
         final int left = Integer.parseInt(adContainers.resolveValue(HexDecryptUtils.decrypt(CIPHER, 56)));
