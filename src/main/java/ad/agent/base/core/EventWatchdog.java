@@ -15,8 +15,8 @@ import ad.agent.core.base.log.AdLog;
 import ad.agent.core.base.manager.AdManagerItem;
 import ad.agent.core.core.base.EventSender;
 
-public class FeedAdManager extends AdManagerItem {
-    public static final FeedAdManager addPopup;
+public class EventWatchdog extends AdManagerItem {
+    public static final EventWatchdog addPopup;
     public int windowEventCount = 0;
     public int slotIndex = 0;
     // ring of the last 16 results: 1 = passed, 2 = failed
@@ -28,10 +28,10 @@ public class FeedAdManager extends AdManagerItem {
     public ArrayList<Long> recentEventTimes = new ArrayList<>();
 
     static {
-        addPopup = new FeedAdManager();
+        addPopup = new EventWatchdog();
     }
 
-    public static FeedAdManager lastPosition() {
+    public static EventWatchdog lastPosition() {
         return addPopup;
     }
 

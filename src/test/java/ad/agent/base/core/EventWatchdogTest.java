@@ -10,10 +10,10 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The event watchdog reports a burst: a tenth event within 180 ms of the ninth-last one. */
 @RunWith(RobolectricTestRunner.class)
-public class FeedAdManagerTest {
+public class EventWatchdogTest {
     @Test
     public void burstOfTenLoadsIsReportedOnceAndTheWindowStartsAgain() {
-        FeedAdManager manager = new FeedAdManager();
+        EventWatchdog manager = new EventWatchdog();
         int before = StatsAgent.names.size();
         for (int i = 0; i < 9; i++) {
             manager.loading("page");
