@@ -1,7 +1,7 @@
 /*
- * Keeps per-card values in fields inherited from AdApiHolder. Each setter overwrites one field and
+ * Keeps per-card values in fields inherited from AdCard. Each setter overwrites one field and
  * each getter returns it unchanged, with no checks or side effects. Several getters override base
- * methods, so callers that hold the AdApiHolder type see what was set here. Values read before
+ * methods, so callers that hold the AdCard type see what was set here. Values read before
  * their setter runs come back as whatever the base class holds.
  */
 package app.ui.card;
@@ -13,11 +13,11 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-import ad.agent.base.AdApiHolder;
+import ad.agent.base.AdCard;
 import ad.agent.base.AdHost;
 import ad.agent.base.ContextProvider;
 
-public class CardItemView extends AdApiHolder {
+public class CardItemView extends AdCard {
     /** The ids of a native card's views, set by the template that built them. */
     public int textViewId;
     public int mediaViewId;
@@ -109,7 +109,7 @@ public class CardItemView extends AdApiHolder {
         return this.activityPosition;
     }
 
-    public void setAddPopup(AdApiHolder.Layout layout) {
+    public void setAddPopup(AdCard.Layout layout) {
         this.addPopup = layout;
     }
 
@@ -147,7 +147,7 @@ public class CardItemView extends AdApiHolder {
         return this.mediaView;
     }
 
-    public AdApiHolder.ApiResponse getBodyView() {
+    public AdCard.ApiResponse getBodyView() {
         return this.bodyView;
     }
 
@@ -176,7 +176,7 @@ public class CardItemView extends AdApiHolder {
         this.closeButton = view;
     }
 
-    public void setAssetCallback(AdApiHolder.AssetCallback assetCallback) {
+    public void setAssetCallback(AdCard.AssetCallback assetCallback) {
         this.assetCallback = assetCallback;
     }
 }

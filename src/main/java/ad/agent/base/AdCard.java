@@ -16,7 +16,7 @@ import app.ui.card.AdViewHolder;
 /**
  * An ad card: the request it belongs to, the network's ad object, its logo and title, and the container it shows in.
  */
-public class AdApiHolder {
+public class AdCard {
     /** Declares no members. */
     public interface Layout {
     }
@@ -46,7 +46,7 @@ public class AdApiHolder {
     public String title;
     public ViewGroup view;
 
-    public AdApiHolder(Context context, AdHost adHost) {
+    public AdCard(Context context, AdHost adHost) {
         this.context = context;
         this.mediaView = adHost;
     }
