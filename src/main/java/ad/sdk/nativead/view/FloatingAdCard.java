@@ -8,8 +8,8 @@ import app.ui.card.CardItemView;
 /**
  * The card data of a floating native ad: the request it shows (a card like any other).
  */
-public class AdData extends CardItemView {
-    public AdData(Context context, AdHost adHost) {
+public class FloatingAdCard extends CardItemView {
+    public FloatingAdCard(Context context, AdHost adHost) {
         super(context, adHost);
     }
 }

@@ -17,7 +17,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.media.MediaContainer;
 import com.yh.kxxfk.mi.R;
 
-import ad.sdk.nativead.view.AdData;
+import ad.sdk.nativead.view.FloatingAdCard;
 import ad.sdk.nativead.view.NativeAdBinder;
 import ads.nativead.view.NativeAdView;
 import sdk.ads.core.internal.module.utils.display.DisplayUtils;
@@ -29,7 +29,7 @@ public class FloatingNativeAdView extends NativeAdView {
     public FrameLayout canShow;
     public LinearLayout bodyView;
     public MediaContainer shouldShow;
-    public FloatingNativeAdView(@NonNull Context context, @NonNull AdData data) {
+    public FloatingNativeAdView(@NonNull Context context, @NonNull FloatingAdCard data) {
         super(context, data);
     }
 
