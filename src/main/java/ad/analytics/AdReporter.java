@@ -15,10 +15,6 @@ public class AdReporter<T extends BaseAdInfo> extends AdTracker<T> {
         super(context, name);
     }
 
-    public void report(AdEvent event, T info) {
-        reportEvent(event, info);
-    }
-
     public void report(AdEvent event, T info, TouchInfo touch) {
         adsdk.core.internal.base.common.analytics.ViewEventInfo params = null;
         if (touch != null) {
@@ -32,6 +28,6 @@ public class AdReporter<T extends BaseAdInfo> extends AdTracker<T> {
             params.showPopupInternal = touch.screenX;
             params.dialog = touch.screenY;
         }
-        showPopupInternal(event, info, params);
+        reportEvent(event, info, params);
     }
 }

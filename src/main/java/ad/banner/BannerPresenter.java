@@ -170,7 +170,7 @@ public class BannerPresenter implements BannerAdView2.BannerListener,
     public final void onShowAd()
     {
         AdLogger.d(Base64DecryptUtils.decrypt(new byte[]{},123), Base64DecryptUtils.decrypt(new byte[]{}, 85));
-        addPopup.report(AdEvent.VIEW, lastPosition);
+        addPopup.reportEvent(AdEvent.VIEW, lastPosition);
         if (dialog != null)
         {
             dialog.onAdShow();

@@ -30,7 +30,7 @@ public class AdTracker<T extends BaseAdInfo> extends BaseAdTracker {
         super(context, str);
     }
 
-    public void showPopupInternal(final AdEvent adEvent, final T t, final ViewEventInfo adEvent2) {
+    public void reportEvent(final AdEvent adEvent, final T t, final ViewEventInfo adEvent2) {
         AdExecutors.executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -94,24 +94,8 @@ public class AdTracker<T extends BaseAdInfo> extends BaseAdTracker {
         }
     }
 
-    public void record(AdEvent adEvent, T t) {
-        reportEvent(adEvent, t);
-    }
-
-    public void recordClick(AdEvent adEvent, T t, ViewEventInfo adEvent2) {
-        showPopupInternal(adEvent, t, adEvent2);
-    }
-
-    public void sendEvent(AdEvent adEvent, T t) {
-        reportEvent(adEvent, t);
-    }
-
-    public void sendEventWithInfo(AdEvent adEvent, T t, ViewEventInfo adEvent2) {
-        showPopupInternal(adEvent, t, adEvent2);
-    }
-
     public void reportEvent(AdEvent adEvent, T t) {
-        showPopupInternal(adEvent, t, null);
+        reportEvent(adEvent, t, null);
     }
 
     public final String rewriteMonitorUrl(String str, ViewEventInfo adEvent2) {

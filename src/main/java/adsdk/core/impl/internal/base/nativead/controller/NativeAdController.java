@@ -75,7 +75,7 @@ public class NativeAdController {
 
     public final void sendEvent(AdEvent event) {
         AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 39), new Object[0]);
-        this.feedAds.sendEvent(event, this.adContainers);
+        this.feedAds.reportEvent(event, this.adContainers);
     }
 
     public final void bindClick() {

@@ -143,9 +143,9 @@ public class FeedAdPresenter {
         Object[] objArr = {};
         AdLogger.logEvent(Base64DecryptUtils.decrypt(new byte[]{}, 223), objArr);
         if (adEvent == AdEvent.CLICK) {
-            activityPosition.recordClick(adEvent, feedAds, dialog.getViewEventInfo());
+            activityPosition.reportEvent(adEvent, feedAds, dialog.getViewEventInfo());
         } else {
-            activityPosition.record(adEvent, feedAds);
+            activityPosition.reportEvent(adEvent, feedAds);
         }
     }
 

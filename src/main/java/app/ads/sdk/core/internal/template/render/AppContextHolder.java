@@ -241,7 +241,7 @@ public class AppContextHolder {
             return;
         }
         if (event == AdEvent.CLICK) {
-            cacheBase.showPopupInternal(event, loading, adIds.getViewEventInfo());
+            cacheBase.reportEvent(event, loading, adIds.getViewEventInfo());
         } else {
             cacheBase.reportEvent(event, loading);
         }

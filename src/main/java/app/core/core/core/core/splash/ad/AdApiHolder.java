@@ -92,9 +92,9 @@ public class AdApiHolder {
         Object[] args = {};
         AdLogger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 136), args);
         if (event == AdEvent.CLICK) {
-            adContainers.sendEventWithInfo(event, currentAdInfo, activityPosition.getViewEventInfo());
+            adContainers.reportEvent(event, currentAdInfo, activityPosition.getViewEventInfo());
         } else {
-            adContainers.sendEvent(event, currentAdInfo);
+            adContainers.reportEvent(event, currentAdInfo);
         }
     }
 

@@ -247,7 +247,7 @@ public class InterstitialVideoTemplate implements BaseTemplateView.VideoAdListen
                 public void onClick(View v) {
                     if (mediaView()) {
                         dialog();
-                        loadPopups.report(AdEvent.SKIP, logoLayout);
+                        loadPopups.reportEvent(AdEvent.SKIP, logoLayout);
                     } else {
                         if (closeButton != null) {
                             closeButton.a(v);
