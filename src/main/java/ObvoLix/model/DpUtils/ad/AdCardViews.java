@@ -2,13 +2,13 @@ package ObvoLix.model.DpUtils.ad;
 
 import android.view.ViewGroup;
 
-import ad.sdk.core.view.DpUtils;
+import ad.sdk.core.view.BottomBarTemplate;
 
 /**
  * The ids of a countdown native card's views.
  */
 public class AdCardViews {
-    public static class AdCardLayout extends DpUtils.AdData {
+    public static class AdCardLayout extends BottomBarTemplate.ViewIds {
         public AdCardLayout(ViewGroup root) {
             super(root);
         }
@@ -18,7 +18,7 @@ public class AdCardViews {
         }
 
         public void setCanShowId(int id) {
-            setLogoId(id);
+            setLogoContainerId(id);
         }
     }
 }

@@ -13,13 +13,5 @@ public class NativeAdBinder {
         public ViewIds(View root) {
             super(root);
         }
-
-        public void setMediaId(int id) {
-            setMediaViewId(id);
-        }
-
-        public void setLogoId(int id) {
-            setLogoContainerId(id);
-        }
     }
 }

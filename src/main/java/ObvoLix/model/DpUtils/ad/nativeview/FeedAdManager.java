@@ -194,7 +194,7 @@ public class FeedAdManager extends NativeAdView {
         cardLayout.setButtonId(R.id.s3x);
         cardLayout.setTitleId(R.id.title_text);
         cardLayout.setBodyId(R.id.g4i);
-        cardLayout.setMediaId(R.id.jwz);
+        cardLayout.setMediaViewId(R.id.jwz);
         cardLayout.setCanShowId(R.id.c8l);
         this.cardLayout = cardLayout;
         if (orientation == 0) {

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import ad.sdk.core.view.DpUtils;
+import ad.sdk.core.view.BottomBarTemplate;
 
 /**
  * The ids of an ObvoLix native card's views; its media and action views are the ones a tap clicks.
  */
-public class InteractionModel extends DpUtils.AdData {
+public class InteractionModel extends BottomBarTemplate.ViewIds {
     public InteractionModel(ViewGroup root) {
         super(root);
     }

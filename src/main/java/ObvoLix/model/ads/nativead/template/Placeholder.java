@@ -197,7 +197,7 @@ public class Placeholder extends BaseNativeAdView {
         addView(mLayout, params);
 
         InteractionModel adInteractionModel = new InteractionModel(mLayout);
-        adInteractionModel.setMediaId(R.id.jwz);
+        adInteractionModel.setMediaViewId(R.id.jwz);
         this.interactionModel = adInteractionModel;
 
         int size = DpUtils.dp2px(getContext(), 18);
@@ -355,8 +355,8 @@ public class Placeholder extends BaseNativeAdView {
         View parentContent = findViewById(R.id.ci4);
 
         InteractionModel adInteractionModel = new InteractionModel(mLayout);
-        adInteractionModel.setMediaId(R.id.jwz);
-        adInteractionModel.setLogoId(R.id.c8l);
+        adInteractionModel.setMediaViewId(R.id.jwz);
+        adInteractionModel.setLogoContainerId(R.id.c8l);
         this.interactionModel = adInteractionModel;
 
         String actionLabel = HexDecryptUtils.decrypt(new byte[]{}, 15);

@@ -30,7 +30,7 @@ import ad.agent.base.AdHost;
 import ad.sdk.core.model.AdInfo;
 import app.ui.card.CardItemView;
 import ad.agent.base.ContextProvider;
-import ad.sdk.core.view.DpUtils;
+import ad.sdk.core.view.BottomBarTemplate;
 import ads.nativead.view.NativeAdView;
 
 public class BottomBarNativeAdView extends NativeAdView {
@@ -113,10 +113,10 @@ public class BottomBarNativeAdView extends NativeAdView {
         layoutParams10.addRule(11);
         layoutParams10.addRule(12);
         this.bodyView.addView(this.mediaView, layoutParams10);
-        DpUtils.AdData viewIds = new DpUtils.AdData(this.shouldShow);
+        BottomBarTemplate.ViewIds viewIds = new BottomBarTemplate.ViewIds(this.shouldShow);
         viewIds.setButtonId(R.id.s3x);
-        viewIds.setMediaId(R.id.jwz);
-        viewIds.setLogoId(R.id.c8l);
+        viewIds.setMediaViewId(R.id.jwz);
+        viewIds.setLogoContainerId(R.id.c8l);
         viewIds.setTitleId(R.id.title_text);
         viewIds.setDescriptionId(R.id.g4i);
         this.viewIdBinder = viewIds;

@@ -68,8 +68,8 @@ public class FloatingNativeAdView extends NativeAdView {
         dialog.add(canShow);
         // Bind the root container with the ids of the media view and the logo panel
         var dat = new NativeAdBinder.ViewIds(canShow);
-        dat.setMediaId(R.id.jwz);
-        dat.setLogoId(R.id.c8l);
+        dat.setMediaViewId(R.id.jwz);
+        dat.setLogoContainerId(R.id.c8l);
         viewIds = dat;
     }
 

@@ -7,27 +7,19 @@ import app.ui.card.CardItemView;
 /**
  * View helpers of the bottom-bar native template.
  */
-public class DpUtils {
+public class BottomBarTemplate {
     /** The ids of the template's views under its root. */
-    public static class AdData extends CardItemView {
+    public static class ViewIds extends CardItemView {
         public int buttonId;
         public int titleId;
         public int descriptionId;
 
-        public AdData(View root) {
+        public ViewIds(View root) {
             super(root);
         }
 
         public void setButtonId(int id) {
             buttonId = id;
-        }
-
-        public void setMediaId(int id) {
-            setMediaViewId(id);
-        }
-
-        public void setLogoId(int id) {
-            setLogoContainerId(id);
         }
 
         public void setTitleId(int id) {
