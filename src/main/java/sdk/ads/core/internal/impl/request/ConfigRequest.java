@@ -15,7 +15,7 @@ import sdk.ads.core.internal.impl.request.base.RequestResult;
 import sdk.ads.core.internal.impl.request.base.ServerResponse;
 import sdk.ads.core.internal.impl.request.model.AdConfig;
 import sdk.ads.core.internal.impl.request.model.HttpResponse;
-import sdk.ads.core.internal.impl.util.ActivityCallbacks;
+import app.ad.mimo.sdk.track.report.ActivityCallbacks;
 import app.ad.mimo.sdk.track.report.AdLogger;
 import sdk.ads.core.internal.impl.util.device.DeviceInfoUtils;
 import sdk.ads.core.internal.impl.util.info.ExtraInfo;
@@ -86,7 +86,7 @@ public class ConfigRequest extends BaseConfigRequest<HttpResponse> {
             create.b(HexDecryptUtils.decrypt(new byte[]{}, 239), String.valueOf(2.1));
             create.a(Base64DecryptUtils.decrypt(new byte[]{}, 48),
                     HexDecryptUtils.decrypt(new byte[]{}, 9));
-            if (!ActivityCallbacks.isDebugEnabled()) {
+            if (!ActivityCallbacks.isDebugMode()) {
                 return create;
             }
             AdLogger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 69),
