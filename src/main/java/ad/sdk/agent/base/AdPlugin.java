@@ -17,7 +17,7 @@ import app.visitor.AbstractRecordVisitor;
 import app.visitor.AbstractTreeVisitor;
 import ad.sdk.agent.impl.BaseAgent;
 import app.ui.card.CardItemView;
-import ad.sdk.util.common.tools.Handler;
+import ad.sdk.util.common.tools.MainThread;
 import com.xiaomi.onetrack.util.Logger2;
 
 public abstract class AdPlugin {
@@ -81,7 +81,7 @@ public abstract class AdPlugin {
         if (!config || delayLoadAdTime != 0) {
             Logger2.d(TAG, adIds.getAdType() + Base64DecryptUtils.decrypt(new byte[]{}, 172) + adIds.getAdId());
             final boolean enabled = config;
-            Handler.postDelayed(new Runnable() {
+            MainThread.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // after the load delay the ad is dispatched; only a disabled init agent is waited for again

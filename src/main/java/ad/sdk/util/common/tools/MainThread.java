@@ -5,7 +5,7 @@ import app.utils.AppState;
 /**
  * Posts work to the main thread.
  */
-public class Handler {
+public class MainThread {
     public static void postDelayed(Runnable runnable, long delayMillis) {
         AppState.mainHandler.postDelayed(runnable, delayMillis);
     }
