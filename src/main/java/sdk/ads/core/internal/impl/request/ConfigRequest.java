@@ -19,7 +19,7 @@ import app.ad.mimo.sdk.track.report.ActivityCallbacks;
 import app.ad.mimo.sdk.track.report.AdLogger;
 import sdk.ads.core.internal.impl.util.device.DeviceInfoUtils;
 import sdk.ads.core.internal.impl.util.info.ExtraInfo;
-import sdk.ads.core.internal.impl.util.track.EventTracker;
+import app.ad.mimo.sdk.track.report.stat.AdAnalytics;
 
 public class ConfigRequest extends BaseConfigRequest<HttpResponse> {
     public Context lastPosition;
@@ -39,7 +39,7 @@ public class ConfigRequest extends BaseConfigRequest<HttpResponse> {
                     Base64DecryptUtils.decrypt(new byte[]{}, 138));
             String str = this.adContainers.adIds;
             String decrypt = HexDecryptUtils.decrypt(new byte[]{}, 82) + response.getErrorMessage();
-            EventTracker.track(str, Base64DecryptUtils.decrypt(new byte[]{}, 55),
+            AdAnalytics.reportEvent(str, Base64DecryptUtils.decrypt(new byte[]{}, 55),
                     HexDecryptUtils.decrypt(new byte[]{}, 77), j, decrypt);
         }
     }
@@ -110,7 +110,7 @@ public class ConfigRequest extends BaseConfigRequest<HttpResponse> {
             if (result.isSuccessful()) {
                 String str = this.adContainers.adIds;
                 long j = this.loading;
-                EventTracker.track(str, Base64DecryptUtils.decrypt(new byte[]{}, 135),
+                AdAnalytics.reportEvent(str, Base64DecryptUtils.decrypt(new byte[]{}, 135),
                         HexDecryptUtils.decrypt(new byte[]{}, 70), j, "");
             } else {
                 String str;
@@ -131,7 +131,7 @@ public class ConfigRequest extends BaseConfigRequest<HttpResponse> {
                     decrypt = HexDecryptUtils.decrypt(new byte[]{}, 134);
                     decrypt2 = HexDecryptUtils.decrypt(new byte[]{}, 96);
                 }
-                EventTracker.track(str, decrypt, decrypt2, j, detail);
+                AdAnalytics.reportEvent(str, decrypt, decrypt2, j, detail);
             }
         }
         return result;
@@ -142,7 +142,7 @@ public class ConfigRequest extends BaseConfigRequest<HttpResponse> {
         try {
             HttpResponse response = HttpResponse.parse(str);
             if (response.isSuccess() && response.getData() != null) {
-                EventTracker.setEnabled(response.getData()
+                AdAnalytics.setEnabled(response.getData()
                         .optBoolean(HexDecryptUtils.decrypt(new byte[]{}, 222), true));
             }
             return response;
@@ -152,7 +152,7 @@ public class ConfigRequest extends BaseConfigRequest<HttpResponse> {
             String str2 = this.adContainers.adIds;
             long j = this.loading;
             String message = e.getMessage();
-            EventTracker.track(str2, HexDecryptUtils.decrypt(new byte[]{}, 172),
+            AdAnalytics.reportEvent(str2, HexDecryptUtils.decrypt(new byte[]{}, 172),
                     Base64DecryptUtils.decrypt(new byte[]{}, 238), j, message);
             return null;
         }
