@@ -53,7 +53,7 @@ public class DialogPopup implements ActivatePopup, ActivateCallback {
         if (params == null)
             return;
         //适配长宽
-        params.width = DisplayUtils.getScreenWidth(ActivityCallbacks.getContext()) - 2 * DisplayUtils.dp2px(ActivityCallbacks.getContext(), 12.0F);
+        params.width = DisplayUtils.getScreenWidth(ActivityCallbacks.getContext()) - 2 * DisplayUtils.dpToPx(ActivityCallbacks.getContext(), 12.0F);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);
     }

@@ -24,6 +24,7 @@ import sdk.ad.core.internal.impl.util.TemplateLayouts;
 import sdk.ad.core.internal.impl.util.AdKindUtils;
 import adkit.runtime.impl.core.base.util.ViewFinder;
 import sdk.ad.core.internal.impl.util.display.IconUtils;
+import app.core.ads.common.view.DisplayUtils;
 import mimosdk.core.core.core.core.utils.AdContainerManager;
 
 /**
@@ -202,7 +203,7 @@ public class InterstitialVideoTemplate implements BaseTemplateView.VideoAdListen
         String localPath = baseAdInfo.getIconLocalPath();
         if (!TextUtils.isEmpty(localPath)) {
             Bitmap bitmap = BitmapFactory.decodeFile(localPath, IconUtils.decodeOptions());
-            bitmap = BitmapUtil.a(bitmap, IconUtils.dpToPx(adIds, 30), BitmapUtil.HalfType.ALL);
+            bitmap = BitmapUtil.a(bitmap, DisplayUtils.dpToPx(adIds, 30), BitmapUtil.HalfType.ALL);
             iconView.setImageBitmap(bitmap);
         }
     }

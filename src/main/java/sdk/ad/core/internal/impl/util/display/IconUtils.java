@@ -1,12 +1,9 @@
 package sdk.ad.core.internal.impl.util.display;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import app.core.ads.common.view.DisplayUtils;
-
-// Decoding options and sizes for the template's icon.
+// Decoding options for the template's icon.
 public final class IconUtils {
 
     private IconUtils() {
@@ -17,9 +14,5 @@ public final class IconUtils {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         return options;
-    }
-
-    public static int dpToPx(Context context, int dp) {
-        return DisplayUtils.dpToPx(context, dp);
     }
 }

@@ -10,10 +10,6 @@ public final class DisplayUtils {
         return Placeholder.dpToPx(context, dp);
     }
 
-    public static int dp2px(Context context, float dp) {
-        return Placeholder.dpToPx(context, dp);
-    }
-
     public static int getScreenWidth(Context context) {
         return Placeholder.getScreenWidth(context);
     }
