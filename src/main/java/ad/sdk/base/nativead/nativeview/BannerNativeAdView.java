@@ -21,7 +21,7 @@ import com.yh.kxxfk.mi.R;
 import app.sdk.agent.base.AdFactory;
 import app.ui.card.CardItemView;
 import ads.nativead.view.NativeAdView;
-import ad.sdk.util.common.display.DpUtils;
+import app.core.ads.common.view.DisplayUtils;
 
 /**
  * 从布局加载的横幅样式，展示时按需加宽宿主容器，点击 mediaView 还原
@@ -91,17 +91,17 @@ public class BannerNativeAdView extends NativeAdView {
     public boolean updateLayout() {
         int id = adContainers.getAdStyle();
 
-        int bannerHeight = DpUtils.dpToPx(getContext(), 50);
+        int bannerHeight = DisplayUtils.dpToPx(getContext(), 50);
         ViewGroup.LayoutParams layoutParams = mediaView.getLayoutParams();
         switch (id) {
             case 7: {
-                bannerHeight = DpUtils.dpToPx(getContext(), 80);
+                bannerHeight = DisplayUtils.dpToPx(getContext(), 80);
                 layoutParams.height = bannerHeight / 4;
                 mediaView.setLayoutParams(layoutParams);
                 break;
             }
             case 8: {
-                bannerHeight = DpUtils.dpToPx(getContext(), 100);
+                bannerHeight = DisplayUtils.dpToPx(getContext(), 100);
                 layoutParams.height = bannerHeight / 5;
                 mediaView.setLayoutParams(layoutParams);
                 break;

@@ -23,7 +23,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.widget.MediaFrameLayout;
 import com.yh.kxxfk.mi.R;
 
-import ad.sdk.common.util.display.DisplayUtils;
+import app.core.ads.common.view.DisplayUtils;
 import ad.sdk.common.util.image.ImageLoader;
 import com.xiaomi.onetrack.util.Logger2;
 import ad.agent.base.AdHost;
@@ -123,7 +123,7 @@ public class BottomBarNativeAdView extends NativeAdView {
 
         // Media area uses a 16:9 ratio of the view height
         ViewGroup.LayoutParams layoutParams = closeButton.getLayoutParams();
-        layoutParams.width = DisplayUtils.dp2px(getContext(), baseWidth) * 16 / 9;
+        layoutParams.width = DisplayUtils.dpToPx(getContext(), baseWidth) * 16 / 9;
         closeButton.setLayoutParams(layoutParams);
 
         this.dialog.add(bodyView);
@@ -185,7 +185,7 @@ public class BottomBarNativeAdView extends NativeAdView {
 
     @Override
     public boolean updateLayout() {
-        setLayoutParams(new FrameLayout.LayoutParams(-1, DisplayUtils.dp2px(getContext(), baseWidth)));
+        setLayoutParams(new FrameLayout.LayoutParams(-1, DisplayUtils.dpToPx(getContext(), baseWidth)));
         return true;
     }
 
