@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
  */
 public class ContextProvider {
     /** The download progress callback of a native card's action button (declares no members). */
-    public interface adData {
+    public interface DownloadCallback {
     }
 
     private static final ContextProvider shared = new ContextProvider(null, null);

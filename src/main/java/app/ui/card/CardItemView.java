@@ -24,7 +24,7 @@ public class CardItemView extends AdCard {
     public int logoContainerId;
     public String description;
     public String buttonText;
-    public ContextProvider.adData downloadCallback;
+    public ContextProvider.DownloadCallback downloadCallback;
 
     /**
      * Both arguments go straight to the superclass constructor, and nothing else is set up.
@@ -70,7 +70,7 @@ public class CardItemView extends AdCard {
         return this.adContainers;
     }
 
-    public void setDownloadCallback(ContextProvider.adData callback) {
+    public void setDownloadCallback(ContextProvider.DownloadCallback callback) {
         this.downloadCallback = callback;
     }
 
@@ -80,7 +80,7 @@ public class CardItemView extends AdCard {
     }
 
     /** The download callback, as the fuller bottom-bar card names it. */
-    public void logoLayout(ContextProvider.adData callback) {
+    public void logoLayout(ContextProvider.DownloadCallback callback) {
         setDownloadCallback(callback);
     }
 

@@ -53,7 +53,7 @@ public class BottomBarNativeAdView extends NativeAdView {
 
     @Override
     public void setDownloadListener(TextView textView) {
-        adIds.setDownloadCallback(new ContextProvider.adData() {
+        adIds.setDownloadCallback(new ContextProvider.DownloadCallback() {
         });
     }
 
