@@ -16,7 +16,7 @@ import ad.agent.core.base.manager.AdManagerItem;
 import ad.agent.core.core.base.EventSender;
 
 public class EventWatchdog extends AdManagerItem {
-    public static final EventWatchdog addPopup;
+    public static final EventWatchdog INSTANCE;
     public int windowEventCount = 0;
     public int slotIndex = 0;
     // ring of the last 16 results: 1 = passed, 2 = failed
@@ -28,11 +28,11 @@ public class EventWatchdog extends AdManagerItem {
     public ArrayList<Long> recentEventTimes = new ArrayList<>();
 
     static {
-        addPopup = new EventWatchdog();
+        INSTANCE = new EventWatchdog();
     }
 
-    public static EventWatchdog lastPosition() {
-        return addPopup;
+    public static EventWatchdog getInstance() {
+        return INSTANCE;
     }
 
     public void reportMilestones() {

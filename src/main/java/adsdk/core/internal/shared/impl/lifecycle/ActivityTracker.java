@@ -8,7 +8,7 @@ import app.ad.mimo.sdk.track.lifecycle.AppStateMonitor;
 public final class ActivityTracker {
     private static final ActivityTracker INSTANCE = new ActivityTracker();
 
-    public static ActivityTracker type() {
+    public static ActivityTracker getInstance() {
         return INSTANCE;
     }
 

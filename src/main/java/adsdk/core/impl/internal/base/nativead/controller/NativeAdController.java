@@ -56,7 +56,7 @@ public class NativeAdController {
             @Override
             public void onAdShow() {
                 if (NativeAdController.this.adContainers != null) {
-                    NativeAdController.this.adContainers.setLaunchActivity(ActivityTracker.type().getActivity());
+                    NativeAdController.this.adContainers.setLaunchActivity(ActivityTracker.getInstance().getActivity());
                 }
                 NativeAdController.this.dispatchShow();
             }

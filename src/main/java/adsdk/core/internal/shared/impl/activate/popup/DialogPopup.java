@@ -73,7 +73,7 @@ public class DialogPopup implements ActivatePopup, ActivateCallback {
         if (HttpResponse == null) {
             return;
         }
-        Activity activity = ActivityTracker.type().getActivity();
+        Activity activity = ActivityTracker.getInstance().getActivity();
         if (activity != null && !ActivityUtils.isActivityInvalid(activity)) {
             ActivatePopupStyleViewA popup = ActivatePopupStyleViewA.a(activity);
             popup.setTitle(buildTitle(HttpResponse));

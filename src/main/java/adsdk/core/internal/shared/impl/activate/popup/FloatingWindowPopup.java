@@ -48,7 +48,7 @@ public class FloatingWindowPopup implements ActivatePopup, ActivateCallback {
 
     @Override
     public void show(ActivateInfo HttpResponse, Listener listener) {
-        Activity activity = ActivityTracker.type().getActivity();
+        Activity activity = ActivityTracker.getInstance().getActivity();
         if (activity != null && !ActivityUtils.isActivityInvalid(activity)) {
             ActivatePopupStyleViewB popup = ActivatePopupStyleViewB.a(activity);
             popup.setImage(HttpResponse.getImage());
