@@ -5,24 +5,20 @@ import android.content.Context;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 
-import adkit.runtime.impl.core.base.event.AdEvent2;
-import adsdk.core.internal.base.common.analytics.Placeholder;
+import adkit.runtime.impl.core.base.event.TouchInfo;
+import adsdk.core.internal.base.common.analytics.AdTracker;
 
 // The ad event tracker, taking the touch info of the view that was clicked.
-public class AdReporter<T extends BaseAdInfo> extends Placeholder<T> {
+public class AdReporter<T extends BaseAdInfo> extends AdTracker<T> {
 
     public AdReporter(Context context, String name) {
         super(context, name);
     }
 
-    public void report(AdEvent event, T info) {
-        reportEvent(event, info);
-    }
-
-    public void report(AdEvent event, T info, AdEvent2 touch) {
-        adsdk.core.internal.base.common.analytics.AdEvent2 params = null;
+    public void report(AdEvent event, T info, TouchInfo touch) {
+        adsdk.core.internal.base.common.analytics.ViewEventInfo params = null;
         if (touch != null) {
-            params = new adsdk.core.internal.base.common.analytics.AdEvent2();
+            params = new adsdk.core.internal.base.common.analytics.ViewEventInfo();
             params.adIds = touch.downX;
             params.activityPosition = touch.downY;
             params.feedAds = touch.upX;
@@ -32,6 +28,6 @@ public class AdReporter<T extends BaseAdInfo> extends Placeholder<T> {
             params.showPopupInternal = touch.screenX;
             params.dialog = touch.screenY;
         }
-        showPopupInternal(event, info, params);
+        reportEvent(event, info, params);
     }
 }

@@ -29,9 +29,9 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.yh.kxxfk.mi.R;
 
 import sdk.core.common.api.agreement.PolicyPageHelper;
-import sdk.core.common.api.config.AdApiHolder;
-import sdk.core.common.api.report.AdCache;
-import sdk.core.common.util.tools.FeedAdManager;
+import sdk.core.common.api.config.AgreementConfig;
+import sdk.core.common.api.report.AgreementEvents;
+import sdk.core.common.util.tools.CurrentActivityTracker;
 import com.xiaomi.onetrack.util.Logger2;
 import app.plugin.agreement.AgreementManager;
 import app.ui.dialog.FixedSizeDialog;
@@ -83,7 +83,7 @@ public class AgreementActivity extends FragmentActivity implements View.OnClickL
     }
 
     private SpannableStringBuilder createSpannableString(int dialogFlag) {
-        final String companyName = AdApiHolder.getConfig().getCompanyName();
+        final String companyName = AgreementConfig.getConfig().getCompanyName();
         int yinShiIndex = 6, zhengCeIndex = 8, childProtect = 21;
         String textStr;
         if (TextUtils.isEmpty(companyName)) {
@@ -121,7 +121,7 @@ public class AgreementActivity extends FragmentActivity implements View.OnClickL
             @Override
             public void onClick(View widget) {
                 //用户协议
-                AdCache.setActiveSlotId(HexDecryptUtils.decrypt(new byte[]{}, 66));
+                AgreementEvents.record(HexDecryptUtils.decrypt(new byte[]{}, 66));
                 PolicyPageHelper.getInstance().openUserAgreement(AgreementActivity.this, companyIndex);
             }
 
@@ -139,7 +139,7 @@ public class AgreementActivity extends FragmentActivity implements View.OnClickL
             public void onClick(View widget) {
                 //隐私政策
                 PolicyPageHelper.getInstance().openPrivacyPolicy(AgreementActivity.this, companyIndex);
-                AdCache.setActiveSlotId(Base64DecryptUtils.decrypt(new byte[]{}, 217));
+                AgreementEvents.record(Base64DecryptUtils.decrypt(new byte[]{}, 217));
             }
 
             @Override
@@ -157,7 +157,7 @@ public class AgreementActivity extends FragmentActivity implements View.OnClickL
                 public void onClick(View widget) {
                     //儿童政策
                     PolicyPageHelper.getInstance().openChildPolicy(AgreementActivity.this, companyIndex);
-                    AdCache.setActiveSlotId(Base64DecryptUtils.decrypt(new byte[]{}, 53));
+                    AgreementEvents.record(Base64DecryptUtils.decrypt(new byte[]{}, 53));
                 }
 
                 @Override
@@ -181,14 +181,14 @@ public class AgreementActivity extends FragmentActivity implements View.OnClickL
     }
 
     private void showCancelDialog(final int agreementFlag) {
-        AdCache.setActiveSlotId(HexDecryptUtils.decrypt(new byte[]{}, 53));
+        AgreementEvents.record(HexDecryptUtils.decrypt(new byte[]{}, 53));
         cancelDialog = createMyDialog(this,
                 "", getString(R.string.m2p),
                 getString(R.string.y6y),
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AdCache.setActiveSlotId(Base64DecryptUtils.decrypt(new byte[]{}, 106));
+                        AgreementEvents.record(Base64DecryptUtils.decrypt(new byte[]{}, 106));
                         cancelDialog.cancel();
                         AgreementManager.getInstance(AgreementActivity.this).saveConsent();
                         if (null != AgreementManager.getInstance(AgreementActivity.this).callback) {
@@ -200,7 +200,7 @@ public class AgreementActivity extends FragmentActivity implements View.OnClickL
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AdCache.setActiveSlotId(Base64DecryptUtils.decrypt(new byte[]{}, 24));
+                        AgreementEvents.record(Base64DecryptUtils.decrypt(new byte[]{}, 24));
                         if (agreementFlag == 3 || agreementFlag == 6) {
                             closeDialog();
                         } else {
@@ -212,7 +212,7 @@ public class AgreementActivity extends FragmentActivity implements View.OnClickL
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AdCache.setActiveSlotId(HexDecryptUtils.decrypt(new byte[]{}, 151));
+                        AgreementEvents.record(HexDecryptUtils.decrypt(new byte[]{}, 151));
                         cancelDialog.cancel();
                         rootView.setVisibility(View.VISIBLE);
                     }
@@ -229,7 +229,7 @@ public class AgreementActivity extends FragmentActivity implements View.OnClickL
             final int dialogIndex = (int) v.getTag();
             switch (dialogIndex) {
                 case 1:
-                    AdCache.setActiveSlotId(Base64DecryptUtils.decrypt(new byte[]{}, 39));
+                    AgreementEvents.record(Base64DecryptUtils.decrypt(new byte[]{}, 39));
                     final int agreementFlag = getAgreementFlag();
                     if (agreementFlag == 2 || agreementFlag == 3 || agreementFlag == 5 || agreementFlag == 6) {
                         showCancelDialog(agreementFlag);
@@ -238,7 +238,7 @@ public class AgreementActivity extends FragmentActivity implements View.OnClickL
                     }
                     break;
                 case 2:
-                    AdCache.setActiveSlotId(Base64DecryptUtils.decrypt(new byte[]{}, 204));
+                    AgreementEvents.record(Base64DecryptUtils.decrypt(new byte[]{}, 204));
                     AgreementManager.getInstance(AgreementActivity.this).saveConsent();
                     if (null != AgreementManager.getInstance(AgreementActivity.this).callback) {
                         AgreementManager.getInstance(AgreementActivity.this).callback.onAgreed();
@@ -246,7 +246,7 @@ public class AgreementActivity extends FragmentActivity implements View.OnClickL
                     finish();
                     break;
                 case 3:
-                    AdCache.setActiveSlotId(HexDecryptUtils.decrypt(new byte[]{}, 252));
+                    AgreementEvents.record(HexDecryptUtils.decrypt(new byte[]{}, 252));
                     final int agreementType = getAgreementFlag();
                     if (agreementType == 5 || agreementType == 6) {
                         showCancelDialog(agreementType);
@@ -256,9 +256,9 @@ public class AgreementActivity extends FragmentActivity implements View.OnClickL
                     break;
             }
         } else if (v.getId() == R.id.pzq) {
-            String url = AdApiHolder.getConfig().getUrl(this, flag);
+            String url = AgreementConfig.getConfig().getUrl(this, flag);
             if (!TextUtils.isEmpty(url)) {
-                AdApiHolder.getConfig().openUrl(this, url);
+                AgreementConfig.getConfig().openUrl(this, url);
             }
         }
     }
@@ -270,12 +270,12 @@ public class AgreementActivity extends FragmentActivity implements View.OnClickL
             if (os >= Build.VERSION_CODES.O && os < Build.VERSION_CODES.P) {
                 Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 108), Base64DecryptUtils.decrypt(new byte[]{}, 39));
             } else {
-                setRequestedOrientation(AdApiHolder.getConfig().getOrientation());
+                setRequestedOrientation(AgreementConfig.getConfig().getOrientation());
             }
         } else {
-            setRequestedOrientation(AdApiHolder.getConfig().getOrientation());
+            setRequestedOrientation(AgreementConfig.getConfig().getOrientation());
         }
-        AdApiHolder.getConfig().init(this);
+        AgreementConfig.getConfig().init(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.kt3);
         rootView = findViewById(R.id.pbg);
@@ -289,15 +289,15 @@ public class AgreementActivity extends FragmentActivity implements View.OnClickL
         view2.setVisibility(View.GONE);
         view3.setVisibility(View.GONE);
 
-        String[] tags = AdApiHolder.getConfig().getTags();
+        String[] tags = AgreementConfig.getConfig().getTags();
         if (tags == null || tags.length <= 0) {
             view2.setVisibility(View.VISIBLE);
             String slogan = getResources().getString(R.string.xt3);
             String desc = getResources().getString(R.string.kxz);
             view2.setText(slogan + desc);
         } else {
-            for (int i = 0; i < AdApiHolder.getConfig().getTags().length; i++) {
-                String tag = AdApiHolder.getConfig().getTags()[i];
+            for (int i = 0; i < AgreementConfig.getConfig().getTags().length; i++) {
+                String tag = AgreementConfig.getConfig().getTags()[i];
                 if (tag.contains(HexDecryptUtils.decrypt(new byte[]{}, 162))) {
                     view2.setVisibility(View.VISIBLE);
                     String val1 = getResources().getString(R.string.xt3);
@@ -329,8 +329,8 @@ public class AgreementActivity extends FragmentActivity implements View.OnClickL
         positiveBtn = findViewById(R.id.mxd);
         positiveBtn.setTag(2);
         ageAppropriateTips = findViewById(R.id.pzq);
-        Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 132), Base64DecryptUtils.decrypt(new byte[]{}, 26) + AdApiHolder.getConfig().getPrivacyFlag());
-        flag = AdApiHolder.getConfig().getPrivacyFlag();
+        Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 132), Base64DecryptUtils.decrypt(new byte[]{}, 26) + AgreementConfig.getConfig().getPrivacyFlag());
+        flag = AgreementConfig.getConfig().getPrivacyFlag();
         switch (flag) {
             case 1:
                 ageAppropriateTips.setVisibility(View.VISIBLE);
@@ -358,8 +358,8 @@ public class AgreementActivity extends FragmentActivity implements View.OnClickL
         } else {
             nagativeBtn.setVisibility(View.GONE);
         }
-        FeedAdManager.filterList(this);
-        AdCache.setActiveSlotId(Base64DecryptUtils.decrypt(new byte[]{}, 128));
+        CurrentActivityTracker.setCurrent(this);
+        AgreementEvents.record(Base64DecryptUtils.decrypt(new byte[]{}, 128));
     }
 
 

@@ -8,7 +8,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import ad.agent.base.ContextProvider;
-import ad.agent.base.core.AdItemView;
+import ad.agent.base.core.AdSourceParams;
 import app.visitor.InterstitialAgent;
 import app.visitor.SplashAgent;
 import app.visitor.InitAgent;
@@ -17,7 +17,7 @@ import app.visitor.BannerAgent;
 import app.visitor.RewardVideoAgent;
 import ad.sdk.agent.impl.BaseAgent;
 import app.ui.card.CardItemView;
-import ad.sdk.util.common.tools.Handler;
+import ad.sdk.util.common.tools.MainThread;
 import com.xiaomi.onetrack.util.Logger2;
 
 public abstract class AdPlugin {
@@ -81,7 +81,7 @@ public abstract class AdPlugin {
         if (!config || delayLoadAdTime != 0) {
             Logger2.d(TAG, adIds.getAdType() + Base64DecryptUtils.decrypt(new byte[]{}, 172) + adIds.getAdId());
             final boolean enabled = config;
-            Handler.postDelayed(new Runnable() {
+            MainThread.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // after the load delay the ad is dispatched; only a disabled init agent is waited for again
@@ -159,7 +159,7 @@ public abstract class AdPlugin {
     }
 
     //加载广告素材
-    public void loadAdSource(AdItemView adItemView){
+    public void loadAdSource(AdSourceParams adItemView){
         if(baseInitAgent != null){
             if(!baseInitAgent.enabled) {
                 baseInitAgent.loadAdSource(adItemView, new InitAgent.Callback() {

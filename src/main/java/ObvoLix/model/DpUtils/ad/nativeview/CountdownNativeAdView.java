@@ -194,8 +194,8 @@ public class CountdownNativeAdView extends NativeAdView {
         cardLayout.setButtonId(R.id.s3x);
         cardLayout.setTitleId(R.id.title_text);
         cardLayout.setBodyId(R.id.g4i);
-        cardLayout.setMediaId(R.id.jwz);
-        cardLayout.setLogoId(R.id.c8l);
+        cardLayout.setMediaViewId(R.id.jwz);
+        cardLayout.setLogoContainerId(R.id.c8l);
         this.cardLayout = cardLayout;
         if (orientation == 0) {
             mediaView.setScreenOrientation(0);

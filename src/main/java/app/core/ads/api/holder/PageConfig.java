@@ -7,7 +7,7 @@ public final class PageConfig {
     private PageConfig() {
     }
 
-    public static sdk.core.common.api.config.AdApiHolder getConfig() {
-        return sdk.core.common.api.config.AdApiHolder.getConfig();
+    public static sdk.core.common.api.config.AgreementConfig getConfig() {
+        return sdk.core.common.api.config.AgreementConfig.getConfig();
     }
 }

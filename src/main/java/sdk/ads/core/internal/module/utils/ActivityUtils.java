@@ -5,26 +5,14 @@ import android.view.View;
 
 import app.ad.mimo.sdk.track.report.ActivityChecks;
 
-// Activity checks of the SDK: each "is..." answers true for an activity that can no longer show anything.
+// Activity checks of the SDK: isActivityInvalid answers true for an activity that can no longer show anything.
 public final class ActivityUtils {
 
     public static Activity getActivity(View view) {
         return ActivityChecks.findActivity(view);
     }
 
-    public static boolean isAttached(Activity activity) {
-        return ActivityChecks.isGone(activity);
-    }
-
     public static boolean isActivityInvalid(Activity activity) {
-        return ActivityChecks.isGone(activity);
-    }
-
-    public static boolean isUnavailable(Activity activity) {
-        return ActivityChecks.isGone(activity);
-    }
-
-    public static boolean canShow(Activity activity) {
         return ActivityChecks.isGone(activity);
     }
 }

@@ -21,7 +21,7 @@ import mimosdk.core.core.core.core.utils.AdContainerManager;
 import sdk.ads.core.internal.module.utils.ActivityUtils;
 import sdk.ads.core.internal.module.utils.display.DisplayUtils;
 
-public class DialogPopup implements AppContextHolder, ActivateCallback {
+public class DialogPopup implements ActivatePopup, ActivateCallback {
 
     public Dialog adIds;
 
@@ -53,7 +53,7 @@ public class DialogPopup implements AppContextHolder, ActivateCallback {
         if (params == null)
             return;
         //适配长宽
-        params.width = DisplayUtils.getScreenWidth(ActivityCallbacks.getContext()) - 2 * DisplayUtils.dp2px(ActivityCallbacks.getContext(), 12.0F);
+        params.width = DisplayUtils.getScreenWidth(ActivityCallbacks.getContext()) - 2 * DisplayUtils.dpToPx(ActivityCallbacks.getContext(), 12.0F);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);
     }
@@ -73,8 +73,8 @@ public class DialogPopup implements AppContextHolder, ActivateCallback {
         if (HttpResponse == null) {
             return;
         }
-        Activity activity = ActivityTracker.type().getActivity();
-        if (activity != null && !ActivityUtils.canShow(activity)) {
+        Activity activity = ActivityTracker.getInstance().getActivity();
+        if (activity != null && !ActivityUtils.isActivityInvalid(activity)) {
             ActivatePopupStyleViewA popup = ActivatePopupStyleViewA.a(activity);
             popup.setTitle(buildTitle(HttpResponse));
             popup.setClickCancelBtn(new View.OnClickListener() {

@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 
 import mimosdk.core.core.core.core.utils.AdContainerManager;
-import mimosdk.core.core.core.core.utils.AdEvent2;
+import mimosdk.core.core.core.core.utils.OrientationUtils;
 
 public enum SplashAdTemplateType {
     TEMPLATE {
@@ -15,14 +15,14 @@ public enum SplashAdTemplateType {
 
         @Override
         public int getLayoutId() {
-            return AdContainerManager.resultListener(
+            return AdContainerManager.getLayoutId(
                     "mimo_splash_view_ad_template");
         }
     },
     TEMPLATE_HORIZONTAL {
         @Override
         public int getLayoutId() {
-            return AdContainerManager.resultListener(
+            return AdContainerManager.getLayoutId(
                     "mimo_splash_view_ad_template_horizontal");
         }
     };
@@ -30,7 +30,7 @@ public enum SplashAdTemplateType {
     public abstract int getLayoutId();
 
     public static SplashAdTemplateType typeOf(Activity activity) {
-        if (activity == null || AdEvent2.isHorizontalForced(activity)) {
+        if (activity == null || OrientationUtils.isHorizontalForced(activity)) {
             return TEMPLATE_HORIZONTAL;
         }
         return activity.getResources().getConfiguration().orientation !=

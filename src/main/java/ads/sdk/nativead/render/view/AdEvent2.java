@@ -1,5 +1,0 @@
-package ads.sdk.nativead.render.view;
-
-public interface AdEvent2 {
-    void onClose();
-}

@@ -1,0 +1,5 @@
+package ads.sdk.nativead.render.view;
+
+public interface OnCloseListener {
+    void onClose();
+}
