@@ -77,10 +77,6 @@ public class AdHost implements CardAdRequest {
         return id;
     }
 
-    public int getPosition() {
-        return id;
-    }
-
     /** The position name the game asked for (the name the plugin dispatches on). */
     public String getAdId() {
         return name;

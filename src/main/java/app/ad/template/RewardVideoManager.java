@@ -32,7 +32,7 @@ public class RewardVideoManager extends RewardVideoAgent {
     }
 
     public void showAd(final AdHost host, ContextProvider contextProvider) {
-        MMRewardVideoAd ad = ads.get(host.getPosition());
+        MMRewardVideoAd ad = ads.get(host.getId());
         Activity activity = ActivityHolder.getInstance().getTopActivity();
         if (activity == null) {
             String message = adIds + HexDecryptUtils.decrypt(new byte[]{}, 125);
@@ -179,7 +179,7 @@ public class RewardVideoManager extends RewardVideoAgent {
             public void onRewardVideoAdLoaded(MMRewardVideoAd mmRewardVideoAd) {
                 String loadMsg = adIds + HexDecryptUtils.decrypt(new byte[]{}, 151);
                 Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 127), loadMsg);
-                ads.put(host.getPosition(), mmRewardVideoAd);
+                ads.put(host.getId(), mmRewardVideoAd);
                 host.onAdLoaded();
                 host.onAdReady();
             }
@@ -188,7 +188,7 @@ public class RewardVideoManager extends RewardVideoAgent {
 
     public void destroyAd(AdHost host) {
         try {
-            int position = host.getPosition();
+            int position = host.getId();
             MMRewardVideoAd mmRewardVideoAd = ads.get(position);
             if (mmRewardVideoAd != null) {
                 ads.put(position, null);
@@ -217,7 +217,7 @@ public class RewardVideoManager extends RewardVideoAgent {
             if (ads != null && ads.size() > 0) {
                 for (Iterator<Map.Entry<Integer, MMRewardVideoAd>> it = ads.entrySet().iterator(); it.hasNext(); ) {
                     Map.Entry<Integer, MMRewardVideoAd> item = it.next();
-                    if (item.getKey() == host.getPosition()) {
+                    if (item.getKey() == host.getId()) {
                         it.remove();
                     }
                 }

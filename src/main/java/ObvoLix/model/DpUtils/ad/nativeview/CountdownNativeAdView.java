@@ -67,7 +67,7 @@ public class CountdownNativeAdView extends NativeAdView {
     public void setImageViewParams(Bitmap bitmap) {
         if (bitmap == null) {
             Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 110), Base64DecryptUtils.decrypt(new byte[]{}, 9));
-            if (host.getPosition() != -1) {
+            if (host.getId() != -1) {
                 String adFailTips = Base64DecryptUtils.decrypt(new byte[]{}, 163);
                 host.failWithTip(adFailTips,"");
             } else {
