@@ -115,16 +115,8 @@ public class AdHost implements CardAdRequest {
         return templateType;
     }
 
-    public String getLayoutKey() {
-        return name;
-    }
-
     public String getCacheKey() {
         return name + "#" + id;
-    }
-
-    public String getRequestKey() {
-        return name;
     }
 
     public boolean isDisplayable() {
@@ -403,7 +395,7 @@ public class AdHost implements CardAdRequest {
     /** A card bound twice: the request is asked for again. */
     public void requestAd(String type, String message, String code, String detail) {
         Logger2.log("AdHost", name, type, message, code, detail);
-        SdkCore.getInstance().requestAd(getRequestKey());
+        SdkCore.getInstance().requestAd(getAdId());
     }
 
     @Override

@@ -40,7 +40,7 @@ public class SplashAdManager extends SplashAgent {
 
     public final void showSplash() {
         if (delegate != null) {
-            SdkCore.getInstance().requestAd(delegate.getRequestKey());
+            SdkCore.getInstance().requestAd(delegate.getAdId());
             delegate.show();
         } else {
             AdHost.reportEvent(Base64DecryptUtils.decrypt(new byte[]{}, 42), AdHost.Tracker.CLOSE, adContainers);
