@@ -87,14 +87,6 @@ public class AdHost implements CardAdRequest {
         return adKey;
     }
 
-    public String getSlotId() {
-        return adKey;
-    }
-
-    public String getPlacementId() {
-        return adKey;
-    }
-
     public int getAdType() {
         return adType;
     }
@@ -370,10 +362,6 @@ public class AdHost implements CardAdRequest {
     /** -1 once the request has ended, 1 once shown, else 0. */
     public int getStatus() {
         return done ? -1 : shown ? 1 : 0;
-    }
-
-    public String getCode() {
-        return adKey;
     }
 
     public String keyOf(String part) {

@@ -76,7 +76,7 @@ public abstract class NativeAdView extends BaseAdView {
         showPopupInternal();
         updateLayout();
         setAdResources(adData);
-        applyAdData(adData, adContainers.getCode());
+        applyAdData(adData, adContainers.getAdKey());
         for (View view : dialog) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override

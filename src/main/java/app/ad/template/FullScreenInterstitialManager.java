@@ -149,7 +149,7 @@ public class FullScreenInterstitialManager extends InterstitialAgent {
             adConfig.viewHeight = 1920;
         }
 
-        MMAdFullScreenInterstitial fullScreenAd = new MMAdFullScreenInterstitial(AppLifecycle.getInstance().getApplication(), ad.getSlotId());
+        MMAdFullScreenInterstitial fullScreenAd = new MMAdFullScreenInterstitial(AppLifecycle.getInstance().getApplication(), ad.getAdKey());
         fullScreenAd.onCreate();
         fullScreenAd.load(adConfig, new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
             @Override

@@ -131,7 +131,7 @@ public class RewardVideoManager extends RewardVideoAgent {
             );
             return;
         }
-        MMAdRewardVideo mmAdRewardVideo = new MMAdRewardVideo(activity.getApplication(), host.getPlacementId());
+        MMAdRewardVideo mmAdRewardVideo = new MMAdRewardVideo(activity.getApplication(), host.getAdKey());
         String Msg = adIds + Base64DecryptUtils.decrypt(new byte[]{}, 78);
         Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 21), Msg);
 

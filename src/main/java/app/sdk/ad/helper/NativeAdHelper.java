@@ -65,7 +65,7 @@ public class NativeAdHelper {
 
                                 final String format = Base64DecryptUtils.decrypt(new byte[]{}, 191) + 
                                         adHost.getAdId() + HexDecryptUtils.decrypt(new byte[]{}, 102) + 
-                                        adHost.getSlotId();
+                                        adHost.getAdKey();
                                 Logger2.log(
                                         HexDecryptUtils.decrypt(new byte[]{}, 104),
                                         format

@@ -131,9 +131,9 @@ public abstract class BaseAdView extends FrameLayout implements NativeAdViewApi 
                         adContainers.close();
                     } else {
                         // 状态为 -1 时先按 code 记下三项值
-                        AdHost.putValue(adContainers.keyOf(HexDecryptUtils.decrypt(new byte[]{}, 219)), AdHost.Slot.HOST, adContainers.getCode());
-                        AdHost.putValue(adContainers.keyOf(Base64DecryptUtils.decrypt(new byte[]{}, 121)), AdHost.Slot.LISTENER, adContainers.getCode());
-                        AdHost.putValue(adContainers.keyOf(Base64DecryptUtils.decrypt(new byte[]{}, 88)), AdHost.Slot.VIEWS, adContainers.getCode());
+                        AdHost.putValue(adContainers.keyOf(HexDecryptUtils.decrypt(new byte[]{}, 219)), AdHost.Slot.HOST, adContainers.getAdKey());
+                        AdHost.putValue(adContainers.keyOf(Base64DecryptUtils.decrypt(new byte[]{}, 121)), AdHost.Slot.LISTENER, adContainers.getAdKey());
+                        AdHost.putValue(adContainers.keyOf(Base64DecryptUtils.decrypt(new byte[]{}, 88)), AdHost.Slot.VIEWS, adContainers.getAdKey());
                     }
                     adContainers.dispose();
                 }
