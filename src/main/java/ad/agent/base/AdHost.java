@@ -95,10 +95,6 @@ public class AdHost implements CardAdRequest {
         return source;
     }
 
-    public String getSource() {
-        return source;
-    }
-
     public String getPlacement() {
         return placement;
     }
