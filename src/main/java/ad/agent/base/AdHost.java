@@ -117,20 +117,8 @@ public class AdHost implements CardAdRequest {
 
     // loaded
 
-    public void onLoaded() {
-        loaded = true;
-    }
-
-    public void trackLoaded() {
-        onLoaded();
-    }
-
-    public void onAdLoaded() {
-        onLoaded();
-    }
-
     public void markLoaded() {
-        onLoaded();
+        loaded = true;
     }
 
     // ready

@@ -170,7 +170,7 @@ public class BannerAdManager extends BannerAgent {
 
             @Override
             public void onBannerAdLoaded(List<MMBannerAd> list) {
-                adn.onLoaded();
+                adn.markLoaded();
                 if (adn.getAdType() == AdHost.TYPE_BANNER) {
                     if (list != null && list.size() > 0) {
                         Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 156), HexDecryptUtils.decrypt(new byte[]{}, 23));

@@ -165,7 +165,7 @@ public class FullScreenInterstitialManager extends InterstitialAgent {
             public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
                 Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 60), Base64DecryptUtils.decrypt(new byte[]{}, 48) + ad.getAdId());
                 ads.put(ad.getId(), mmFullScreenInterstitialAd);
-                ad.trackLoaded();
+                ad.markLoaded();
                 ad.trackReady();
             }
         });

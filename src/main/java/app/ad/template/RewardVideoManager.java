@@ -180,7 +180,7 @@ public class RewardVideoManager extends RewardVideoAgent {
                 String loadMsg = adIds + HexDecryptUtils.decrypt(new byte[]{}, 151);
                 Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 127), loadMsg);
                 ads.put(host.getId(), mmRewardVideoAd);
-                host.onAdLoaded();
+                host.markLoaded();
                 host.onAdReady();
             }
         });
