@@ -127,14 +127,6 @@ public class AdHost implements CardAdRequest {
         this.ready = ready;
     }
 
-    public void trackReady() {
-        setReady(true);
-    }
-
-    public void onAdReady() {
-        setReady(true);
-    }
-
     // shown
 
     public void markShown() {

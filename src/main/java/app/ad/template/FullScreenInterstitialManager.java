@@ -166,7 +166,7 @@ public class FullScreenInterstitialManager extends InterstitialAgent {
                 Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 60), Base64DecryptUtils.decrypt(new byte[]{}, 48) + ad.getAdId());
                 ads.put(ad.getId(), mmFullScreenInterstitialAd);
                 ad.markLoaded();
-                ad.trackReady();
+                ad.setReady(true);
             }
         });
     }

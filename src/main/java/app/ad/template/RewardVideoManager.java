@@ -181,7 +181,7 @@ public class RewardVideoManager extends RewardVideoAgent {
                 Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 127), loadMsg);
                 ads.put(host.getId(), mmRewardVideoAd);
                 host.markLoaded();
-                host.onAdReady();
+                host.setReady(true);
             }
         });
     }
