@@ -137,24 +137,8 @@ public class AdHost implements CardAdRequest {
         }
     }
 
-    public void trackShown() {
-        markShown();
-    }
-
-    public void onAdShown() {
-        markShown();
-    }
-
-    public void onShown() {
-        markShown();
-    }
-
     public void finishShow() {
         ready = false;
-    }
-
-    public void show() {
-        markShown();
     }
 
     // clicked

@@ -54,7 +54,7 @@ public class FullScreenInterstitialManager extends InterstitialAgent {
                     Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 22),
                     Base64DecryptUtils.decrypt(new byte[]{}, 99) + ad.getAdId());
                     rewarded = true;
-                    ad.trackShown();
+                    ad.markShown();
                     AdShowTracker.markShown(ad);
                 }
 

@@ -88,7 +88,7 @@ public class RewardVideoManager extends RewardVideoAgent {
                 public void onAdShown(MMRewardVideoAd mmRewardVideoAd) {
                     String showMsg = adIds + HexDecryptUtils.decrypt(new byte[]{}, 247);
                     Logger2.info(Base64DecryptUtils.decrypt(new byte[]{}, 2), showMsg);
-                    host.onAdShown();
+                    host.markShown();
                     AdShowReporter.reportShown(host);
                 }
 

@@ -41,7 +41,7 @@ public class SplashAdManager extends SplashAgent {
     public final void showSplash() {
         if (delegate != null) {
             SdkCore.getInstance().requestAd(delegate.getAdId());
-            delegate.show();
+            delegate.markShown();
         } else {
             AdHost.reportEvent(Base64DecryptUtils.decrypt(new byte[]{}, 42), AdHost.Tracker.CLOSE, adContainers);
         }
@@ -99,7 +99,7 @@ public class SplashAdManager extends SplashAgent {
                 AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 81), showMeta);
                 ImpressionRecorder.trackShow(delegate);
                 if (delegate != null) {
-                    delegate.onShown();
+                    delegate.markShown();
                     delegate.markShown();
                 } else {
                     AdHost.reportEvent(HexDecryptUtils.decrypt(new byte[]{}, 7), AdHost.Tracker.SHOW, adContainers);
