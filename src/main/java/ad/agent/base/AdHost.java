@@ -147,18 +147,6 @@ public class AdHost implements CardAdRequest {
         SdkCore.getInstance().onAdEvent(this, Tracker.CLICK);
     }
 
-    public void trackClick() {
-        markClicked();
-    }
-
-    public void onAdClicked() {
-        markClicked();
-    }
-
-    public void click() {
-        markClicked();
-    }
-
     // closed: the request ends well
 
     public void markDone() {

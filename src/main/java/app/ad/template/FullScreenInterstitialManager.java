@@ -86,7 +86,7 @@ public class FullScreenInterstitialManager extends InterstitialAgent {
                 public void onAdClicked(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
                     Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 181),
                     HexDecryptUtils.decrypt(new byte[]{}, 155));
-                    ad.trackClick();
+                    ad.markClicked();
                 }
 
                 @Override

@@ -52,7 +52,7 @@ public class RewardVideoManager extends RewardVideoAgent {
                 public void onAdClicked(MMRewardVideoAd mmRewardVideoAd) {
                     String clickMsg = adIds + HexDecryptUtils.decrypt(new byte[]{}, 49);
                     Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 252), clickMsg);
-                    host.onAdClicked();
+                    host.markClicked();
                 }
 
                 @Override

@@ -132,7 +132,7 @@ public class SplashAdManager extends SplashAgent {
                 String clickMeta = adIds + Base64DecryptUtils.decrypt(new byte[]{}, 120);
                 AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 145), clickMeta);
                 if (delegate != null) {
-                    delegate.click();
+                    delegate.markClicked();
                 } else {
                     AdHost.reportEvent(Base64DecryptUtils.decrypt(new byte[]{}, 148), AdHost.Tracker.CLICK, adContainers);
                 }
