@@ -154,18 +154,6 @@ public class AdHost implements CardAdRequest {
         end(null);
     }
 
-    public void trackClosed() {
-        markDone();
-    }
-
-    public void onAdClosed() {
-        markDone();
-    }
-
-    public void dismiss() {
-        markDone();
-    }
-
     public void markHidden() {
         showing = false;
         setVisible(false);
@@ -318,10 +306,6 @@ public class AdHost implements CardAdRequest {
 
     public static void putValue(String key, Slot slot, String code) {
         values.put(key + slot.name(), code);
-    }
-
-    public void close() {
-        markDone();
     }
 
     public void dispose() {

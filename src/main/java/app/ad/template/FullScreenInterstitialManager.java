@@ -66,7 +66,7 @@ public class FullScreenInterstitialManager extends InterstitialAgent {
                     if (rewarded) {
                         ad.trackCloseReward();
                     }
-                    ad.trackClosed();
+                    ad.markDone();
                     ads.remove(ad.getId());
                     mmFullScreenInterstitialAd.onDestroy();
                 }
@@ -173,7 +173,7 @@ public class FullScreenInterstitialManager extends InterstitialAgent {
 
     public void destroyAd(AdHost host) {
         if (host != null) {
-            host.trackClosed();
+            host.markDone();
             MMFullScreenInterstitialAd adObject = ads.get(host.getId());
             if (adObject != null) {
                 adObject.onDestroy();

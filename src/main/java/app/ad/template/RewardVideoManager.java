@@ -213,7 +213,7 @@ public class RewardVideoManager extends RewardVideoAgent {
             }
             String msg = adIds + Base64DecryptUtils.decrypt(new byte[]{}, 227) + rewarded;
             Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 183), msg);
-            host.onAdClosed();
+            host.markDone();
             if (ads != null && ads.size() > 0) {
                 for (Iterator<Map.Entry<Integer, MMRewardVideoAd>> it = ads.entrySet().iterator(); it.hasNext(); ) {
                     Map.Entry<Integer, MMRewardVideoAd> item = it.next();

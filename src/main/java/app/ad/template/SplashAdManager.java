@@ -112,7 +112,7 @@ public class SplashAdManager extends SplashAgent {
                 String dismissMeta = adIds + HexDecryptUtils.decrypt(new byte[]{}, 75);
                 AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 62), dismissMeta);
                 if (delegate != null) {
-                    delegate.dismiss();
+                    delegate.markDone();
                 }
                 showSplash();
             }
@@ -122,7 +122,7 @@ public class SplashAdManager extends SplashAgent {
                 String skipMeta = adIds + Base64DecryptUtils.decrypt(new byte[]{}, 32);
                 AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 21), skipMeta);
                 if (delegate != null) {
-                    delegate.dismiss();
+                    delegate.markDone();
                 }
                 showSplash();
             }
@@ -165,7 +165,7 @@ public class SplashAdManager extends SplashAgent {
     @Override
     public void closeAd() {
         if (delegate != null) {
-            delegate.dismiss();
+            delegate.markDone();
         }
         showSplash();
     }

@@ -88,7 +88,7 @@ public abstract class NativeAdView extends FrameLayout {
             ((ViewGroup) getParent()).removeView(this);
         }
         if (host != null) {
-            host.close();
+            host.markDone();
             host = null;
         }
     }

@@ -108,7 +108,7 @@ public abstract class BaseNativeAdView extends FrameLayout {
         activeViews.clear();
         showing = false;
         if (host != null) {
-            host.request.close();
+            host.request.markDone();
             host = null;
         }
     }

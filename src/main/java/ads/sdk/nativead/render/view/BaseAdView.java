@@ -128,7 +128,7 @@ public abstract class BaseAdView extends FrameLayout implements NativeAdViewApi 
                 if (loading != null) loading.onClose();
                 if (adContainers != null) {
                     if (adContainers.getStatus() != -1) {
-                        adContainers.close();
+                        adContainers.markDone();
                     } else {
                         // 状态为 -1 时先按 code 记下三项值
                         AdHost.putValue(adContainers.keyOf(HexDecryptUtils.decrypt(new byte[]{}, 219)), AdHost.Slot.HOST, adContainers.getAdKey());
