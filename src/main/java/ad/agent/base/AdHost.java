@@ -161,10 +161,6 @@ public class AdHost implements CardAdRequest {
 
     // reward
 
-    public void trackCloseReward() {
-        rewarded = true;
-    }
-
     public void onRewardVerified() {
         rewarded = true;
     }

@@ -64,7 +64,7 @@ public class FullScreenInterstitialManager extends InterstitialAgent {
                     Base64DecryptUtils.decrypt(new byte[]{}, 60));
 
                     if (rewarded) {
-                        ad.trackCloseReward();
+                        ad.onRewardVerified();
                     }
                     ad.markDone();
                     ads.remove(ad.getId());
