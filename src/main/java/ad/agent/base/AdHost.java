@@ -172,34 +172,6 @@ public class AdHost implements CardAdRequest {
         Logger2.log("AdHost", name, type, message, code, detail);
     }
 
-    public void trackEvent(String type, String message, String code, String detail) {
-        reportError(type, message, code, detail);
-    }
-
-    public void trackError(String type, String message, String code, String detail) {
-        reportError(type, message, code, detail);
-    }
-
-    public void onShowFailed(String type, String message, String code, String detail) {
-        reportError(type, message, code, detail);
-    }
-
-    public void onLoadFailed(String type, String message, String code, String detail) {
-        reportError(type, message, code, detail);
-    }
-
-    public void notifyError(String type, String message, String code, String detail) {
-        reportError(type, message, code, detail);
-    }
-
-    public void reportLoadError(String type, String message, String code, String detail) {
-        reportError(type, message, code, detail);
-    }
-
-    public void reportFailure(String type, String message, String code, String detail) {
-        reportError(type, message, code, detail);
-    }
-
     private void end(String error) {
         if (done) {
             return;

@@ -39,7 +39,7 @@ public class FullScreenInterstitialManager extends InterstitialAgent {
         if (provider.getActivity() == null) {
             Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 227),
             Base64DecryptUtils.decrypt(new byte[]{}, 19));
-            ad.trackEvent(HexDecryptUtils.decrypt(new byte[]{}, 246), HexDecryptUtils.decrypt(new byte[]{}, 159),
+            ad.reportError(HexDecryptUtils.decrypt(new byte[]{}, 246), HexDecryptUtils.decrypt(new byte[]{}, 159),
                     "", "");
             return;
         }
@@ -93,7 +93,7 @@ public class FullScreenInterstitialManager extends InterstitialAgent {
                 public void onAdRenderFail(MMFullScreenInterstitialAd mmFullScreenInterstitialAd, int i, String s) {
                     Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 9), Base64DecryptUtils.decrypt(new byte[]{}, 121)
                     + i + HexDecryptUtils.decrypt(new byte[]{}, 177) + s);
-                    ad.trackEvent(Base64DecryptUtils.decrypt(new byte[]{}, 146), "", (i + ""), s);
+                    ad.reportError(Base64DecryptUtils.decrypt(new byte[]{}, 146), "", (i + ""), s);
                     ads.remove(ad.getId());//提前移除
                     mmFullScreenInterstitialAd.onDestroy();
                 }
@@ -107,7 +107,7 @@ public class FullScreenInterstitialManager extends InterstitialAgent {
             }, 500);
         } else {
             Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 29), HexDecryptUtils.decrypt(new byte[]{}, 165));
-            ad.trackEvent(Base64DecryptUtils.decrypt(new byte[]{}, 250), HexDecryptUtils.decrypt(new byte[]{}, 16),
+            ad.reportError(Base64DecryptUtils.decrypt(new byte[]{}, 250), HexDecryptUtils.decrypt(new byte[]{}, 16),
                     "", "");
         }
 
@@ -121,7 +121,7 @@ public class FullScreenInterstitialManager extends InterstitialAgent {
         if (appRef == null) {
             Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 66),
                     Base64DecryptUtils.decrypt(new byte[]{}, 49));
-            ad.trackEvent(Base64DecryptUtils.decrypt(new byte[]{}, 194),
+            ad.reportError(Base64DecryptUtils.decrypt(new byte[]{}, 194),
                     HexDecryptUtils.decrypt(new byte[]{}, 189), "", "");
             return;
         }
@@ -156,7 +156,7 @@ public class FullScreenInterstitialManager extends InterstitialAgent {
             public void onFullScreenInterstitialAdLoadError(MMAdError mmAdError) {
                 Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 106), Base64DecryptUtils.decrypt(new byte[]{}, 18) + mmAdError.errorCode
                         + Base64DecryptUtils.decrypt(new byte[]{}, 249) + mmAdError.toString() + Base64DecryptUtils.decrypt(new byte[]{}, 174) + mmAdError.errorMessage);
-                ad.trackError(HexDecryptUtils.decrypt(new byte[]{}, 182), "", (mmAdError.errorCode + ""),
+                ad.reportError(HexDecryptUtils.decrypt(new byte[]{}, 182), "", (mmAdError.errorCode + ""),
                         HexDecryptUtils.decrypt(new byte[]{}, 216) + mmAdError.externalErrorCode + Base64DecryptUtils.decrypt(new byte[]{}, 230) + mmAdError.errorMessage);
 
             }

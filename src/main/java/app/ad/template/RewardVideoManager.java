@@ -37,7 +37,7 @@ public class RewardVideoManager extends RewardVideoAgent {
         if (activity == null) {
             String message = adIds + HexDecryptUtils.decrypt(new byte[]{}, 125);
             Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 239), message);
-            host.onShowFailed(
+            host.reportError(
                     Base64DecryptUtils.decrypt(new byte[]{}, 204),
                     Base64DecryptUtils.decrypt(new byte[]{}, 239),
                     "",
@@ -68,7 +68,7 @@ public class RewardVideoManager extends RewardVideoAgent {
                             + HexDecryptUtils.decrypt(new byte[]{}, 158) + mmAdError.externalErrorCode
                             + HexDecryptUtils.decrypt(new byte[]{}, 142) + mmAdError.errorMessage;
                     Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 232), errorMess);
-                    host.onShowFailed(
+                    host.reportError(
                             Base64DecryptUtils.decrypt(new byte[]{}, 80),
                             "",
                             mmAdError.errorCode + ""
@@ -109,7 +109,7 @@ public class RewardVideoManager extends RewardVideoAgent {
         } else {
             String nullMess = adIds + Base64DecryptUtils.decrypt(new byte[]{}, 159);
             Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 190), nullMess);
-            host.onShowFailed(
+            host.reportError(
                     HexDecryptUtils.decrypt(new byte[]{}, 179),
                     HexDecryptUtils.decrypt(new byte[]{}, 201),
                     "",
@@ -123,7 +123,7 @@ public class RewardVideoManager extends RewardVideoAgent {
         if (activity == null) {
             String message = adIds + HexDecryptUtils.decrypt(new byte[]{}, 149);
             Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 41), message);
-            host.onShowFailed(
+            host.reportError(
                     Base64DecryptUtils.decrypt(new byte[]{}, 102),
                     Base64DecryptUtils.decrypt(new byte[]{}, 88),
                     "",
@@ -164,7 +164,7 @@ public class RewardVideoManager extends RewardVideoAgent {
                 String erroMess = adIds + Base64DecryptUtils.decrypt(new byte[]{}, 69) + mmAdError.errorCode
                         + HexDecryptUtils.decrypt(new byte[]{}, 24) + mmAdError.externalErrorCode + Base64DecryptUtils.decrypt(new byte[]{}, 4) + mmAdError.errorMessage;
                 Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 184), erroMess);
-                host.onLoadFailed(
+                host.reportError(
                         HexDecryptUtils.decrypt(new byte[]{}, 69),
                         "",
                         mmAdError.errorCode + ""
@@ -207,7 +207,7 @@ public class RewardVideoManager extends RewardVideoAgent {
             if (rewarded) {
                 host.onRewardVerified();
             } else {
-                host.onShowFailed(Base64DecryptUtils.decrypt(new byte[]{}, 249),
+                host.reportError(Base64DecryptUtils.decrypt(new byte[]{}, 249),
                         Base64DecryptUtils.decrypt(new byte[]{}, 105),
                         "", "");
             }

@@ -53,7 +53,7 @@ public class SplashAdManager extends SplashAgent {
 
         if (activity == null) {
             if (delegate != null) {
-                delegate.notifyError(Base64DecryptUtils.decrypt(new byte[]{}, 146), HexDecryptUtils.decrypt(new byte[]{}, 213), "", "");
+                delegate.reportError(Base64DecryptUtils.decrypt(new byte[]{}, 146), HexDecryptUtils.decrypt(new byte[]{}, 213), "", "");
             } else {
                 AdHost.reportEvent(Base64DecryptUtils.decrypt(new byte[]{}, 136), AdHost.Tracker.ERROR, adContainers);
             }
@@ -143,7 +143,7 @@ public class SplashAdManager extends SplashAgent {
                 String errorMeta = adIds + HexDecryptUtils.decrypt(new byte[]{}, 96) + error.errorCode + Base64DecryptUtils.decrypt(new byte[]{}, 132) + error.externalErrorCode + HexDecryptUtils.decrypt(new byte[]{}, 168) + error.errorMessage;
                 AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 244), errorMeta);
                 if (delegate != null) {
-                    delegate.notifyError(HexDecryptUtils.decrypt(new byte[]{}, 0), "", String.valueOf(error.errorCode), HexDecryptUtils.decrypt(new byte[]{}, 231) + error.externalErrorCode + HexDecryptUtils.decrypt(new byte[]{}, 174) + error.errorMessage);
+                    delegate.reportError(HexDecryptUtils.decrypt(new byte[]{}, 0), "", String.valueOf(error.errorCode), HexDecryptUtils.decrypt(new byte[]{}, 231) + error.externalErrorCode + HexDecryptUtils.decrypt(new byte[]{}, 174) + error.errorMessage);
                 } else {
                     AdHost.reportEvent(HexDecryptUtils.decrypt(new byte[]{}, 119), AdHost.Tracker.ERROR, adContainers);
                 }

@@ -84,7 +84,7 @@ public class NativeAdHelper {
 
                         @Override
                         public void onImageFailed(String url, String error) {
-                            adHost.reportFailure(
+                            adHost.reportError(
                                     Base64DecryptUtils.decrypt(new byte[]{}, 231), 
                                     Base64DecryptUtils.decrypt(new byte[]{}, 12) + url + 
                                             HexDecryptUtils.decrypt(new byte[]{}, 213) + 
@@ -122,7 +122,7 @@ public class NativeAdHelper {
             if (videoAd.getLoadError() == null && !TextUtils.equals(
                     videoAd.getAdType(), HexDecryptUtils.decrypt(new byte[]{}, 231)
             )) {
-                adHost.reportFailure(
+                adHost.reportError(
                         Base64DecryptUtils.decrypt(new byte[]{}, 178), 
                         Base64DecryptUtils.decrypt(new byte[]{}, 51),
                         "",
