@@ -181,10 +181,6 @@ public class AdHost implements CardAdRequest {
         SdkCore.getInstance().onAdEvent(this, error == null ? Tracker.CLOSE : Tracker.ERROR);
     }
 
-    public void setState(String state, String detail) {
-        Logger2.log("AdHost", name, state, detail);
-    }
-
     public void setVisible(boolean visible) {
         this.visible = visible;
         for (CardItemView card : cards) {
@@ -260,7 +256,7 @@ public class AdHost implements CardAdRequest {
     }
 
     public void logEvent(String state, String detail) {
-        setState(state, detail);
+        Logger2.log("AdHost", name, state, detail);
     }
 
     /** -1 once the request has ended, 1 once shown, else 0. */
@@ -298,7 +294,7 @@ public class AdHost implements CardAdRequest {
 
     @Override
     public void bindData(String state, String detail) {
-        setState(state, detail);
+        logEvent(state, detail);
     }
 
     /** The card's views are laid out: the ad is on screen. */
