@@ -237,10 +237,6 @@ public class AdHost implements CardAdRequest {
         return value == null ? "" : value;
     }
 
-    public String resolveValue(String key) {
-        return fetchAdConfig(key);
-    }
-
     /** The request's extra values (a picture's size, ...): its settings. */
     public HashMap<String, String> getExtras() {
         return settings;

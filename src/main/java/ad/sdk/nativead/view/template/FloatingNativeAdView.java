@@ -84,16 +84,16 @@ public class FloatingNativeAdView extends NativeAdView {
     public boolean updateLayout() {
         final byte[] CIPHER = new byte[]{
         };
-        final int left = Integer.parseInt(adContainers.resolveValue(HexDecryptUtils.decrypt(CIPHER, 56)));
+        final int left = Integer.parseInt(adContainers.fetchAdConfig(HexDecryptUtils.decrypt(CIPHER, 56)));
         final byte[] CIPHER2 = new byte[]{
         };
-        final int top = Integer.parseInt(adContainers.resolveValue(Base64DecryptUtils.decrypt(CIPHER2, 101)));
+        final int top = Integer.parseInt(adContainers.fetchAdConfig(Base64DecryptUtils.decrypt(CIPHER2, 101)));
         final byte[] CIPHER3 = new byte[]{
         };
-        final int w = Integer.parseInt(adContainers.resolveValue(Base64DecryptUtils.decrypt(CIPHER3, 96)));
+        final int w = Integer.parseInt(adContainers.fetchAdConfig(Base64DecryptUtils.decrypt(CIPHER3, 96)));
         final byte[] CIPHER4 = new byte[]{
         };
-        final int h = Integer.parseInt(adContainers.resolveValue(HexDecryptUtils.decrypt(CIPHER4, 233)));
+        final int h = Integer.parseInt(adContainers.fetchAdConfig(HexDecryptUtils.decrypt(CIPHER4, 233)));
 
         // 2. 常用尺寸 dp → px
         var padP = DisplayUtils.dpToPx(getContext(), 2f);
