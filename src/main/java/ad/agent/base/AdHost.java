@@ -246,11 +246,6 @@ public class AdHost implements CardAdRequest {
         return adStyle;
     }
 
-    /** The card's style, as the fuller bottom-bar card names it. */
-    public int getState() {
-        return getAdStyle();
-    }
-
     public void logEvent(String state, String detail) {
         Logger2.log("AdHost", name, state, detail);
     }

@@ -310,7 +310,7 @@ public class AdSourceFactory extends NativeCardView {
     }
 
     public final void isPopupReady() {
-        type = adContainers.getState();
+        type = adContainers.getAdStyle();
         switch (type) {
             case 17:
                 layoutResId = R.layout.dsh;
