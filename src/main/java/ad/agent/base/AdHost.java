@@ -263,10 +263,6 @@ public class AdHost implements CardAdRequest {
         values.put(key + slot.name(), code);
     }
 
-    public void dispose() {
-        recycle();
-    }
-
     /** A card bound twice: the request is asked for again. */
     public void requestAd(String type, String message, String code, String detail) {
         Logger2.log("AdHost", name, type, message, code, detail);

@@ -135,7 +135,7 @@ public abstract class BaseAdView extends FrameLayout implements NativeAdViewApi 
                         AdHost.putValue(adContainers.keyOf(Base64DecryptUtils.decrypt(new byte[]{}, 121)), AdHost.Slot.LISTENER, adContainers.getAdKey());
                         AdHost.putValue(adContainers.keyOf(Base64DecryptUtils.decrypt(new byte[]{}, 88)), AdHost.Slot.VIEWS, adContainers.getAdKey());
                     }
-                    adContainers.dispose();
+                    adContainers.recycle();
                 }
             } catch (Exception e) {
                 Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 165), Base64DecryptUtils.decrypt(new byte[]{}, 12), e);
