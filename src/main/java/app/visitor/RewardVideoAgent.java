@@ -1,5 +1,5 @@
 /*
- * The rewarded-video agent as AdPlugin calls it: dispatch (load), acceptRoot (show) and closeAd on an AdHost.
+ * The rewarded-video agent as AdPlugin calls it: load, show and closeAd on an AdHost.
  */
 package app.visitor;
 
@@ -8,7 +8,7 @@ import ad.agent.base.AdHost;
 public abstract class RewardVideoAgent extends AdAgent {
     public abstract void closeAd(AdHost adHost);
 
-    public abstract void dispatch(AdHost adHost);
+    public abstract void load(AdHost adHost);
 
-    public abstract void acceptRoot(AdHost adHost);
+    public abstract void show(AdHost adHost);
 }

@@ -226,12 +226,12 @@ public class RewardVideoManager extends RewardVideoAgent {
     }
 
     @Override
-    public void dispatch(AdHost adHost) {
+    public void load(AdHost adHost) {
         loadAd(adHost);
     }
 
     @Override
-    public void acceptRoot(AdHost adHost) {
+    public void show(AdHost adHost) {
         showAd(adHost, ContextProvider.getInstance());
     }
 

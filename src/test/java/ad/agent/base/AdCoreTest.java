@@ -106,9 +106,9 @@ public class AdCoreTest {
     @Test
     public void rewardIsGivenOnlyForAWatchedVideo() {
         AdInfo watched = core.request("video", 0);
-        plugin.baseRewardVideoAgent.dispatch(watched);
+        plugin.baseRewardVideoAgent.load(watched);
         idle(10);
-        plugin.baseRewardVideoAgent.acceptRoot(watched);
+        plugin.baseRewardVideoAgent.show(watched);
         idle(StandInNetwork.videoMillis);
         find("close").performClick();
         assertTrue(watched.rewarded);
@@ -116,9 +116,9 @@ public class AdCoreTest {
 
         core.events.clear();
         AdInfo skipped = core.request("video", 0);
-        plugin.baseRewardVideoAgent.dispatch(skipped);
+        plugin.baseRewardVideoAgent.load(skipped);
         idle(10);
-        plugin.baseRewardVideoAgent.acceptRoot(skipped);
+        plugin.baseRewardVideoAgent.show(skipped);
         idle(100);
         find("close").performClick();
         assertFalse(skipped.rewarded);
@@ -129,7 +129,7 @@ public class AdCoreTest {
     public void noFillAndMissingAdEndTheRequestWithAnError() {
         StandInNetwork.noFillIds.add("video");
         AdInfo info = core.request("video", 0);
-        plugin.baseRewardVideoAgent.dispatch(info);
+        plugin.baseRewardVideoAgent.load(info);
         idle(10);
         assertEquals(String.valueOf(StandInNetwork.ERROR_NO_FILL), info.lastError);
         AdInfo notLoaded = core.request("insert", 0);

@@ -129,7 +129,7 @@ public abstract class AdPlugin {
         } else if (name.equals(Base64DecryptUtils.decrypt(new byte[]{}, 169))) {
             // 激励视频
             if (baseRewardVideoAgent != null) {
-                baseRewardVideoAgent.dispatch(info);
+                baseRewardVideoAgent.load(info);
             }
         } else if (name.equals(Base64DecryptUtils.decrypt(new byte[]{}, 137))) {
             // 插屏
@@ -244,7 +244,7 @@ public abstract class AdPlugin {
             }
         } else if (name.equals(HexDecryptUtils.decrypt(new byte[]{}, 64))) {
             if (baseRewardVideoAgent != null) {
-                baseRewardVideoAgent.acceptRoot(info);
+                baseRewardVideoAgent.show(info);
             }
         } else if (name.equals(HexDecryptUtils.decrypt(new byte[]{}, 188))) {
             if (baseIntersitialAgent != null) {
