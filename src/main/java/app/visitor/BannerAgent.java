@@ -1,6 +1,6 @@
 /*
  * The banner agent as AdPlugin calls it: openAd also receives the ContextProvider to show in,
- * alongside dispatch and closeAd on an AdHost.
+ * alongside load and closeAd on an AdHost.
  */
 package app.visitor;
 
@@ -10,7 +10,7 @@ import ad.agent.base.AdHost;
 public abstract class BannerAgent extends AdAgent {
     public abstract void closeAd(AdHost adHost);
 
-    public abstract void dispatch(AdHost adHost);
+    public abstract void load(AdHost adHost);
 
     public abstract void openAd(AdHost adHost, ContextProvider element);
 }

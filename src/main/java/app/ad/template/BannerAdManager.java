@@ -202,7 +202,7 @@ public class BannerAdManager extends BannerAgent {
     }
 
     @Override
-    public void dispatch(AdHost adHost) {
+    public void load(AdHost adHost) {
         scheduleLoad(adHost, ContextProvider.getInstance());
     }
 

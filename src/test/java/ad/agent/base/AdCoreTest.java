@@ -75,12 +75,12 @@ public class AdCoreTest {
 
     @Test
     public void bannerOfAnotherTypeIsRefusedAndClosingClearsEveryBanner() {
-        plugin.baseBannerAgent.dispatch(core.request("feed", 0));
+        plugin.baseBannerAgent.load(core.request("feed", 0));
         idle(10);
         assertEvents("ERROR:feed");
         core.events.clear();
         for (String name : new String[]{"b1", "b2", "b3"}) {
-            plugin.baseBannerAgent.dispatch(core.request(name, AdHost.TYPE_BANNER));
+            plugin.baseBannerAgent.load(core.request(name, AdHost.TYPE_BANNER));
         }
         idle(10);
         ViewGroup content = activity.findViewById(android.R.id.content);

@@ -142,7 +142,7 @@ public abstract class AdPlugin {
             }
         } else if (name.equals(HexDecryptUtils.decrypt(new byte[]{}, 85))) {
             if (baseBannerAgent != null) {
-                baseBannerAgent.dispatch(info);
+                baseBannerAgent.load(info);
             }
         } else {
             info.report("",Base64DecryptUtils.decrypt(new byte[]{}, 117));
