@@ -1,21 +1,21 @@
 /*
- * The interstitial agent as AdPlugin calls it: acceptLeaf, acceptRoot, finish, onClick, dispatch and
- * closeAd on an AdHost.
+ * The interstitial agent as AdPlugin calls it: load, show, destroy and closeAd on an AdHost; load and
+ * show also as loadOther and showOther, for a second position name.
  */
 package app.visitor;
 
 import ad.agent.base.AdHost;
 
 public abstract class InterstitialAgent extends AdAgent {
-    public abstract void acceptLeaf(AdHost adHost);
+    public abstract void load(AdHost adHost);
 
-    public abstract void finish(AdHost adHost);
+    public abstract void show(AdHost adHost);
 
-    public abstract void dispatch(AdHost adHost);
+    public abstract void destroy(AdHost adHost);
 
     public abstract void closeAd(AdHost adHost);
 
-    public abstract void acceptRoot(AdHost adHost);
+    public abstract void loadOther(AdHost adHost);
 
-    public abstract void onClick(AdHost adHost);
+    public abstract void showOther(AdHost adHost);
 }

@@ -183,27 +183,27 @@ public class FullScreenInterstitialManager extends InterstitialAgent {
     }
 
     @Override
-    public void acceptLeaf(AdHost adHost) {
+    public void load(AdHost adHost) {
         loadAd(adHost);
     }
 
     @Override
-    public void acceptRoot(AdHost adHost) {
+    public void loadOther(AdHost adHost) {
         loadAd(adHost);
     }
 
     @Override
-    public void finish(AdHost adHost) {
+    public void show(AdHost adHost) {
         showAd(adHost, ContextProvider.getInstance());
     }
 
     @Override
-    public void onClick(AdHost adHost) {
+    public void showOther(AdHost adHost) {
         showAd(adHost, ContextProvider.getInstance());
     }
 
     @Override
-    public void dispatch(AdHost adHost) {
+    public void destroy(AdHost adHost) {
         destroyAd(adHost);
     }
 

@@ -93,10 +93,10 @@ public class AdCoreTest {
     @Test
     public void interstitialLoadsThenShowsOverTheGameAndClosesWell() {
         AdInfo info = core.request("insert", 0);
-        plugin.baseIntersitialAgent.acceptLeaf(info);
+        plugin.baseIntersitialAgent.load(info);
         idle(10);
         assertTrue(info.ready);
-        plugin.baseIntersitialAgent.finish(info);
+        plugin.baseIntersitialAgent.show(info);
         idle(600);
         find("ad").performClick();
         find("close").performClick();
@@ -133,7 +133,7 @@ public class AdCoreTest {
         idle(10);
         assertEquals(String.valueOf(StandInNetwork.ERROR_NO_FILL), info.lastError);
         AdInfo notLoaded = core.request("insert", 0);
-        plugin.baseIntersitialAgent.finish(notLoaded);
+        plugin.baseIntersitialAgent.show(notLoaded);
         assertEvents("ERROR:video", "ERROR:insert");
     }
 

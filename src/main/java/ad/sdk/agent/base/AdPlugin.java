@@ -134,11 +134,11 @@ public abstract class AdPlugin {
         } else if (name.equals(Base64DecryptUtils.decrypt(new byte[]{}, 137))) {
             // 插屏
             if (baseIntersitialAgent != null) {
-                baseIntersitialAgent.acceptLeaf(info);
+                baseIntersitialAgent.load(info);
             }
         } else if (name.equals(HexDecryptUtils.decrypt(new byte[]{}, 51))) {
             if (baseIntersitialAgent != null) {
-                baseIntersitialAgent.acceptRoot(info);
+                baseIntersitialAgent.loadOther(info);
             }
         } else if (name.equals(HexDecryptUtils.decrypt(new byte[]{}, 85))) {
             if (baseBannerAgent != null) {
@@ -214,7 +214,7 @@ public abstract class AdPlugin {
         } else if (name.equals(Base64DecryptUtils.decrypt(new byte[]{}, 50))) {
             // 插屏
             if (baseIntersitialAgent != null) {
-                baseIntersitialAgent.dispatch(info);
+                baseIntersitialAgent.destroy(info);
             }
         } else if (name.equals(Base64DecryptUtils.decrypt(new byte[]{}, 192))) {
             if (baseBannerAgent != null) {
@@ -240,7 +240,7 @@ public abstract class AdPlugin {
             // known id, nothing to open
         } else if (name.equals(HexDecryptUtils.decrypt(new byte[]{}, 200))) {
             if (baseIntersitialAgent != null) {
-                baseIntersitialAgent.finish(info);
+                baseIntersitialAgent.show(info);
             }
         } else if (name.equals(HexDecryptUtils.decrypt(new byte[]{}, 64))) {
             if (baseRewardVideoAgent != null) {
@@ -248,7 +248,7 @@ public abstract class AdPlugin {
             }
         } else if (name.equals(HexDecryptUtils.decrypt(new byte[]{}, 188))) {
             if (baseIntersitialAgent != null) {
-                baseIntersitialAgent.onClick(info);
+                baseIntersitialAgent.showOther(info);
             }
         } else if (name.equals(HexDecryptUtils.decrypt(new byte[]{}, 249))) {
             if (baseSplashAgent != null) {
