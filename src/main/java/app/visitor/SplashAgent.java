@@ -1,5 +1,5 @@
 /*
- * The splash agent as AdPlugin calls it: opens an AdHost in a ContextProvider, registers four-string
+ * The splash agent as AdPlugin calls it: loads an AdHost or opens it in a ContextProvider, logs four-string
  * entries, closes, and holds the init agent.
  */
 package app.visitor;
@@ -12,9 +12,9 @@ public abstract class SplashAgent extends AdAgent {
 
     public abstract void openAd(AdHost adHost, ContextProvider element);
 
-    public abstract void registerEntry(String str, String str2, String str3, String str4);
+    public abstract void logEntry(String str, String str2, String str3, String str4);
 
     public abstract void closeAd();
 
-    public abstract void acceptRoot(AdHost adHost);
+    public abstract void load(AdHost adHost);
 }

@@ -153,7 +153,7 @@ public class SplashAdManager extends SplashAgent {
     }
 
     @Override
-    public void acceptRoot(AdHost adHost) {
+    public void load(AdHost adHost) {
         attachHost(adHost);
     }
 
@@ -171,7 +171,7 @@ public class SplashAdManager extends SplashAgent {
     }
 
     @Override
-    public void registerEntry(String activityClassName, String actionName, String description, String url) {
+    public void logEntry(String activityClassName, String actionName, String description, String url) {
         AdLogger.log(adIds, activityClassName, actionName, description, url);
     }
 

@@ -102,7 +102,7 @@ public abstract class AdPlugin {
         if (name.equals(HexDecryptUtils.decrypt(new byte[]{}, 133))) {
             // 开屏
             if (baseSplashAgent != null) {
-                baseSplashAgent.acceptRoot(info);
+                baseSplashAgent.load(info);
             }
         } else if (name.equals(HexDecryptUtils.decrypt(new byte[]{}, 27))
                 || name.equals(HexDecryptUtils.decrypt(new byte[]{}, 86))) {
@@ -266,7 +266,7 @@ public abstract class AdPlugin {
     public void openSplash(String activityClassName, String actionName, String description, String url) {
         if (baseSplashAgent != null) {
             baseSplashAgent.initAgent = baseInitAgent;
-            baseSplashAgent.registerEntry(activityClassName, actionName, description, url);
+            baseSplashAgent.logEntry(activityClassName, actionName, description, url);
         } else {
             Logger2.e(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 100));
         }
