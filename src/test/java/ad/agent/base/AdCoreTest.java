@@ -140,7 +140,7 @@ public class AdCoreTest {
     @Test
     public void templateCardShowsTheAdWhenTapped() {
         AdInfo info = core.request("msg", 0);
-        plugin.baseMsgAgent.dispatch(info);
+        plugin.baseMsgAgent.load(info);
         idle(10);
         assertEquals(null, find("ad"));
         activity.findViewById(com.yh.kxxfk.mi.R.id.v4i).performClick();
@@ -168,7 +168,7 @@ public class AdCoreTest {
         }
         // "" also names the template ads, whose loaded card the time-out clears
         AdInfo old = core.request("", 0);
-        plugin.baseMsgAgent.dispatch(old);
+        plugin.baseMsgAgent.load(old);
         idle(10);
         SparseArray<?> slots = ((app.ad.template.TemplateAdManager) plugin.baseMsgAgent).adSlots;
         assertTrue(slots.get(old.getId()) != null);

@@ -108,7 +108,7 @@ public abstract class AdPlugin {
                 || name.equals(HexDecryptUtils.decrypt(new byte[]{}, 86))) {
             // 信息流
             if (baseMsgAgent != null) {
-                baseMsgAgent.dispatch(info);
+                baseMsgAgent.load(info);
             }
         } else if (name.equals(HexDecryptUtils.decrypt(new byte[]{}, 16))) {
             if (baseMsgAgent != null) {
@@ -116,15 +116,15 @@ public abstract class AdPlugin {
             }
         } else if (name.equals(HexDecryptUtils.decrypt(new byte[]{}, 106))) {
             if (baseMsgAgent != null) {
-                baseMsgAgent.acceptLeaf(info);
+                baseMsgAgent.hide(info);
             }
         } else if (name.equals(Base64DecryptUtils.decrypt(new byte[]{}, 64))) {
             if (baseMsgAgent != null) {
-                baseMsgAgent.acceptRoot(info);
+                baseMsgAgent.loadOther(info);
             }
         } else if (name.equals(HexDecryptUtils.decrypt(new byte[]{}, 208))) {
             if (baseMsgAgent != null) {
-                baseMsgAgent.finish(info);
+                baseMsgAgent.dropSlot(info);
             }
         } else if (name.equals(Base64DecryptUtils.decrypt(new byte[]{}, 169))) {
             // 激励视频
