@@ -6,7 +6,7 @@ package app.sdk.common.core.task;
 
 public abstract class Task implements Runnable {
 
-    public int activityPosition = 0;
+    public int submitTime = 0;
 
     public TaskListener listener;
 
@@ -25,12 +25,12 @@ public abstract class Task implements Runnable {
         }
     }
 
-    public int getActivityPosition() {
-        return activityPosition;
+    public int getSubmitTime() {
+        return submitTime;
     }
 
-    public void setActivityPosition(int position) {
-        this.activityPosition = position;
+    public void setSubmitTime(int time) {
+        this.submitTime = time;
     }
 
     public abstract void runTask();

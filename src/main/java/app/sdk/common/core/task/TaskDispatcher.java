@@ -57,15 +57,15 @@ public class TaskDispatcher {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    // The log text ends with the position set below, the submit time in whole
+                    // The log text ends with the submit time set below, in whole
                     // seconds.
-                    String s = Base64DecryptUtils.decrypt(new byte[]{85, 122, 116, 74, 76, 69, 48, 112, 66, 65, 61, 61, 10}, 39) + getActivityPosition();
+                    String s = Base64DecryptUtils.decrypt(new byte[]{85, 122, 116, 74, 76, 69, 48, 112, 66, 65, 61, 61, 10}, 39) + getSubmitTime();
                     Logger2.log(HexDecryptUtils.decrypt(new byte[]{-83}, 217), s);
                     runnable.run();
                 }
             };
             // Milliseconds divided by 1000, then narrowed to int; e.g. 5999 ms gives 5.
-            task.setActivityPosition((int) (System.currentTimeMillis() / 1000));
+            task.setSubmitTime((int) (System.currentTimeMillis() / 1000));
             execute(task);
         }
     }
