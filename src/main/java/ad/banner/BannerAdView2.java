@@ -29,7 +29,7 @@ import adkit.runtime.impl.core.base.util.ViewFinder;
 import app.ads.sdk.core.loader.util.AdExecutors;
 import adkit.runtime.impl.core.base.util.NetworkInfoProvider;
 import app.ad.mimo.sdk.track.report.AdLogger;
-import app.ad.mimo.sdk.track.report.util.Placeholder;
+import app.ad.mimo.sdk.track.report.util.AndroidUtils;
 import mimosdk.core.core.core.core.utils.AdContainerManager;
 import sdk.ads.core.internal.module.utils.ActivityUtils;
 import app.ads.sdk.core.internal.config.AdInfoRegistry;
@@ -116,7 +116,7 @@ public final class BannerAdView2 extends FrameLayout {
                                 flipper.addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
                             }
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                flipper.setOutlineProvider(new NetworkInfoProvider(Placeholder.dpToPx(getContext(), 2.18f)));
+                                flipper.setOutlineProvider(new NetworkInfoProvider(AndroidUtils.dpToPx(getContext(), 2.18f)));
                                 flipper.setClipToOutline(true);
                             }
                             flipper.setFlipInterval(3000);

@@ -33,7 +33,7 @@ import ad.ShowAdHelper;
 import adkit.runtime.impl.core.base.event.TouchInfo;
 import ad.analytics.AdReporter;
 import app.ad.mimo.sdk.track.report.stat.AdAnalytics;
-import app.ad.mimo.sdk.track.report.util.Placeholder;
+import app.ad.mimo.sdk.track.report.util.AndroidUtils;
 import app.ads.sdk.core.internal.click.AdClickHandler;
 import app.ad.mimo.sdk.track.report.AdLogger;
 import adkit.runtime.impl.core.base.util.ViewFinder;
@@ -288,7 +288,7 @@ public class BannerPresenter implements BannerAdView2.BannerListener,
         if (showPopupInternal == null){
             AdLogger.e(Base64DecryptUtils.decrypt(new byte[]{}, 108), HexDecryptUtils.decrypt(new byte[]{}, 63));
         }else{
-            int screenWidth = Placeholder.getScreenWidth(adIds);
+            int screenWidth = AndroidUtils.getScreenWidth(adIds);
 
             ObjectAnimator animator1 = ObjectAnimator.ofFloat(showPopupInternal,Base64DecryptUtils.decrypt(new byte[]{}, 57), new float[]{showPopupInternal.getTranslationX(),-screenWidth});
             ObjectAnimator animator2 = ObjectAnimator.ofFloat(view,HexDecryptUtils.decrypt(new byte[]{}, 106),new float[]{screenWidth,0f});
@@ -369,15 +369,15 @@ public class BannerPresenter implements BannerAdView2.BannerListener,
                     public void run()
                     {
 
-                        int maxWidth = Placeholder.getScreenWidth(activityPosition) * 1560 / 2340;
-                        int minWidth = Placeholder.getScreenWidth(activityPosition) * 1080 / 2340;
+                        int maxWidth = AndroidUtils.getScreenWidth(activityPosition) * 1560 / 2340;
+                        int minWidth = AndroidUtils.getScreenWidth(activityPosition) * 1080 / 2340;
                         TextView downloadView = banner.getDownLoadView();
                         if (null != downloadView)
                         {
                             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) downloadView.getLayoutParams();
-                            params.leftMargin = Placeholder.dpToPx(banner.getContext(), 7.3F)
-                                    + Placeholder.dpToPx(banner.getContext(), 5.1F) * (banner.getWidth() - minWidth) / (maxWidth - minWidth);
-                            params.rightMargin = Placeholder.dpToPx(banner.getContext(), 10.9F);
+                            params.leftMargin = AndroidUtils.dpToPx(banner.getContext(), 7.3F)
+                                    + AndroidUtils.dpToPx(banner.getContext(), 5.1F) * (banner.getWidth() - minWidth) / (maxWidth - minWidth);
+                            params.rightMargin = AndroidUtils.dpToPx(banner.getContext(), 10.9F);
                             downloadView.setLayoutParams(params);
 
                         }
@@ -409,7 +409,7 @@ public class BannerPresenter implements BannerAdView2.BannerListener,
             loading.removeAllViews();
             loading.addView(view, params);
         }else{
-            view.setTranslationX(Placeholder.getScreenWidth(adIds));
+            view.setTranslationX(AndroidUtils.getScreenWidth(adIds));
             loading.removeAllViews();
             loading.addView(view, params);
             startSlideAnimation(view);

@@ -82,7 +82,7 @@ public class ApkDownloader implements AppDownload {
     @Override
     public void openFile() {
         if (adsdk.core.base.module.feature.util.file.FileUtils.exists(dialog)) {
-            app.ad.mimo.sdk.track.report.util.Placeholder.openFile(pendingMessages, dialog);
+            app.ad.mimo.sdk.track.report.util.AndroidUtils.openFile(pendingMessages, dialog);
         }
     }
 

@@ -7,7 +7,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import app.ad.mimo.sdk.track.report.ResourceIds;
-import app.ad.mimo.sdk.track.report.util.Placeholder;
+import app.ad.mimo.sdk.track.report.util.AndroidUtils;
 
 public class AdPlugin {
     public static int getAdWidthPx(Context context, String creativeRatio) {
@@ -96,7 +96,7 @@ public class AdPlugin {
                 return 0;
         }
 
-        return Placeholder.dpToPx(context, containerWidthDp) * 2;
+        return AndroidUtils.dpToPx(context, containerWidthDp) * 2;
     }
 
     public static int getAdHeightPx(Context context, String creativeRatio) {
@@ -184,7 +184,7 @@ public class AdPlugin {
                 return 0;
         }
 
-        return Placeholder.dpToPx(context, containerHeightDp) * 2;
+        return AndroidUtils.dpToPx(context, containerHeightDp) * 2;
     }
 
     public static int getAdContainerCode(Context context, String creativeRatio) {
@@ -243,9 +243,9 @@ public class AdPlugin {
         }
 
         if (index != 0 && index != 1 && index != 2 && index != 3) {
-            return Placeholder.getScreenHeight(context);
+            return AndroidUtils.getScreenHeight(context);
         }
-        return Placeholder.getScreenWidth(context);
+        return AndroidUtils.getScreenWidth(context);
     }
 
     public static int getAdAlternateContainerCode(Context context, String creativeRatio) {
@@ -304,9 +304,9 @@ public class AdPlugin {
         }
 
         if (index != 0 && index != 1 && index != 2 && index != 3) {
-            return Placeholder.getScreenWidth(context);
+            return AndroidUtils.getScreenWidth(context);
         }
-        return Placeholder.getScreenHeight(context);
+        return AndroidUtils.getScreenHeight(context);
     }
 
     public static int[] computeAdSize(String creativeRatio, int rawOrientedSize, int derivedOrientedSize) {

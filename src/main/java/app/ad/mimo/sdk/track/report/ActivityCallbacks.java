@@ -35,7 +35,7 @@ public final class ActivityCallbacks {
     }
 
     public static String getVersionName() {
-        return app.ad.mimo.sdk.track.report.util.Placeholder.getAppVersionName(getContext());
+        return app.ad.mimo.sdk.track.report.util.AndroidUtils.getAppVersionName(getContext());
     }
 
     public static boolean getLastPosition() {

@@ -31,7 +31,7 @@ public class IntentDeeplinkOpener implements DeeplinkOpener {
                         Base64DecryptUtils.decrypt(new byte[]{}, 183), e);
             }
         }
-        if (!TextUtils.isEmpty(holder) && app.ad.mimo.sdk.track.report.util.Placeholder.isPackageInstalled(context, holder)) {
+        if (!TextUtils.isEmpty(holder) && app.ad.mimo.sdk.track.report.util.AndroidUtils.isPackageInstalled(context, holder)) {
             if (intent == null) {
                 //no deep link: launch the package's entry activity
                 intent = context.getPackageManager().getLaunchIntentForPackage(holder);

@@ -2,11 +2,11 @@ package adsdk.core.internal.base.common.utils.app;
 
 import android.content.Context;
 
-import app.ad.mimo.sdk.track.report.util.Placeholder;
+import app.ad.mimo.sdk.track.report.util.AndroidUtils;
 
 public final class AppInfoUtils {
 
     public static String getAppVersion(Context context) {
-        return Placeholder.getAppVersionName(context);
+        return AndroidUtils.getAppVersionName(context);
     }
 }

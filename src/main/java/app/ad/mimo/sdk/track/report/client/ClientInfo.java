@@ -6,44 +6,44 @@ import android.os.Build;
 import java.util.TimeZone;
 
 import app.ad.mimo.sdk.track.report.ActivityCallbacks;
-import app.ad.mimo.sdk.track.report.util.Placeholder;
+import app.ad.mimo.sdk.track.report.util.AndroidUtils;
 import app.ad.mimo.sdk.track.report.utils.NetworkUtils;
 
-/** The client-info builder's names for the SDK's device helpers ({@link Placeholder}, {@link NetworkUtils}). */
+/** The client-info builder's names for the SDK's device helpers ({@link AndroidUtils}, {@link NetworkUtils}). */
 public final class ClientInfo {
     private ClientInfo() {
     }
 
     public static int getScreenWidth(Context context) {
-        return Placeholder.getScreenWidth(context);
+        return AndroidUtils.getScreenWidth(context);
     }
 
     public static int getScreenHeight(Context context) {
-        return Placeholder.getScreenHeight(context);
+        return AndroidUtils.getScreenHeight(context);
     }
 
     public static float getScreenDensity(Context context) {
-        return Placeholder.getDensity(context);
+        return AndroidUtils.getDensity(context);
     }
 
     public static String getDeviceType(Context context) {
-        return Placeholder.checkDeviceSupport();
+        return AndroidUtils.checkDeviceSupport();
     }
 
     public static String getOsVersion() {
-        return Placeholder.getOsRelease(null);
+        return AndroidUtils.getOsRelease(null);
     }
 
     public static String getOsBuild() {
-        return Placeholder.getBuildIncremental();
+        return AndroidUtils.getBuildIncremental();
     }
 
     public static String getCountry() {
-        return Placeholder.getCountry();
+        return AndroidUtils.getCountry();
     }
 
     public static String getLanguage() {
-        return Placeholder.getLanguage();
+        return AndroidUtils.getLanguage();
     }
 
     public static int getSdkVersion() {
@@ -51,7 +51,7 @@ public final class ClientInfo {
     }
 
     public static int getAppVersion(Context context, String packageName) {
-        return Placeholder.getVersionCode(context, packageName);
+        return AndroidUtils.getVersionCode(context, packageName);
     }
 
     public static int getNetworkType() {
@@ -67,19 +67,19 @@ public final class ClientInfo {
     }
 
     public static String getUserAgent() {
-        return Placeholder.getUserAgent();
+        return AndroidUtils.getUserAgent();
     }
 
     public static String getImei(Context context) {
-        return Placeholder.getDeviceId(context);
+        return AndroidUtils.getDeviceId(context);
     }
 
     public static String getAndroidId(Context context) {
-        return Placeholder.getSecureSettingValue(context);
+        return AndroidUtils.getSecureSettingValue(context);
     }
 
     public static String getMacAddress(Context context) {
-        return Placeholder.getAdContainer(context);
+        return AndroidUtils.getAdContainer(context);
     }
 
     public static long getTimestamp() {

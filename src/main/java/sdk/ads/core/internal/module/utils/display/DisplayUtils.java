@@ -2,15 +2,15 @@ package sdk.ads.core.internal.module.utils.display;
 
 import android.content.Context;
 
-import app.ad.mimo.sdk.track.report.util.Placeholder;
+import app.ad.mimo.sdk.track.report.util.AndroidUtils;
 
 public final class DisplayUtils {
 
     public static int dpToPx(Context context, float dp) {
-        return Placeholder.dpToPx(context, dp);
+        return AndroidUtils.dpToPx(context, dp);
     }
 
     public static int getScreenWidth(Context context) {
-        return Placeholder.getScreenWidth(context);
+        return AndroidUtils.getScreenWidth(context);
     }
 }

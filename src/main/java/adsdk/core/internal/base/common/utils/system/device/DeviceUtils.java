@@ -2,12 +2,12 @@ package adsdk.core.internal.base.common.utils.system.device;
 
 import android.content.Context;
 
-import app.ad.mimo.sdk.track.report.util.Placeholder;
+import app.ad.mimo.sdk.track.report.util.AndroidUtils;
 
 public final class DeviceUtils {
 
     public static int getVersionCode(Context context) {
-        return Placeholder.getAppVersionCode(context);
+        return AndroidUtils.getAppVersionCode(context);
     }
 
     public static String getAppName(Context context) {
@@ -16,6 +16,6 @@ public final class DeviceUtils {
 
     // a touch coordinate in pixels, as dp
     public static int resolveParamIndex(Context context, int px) {
-        return Placeholder.pxToDp(context, px);
+        return AndroidUtils.pxToDp(context, px);
     }
 }

@@ -42,7 +42,7 @@ import app.ad.mimo.sdk.track.report.AdLogger;
  * Auxiliary helper class.
  */
 @SuppressLint({"MissingPermission", "HardwareIds", "WifiManagerPotentialLeak"})
-public final class Placeholder {
+public final class AndroidUtils {
 
     public static volatile String deviceId;
     public static volatile ConfigReader appConfig;
@@ -492,7 +492,7 @@ public final class Placeholder {
 
     public static ConfigReader getFeedAds() {
         if (appConfig == null) {
-            synchronized (Placeholder.class) {
+            synchronized (AndroidUtils.class) {
                 if (appConfig == null) {
                     appConfig = new ConfigReader(Base64DecryptUtils.decrypt(new byte[]{}, 1));
                 }
