@@ -1,6 +1,6 @@
 /*
  * Relays each lifecycle hook of the implemented interface, one to one, to the object returned by
- * AppContextHolder.getInstance(), without keeping any state of its own.
+ * ControlCore.getInstance(), without keeping any state of its own.
  */
 package app.lifecycle.service;
 
@@ -10,11 +10,11 @@ import android.content.Context;
 
 import com.razerdp.annotations.modules.ServiceImpl;
 
-import app.ads.control.control.core.AppContextHolder;
+import app.ads.control.control.core.ControlCore;
 import app.lifecycle.sdk.ad.callback.ObvoLix.LifecycleService;
 
 /**
- * Forwards application and activity lifecycle callbacks to the {@link AppContextHolder} singleton.
+ * Forwards application and activity lifecycle callbacks to the {@link ControlCore} singleton.
  */
 @ServiceImpl
 public class LifecycleServiceImpl implements LifecycleService {
@@ -24,37 +24,37 @@ public class LifecycleServiceImpl implements LifecycleService {
      */
     @Override
     public void initInstance() {
-        AppContextHolder.getInstance();
+        ControlCore.getInstance();
     }
 
     @Override
     public void init(Context context) {
         // The context parameter is ignored; init() receives no arguments.
-        AppContextHolder.getInstance().init();
+        ControlCore.getInstance().init();
     }
 
     @Override
     public void onApplicationCreate(Application application) {
-        AppContextHolder.getInstance().applicationOnCreate(application);
+        ControlCore.getInstance().applicationOnCreate(application);
     }
 
     @Override
     public void onActivityCreate(Activity activity) {
-        AppContextHolder.getInstance().activityOnCreate(activity);
+        ControlCore.getInstance().activityOnCreate(activity);
     }
 
     @Override
     public void onActivityPause(Activity activity) {
-        AppContextHolder.getInstance().activityOnPause(activity);
+        ControlCore.getInstance().activityOnPause(activity);
     }
 
     @Override
     public void onActivityResume(Activity activity) {
-        AppContextHolder.getInstance().activityOnResume(activity);
+        ControlCore.getInstance().activityOnResume(activity);
     }
 
     @Override
     public void attachBaseContext(Application application, Context context) {
-        AppContextHolder.getInstance().applicationAttachBaseContext(application, context);
+        ControlCore.getInstance().applicationAttachBaseContext(application, context);
     }
 }

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import ad.agent.base.AdHost;
 import ad.agent.base.SdkCore;
 import app.ads.control.control.config.SdkSettings;
-import app.ads.control.control.core.AppContextHolder;
+import app.ads.control.control.core.ControlCore;
 import app.bootstrap.Services;
 import app.lifecycle.sdk.ad.callback.ObvoLix.LifecycleService;
 import app.startup.core.base.ad.app.StartupService;
@@ -42,14 +42,14 @@ import sdk.core.common.api.config.AgreementConfig;
 @RunWith(RobolectricTestRunner.class)
 public class ControlCoreTest {
     App program;
-    AppContextHolder control;
+    ControlCore control;
 
     @Before
     public void start() {
         program = (App) RuntimeEnvironment.getApplication();
         // singletons outlive the Application between tests
         app.startup.task.TaskManager.getInstance().initialized = false;
-        control = AppContextHolder.getInstance();
+        control = ControlCore.getInstance();
         control.initialized = control.loaded = control.startPending = false;
         AgreementConfig.getConfig().agreementType = -1;
         AdCore.calls.clear();

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 
 import ad.agent.base.AdHost;
 import ad.agent.base.SdkCore;
-import app.ads.control.control.core.AppContextHolder;
+import app.ads.control.control.core.ControlCore;
 import app.pay.bridge.DeepLinkManager;
 import app.startup.core.base.ad.app.StartupService;
 import app.bootstrap.Services;
@@ -46,7 +46,7 @@ public class AdStartTest {
         program = (App) RuntimeEnvironment.getApplication();
         // singletons outlive the Application between tests
         app.startup.task.TaskManager.getInstance().initialized = false;
-        AppContextHolder control = AppContextHolder.getInstance();
+        ControlCore control = ControlCore.getInstance();
         control.initialized = control.loaded = control.startPending = false;
         AgreementConfig.getConfig().agreementType = -1;
         GlobalSetting.setAgreePrivacyStrategy(false);
@@ -87,7 +87,7 @@ public class AdStartTest {
     public void controlCoreKeepsTheGameScreenStartsAfterConsentAndItsAdsReachTheAdCore() {
         ActivityController<UnityGameActivity> screen = Robolectric.buildActivity(UnityGameActivity.class).setup();
         UnityGameActivity game = screen.get();
-        AppContextHolder control = AppContextHolder.getInstance();
+        ControlCore control = ControlCore.getInstance();
         assertSame(game, control.getTopActivity());
         assertTrue(control.startPending);
         assertFalse(AdCore.calls.contains("start"));

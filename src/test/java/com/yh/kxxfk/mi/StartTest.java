@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.ads.control.control.core.AppContextHolder;
+import app.ads.control.control.core.ControlCore;
 import app.bootstrap.ExitService;
 import app.bootstrap.Services;
 import app.exit.dialog.ExitConfirmDialog;
@@ -41,7 +41,7 @@ public class StartTest {
         program = (App) RuntimeEnvironment.getApplication();
         // singletons outlive the Application between tests: start the task runner and ad control afresh
         app.startup.task.TaskManager.getInstance().initialized = false;
-        AppContextHolder.getInstance().initialized = false;
+        ControlCore.getInstance().initialized = false;
         AgreementConfig.getConfig().agreementType = -1;
         AdCore.calls.clear();
         Services.get(StartupService.class).onInit(program);
@@ -66,12 +66,12 @@ public class StartTest {
     @Test
     public void startSetsContextsCreatesServicesRunsTasksAndAsksConsentBeforeInit() {
         assertSame(program, AppState.context);
-        assertSame(program, AppContextHolder.getInstance().getApplication());
+        assertSame(program, ControlCore.getInstance().getApplication());
         assertSame(program, EnvCheckManager.getInstance().application);
         assertSame(program, MimoSdk.context);
         assertNotNull(Services.get(ExitService.class));
         consent();
-        assertFalse(AppContextHolder.getInstance().isInitialized());
+        assertFalse(ControlCore.getInstance().isInitialized());
     }
 
     @Test
@@ -79,7 +79,7 @@ public class StartTest {
         AgreementActivity activity = consent();
         activity.onClick(tagged(activity, 2));
         assertTrue(activity.isFinishing());
-        assertTrue(AppContextHolder.getInstance().isInitialized());
+        assertTrue(ControlCore.getInstance().isInitialized());
         assertTrue(AdCore.calls.contains("initEngine"));
     }
 
@@ -91,7 +91,7 @@ public class StartTest {
         activity.onClick(tagged(activity, 3));
         assertTrue(activity.isFinishing());
         game.resume();
-        assertFalse(AppContextHolder.getInstance().isInitialized());
+        assertFalse(ControlCore.getInstance().isInitialized());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ExitConfirmDialog);
         assertTrue(dialog.isShowing());
@@ -105,6 +105,6 @@ public class StartTest {
         // instead of declining
         assertThrows(StringIndexOutOfBoundsException.class, () -> activity.onClick(tagged(activity, 1)));
         assertFalse(activity.isFinishing());
-        assertFalse(AppContextHolder.getInstance().isInitialized());
+        assertFalse(ControlCore.getInstance().isInitialized());
     }
 }

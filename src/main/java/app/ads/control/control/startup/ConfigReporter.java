@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.adcore.AdCore;
 
 import app.ads.control.control.config.SdkSettings;
-import app.ads.control.control.core.AppContextHolder;
+import app.ads.control.control.core.ControlCore;
 import app.ads.control.control.core.ConfigState;
 import app.ads.control.control.core.HandlerHolder;
 
@@ -25,6 +25,6 @@ public final class ConfigReporter {
 
     private static void report(HandlerHolder type, String config) {
         ConfigState state = TextUtils.isEmpty(config) ? ConfigState.EMPTY : ConfigState.ERROR;
-        AppContextHolder.getInstance().onConfigStateChanged(type.ordinal(), state.ordinal());
+        ControlCore.getInstance().onConfigStateChanged(type.ordinal(), state.ordinal());
     }
 }

@@ -60,14 +60,14 @@ import app.ads.control.core.util.ThreadUtils;
 import app.ads.control.core.util.UiThread;
 import app.core.store.analytics.UmengReporter;
 
-public class AppContextHolder extends EventBase {
+public class ControlCore extends EventBase {
 
-    public static AppContextHolder getInstance() {
-        return (AppContextHolder) EventBase.getInstance(AppContextHolder.class);
+    public static ControlCore getInstance() {
+        return (ControlCore) EventBase.getInstance(ControlCore.class);
     }
 
-    public static void loadPopupsStatic(AppContextHolder appContextHolder, int result) {
-        appContextHolder.notifyRejects(result);
+    public static void loadPopupsStatic(ControlCore core, int result) {
+        core.notifyRejects(result);
     }
 
     public final StringHolder cachedBody = new StringHolder();
@@ -566,7 +566,7 @@ public class AppContextHolder extends EventBase {
             UiThread.post(new Runnable() {
                 @Override
                 public void run() {
-                    InputDialog dialog = new InputDialog(AppContextHolder.this.getTopActivity(),
+                    InputDialog dialog = new InputDialog(ControlCore.this.getTopActivity(),
                             title, hint);
                     dialog.setListener(new InputDialog.Listener() {
                         @Override
@@ -599,7 +599,7 @@ public class AppContextHolder extends EventBase {
         ThreadUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
-                AppContextHolder.loadPopupsStatic(AppContextHolder.this, -1);
+                ControlCore.loadPopupsStatic(ControlCore.this, -1);
             }
         }, 4000L);
     }
