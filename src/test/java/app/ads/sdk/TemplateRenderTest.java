@@ -26,7 +26,7 @@ import java.util.List;
 import ad.template.web.WebTemplateView;
 import adsdk.common.core.base.internal.template.controller.TemplateController;
 import app.ad.mimo.sdk.track.report.ActivityCallbacks;
-import app.ads.sdk.core.internal.template.render.AppContextHolder;
+import app.ads.sdk.core.internal.template.render.TemplateRenderer;
 
 @RunWith(RobolectricTestRunner.class)
 public class TemplateRenderTest {
@@ -52,7 +52,7 @@ public class TemplateRenderTest {
         FrameLayout container = container();
         BaseAdInfo ad = GsonHolder.b().fromJson("{\"id\":7,\"h5Template\":\"<html><body>ad</body></html>\"}", BaseAdInfo.class);
         Analytics.getInstance(null).getTracker("").sent.clear();
-        AppContextHolder render = new AppContextHolder();
+        TemplateRenderer render = new TemplateRenderer();
         render.render(ad, container, listener);
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -96,7 +96,7 @@ public class TemplateRenderTest {
         assertEquals("[loadFailed]", calls.toString());
         calls.clear();
         controller.showAd(container, listener);
-        new AppContextHolder().render(new BaseAdInfo(), container, listener);
+        new TemplateRenderer().render(new BaseAdInfo(), container, listener);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[failed 3008, failed 3008]", calls.toString());
     }

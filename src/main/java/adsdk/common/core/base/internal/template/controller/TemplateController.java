@@ -14,7 +14,7 @@ import java.util.List;
 import org.json.JSONArray;
 
 import app.ad.mimo.sdk.track.report.AdLogger;
-import app.ads.sdk.core.internal.template.render.AppContextHolder;
+import app.ads.sdk.core.internal.template.render.TemplateRenderer;
 import app.ads.sdk.core.loader.util.error.AdError;
 import misadex.sdk.core.base.impl.server.AdCallback;
 import misadex.sdk.core.base.impl.server.api.AdServerApi;
@@ -22,7 +22,7 @@ import misadex.sdk.core.base.impl.server.request.AdRequest;
 
 public class TemplateController {
 
-    public AppContextHolder activityPosition = new AppContextHolder();
+    public TemplateRenderer activityPosition = new TemplateRenderer();
     public BaseAdInfo feedAds;
     public TemplateAd.TemplateAdLoadListener adIds;
 

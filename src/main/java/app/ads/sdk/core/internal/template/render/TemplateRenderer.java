@@ -27,7 +27,7 @@ import app.ad.mimo.sdk.track.report.ActivityChecks;
 /**
  * 模板广告渲染：在容器中加载 H5 模板，并分发展示、点击、关闭等回调
  */
-public class AppContextHolder {
+public class TemplateRenderer {
 
     public adsdk.core.internal.base.common.analytics.AdTracker<BaseAdInfo> lastPosition;
     public long showPopupInternal;
@@ -37,7 +37,7 @@ public class AppContextHolder {
 
     public TemplateAd.TemplateAdInteractionListener activityPosition;
 
-    public AppContextHolder() {
+    public TemplateRenderer() {
         Context context = ActivityCallbacks.getContext();
         lastPosition = new adsdk.core.internal.base.common.analytics.AdTracker<>(context,
                 HexDecryptUtils.decrypt(
@@ -78,8 +78,8 @@ public class AppContextHolder {
                             @Override
                             public void run() {
                                 try {
-                                    getContainer(AppContextHolder.this).removeAllViews();
-                                    setWebView(AppContextHolder.this, new WebTemplateView(
+                                    getContainer(TemplateRenderer.this).removeAllViews();
+                                    setWebView(TemplateRenderer.this, new WebTemplateView(
 
                                             ActivityCallbacks.getContext()
                                     ));
@@ -92,7 +92,7 @@ public class AppContextHolder {
                                                         new byte[]{},
                                                         52)
                                         );
-                                        callRenderFailed(AppContextHolder.this, MimoAdError.ERROR_3008);
+                                        callRenderFailed(TemplateRenderer.this, MimoAdError.ERROR_3008);
                                         return;
                                     }
                                     String h5Template = adInfo
@@ -108,13 +108,13 @@ public class AppContextHolder {
                                                         new byte[]{},
                                                         251)
                                         );
-                                        callRenderFailed(AppContextHolder.this, MimoAdError.ERROR_3008);
+                                        callRenderFailed(TemplateRenderer.this, MimoAdError.ERROR_3008);
                                         return;
                                     }
-                                    getWebView(AppContextHolder.this).setTemplateUIControllerAdListener(getRejectHandler(AppContextHolder.this));
-                                    getWebView(AppContextHolder.this).loadTemplate(adInfo.getH5Template());
-                                    getContainer(AppContextHolder.this).addView(getWebView(AppContextHolder.this));
-                                    callShowAd(AppContextHolder.this);
+                                    getWebView(TemplateRenderer.this).setTemplateUIControllerAdListener(getRejectHandler(TemplateRenderer.this));
+                                    getWebView(TemplateRenderer.this).loadTemplate(adInfo.getH5Template());
+                                    getContainer(TemplateRenderer.this).addView(getWebView(TemplateRenderer.this));
+                                    callShowAd(TemplateRenderer.this);
                                 } catch (Exception e) {
                                     AdLogger.logError(
                                             HexDecryptUtils.decrypt(
@@ -125,8 +125,8 @@ public class AppContextHolder {
                                                     225),
                                             e
                                     );
-                                    if (getListener(AppContextHolder.this) != null) {
-                                        getListener(AppContextHolder.this).onAdRenderFailed(MimoAdError.ERROR_3001.ERROR_CODE, MimoAdError.ERROR_3001.ERROR_MSG);
+                                    if (getListener(TemplateRenderer.this) != null) {
+                                        getListener(TemplateRenderer.this).onAdRenderFailed(MimoAdError.ERROR_3001.ERROR_CODE, MimoAdError.ERROR_3001.ERROR_MSG);
                                     }
                                 }
                             }
@@ -135,48 +135,48 @@ public class AppContextHolder {
 
     }
 
-    public static WebTemplateView setWebView(AppContextHolder holder, WebTemplateView webTemplateView) {
+    public static WebTemplateView setWebView(TemplateRenderer holder, WebTemplateView webTemplateView) {
         holder.adIds = webTemplateView;
         return holder.adIds;
     }
 
-    public static BaseAdInfo getAdInfo(AppContextHolder holder) {
+    public static BaseAdInfo getAdInfo(TemplateRenderer holder) {
         return holder.loading;
     }
 
-    public static app.ads.sdk.core.internal.click.AdClickHandler getAdContainer(AppContextHolder holder) {
+    public static app.ads.sdk.core.internal.click.AdClickHandler getAdContainer(TemplateRenderer holder) {
         return holder.adContainers;
     }
 
-    public static ViewGroup getContainer(AppContextHolder holder) {
+    public static ViewGroup getContainer(TemplateRenderer holder) {
         return holder.feedAds;
     }
 
-    public static TemplateAd.TemplateAdInteractionListener getListener(AppContextHolder holder) {
+    public static TemplateAd.TemplateAdInteractionListener getListener(TemplateRenderer holder) {
         return holder.activityPosition;
     }
 
-    public static WebTemplateView getWebView(AppContextHolder holder) {
+    public static WebTemplateView getWebView(TemplateRenderer holder) {
         return holder.adIds;
     }
 
-    public static void callTrackEvent(AppContextHolder holder, AdEvent event) {
+    public static void callTrackEvent(TemplateRenderer holder, AdEvent event) {
         holder.trackEvent(event);
     }
 
-    public static void callRenderFailed(AppContextHolder holder, MimoAdError error) {
+    public static void callRenderFailed(TemplateRenderer holder, MimoAdError error) {
         holder.renderFailed(error);
     }
 
-    public static void callShowAd(AppContextHolder holder) {
+    public static void callShowAd(TemplateRenderer holder) {
         holder.showAd();
     }
 
-    public static void callOpenWebView(AppContextHolder holder, String url) {
+    public static void callOpenWebView(TemplateRenderer holder, String url) {
         holder.openWebView(url);
     }
 
-    public static RejectHandler getRejectHandler(AppContextHolder holder) {
+    public static RejectHandler getRejectHandler(TemplateRenderer holder) {
         return holder.createRejectHandler();
     }
 
@@ -341,39 +341,39 @@ public class AppContextHolder {
                         new Runnable() {
                             @Override
                             public void run() {
-                                getContainer(AppContextHolder.this).removeView(getWebView(AppContextHolder.this));
-                                setWebView(AppContextHolder.this, null);
-                                callTrackEvent(AppContextHolder.this, AdEvent.CLOSE);
+                                getContainer(TemplateRenderer.this).removeView(getWebView(TemplateRenderer.this));
+                                setWebView(TemplateRenderer.this, null);
+                                callTrackEvent(TemplateRenderer.this, AdEvent.CLOSE);
                             }
                         });
-                if (getListener(AppContextHolder.this) != null) {
-                    getListener(AppContextHolder.this).onAdDismissed();
+                if (getListener(TemplateRenderer.this) != null) {
+                    getListener(TemplateRenderer.this).onAdDismissed();
                 }
             }
 
             @Override
             public void onClick(String typeName) {
                 final ClickAreaType areaType = ClickAreaType.typeOf(typeName);
-                if (!getAdContainer(AppContextHolder.this).isAreaEnabled(getAdInfo(AppContextHolder.this),
+                if (!getAdContainer(TemplateRenderer.this).isAreaEnabled(getAdInfo(TemplateRenderer.this),
                         areaType)) {
                     return;
                 }
 
-                getAdContainer(AppContextHolder.this).onAreaClick(getAdInfo(AppContextHolder.this), areaType);
-                callTrackEvent(AppContextHolder.this, AdEvent.CLICK);
-                if (getListener(AppContextHolder.this) != null) {
-                    getListener(AppContextHolder.this).onAdClick();
+                getAdContainer(TemplateRenderer.this).onAreaClick(getAdInfo(TemplateRenderer.this), areaType);
+                callTrackEvent(TemplateRenderer.this, AdEvent.CLICK);
+                if (getListener(TemplateRenderer.this) != null) {
+                    getListener(TemplateRenderer.this).onAdClick();
                 }
             }
 
             @Override
             public void onPrivacy() {
-                callOpenWebView(AppContextHolder.this, getAdInfo(AppContextHolder.this).getAppPrivacy());
+                callOpenWebView(TemplateRenderer.this, getAdInfo(TemplateRenderer.this).getAppPrivacy());
             }
 
             @Override
             public void onPermission() {
-                callOpenWebView(AppContextHolder.this, getAdInfo(AppContextHolder.this).getAppPermission());
+                callOpenWebView(TemplateRenderer.this, getAdInfo(TemplateRenderer.this).getAppPermission());
             }
         };
     }
