@@ -1,6 +1,6 @@
 package app.config.channel;
 
-public final class AdCache {
+public final class Base64Strings {
     public static String encode(String val) {
         return Base64Bytes.encode(val.getBytes());
     }
