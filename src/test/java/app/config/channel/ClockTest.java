@@ -23,10 +23,10 @@ public class ClockTest {
             SntpClock clock = SntpClock.getInstance();
             clock.servers = new String[]{"127.0.0.1"};
             clock.updateTimeAsync();
-            for (int i = 0; i < 100 && !clock.adContainers; i++) {
+            for (int i = 0; i < 100 && !clock.synced; i++) {
                 Thread.sleep(50);
             }
-            assertTrue(clock.adContainers);
+            assertTrue(clock.synced);
             assertEquals(System.currentTimeMillis() + HOUR, clock.now().getTime(), 2000);
         } finally {
             server.close();

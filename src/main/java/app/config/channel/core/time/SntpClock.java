@@ -19,7 +19,7 @@ public class SntpClock {
     public long activityPosition;
     public static String view = "DNTimeUtils";
     public String[] servers = {};
-    public boolean adContainers = false;
+    public boolean synced = false;
 
     public static SntpClock getInstance() {
         if (loading == null) {
@@ -54,7 +54,7 @@ public class SntpClock {
                         Logger2.debug(view, text);
                         activityPosition = SystemClock.elapsedRealtime();
                         feedAds = System.currentTimeMillis() + adInfo.getClockOffset();
-                        adContainers = true;
+                        synced = true;
                         break;
                     }
                 }
