@@ -6,7 +6,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 public class SdkLogger {
 
-    public static volatile SdkLogger feedAds;
+    public static volatile SdkLogger instance;
 
     public static ReentrantLock instanceLock = new ReentrantLock();
 
@@ -15,14 +15,14 @@ public class SdkLogger {
     public LogcatPrinter logcatPrinter = new LogcatPrinter();
 
     public static SdkLogger getInstance() {
-        if (feedAds == null) {
+        if (instance == null) {
             instanceLock.lock();
-            if (feedAds == null) {
-                feedAds = new SdkLogger();
+            if (instance == null) {
+                instance = new SdkLogger();
             }
             instanceLock.unlock();
         }
-        return feedAds;
+        return instance;
     }
 
     public void log(int priority, String tag, String msg, Throwable err) {
