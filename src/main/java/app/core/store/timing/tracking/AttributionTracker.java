@@ -36,10 +36,10 @@ public class AttributionTracker {
     public static String feedAds = "";
     public static String adContainers = "";
     public static String lastPosition = "";
-    public static JSONArray loading;
+    public static JSONArray adList;
 
     // Saves the value to preferences when it is not empty.
-    public static void showPopupInternal(String key, String value) {
+    public static void saveIfNotEmpty(String key, String value) {
         if (!TextUtils.isEmpty(value)) {
             PrefsStore.putString(key, value);
         }
@@ -50,10 +50,10 @@ public class AttributionTracker {
         feedAds = PrefsStore.getString(Base64DecryptUtils.decrypt(new byte[]{}, 152), "");
         adContainers = PrefsStore.getString(Base64DecryptUtils.decrypt(new byte[]{}, 236), "");
         lastPosition = PrefsStore.getString(HexDecryptUtils.decrypt(new byte[]{}, 204), "");
-        String sdkErrorCodeStr = PrefsStore.getString(HexDecryptUtils.decrypt(new byte[]{}, 144), "");
-        if (sdkErrorCodeStr.length() > 0) {
+        String savedAdList = PrefsStore.getString(HexDecryptUtils.decrypt(new byte[]{}, 144), "");
+        if (savedAdList.length() > 0) {
             try {
-                loading = new JSONArray(sdkErrorCodeStr);
+                adList = new JSONArray(savedAdList);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -77,10 +77,10 @@ public class AttributionTracker {
         if (!TextUtils.isEmpty(lastPosition)) {
             params.put(Base64DecryptUtils.decrypt(new byte[]{}, 63), lastPosition);
         }
-        if (loading != null && loading.length() > 0) {
+        if (adList != null && adList.length() > 0) {
             removeExpiredAds();
-            if (loading.length() > 0) {
-                params.put(HexDecryptUtils.decrypt(new byte[]{}, 26), loading.toString());
+            if (adList.length() > 0) {
+                params.put(HexDecryptUtils.decrypt(new byte[]{}, 26), adList.toString());
             }
         }
 
@@ -95,7 +95,7 @@ public class AttributionTracker {
     public void handleEvent(String typeEvent, Map<String, Object> data) {
         if (TextUtils.equals(HexDecryptUtils.decrypt(new byte[]{}, 159), typeEvent) && data.containsKey(Base64DecryptUtils.decrypt(new byte[]{}, 48))) {
             activityPosition = (String) data.get(HexDecryptUtils.decrypt(new byte[]{}, 55));
-            showPopupInternal(Base64DecryptUtils.decrypt(new byte[]{}, 254), activityPosition);
+            saveIfNotEmpty(Base64DecryptUtils.decrypt(new byte[]{}, 254), activityPosition);
         }
 
         if (TextUtils.equals(Base64DecryptUtils.decrypt(new byte[]{}, 42), typeEvent) || TextUtils.equals(HexDecryptUtils.decrypt(new byte[]{}, 38), typeEvent)) {
@@ -104,27 +104,27 @@ public class AttributionTracker {
     }
 
 
-    public static boolean showPopupInternal = false;
+    public static boolean expiredRemoved = false;
 
     public static void handleResponse(Map<String, Object> ad) {
         try {
 
             if (ad.containsKey(HexDecryptUtils.decrypt(new byte[]{}, 50))) {
                 activityPosition = (String) ad.get(HexDecryptUtils.decrypt(new byte[]{}, 173));
-                showPopupInternal(HexDecryptUtils.decrypt(new byte[]{}, 189), activityPosition);
+                saveIfNotEmpty(HexDecryptUtils.decrypt(new byte[]{}, 189), activityPosition);
             }
             if (ad.containsKey(HexDecryptUtils.decrypt(new byte[]{}, 77))) {
                 String container = (String) ad.get(Base64DecryptUtils.decrypt(new byte[]{}, 231));
                 String id = (String) ad.get(Base64DecryptUtils.decrypt(new byte[]{}, 240));
                 if (TextUtils.equals(HexDecryptUtils.decrypt(new byte[]{}, 68), container)) {
                     feedAds = id;
-                    showPopupInternal(HexDecryptUtils.decrypt(new byte[]{}, 137), feedAds);
+                    saveIfNotEmpty(HexDecryptUtils.decrypt(new byte[]{}, 137), feedAds);
                 } else if (TextUtils.equals(HexDecryptUtils.decrypt(new byte[]{}, 60), container)) {
                     adContainers = id;
-                    showPopupInternal(HexDecryptUtils.decrypt(new byte[]{}, 82), adContainers);
+                    saveIfNotEmpty(HexDecryptUtils.decrypt(new byte[]{}, 82), adContainers);
                 } else if (TextUtils.equals(Base64DecryptUtils.decrypt(new byte[]{}, 125), container)) {
                     lastPosition = id;
-                    showPopupInternal(Base64DecryptUtils.decrypt(new byte[]{}, 39), lastPosition);
+                    saveIfNotEmpty(Base64DecryptUtils.decrypt(new byte[]{}, 39), lastPosition);
                 }
             }
             if (ad.containsKey(HexDecryptUtils.decrypt(new byte[]{}, 50))) {
@@ -142,9 +142,9 @@ public class AttributionTracker {
                     adCampaign = (String) ad.get(HexDecryptUtils.decrypt(new byte[]{}, 198));
                 }
                 boolean exists = false;
-                if (loading != null && loading.length() > 0) {
-                    for (int i = 0; i < loading.length(); i++) {
-                        JSONObject adJson = (JSONObject) loading.get(i);
+                if (adList != null && adList.length() > 0) {
+                    for (int i = 0; i < adList.length(); i++) {
+                        JSONObject adJson = (JSONObject) adList.get(i);
                         if (adJson.has(Base64DecryptUtils.decrypt(new byte[]{}, 145))
                                 && TextUtils.equals(adJson.getString(HexDecryptUtils.decrypt(new byte[]{}, 45)), adPosId)) {
                             adJson.put(Base64DecryptUtils.decrypt(new byte[]{}, 250), adPosId);
@@ -155,8 +155,8 @@ public class AttributionTracker {
                             break;
                         }
                     }
-                } else if (loading == null) {
-                    loading = new JSONArray();
+                } else if (adList == null) {
+                    adList = new JSONArray();
                 }
                 if (!exists) {
                     JSONObject adJson = new JSONObject();
@@ -164,9 +164,9 @@ public class AttributionTracker {
                     adJson.put(HexDecryptUtils.decrypt(new byte[]{}, 188), adName);
                     adJson.put(Base64DecryptUtils.decrypt(new byte[]{}, 239), adTypeName);
                     adJson.put(Base64DecryptUtils.decrypt(new byte[]{}, 194), adCampaign);
-                    loading.put(adJson);
+                    adList.put(adJson);
                 }
-                showPopupInternal(Base64DecryptUtils.decrypt(new byte[]{}, 187), loading.toString());
+                saveIfNotEmpty(Base64DecryptUtils.decrypt(new byte[]{}, 187), adList.toString());
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -180,14 +180,14 @@ public class AttributionTracker {
         if (oldLong == 0) {
             return;
         }
-        if (showPopupInternal) {
+        if (expiredRemoved) {
             return;
         }
-        showPopupInternal = true;
-        if (loading != null && loading.length() > 0) {
-            for (int i = 0; i < loading.length(); i++) {
+        expiredRemoved = true;
+        if (adList != null && adList.length() > 0) {
+            for (int i = 0; i < adList.length(); i++) {
                 try {
-                    JSONObject adJson = (JSONObject) loading.get(i);
+                    JSONObject adJson = (JSONObject) adList.get(i);
                     if (!adJson.has(HexDecryptUtils.decrypt(new byte[]{}, 28))) {
                         continue;
                     }
@@ -205,7 +205,7 @@ public class AttributionTracker {
                                     ||
                                     (Integer.parseInt(nowDates[0]) == Integer.parseInt(adDates[0]) && Integer.parseInt(nowDates[1]) == Integer.parseInt(adDates[1]) && Integer.parseInt(nowDates[2]) > Integer.parseInt(adDates[2]));
                     if (isExpired && Build.VERSION.SDK_INT >= 19) {
-                        loading.remove(i);
+                        adList.remove(i);
                         i--;
                     }
                 } catch (Throwable throwable) {
