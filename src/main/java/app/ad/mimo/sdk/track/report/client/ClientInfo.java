@@ -79,7 +79,7 @@ public final class ClientInfo {
     }
 
     public static String getMacAddress(Context context) {
-        return AndroidUtils.getAdContainer(context);
+        return AndroidUtils.getCachedMacAddress(context);
     }
 
     public static long getTimestamp() {

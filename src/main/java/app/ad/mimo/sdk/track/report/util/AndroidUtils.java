@@ -340,7 +340,7 @@ public final class AndroidUtils {
     // Reads the cached device id, or queries TelephonyManager and caches the result
     public static String getDeviceId(Context context) {
         if (TextUtils.isEmpty(deviceId)) {
-            ConfigReader appConfig = getFeedAds();
+            ConfigReader appConfig = getAppConfig();
             deviceId = appConfig.get(HexDecryptUtils.decrypt(new byte[]{}, 96), null);
             if (TextUtils.isEmpty(deviceId)) {
                 try {
@@ -379,14 +379,14 @@ public final class AndroidUtils {
     /**
      * @return processed MAC address, cached in the config
      */
-    public static String getAdContainer(Context context) {
+    public static String getCachedMacAddress(Context context) {
         if (TextUtils.isEmpty(adMacAddress)) {
-            adMacAddress = getFeedAds().get(Base64DecryptUtils.decrypt(new byte[]{}, 161), null);
+            adMacAddress = getAppConfig().get(Base64DecryptUtils.decrypt(new byte[]{}, 161), null);
             if (TextUtils.isEmpty(adMacAddress)) {
                 String macAddress = getWifiMac(context);
                 if (!TextUtils.isEmpty(macAddress)) {
                     adMacAddress = JsonUtils.decode(macAddress);
-                    getFeedAds().put(HexDecryptUtils.decrypt(new byte[]{}, 163), adMacAddress);
+                    getAppConfig().put(HexDecryptUtils.decrypt(new byte[]{}, 163), adMacAddress);
                 }
             }
         }
@@ -490,7 +490,7 @@ public final class AndroidUtils {
         return Build.VERSION.INCREMENTAL;
     }
 
-    public static ConfigReader getFeedAds() {
+    public static ConfigReader getAppConfig() {
         if (appConfig == null) {
             synchronized (AndroidUtils.class) {
                 if (appConfig == null) {
