@@ -29,26 +29,26 @@ import app.ad.mimo.sdk.track.report.ActivityChecks;
  */
 public class TemplateRenderer {
 
-    public adsdk.core.internal.base.common.analytics.AdTracker<BaseAdInfo> lastPosition;
-    public long showPopupInternal;
-    public WebTemplateView adIds;
-    public ViewGroup feedAds;
-    public BaseAdInfo loading;
+    public adsdk.core.internal.base.common.analytics.AdTracker<BaseAdInfo> tracker;
+    public long renderTime;
+    public WebTemplateView webView;
+    public ViewGroup adContainer;
+    public BaseAdInfo ad;
 
-    public TemplateAd.TemplateAdInteractionListener activityPosition;
+    public TemplateAd.TemplateAdInteractionListener interactionListener;
 
     public TemplateRenderer() {
         Context context = ActivityCallbacks.getContext();
-        lastPosition = new adsdk.core.internal.base.common.analytics.AdTracker<>(context,
+        tracker = new adsdk.core.internal.base.common.analytics.AdTracker<>(context,
                 HexDecryptUtils.decrypt(
                         new byte[]{},
                         65));
-        adContainers = new app.ads.sdk.core.internal.click.AdClickHandler<>(context,
-                lastPosition);
+        clickHandler = new app.ads.sdk.core.internal.click.AdClickHandler<>(context,
+                tracker);
 
     }
 
-    public app.ads.sdk.core.internal.click.AdClickHandler<BaseAdInfo> adContainers;
+    public app.ads.sdk.core.internal.click.AdClickHandler<BaseAdInfo> clickHandler;
 
 
     public void render(
@@ -64,15 +64,15 @@ public class TemplateRenderer {
                         new byte[]{},
                         193)
         );
-        showPopupInternal = System.currentTimeMillis();
-        feedAds = container;
-        loading = adInfo;
-        if (loading != null) {
-            loading.setLaunchActivity(
+        renderTime = System.currentTimeMillis();
+        adContainer = container;
+        ad = adInfo;
+        if (ad != null) {
+            ad.setLaunchActivity(
                     HostAppInfo.getInstance().getLaunchActivity()
             );
         }
-        this.activityPosition = position;
+        this.interactionListener = position;
         AdLogger.post(
                         new Runnable() {
                             @Override
@@ -136,28 +136,28 @@ public class TemplateRenderer {
     }
 
     public static WebTemplateView setWebView(TemplateRenderer holder, WebTemplateView webTemplateView) {
-        holder.adIds = webTemplateView;
-        return holder.adIds;
+        holder.webView = webTemplateView;
+        return holder.webView;
     }
 
     public static BaseAdInfo getAdInfo(TemplateRenderer holder) {
-        return holder.loading;
+        return holder.ad;
     }
 
-    public static app.ads.sdk.core.internal.click.AdClickHandler getAdContainer(TemplateRenderer holder) {
-        return holder.adContainers;
+    public static app.ads.sdk.core.internal.click.AdClickHandler getClickHandler(TemplateRenderer holder) {
+        return holder.clickHandler;
     }
 
     public static ViewGroup getContainer(TemplateRenderer holder) {
-        return holder.feedAds;
+        return holder.adContainer;
     }
 
     public static TemplateAd.TemplateAdInteractionListener getListener(TemplateRenderer holder) {
-        return holder.activityPosition;
+        return holder.interactionListener;
     }
 
     public static WebTemplateView getWebView(TemplateRenderer holder) {
-        return holder.adIds;
+        return holder.webView;
     }
 
     public static void callTrackEvent(TemplateRenderer holder, AdEvent event) {
@@ -197,11 +197,11 @@ public class TemplateRenderer {
                         new byte[]{},
                         93)
         );
-        if (adContainers != null) {
-            adContainers.release();
+        if (clickHandler != null) {
+            clickHandler.release();
         }
-        if (feedAds != null) {
-            feedAds.removeAllViews();
+        if (adContainer != null) {
+            adContainer.removeAllViews();
         }
     }
 
@@ -215,9 +215,9 @@ public class TemplateRenderer {
                         109)
         );
         trackEvent(AdEvent.VIEW);
-        String upId = loading.getUpId();
-        BaseAdInfo info = loading;
-        long showTime = showPopupInternal;
+        String upId = ad.getUpId();
+        BaseAdInfo info = ad;
+        long showTime = renderTime;
         AdAnalytics.reportAd(upId,
                 info,
                 Base64DecryptUtils.decrypt(
@@ -228,7 +228,7 @@ public class TemplateRenderer {
                         216),
                 showTime,
                 "");
-        TemplateAd.TemplateAdInteractionListener listener = activityPosition;
+        TemplateAd.TemplateAdInteractionListener listener = interactionListener;
         if (listener != null) {
             listener.onAdShow();
         }
@@ -236,14 +236,14 @@ public class TemplateRenderer {
     }
 
     public final void trackEvent(AdEvent event) {
-        adsdk.core.internal.base.common.analytics.AdTracker<BaseAdInfo> cacheBase = lastPosition;
+        adsdk.core.internal.base.common.analytics.AdTracker<BaseAdInfo> cacheBase = tracker;
         if (cacheBase == null) {
             return;
         }
         if (event == AdEvent.CLICK) {
-            cacheBase.reportEvent(event, loading, adIds.getViewEventInfo());
+            cacheBase.reportEvent(event, ad, webView.getViewEventInfo());
         } else {
-            cacheBase.reportEvent(event, loading);
+            cacheBase.reportEvent(event, ad);
         }
     }
 
@@ -253,20 +253,20 @@ public class TemplateRenderer {
             if (TextUtils.isEmpty(url)) {
                 return;
             }
-            if (feedAds == null) {
+            if (adContainer == null) {
                 return;
             }
-            Activity activity = ActivityChecks.findActivity(feedAds);
+            Activity activity = ActivityChecks.findActivity(adContainer);
             if (activity == null || ActivityChecks.isGone(activity)) {
                 return;
             }
-            app.ads.sdk.core.internal.config.AdInfoRegistry.recordWebOpen(loading.getId(), loading);
+            app.ads.sdk.core.internal.config.AdInfoRegistry.recordWebOpen(ad.getId(), ad);
             Intent intent = new Intent(activity, WebViewActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra(
                     HexDecryptUtils.decrypt(
                             new byte[]{},
-                            187), loading.getId());
+                            187), ad.getId());
             intent.putExtra(
                     Base64DecryptUtils.decrypt(
                             new byte[]{},
@@ -312,9 +312,9 @@ public class TemplateRenderer {
                         173),
                 msg
         );
-        String upId = loading == null ? null : loading.getUpId();
-        BaseAdInfo info = loading;
-        long showTime = showPopupInternal;
+        String upId = ad == null ? null : ad.getUpId();
+        BaseAdInfo info = ad;
+        long showTime = renderTime;
         if (info != null) AdAnalytics.reportAd(upId,
                 info,
                 Base64DecryptUtils.decrypt(
@@ -327,7 +327,7 @@ public class TemplateRenderer {
                 Base64DecryptUtils.decrypt(
                         new byte[]{},
                         48));
-        TemplateAd.TemplateAdInteractionListener listener = activityPosition;
+        TemplateAd.TemplateAdInteractionListener listener = interactionListener;
         if (listener != null) {
             listener.onAdRenderFailed(error.ERROR_CODE, error.ERROR_MSG);
         }
@@ -354,12 +354,12 @@ public class TemplateRenderer {
             @Override
             public void onClick(String typeName) {
                 final ClickAreaType areaType = ClickAreaType.typeOf(typeName);
-                if (!getAdContainer(TemplateRenderer.this).isAreaEnabled(getAdInfo(TemplateRenderer.this),
+                if (!getClickHandler(TemplateRenderer.this).isAreaEnabled(getAdInfo(TemplateRenderer.this),
                         areaType)) {
                     return;
                 }
 
-                getAdContainer(TemplateRenderer.this).onAreaClick(getAdInfo(TemplateRenderer.this), areaType);
+                getClickHandler(TemplateRenderer.this).onAreaClick(getAdInfo(TemplateRenderer.this), areaType);
                 callTrackEvent(TemplateRenderer.this, AdEvent.CLICK);
                 if (getListener(TemplateRenderer.this) != null) {
                     getListener(TemplateRenderer.this).onAdClick();
