@@ -61,7 +61,7 @@ public class ControlCoreTest {
     public void forgetSettings() {
         AdCore.params.clear();
         control.pendingPopups.clear();
-        control.controlOnChange.clear();
+        control.rejectHandlers.clear();
     }
 
     /** Agrees on the consent screen the start opened (its onCreate stops at hidden colours). */

@@ -66,7 +66,7 @@ public class ControlCore extends EventBase {
         return (ControlCore) EventBase.getInstance(ControlCore.class);
     }
 
-    public static void loadPopupsStatic(ControlCore core, int result) {
+    public static void callNotifyRejects(ControlCore core, int result) {
         core.notifyRejects(result);
     }
 
@@ -90,8 +90,8 @@ public class ControlCore extends EventBase {
 
     public boolean featureEnabled = false;
 
-    public Vector<AdApiHolder> swich = new Vector<>();
-    public Vector<RejectHandler> controlOnChange = new Vector<>();
+    public Vector<UserInfoListener> userInfoListeners = new Vector<>();
+    public Vector<RejectHandler> rejectHandlers = new Vector<>();
     public boolean canShowFlag = true;
 
     public void loadLocalConfig() {
@@ -207,7 +207,7 @@ public class ControlCore extends EventBase {
 
             AdCore.start();
             if (!TextUtils.isEmpty(AppInfo.getUserId())) {
-                fetchFeedAds();
+                scheduleRejectTimeout();
             }
         }
     }
@@ -593,13 +593,13 @@ public class ControlCore extends EventBase {
     }
 
     // handlers still waiting after the delay get -1
-    public final void fetchFeedAds() {
+    public final void scheduleRejectTimeout() {
         AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 44),
                 HexDecryptUtils.decrypt(new byte[]{}, 226));
         ThreadUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ControlCore.loadPopupsStatic(ControlCore.this, -1);
+                ControlCore.callNotifyRejects(ControlCore.this, -1);
             }
         }, 4000L);
     }
@@ -608,7 +608,7 @@ public class ControlCore extends EventBase {
         if (rejectHandler != null) {
             handler.onResult(1);
         } else {
-            controlOnChange.add(handler);
+            rejectHandlers.add(handler);
         }
     }
 
@@ -711,7 +711,7 @@ public class ControlCore extends EventBase {
     }
 
     public final void notifyRejects(int result) {
-        for (RejectHandler handler : controlOnChange) {
+        for (RejectHandler handler : rejectHandlers) {
             if (handler != null) {
                 try {
                     handler.onResult(result);
@@ -721,7 +721,7 @@ public class ControlCore extends EventBase {
             }
         }
         if (result == 1) {
-            controlOnChange.clear();
+            rejectHandlers.clear();
         }
     }
 
@@ -798,7 +798,7 @@ public class ControlCore extends EventBase {
 
         String saved = PrefsStore.getString(HexDecryptUtils.decrypt(new byte[]{}, 235), "");
         if (TextUtils.isEmpty(saved) && !TextUtils.isEmpty(accountId)) {
-            fetchFeedAds();
+            scheduleRejectTimeout();
         }
         if (!TextUtils.isEmpty(accountId)) {
             PrefsStore.putString(HexDecryptUtils.decrypt(new byte[]{}, 136), accountId);
@@ -839,7 +839,7 @@ public class ControlCore extends EventBase {
             SyncService.start();
         }
 
-        for (AdApiHolder holder : swich) {
+        for (UserInfoListener holder : userInfoListeners) {
             if (holder != null) {
                 holder.onUpdate(PrefsStore.getString(Base64DecryptUtils.decrypt(new byte[]{}, 219),
                         accountToken),
@@ -856,9 +856,9 @@ public class ControlCore extends EventBase {
         AdCore.setLevel(level);
     }
 
-    public void addAdApiHolder(AdApiHolder holder) {
+    public void addUserInfoListener(UserInfoListener holder) {
         if (holder != null) {
-            swich.add(holder);
+            userInfoListeners.add(holder);
             if (!TextUtils.isEmpty(PrefsStore.getString(Base64DecryptUtils.decrypt(new byte[]{}, 22), ""))) {
                 holder.onUpdate(PrefsStore.getString(Base64DecryptUtils.decrypt(new byte[]{}, 30),
                         ""),
@@ -875,7 +875,7 @@ public class ControlCore extends EventBase {
         void onResult(int result);
     }
 
-    public interface AdApiHolder {
+    public interface UserInfoListener {
         void onUpdate(String first, String second);
     }
 
