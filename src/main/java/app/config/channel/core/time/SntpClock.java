@@ -15,8 +15,8 @@ public class SntpClock {
 
     public static SntpClock loading;
 
-    public long feedAds;
-    public long activityPosition;
+    public long syncedTime;
+    public long syncedElapsed;
     public static String view = "DNTimeUtils";
     public String[] servers = {};
     public boolean synced = false;
@@ -30,8 +30,8 @@ public class SntpClock {
 
     public Date now() {
         long now = SystemClock.elapsedRealtime();
-        return this.activityPosition == 0 ? new Date(System.currentTimeMillis() - (SystemClock.elapsedRealtime()) + now)
-                : new Date(now - activityPosition + feedAds);
+        return this.syncedElapsed == 0 ? new Date(System.currentTimeMillis() - (SystemClock.elapsedRealtime()) + now)
+                : new Date(now - syncedElapsed + syncedTime);
     }
 
     public long elapsedRealtime() {
@@ -52,8 +52,8 @@ public class SntpClock {
                         currTimeInSecond = (adInfo.getNtpTime() + SystemClock.elapsedRealtime() - adInfo.getNtpTimeReference()) / 1000;
                         String text = HexDecryptUtils.decrypt(new byte[]{}, 180) + currTimeInSecond;
                         Logger2.debug(view, text);
-                        activityPosition = SystemClock.elapsedRealtime();
-                        feedAds = System.currentTimeMillis() + adInfo.getClockOffset();
+                        syncedElapsed = SystemClock.elapsedRealtime();
+                        syncedTime = System.currentTimeMillis() + adInfo.getClockOffset();
                         synced = true;
                         break;
                     }
