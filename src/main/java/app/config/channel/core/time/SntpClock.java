@@ -13,19 +13,19 @@ import java.util.Date;
 
 public class SntpClock {
 
-    public static SntpClock loading;
+    public static SntpClock instance;
 
     public long syncedTime;
     public long syncedElapsed;
-    public static String view = "DNTimeUtils";
+    public static String TAG = "DNTimeUtils";
     public String[] servers = {};
     public boolean synced = false;
 
     public static SntpClock getInstance() {
-        if (loading == null) {
-            loading = new SntpClock();
+        if (instance == null) {
+            instance = new SntpClock();
         }
-        return loading;
+        return instance;
     }
 
     public Date now() {
@@ -45,15 +45,15 @@ public class SntpClock {
         TaskDispatcher.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                SntpClient adInfo = new SntpClient();
+                SntpClient client = new SntpClient();
                 long currTimeInSecond;
                 for (String address : servers) {
-                    if (adInfo.queryServer(address, 30 * 1000)) {
-                        currTimeInSecond = (adInfo.getNtpTime() + SystemClock.elapsedRealtime() - adInfo.getNtpTimeReference()) / 1000;
+                    if (client.queryServer(address, 30 * 1000)) {
+                        currTimeInSecond = (client.getNtpTime() + SystemClock.elapsedRealtime() - client.getNtpTimeReference()) / 1000;
                         String text = HexDecryptUtils.decrypt(new byte[]{}, 180) + currTimeInSecond;
-                        Logger2.debug(view, text);
+                        Logger2.debug(TAG, text);
                         syncedElapsed = SystemClock.elapsedRealtime();
-                        syncedTime = System.currentTimeMillis() + adInfo.getClockOffset();
+                        syncedTime = System.currentTimeMillis() + client.getClockOffset();
                         synced = true;
                         break;
                     }
