@@ -1,6 +1,6 @@
 /*
  * Enumerates setting keys in groups marked by the source comments: prefetch, VAST, bitmap scan,
- * banner, matching and SDK settings. AdCache uses these constants as the key argument for every
+ * banner, matching and SDK settings. SettingStore uses these constants as the key argument for every
  * one of its methods.
  */
 package sdk.ads.core.internal.settings.keys;

@@ -4,35 +4,35 @@
  */
 package sdk.ads.core.internal.settings.keys;
 
-public class AdCache {
+public class SettingStore {
 
 
-    public boolean isReady(SettingKey adData) {
+    public boolean isReady(SettingKey key) {
         throw null;
     }
 
 
-    public boolean isExpired(SettingKey adData) {
+    public boolean isExpired(SettingKey key) {
         throw null;
     }
 
 
-    public float getProgress(SettingKey adData) {
+    public float getProgress(SettingKey key) {
         throw null;
     }
 
 
-    public void setDuration(SettingKey adData, long duration) {
+    public void setDuration(SettingKey key, long duration) {
         throw null;
     }
 
 
-    public void setScale(SettingKey adData, float scale) {
+    public void setScale(SettingKey key, float scale) {
         throw null;
     }
 
 
-    public void setEnabled(SettingKey adData, boolean isEnabled) {
+    public void setEnabled(SettingKey key, boolean isEnabled) {
         throw null;
     }
 }
