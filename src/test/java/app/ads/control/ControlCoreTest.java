@@ -60,7 +60,7 @@ public class ControlCoreTest {
     @After
     public void forgetSettings() {
         AdCore.params.clear();
-        control.pendingPopups.clear();
+        control.configListeners.clear();
         control.rejectHandlers.clear();
     }
 

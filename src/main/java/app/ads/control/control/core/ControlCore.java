@@ -80,11 +80,11 @@ public class ControlCore extends EventBase {
     public boolean startPending = false;
     public boolean initFinished = false;
 
-    public ArrayList<BaseHolder> pendingPopups = new ArrayList<>();
+    public ArrayList<ConfigListener> configListeners = new ArrayList<>();
 
     public PopupData popupData = null;
 
-    public ControlConfig rejectHandler = null;
+    public ControlConfig controlConfig = null;
 
     public HashMap<String, String> popupParams = null;
 
@@ -115,18 +115,18 @@ public class ControlCore extends EventBase {
                     106));
 
             if (request != null && request.length() > 0) {
-                rejectHandler = ControlConfig.create(request);
+                controlConfig = ControlConfig.create(request);
             }
         }
-        for (BaseHolder holder : pendingPopups) {
+        for (ConfigListener holder : configListeners) {
             if (popupData != null) {
                 holder.onLoad(HandlerHolder.LOADED, ConfigState.ERROR);
             }
-            if (rejectHandler != null) {
+            if (controlConfig != null) {
                 holder.onLoad(HandlerHolder.READY, ConfigState.ERROR);
             }
         }
-        if (rejectHandler != null) {
+        if (controlConfig != null) {
             notifyRejects(1);
         }
     }
@@ -407,12 +407,12 @@ public class ControlCore extends EventBase {
                 SdkSettings.getInstance().getDisplayConfig());
     }
 
-    public void addConfigListener(BaseHolder holder) {
-        pendingPopups.add(holder);
+    public void addConfigListener(ConfigListener holder) {
+        configListeners.add(holder);
         if (popupData != null) {
             holder.onLoad(HandlerHolder.LOADED, ConfigState.ERROR);
         }
-        if (rejectHandler != null) {
+        if (controlConfig != null) {
             holder.onLoad(HandlerHolder.READY, ConfigState.ERROR);
         }
     }
@@ -456,7 +456,7 @@ public class ControlCore extends EventBase {
             } else if (type == HandlerHolder.READY.ordinal()) {
                 String data = AdCore.getControlConfig();
                 if (!TextUtils.isEmpty(data)) {
-                    rejectHandler = ControlConfig.create(data);
+                    controlConfig = ControlConfig.create(data);
                 }
                 notifyRejects(1);
             }
@@ -467,7 +467,7 @@ public class ControlCore extends EventBase {
             notifyRejects(0);
         }
 
-        for (BaseHolder holder : pendingPopups) {
+        for (ConfigListener holder : configListeners) {
             holder.onLoad(HandlerHolder.values()[type], ConfigState.values()[state]);
         }
     }
@@ -484,8 +484,8 @@ public class ControlCore extends EventBase {
         }
     }
 
-    public ControlConfig getRejectHandler() {
-        return rejectHandler;
+    public ControlConfig getControlConfig() {
+        return controlConfig;
     }
 
     public void openWithParams(String url, String params) {
@@ -605,7 +605,7 @@ public class ControlCore extends EventBase {
     }
 
     public void addRejectHandler(RejectHandler handler) {
-        if (rejectHandler != null) {
+        if (controlConfig != null) {
             handler.onResult(1);
         } else {
             rejectHandlers.add(handler);
@@ -879,7 +879,7 @@ public class ControlCore extends EventBase {
         void onUpdate(String first, String second);
     }
 
-    public interface BaseHolder {
+    public interface ConfigListener {
         void onLoad(HandlerHolder type, ConfigState state);
     }
 }
