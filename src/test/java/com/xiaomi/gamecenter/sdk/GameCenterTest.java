@@ -131,6 +131,8 @@ public class GameCenterTest {
     @Test
     public void initFillsDeviceInfoAndShowsCrashNoticeOnTheForegroundActivity() throws Exception {
         ServerStandIn.answers.put("init", "{\"code\":200,\"crashNotice\":{\"status\":1,\"title\":\"down\"}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(app).clearNextStartedActivities(); // the consent screen, when this test is the first to start the app
         init();
         Activity activity = game();
         await(() -> MiCommplatform.crashNotice != null);
