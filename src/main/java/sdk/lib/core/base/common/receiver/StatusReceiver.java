@@ -14,7 +14,7 @@ import sdk.lib.core.base.common.util.ThreadPools;
 public class StatusReceiver extends BroadcastReceiver {
 
     public String activityPosition;
-    public StatusListener adIds;
+    public StatusListener statusListener;
 
     public StatusReceiver(String activityPosition) {
         this.activityPosition = activityPosition;
@@ -56,7 +56,7 @@ public class StatusReceiver extends BroadcastReceiver {
                         break;
                     }
                     case 1: {
-                        shouldShow();
+                        onAdDismissed();
                         break;
                     }
                     case 2: {
@@ -98,7 +98,7 @@ public class StatusReceiver extends BroadcastReceiver {
     public final void onInstallStarted() {
         LogUtils.log(Base64DecryptUtils.decrypt(new byte[]{}, 216),
                 HexDecryptUtils.decrypt(new byte[]{}, 6));
-        StatusListener listener = adIds;
+        StatusListener listener = statusListener;
         if (listener != null) {
             listener.onInstallStart();
         }
@@ -107,7 +107,7 @@ public class StatusReceiver extends BroadcastReceiver {
     public final void onAdShow(int id) {
         LogUtils.log(HexDecryptUtils.decrypt(new byte[]{}, 112),
                 Base64DecryptUtils.decrypt(new byte[]{}, 120));
-        StatusListener listener = adIds;
+        StatusListener listener = statusListener;
         if (listener != null) {
             listener.show(id);
         }
@@ -116,32 +116,32 @@ public class StatusReceiver extends BroadcastReceiver {
     public final void onAdLoaded(int id) {
         LogUtils.log(HexDecryptUtils.decrypt(new byte[]{}, 21),
                 HexDecryptUtils.decrypt(new byte[]{}, 140));
-        StatusListener listener = adIds;
+        StatusListener listener = statusListener;
         if (listener != null) {
             listener.load(null, id);
         }
     }
 
-    public void setAdIds(StatusListener adIds) {
-        if (adIds == null) {
+    public void setStatusListener(StatusListener statusListener) {
+        if (statusListener == null) {
             return;
         }
-        this.adIds = adIds;
+        this.statusListener = statusListener;
     }
 
     public final void onAdClose() {
         LogUtils.log(HexDecryptUtils.decrypt(new byte[]{}, 211),
                 Base64DecryptUtils.decrypt(new byte[]{}, 107));
-        StatusListener listener = adIds;
+        StatusListener listener = statusListener;
         if (listener != null) {
             listener.close(null, null);
         }
     }
 
-    public final void shouldShow() {
+    public final void onAdDismissed() {
         LogUtils.log(Base64DecryptUtils.decrypt(new byte[]{}, 20),
                 HexDecryptUtils.decrypt(new byte[]{}, 196));
-        StatusListener listener = adIds;
+        StatusListener listener = statusListener;
         if (listener != null) {
             listener.dismiss(null);
         }
@@ -150,7 +150,7 @@ public class StatusReceiver extends BroadcastReceiver {
     public final void onAdClicked() {
         LogUtils.log(Base64DecryptUtils.decrypt(new byte[]{}, 170),
                 Base64DecryptUtils.decrypt(new byte[]{}, 233));
-        StatusListener listener = adIds;
+        StatusListener listener = statusListener;
         if (listener != null) {
             listener.click(null);
         }
@@ -159,20 +159,20 @@ public class StatusReceiver extends BroadcastReceiver {
     public final void onInstallSucceeded() {
         LogUtils.log(HexDecryptUtils.decrypt(new byte[]{}, 144),
                 Base64DecryptUtils.decrypt(new byte[]{}, 112));
-        StatusListener listener = adIds;
+        StatusListener listener = statusListener;
         if (listener != null) {
             listener.onInstallSuccess();
         }
     }
 
-    public void clearAdIds() {
-        adIds = null;
+    public void clearStatusListener() {
+        statusListener = null;
     }
 
     public final void onAdError(int id) {
         LogUtils.log(HexDecryptUtils.decrypt(new byte[]{}, 80),
                 Base64DecryptUtils.decrypt(new byte[]{}, 154));
-        StatusListener listener = adIds;
+        StatusListener listener = statusListener;
         if (listener != null) {
             listener.error(null, id);
         }
@@ -181,7 +181,7 @@ public class StatusReceiver extends BroadcastReceiver {
     public final void onAdDestroyed() {
         LogUtils.log(Base64DecryptUtils.decrypt(new byte[]{}, 244),
                 HexDecryptUtils.decrypt(new byte[]{}, 234));
-        StatusListener listener = adIds;
+        StatusListener listener = statusListener;
         if (listener != null) {
             listener.destroy();
         }
