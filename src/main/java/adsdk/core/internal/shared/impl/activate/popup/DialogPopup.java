@@ -23,7 +23,7 @@ import sdk.ads.core.internal.module.utils.display.DisplayUtils;
 
 public class DialogPopup implements ActivatePopup, ActivateCallback {
 
-    public Dialog adIds;
+    public Dialog dialog;
 
 
     public DialogPopup() {
@@ -39,9 +39,9 @@ public class DialogPopup implements ActivatePopup, ActivateCallback {
 
     @Override
     public void dismiss() {
-        if (adIds != null && adIds.isShowing()) {
-            adIds.dismiss();
-            adIds = null;
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+            dialog = null;
         }
     }
 
@@ -59,24 +59,24 @@ public class DialogPopup implements ActivatePopup, ActivateCallback {
     }
 
     // Title text: two fixed parts, the optional title of the info, then two more fixed parts
-    public final String buildTitle(ActivateInfo HttpResponse) {
+    public final String buildTitle(ActivateInfo info) {
         return new StringBuilder(Base64DecryptUtils.decrypt(new byte[]{}, 0))
                 .append(HexDecryptUtils.decrypt(new byte[]{}, 4))
-                .append(TextUtils.isEmpty(HttpResponse.getTitle()) ? "" : HttpResponse.getTitle())
+                .append(TextUtils.isEmpty(info.getTitle()) ? "" : info.getTitle())
                 .append(HexDecryptUtils.decrypt(new byte[]{}, 173))
                 .append(HexDecryptUtils.decrypt(new byte[]{}, 215))
                 .toString();
     }
 
     @Override
-    public void show(ActivateInfo HttpResponse, Listener listener) {
-        if (HttpResponse == null) {
+    public void show(ActivateInfo info, Listener listener) {
+        if (info == null) {
             return;
         }
         Activity activity = ActivityTracker.getInstance().getActivity();
         if (activity != null && !ActivityUtils.isActivityInvalid(activity)) {
             ActivatePopupStyleViewA popup = ActivatePopupStyleViewA.a(activity);
-            popup.setTitle(buildTitle(HttpResponse));
+            popup.setTitle(buildTitle(info));
             popup.setClickCancelBtn(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -99,10 +99,10 @@ public class DialogPopup implements ActivatePopup, ActivateCallback {
                 public void run() {
                     dismiss();
                 }
-            }, HttpResponse.getDelay());
-            adIds = new Dialog(activity, AdContainerManager.getStyleId(Base64DecryptUtils.decrypt(new byte[]{}, 198)));
-            adIds.setContentView(popup);
-            adIds.setOnShowListener(new DialogInterface.OnShowListener() {
+            }, info.getDelay());
+            dialog = new Dialog(activity, AdContainerManager.getStyleId(Base64DecryptUtils.decrypt(new byte[]{}, 198)));
+            dialog.setContentView(popup);
+            dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
                 public void onShow(DialogInterface dialog) {
                     if (listener != null) {
@@ -110,7 +110,7 @@ public class DialogPopup implements ActivatePopup, ActivateCallback {
                     }
                 }
             });
-            adIds.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     if (listener != null) {
@@ -118,10 +118,10 @@ public class DialogPopup implements ActivatePopup, ActivateCallback {
                     }
                 }
             });
-            setDialogWidth(adIds);
-            adIds.setCanceledOnTouchOutside(false);
-            adIds.setCancelable(false);
-            adIds.show();
+            setDialogWidth(dialog);
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.setCancelable(false);
+            dialog.show();
         }
     }
 }
