@@ -15,7 +15,7 @@ import adsdk.core.internal.shared.impl.lifecycle.ActivityTracker;
 import sdk.ads.core.internal.module.utils.ActivityUtils;
 
 public class FloatingWindowPopup implements ActivatePopup, ActivateCallback {
-    public FloatingWindow adIds;
+    public FloatingWindow floatingWindow;
 
     public FloatingWindowPopup() {
         ActivateManager.getInstance().register(this);
@@ -30,29 +30,29 @@ public class FloatingWindowPopup implements ActivatePopup, ActivateCallback {
 
     @Override
     public void dismiss() {
-        if (adIds != null) {
-            adIds.hide();
-            adIds = null;
+        if (floatingWindow != null) {
+            floatingWindow.hide();
+            floatingWindow = null;
         }
     }
 
     // Title text: two fixed parts, the optional title of the info, then two more fixed parts
-    public final String buildTitle(ActivateInfo HttpResponse) {
+    public final String buildTitle(ActivateInfo info) {
         return new StringBuilder(HexDecryptUtils.decrypt(new byte[]{}, 1))
                 .append(HexDecryptUtils.decrypt(new byte[]{}, 54))
-                .append(TextUtils.isEmpty(HttpResponse.getTitle()) ? "" : HttpResponse.getTitle())
+                .append(TextUtils.isEmpty(info.getTitle()) ? "" : info.getTitle())
                 .append(HexDecryptUtils.decrypt(new byte[]{}, 105))
                 .append(HexDecryptUtils.decrypt(new byte[]{}, 19))
                 .toString();
     }
 
     @Override
-    public void show(ActivateInfo HttpResponse, Listener listener) {
+    public void show(ActivateInfo info, Listener listener) {
         Activity activity = ActivityTracker.getInstance().getActivity();
         if (activity != null && !ActivityUtils.isActivityInvalid(activity)) {
             ActivatePopupStyleViewB popup = ActivatePopupStyleViewB.a(activity);
-            popup.setImage(HttpResponse.getImage());
-            popup.setTitle(buildTitle(HttpResponse));
+            popup.setImage(info.getImage());
+            popup.setTitle(buildTitle(info));
             popup.setClickOpenBtn(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -84,8 +84,8 @@ public class FloatingWindowPopup implements ActivatePopup, ActivateCallback {
                     }
                 }
             });
-            adIds = FloatingWindow.create(popup, HttpResponse.getDelay());
-            adIds.show();
+            floatingWindow = FloatingWindow.create(popup, info.getDelay());
+            floatingWindow.show();
         }
     }
 }
