@@ -22,25 +22,25 @@ import misadex.sdk.core.base.impl.server.request.AdRequest;
 
 public class TemplateController {
 
-    public TemplateRenderer activityPosition = new TemplateRenderer();
-    public BaseAdInfo feedAds;
-    public TemplateAd.TemplateAdLoadListener adIds;
+    public TemplateRenderer renderer = new TemplateRenderer();
+    public BaseAdInfo adInfo;
+    public TemplateAd.TemplateAdLoadListener loadListener;
 
     public void loadAd(String appId, TemplateAd.TemplateAdLoadListener templateAdListener) {
         AdLogger.d(Base64DecryptUtils.decrypt(new byte[]{}, 154), Base64DecryptUtils.decrypt(new byte[]{}, 220));
 
-        adIds = templateAdListener;
+        loadListener = templateAdListener;
 
-        AdRequest adData = new AdRequest();
-        adData.adType = 1;
-        adData.tagId = appId;
-        adData.adPosition = String.valueOf(0);
-        adData.callback = new AdCallback() {
+        AdRequest request = new AdRequest();
+        request.adType = 1;
+        request.tagId = appId;
+        request.adPosition = String.valueOf(0);
+        request.callback = new AdCallback() {
             @Override
-            public void onFailure(AdError adIds) {
+            public void onFailure(AdError error) {
                 AdLogger.e(Base64DecryptUtils.decrypt(new byte[]{}, 167),
-                        Base64DecryptUtils.decrypt(new byte[]{}, 72) + adIds.getAdIds());
-                failLoad(adIds);
+                        Base64DecryptUtils.decrypt(new byte[]{}, 72) + error.getAdIds());
+                failLoad(error);
             }
 
             @Override
@@ -62,15 +62,15 @@ public class TemplateController {
             }
         };
 
-        AdServerApi.getInstance().request(adData);
+        AdServerApi.getInstance().request(request);
     }
 
     public final void failLoad(AdError error) {
         String errorMs = Base64DecryptUtils.decrypt(new byte[]{}, 90) + error.getAdIds()
                 + HexDecryptUtils.decrypt(new byte[]{}, 27) + error.getErrorMsg();
         AdLogger.e(HexDecryptUtils.decrypt(new byte[]{}, 231), errorMs);
-        if (adIds != null) {
-            adIds.onAdLoadFailed(error.getAdIds(), error.getErrorMsg());
+        if (loadListener != null) {
+            loadListener.onAdLoadFailed(error.getAdIds(), error.getErrorMsg());
         }
     }
 
@@ -81,14 +81,14 @@ public class TemplateController {
             return;
         }
         try {
-            if (!adIds.getClass().toString().contains(HexDecryptUtils.decrypt(new byte[]{}, 189))) {
+            if (!loadListener.getClass().toString().contains(HexDecryptUtils.decrypt(new byte[]{}, 189))) {
                 return;
             }
             Class c = Class.forName(HexDecryptUtils.decrypt(new byte[]{}, 191));
 
             Method m = c.getMethod(HexDecryptUtils.decrypt(new byte[]{}, 130), JSONArray.class);
             m.setAccessible(true);
-            m.invoke(adIds, advertisementEntity.getDspWeight());
+            m.invoke(loadListener, advertisementEntity.getDspWeight());
         } catch (Exception e) {
             AdLogger.e(Base64DecryptUtils.decrypt(new byte[]{}, 185), Base64DecryptUtils.decrypt(new byte[]{}, 78), e);
         }
@@ -96,22 +96,22 @@ public class TemplateController {
 
     public final void onFeedLoaded(BaseAdInfo mFeedAdEntity) {
         AdLogger.d(HexDecryptUtils.decrypt(new byte[]{}, 124), Base64DecryptUtils.decrypt(new byte[]{}, 212));
-        this.feedAds = mFeedAdEntity;
-        if (adIds != null) {
-            adIds.onAdLoaded();
+        this.adInfo = mFeedAdEntity;
+        if (loadListener != null) {
+            loadListener.onAdLoaded();
         }
     }
 
     public void showAd(ViewGroup adContainer, TemplateAd.TemplateAdInteractionListener adFeedListener) {
         AdLogger.d(Base64DecryptUtils.decrypt(new byte[]{}, 47), HexDecryptUtils.decrypt(new byte[]{}, 215));
-        activityPosition.showAd(feedAds, adContainer, adFeedListener);
+        renderer.showAd(adInfo, adContainer, adFeedListener);
 
     }
 
     public void destroy() {
         AdLogger.d(HexDecryptUtils.decrypt(new byte[]{}, 58), HexDecryptUtils.decrypt(new byte[]{}, 254));
-        if (activityPosition != null) {
-            activityPosition.release();
+        if (renderer != null) {
+            renderer.release();
         }
     }
 
