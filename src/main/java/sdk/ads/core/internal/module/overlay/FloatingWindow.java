@@ -22,31 +22,31 @@ import sdk.ads.core.internal.module.utils.display.DisplayUtils;
  */
 public class FloatingWindow {
 
-	public WindowManager adIds;
-	public View activityPosition;
-	public boolean feedAds;
+	public WindowManager windowManager;
+	public View view;
+	public boolean attached;
 
-	public final WindowManager.LayoutParams loading = createLayoutParams();
-	public int lastPosition = DisplayUtils.dpToPx(ActivityCallbacks.getContext(), 30.0F);
+	public final WindowManager.LayoutParams windowParams = createLayoutParams();
+	public int offsetY = DisplayUtils.dpToPx(ActivityCallbacks.getContext(), 30.0F);
 
-	public long adContainers;
+	public long autoHideDelay;
 
 	public static FloatingWindow create(View view, long autoHideDelay) {
 		FloatingWindow w = new FloatingWindow();
-		w.activityPosition = view;
-		w.adContainers = autoHideDelay;
+		w.view = view;
+		w.autoHideDelay = autoHideDelay;
 		return w;
 	}
 
 	public void show() {
-		if (activityPosition == null) {
+		if (view == null) {
 			AdLogger.log(
 					Base64DecryptUtils.decrypt(new byte[]{}, 173),
 					HexDecryptUtils.decrypt(new byte[]{}, 156)
 			);
 			return;
 		}
-		Activity activity = ActivityUtils.getActivity(activityPosition);
+		Activity activity = ActivityUtils.getActivity(view);
 		if (activity == null || ActivityUtils.isActivityInvalid(activity)) {
 			AdLogger.log(
 					HexDecryptUtils.decrypt(new byte[]{}, 116),
@@ -64,16 +64,16 @@ public class FloatingWindow {
 			return;
 		}
 
-		if (!feedAds) {
+		if (!attached) {
 			try {
-				ViewGroup.LayoutParams layoutParams = activityPosition.getLayoutParams();
+				ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
 				if (layoutParams != null) {
-					loading.width = layoutParams.width;
-					loading.height = layoutParams.height;
+					windowParams.width = layoutParams.width;
+					windowParams.height = layoutParams.height;
 				}
-				loading.y = lastPosition;
-				windowManager.addView(activityPosition, loading);
-				feedAds = true;
+				windowParams.y = offsetY;
+				windowManager.addView(view, windowParams);
+				attached = true;
 
 			} catch (Exception ex) {
 				AdLogger.logError(
@@ -85,25 +85,25 @@ public class FloatingWindow {
 		}
 
 		// Remove the view again after the given delay
-		if (adContainers > 0) {
+		if (autoHideDelay > 0) {
 			new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					hide();
 				}
-			}, adContainers);
+			}, autoHideDelay);
 		}
 	}
 
 	public void hide() {
-		if (activityPosition == null) {
+		if (view == null) {
 			AdLogger.log(
 					HexDecryptUtils.decrypt(new byte[]{}, 152),
 					Base64DecryptUtils.decrypt(new byte[]{}, 152)
 			);
 			return;
 		}
-		Activity activity = ActivityUtils.getActivity(activityPosition);
+		Activity activity = ActivityUtils.getActivity(view);
 		if (activity == null || ActivityUtils.isActivityInvalid(activity)) {
 			AdLogger.log(
 					Base64DecryptUtils.decrypt(new byte[]{}, 119),
@@ -119,10 +119,10 @@ public class FloatingWindow {
 			);
 			return;
 		}
-		if (feedAds) {
+		if (attached) {
 			try {
-				manager.removeView(activityPosition);
-				feedAds = false;
+				manager.removeView(view);
+				attached = false;
 			} catch (Exception ex) {
 				AdLogger.logError(
 						HexDecryptUtils.decrypt(new byte[]{}, 207),
@@ -134,11 +134,11 @@ public class FloatingWindow {
 	}
 
 	public final WindowManager getWindowManager(Activity activity) {
-		if (adIds == null) {
-			adIds = (WindowManager) activity
+		if (windowManager == null) {
+			windowManager = (WindowManager) activity
 					.getSystemService(Base64DecryptUtils.decrypt(new byte[]{}, 31));
 		}
-		return adIds;
+		return windowManager;
 	}
 
 	public WindowManager.LayoutParams createLayoutParams() {
