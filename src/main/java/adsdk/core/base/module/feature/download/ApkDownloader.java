@@ -17,53 +17,53 @@ import app.ad.mimo.sdk.track.report.JsonUtils;
 import app.ad.mimo.sdk.track.report.AdLogger;
 
 public class ApkDownloader implements AppDownload {
-    public Context pendingMessages;
-    public DownloadManager feedAds;
-    public long loading;
-    public DownloadListener activityPosition;
-    public boolean lastPosition;
-    public int adContainers = 1;
-    public String dialog;
+    public Context appContext;
+    public DownloadManager downloadManager;
+    public long downloadId;
+    public DownloadListener listener;
+    public boolean running;
+    public int lastStatus = 1;
+    public String downloadedPath;
     public Handler handler;
     public ApkDownloader(Context context) {
-        this.pendingMessages = context.getApplicationContext();
-        this.feedAds = (DownloadManager) pendingMessages.getSystemService(Base64DecryptUtils.decrypt(new byte[]{}, 240));
-        lastPosition = false;
+        this.appContext = context.getApplicationContext();
+        this.downloadManager = (DownloadManager) appContext.getSystemService(Base64DecryptUtils.decrypt(new byte[]{}, 240));
+        running = false;
         handler = new Handler(Looper.getMainLooper());
     }
     public final void updateProgress(int progress) {
-        if (activityPosition != null) {
-            activityPosition.onProgress(this, progress);
+        if (listener != null) {
+            listener.onProgress(this, progress);
         }
     }
     public final void notifyRunning() {
-        if (activityPosition != null) {
-            activityPosition.onRunning(this);
+        if (listener != null) {
+            listener.onRunning(this);
         }
     }
     public final void notifyPaused() {
-        if (activityPosition != null) {
-            activityPosition.onPaused(this);
+        if (listener != null) {
+            listener.onPaused(this);
         }
     }
     public final void fail() {
         AdLogger.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 146), Base64DecryptUtils.decrypt(new byte[]{}, 212));
-        if (activityPosition != null) {
-            activityPosition.onError(this, -100);
+        if (listener != null) {
+            listener.onError(this, -100);
         }
     }
     public final void notifyDownloaded(String filePath) {
-        if (activityPosition != null) {
-            activityPosition.onDownloaded(this, filePath);
+        if (listener != null) {
+            listener.onDownloaded(this, filePath);
         }
     }
 
     @Override
     public void download(String url, String saveName) {
-        String adId = FileDirs.getExternalDirPath(pendingMessages);
+        String adId = FileDirs.getExternalDirPath(appContext);
         if (adId == null || TextUtils.isEmpty(url)) {
-            if (activityPosition != null)
-                activityPosition.onError(this, -100);
+            if (listener != null)
+                listener.onError(this, -100);
             return;
         }
         if (isAlreadyDownloaded(url)) {
@@ -73,22 +73,22 @@ public class ApkDownloader implements AppDownload {
         request.setTitle(TextUtils.isEmpty(saveName) ? String.valueOf(System.currentTimeMillis()) : saveName);
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
         String fileName = JsonUtils.toKey(url) + Base64DecryptUtils.decrypt(new byte[]{}, 103);
-        request.setDestinationInExternalFilesDir(pendingMessages, Base64DecryptUtils.decrypt(new byte[]{}, 115), fileName);
-        loading = feedAds.enqueue(request);
-        ContentObserver observer = new DownloadObserver(loading, JsonUtils.toKey(url) + HexDecryptUtils.decrypt(new byte[]{}, 196));
-        pendingMessages.getContentResolver().registerContentObserver(Uri.parse(HexDecryptUtils.decrypt(new byte[]{}, 228)), true, observer);
+        request.setDestinationInExternalFilesDir(appContext, Base64DecryptUtils.decrypt(new byte[]{}, 115), fileName);
+        downloadId = downloadManager.enqueue(request);
+        ContentObserver observer = new DownloadObserver(downloadId, JsonUtils.toKey(url) + HexDecryptUtils.decrypt(new byte[]{}, 196));
+        appContext.getContentResolver().registerContentObserver(Uri.parse(HexDecryptUtils.decrypt(new byte[]{}, 228)), true, observer);
     }
 
     @Override
     public void openFile() {
-        if (adsdk.core.base.module.feature.util.file.FileUtils.exists(dialog)) {
-            app.ad.mimo.sdk.track.report.util.AndroidUtils.openFile(pendingMessages, dialog);
+        if (adsdk.core.base.module.feature.util.file.FileUtils.exists(downloadedPath)) {
+            app.ad.mimo.sdk.track.report.util.AndroidUtils.openFile(appContext, downloadedPath);
         }
     }
 
     @Override
     public void setListener(DownloadListener listener) {
-        this.activityPosition = listener;
+        this.listener = listener;
     }
 
     public class DownloadObserver extends ContentObserver {
@@ -111,7 +111,7 @@ public class ApkDownloader implements AppDownload {
                 try {
                     query = new DownloadManager.Query();
                     query.setFilterById(downloadId);
-                    cursor = feedAds.query(query);
+                    cursor = downloadManager.query(query);
                     if (cursor != null && cursor.moveToFirst()) {
                         int index = cursor.getColumnIndex(Base64DecryptUtils.decrypt(new byte[]{}, 230));
                         long bytesSoFar = cursor.getLong(index);
@@ -124,28 +124,28 @@ public class ApkDownloader implements AppDownload {
 
                         switch (status) {
                             case DownloadManager.STATUS_SUCCESSFUL: // 下载完成
-                                lastPosition = false;
+                                running = false;
                                 downloadId = 0;
                                 AdLogger.logWarning(Base64DecryptUtils.decrypt(new byte[]{}, 126), HexDecryptUtils.decrypt(new byte[]{}, 4));
-                                String baseDir = FileDirs.getExternalDirPath(pendingMessages);
+                                String baseDir = FileDirs.getExternalDirPath(appContext);
                                 if (baseDir != null) {
-                                    dialog = baseDir + Base64DecryptUtils.decrypt(new byte[]{}, 237) + suffix;
-                                    notifyDownloaded(dialog);
+                                    downloadedPath = baseDir + Base64DecryptUtils.decrypt(new byte[]{}, 237) + suffix;
+                                    notifyDownloaded(downloadedPath);
                                 }
-                                pendingMessages.getContentResolver().unregisterContentObserver(this);
+                                appContext.getContentResolver().unregisterContentObserver(this);
                                 break;
                             case DownloadManager.STATUS_FAILED:   // 下载失败
-                                lastPosition = false;
+                                running = false;
                                 downloadId = 0;
                                 fail();
-                                pendingMessages.getContentResolver().unregisterContentObserver(this);
+                                appContext.getContentResolver().unregisterContentObserver(this);
                                 break;
                             case DownloadManager.STATUS_PENDING:
                                 break;
                             case DownloadManager.STATUS_RUNNING:
                                 AdLogger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 28), HexDecryptUtils.decrypt(new byte[]{}, 80));
-                                if (!lastPosition) {
-                                    lastPosition = true;
+                                if (!running) {
+                                    running = true;
                                     notifyRunning();
                                 } else {
                                     // Progress is only reported once the running state has been announced
@@ -162,7 +162,7 @@ public class ApkDownloader implements AppDownload {
                                 break;
                         }
 
-                        adContainers = status;
+                        lastStatus = status;
                     }
                 } catch (Exception ex) {
                     AdLogger.logError(Base64DecryptUtils.decrypt(new byte[]{}, 120), HexDecryptUtils.decrypt(new byte[]{}, 142), ex);
@@ -192,7 +192,7 @@ public class ApkDownloader implements AppDownload {
      */
     public final boolean isAlreadyDownloaded(String url) {
         String fileName = JsonUtils.toKey(url) + Base64DecryptUtils.decrypt(new byte[]{}, 118);
-        String baseDir = FileDirs.getExternalDirPath(pendingMessages);
+        String baseDir = FileDirs.getExternalDirPath(appContext);
         if (baseDir != null) {
             String path = baseDir + HexDecryptUtils.decrypt(new byte[]{}, 88) + fileName;
             if (adsdk.core.base.module.feature.util.file.FileUtils.exists(path)) {

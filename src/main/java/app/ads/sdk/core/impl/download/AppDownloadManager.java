@@ -46,7 +46,7 @@ public class AppDownloadManager<T extends BaseAdInfo> {
             }
             this.events.put(t, adEvent);
         }
-        if (!adEvent.lastPosition) {
+        if (!adEvent.running) {
             adEvent.download(t.getActionUrl(), t.getPackageName());
         }
         return adEvent;
