@@ -17,7 +17,7 @@ import app.ad.mimo.sdk.track.report.AdLogger;
 
 public class AdApiStore {
 
-    public static ConfigReader adIds;
+    public static ConfigReader configReader;
 
     public static boolean isEmpty() {
         return getCount() == 0;
@@ -78,10 +78,10 @@ public class AdApiStore {
     }
 
     public static ConfigReader getConfig() {
-        if (adIds == null) {
-            adIds = new ConfigReader(HexDecryptUtils.decrypt(new byte[]{}, 47));
+        if (configReader == null) {
+            configReader = new ConfigReader(HexDecryptUtils.decrypt(new byte[]{}, 47));
         }
-        return adIds;
+        return configReader;
     }
 
     public static long getLastTime() {
