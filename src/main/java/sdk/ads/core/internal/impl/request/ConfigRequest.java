@@ -22,9 +22,9 @@ import sdk.ads.core.internal.impl.util.info.ExtraInfo;
 import app.ad.mimo.sdk.track.report.stat.AdAnalytics;
 
 public class ConfigRequest extends BaseConfigRequest<HttpResponse> {
-    public Context lastPosition;
-    public AdConfig adContainers;
-    public long loading;
+    public Context context;
+    public AdConfig adConfig;
+    public long requestTime;
 
 
     public ConfigRequest(String str) {
@@ -37,7 +37,7 @@ public class ConfigRequest extends BaseConfigRequest<HttpResponse> {
         if (response != null && !response.isSuccessful()) {
             AdLogger.info(Base64DecryptUtils.decrypt(new byte[]{}, 28),
                     Base64DecryptUtils.decrypt(new byte[]{}, 138));
-            String str = this.adContainers.adIds;
+            String str = this.adConfig.adIds;
             String decrypt = HexDecryptUtils.decrypt(new byte[]{}, 82) + response.getErrorMessage();
             AdAnalytics.reportEvent(str, Base64DecryptUtils.decrypt(new byte[]{}, 55),
                     HexDecryptUtils.decrypt(new byte[]{}, 77), j, decrypt);
@@ -49,9 +49,9 @@ public class ConfigRequest extends BaseConfigRequest<HttpResponse> {
         try {
             JSONObject jSONObject = new JSONObject();
             String decrypt = HexDecryptUtils.decrypt(new byte[]{}, 84);
-            jSONObject.put(decrypt, this.adContainers.adIds);
+            jSONObject.put(decrypt, this.adConfig.adIds);
             String decrypt2 = Base64DecryptUtils.decrypt(new byte[]{}, 179);
-            jSONObject.put(decrypt2, this.adContainers.adCount);
+            jSONObject.put(decrypt2, this.adConfig.adCount);
             jSONArray.put(jSONObject);
             return jSONArray;
         } catch (Exception e) {
@@ -74,15 +74,15 @@ public class ConfigRequest extends BaseConfigRequest<HttpResponse> {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put(HexDecryptUtils.decrypt(new byte[]{}, 144), buildParams());
             jSONObject.put(Base64DecryptUtils.decrypt(new byte[]{}, 196),
-                    DeviceInfoUtils.getDeviceInfo(this.lastPosition));
+                    DeviceInfoUtils.getDeviceInfo(this.context));
             jSONObject.put(Base64DecryptUtils.decrypt(new byte[]{}, 122),
-                    DeviceInfoUtils.getAppInfo(this.lastPosition));
+                    DeviceInfoUtils.getAppInfo(this.context));
             jSONObject.put(HexDecryptUtils.decrypt(new byte[]{}, 154), buildAdIdArray());
             jSONObject.put(Base64DecryptUtils.decrypt(new byte[]{}, 185), buildEmptyJson());
             jSONObject.put(HexDecryptUtils.decrypt(new byte[]{}, 34),
-                    ExtraInfo.build(this.lastPosition, this.adContainers.extra));
+                    ExtraInfo.build(this.context, this.adConfig.extra));
             create.b(Base64DecryptUtils.decrypt(new byte[]{}, 51), jSONObject.toString());
-            create.b(Base64DecryptUtils.decrypt(new byte[]{}, 111), this.adContainers.adIds);
+            create.b(Base64DecryptUtils.decrypt(new byte[]{}, 111), this.adConfig.adIds);
             create.b(HexDecryptUtils.decrypt(new byte[]{}, 239), String.valueOf(2.1));
             create.a(Base64DecryptUtils.decrypt(new byte[]{}, 48),
                     HexDecryptUtils.decrypt(new byte[]{}, 9));
@@ -102,14 +102,14 @@ public class ConfigRequest extends BaseConfigRequest<HttpResponse> {
     }
 
     public RequestResult<HttpResponse> init(Context context, AdConfig adConfig) {
-        this.lastPosition = context;
-        this.adContainers = adConfig;
-        this.loading = System.currentTimeMillis();
+        this.context = context;
+        this.adConfig = adConfig;
+        this.requestTime = System.currentTimeMillis();
         RequestResult<HttpResponse> result = getCachedResponse();
         if (result != null) {
             if (result.isSuccessful()) {
-                String str = this.adContainers.adIds;
-                long j = this.loading;
+                String str = this.adConfig.adIds;
+                long j = this.requestTime;
                 AdAnalytics.reportEvent(str, Base64DecryptUtils.decrypt(new byte[]{}, 135),
                         HexDecryptUtils.decrypt(new byte[]{}, 70), j, "");
             } else {
@@ -119,14 +119,14 @@ public class ConfigRequest extends BaseConfigRequest<HttpResponse> {
                 String decrypt;
                 String decrypt2;
                 if (result.getResult() != null && result.getResult().getCode() != 0) {
-                    str = this.adContainers.adIds;
-                    j = this.loading;
+                    str = this.adConfig.adIds;
+                    j = this.requestTime;
                     detail = "" + result.getResult().getCode();
                     decrypt = HexDecryptUtils.decrypt(new byte[]{}, 35);
                     decrypt2 = HexDecryptUtils.decrypt(new byte[]{}, 205);
                 } else {
-                    str = this.adContainers.adIds;
-                    j = this.loading;
+                    str = this.adConfig.adIds;
+                    j = this.requestTime;
                     detail = result.getError().name();
                     decrypt = HexDecryptUtils.decrypt(new byte[]{}, 134);
                     decrypt2 = HexDecryptUtils.decrypt(new byte[]{}, 96);
@@ -149,8 +149,8 @@ public class ConfigRequest extends BaseConfigRequest<HttpResponse> {
         } catch (Exception e) {
             AdLogger.error(HexDecryptUtils.decrypt(new byte[]{}, 152),
                     HexDecryptUtils.decrypt(new byte[]{}, 143), e);
-            String str2 = this.adContainers.adIds;
-            long j = this.loading;
+            String str2 = this.adConfig.adIds;
+            long j = this.requestTime;
             String message = e.getMessage();
             AdAnalytics.reportEvent(str2, HexDecryptUtils.decrypt(new byte[]{}, 172),
                     Base64DecryptUtils.decrypt(new byte[]{}, 238), j, message);
@@ -164,7 +164,7 @@ public class ConfigRequest extends BaseConfigRequest<HttpResponse> {
      * @return {@link JSONObject}
      */
     public final JSONObject buildParams() throws JSONException {
-        JSONObject jSONObject = DeviceInfoUtils.getClientInfo(this.lastPosition);
+        JSONObject jSONObject = DeviceInfoUtils.getClientInfo(this.context);
         jSONObject.put(Base64DecryptUtils.decrypt(new byte[]{}, 77),
                 HexDecryptUtils.decrypt(new byte[]{}, 115));
         return jSONObject;
@@ -181,7 +181,7 @@ public class ConfigRequest extends BaseConfigRequest<HttpResponse> {
     }
 
     public RequestResult<HttpResponse> getCachedResponse() {
-        return performRequest(this.lastPosition,
+        return performRequest(this.context,
                 HexDecryptUtils.decrypt(new byte[]{}, 61),
                 Base64DecryptUtils.decrypt(new byte[]{}, 25));
     }
