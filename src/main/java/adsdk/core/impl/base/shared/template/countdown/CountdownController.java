@@ -17,23 +17,23 @@ import adkit.runtime.impl.core.base.util.ViewFinder;
 import mimosdk.core.core.core.core.utils.AdContainerManager;
 
 public class CountdownController implements BaseTemplateView.OnVideoAdListener, View.OnClickListener {
-    public ImageView adContainers;
-    public BaseTemplateView dialog;
-    public View loading;
-    public long position;
-    public TextView activityPosition;
-    public long feedAds;
-    public Context adIds;
-    public boolean lastPosition;
+    public ImageView muteButton;
+    public BaseTemplateView templateView;
+    public View countdownView;
+    public long duration;
+    public TextView countdownText;
+    public long playedTime;
+    public Context context;
+    public boolean videoEnded;
 
     public CountdownController(Context context, BaseTemplateView baseTemplateView) {
-        this.adIds = context;
-        this.dialog = baseTemplateView;
+        this.context = context;
+        this.templateView = baseTemplateView;
     }
 
     @Override // ads.sdk.core.internal.base.view.BaseTemplateView.OnVideoAdListener
     public void onVideoStart() {
-        this.lastPosition = false;
+        this.videoEnded = false;
     }
 
     @Override // ads.sdk.core.internal.base.view.BaseTemplateView.OnVideoAdListener
@@ -46,11 +46,11 @@ public class CountdownController implements BaseTemplateView.OnVideoAdListener, 
 
     // Finished once the video has ended or 30 seconds have been played.
     public boolean isCountdownFinished() {
-        return this.lastPosition || this.feedAds >= 30000L;
+        return this.videoEnded || this.playedTime >= 30000L;
     }
 
     public boolean canShowSkipButton() {
-        BaseTemplateView baseTemplateView = this.dialog;
+        BaseTemplateView baseTemplateView = this.templateView;
         if (baseTemplateView == null) {
             return false;
         }
@@ -58,7 +58,7 @@ public class CountdownController implements BaseTemplateView.OnVideoAdListener, 
         if (adInfo == null) {
             return false;
         }
-        return adInfo.isShowSkipButton(this.feedAds, this.position, 30L, 30L, false);
+        return adInfo.isShowSkipButton(this.playedTime, this.duration, 30L, 30L, false);
     }
 
     @Override // ads.sdk.core.internal.base.view.BaseTemplateView.OnVideoAdListener
@@ -67,8 +67,8 @@ public class CountdownController implements BaseTemplateView.OnVideoAdListener, 
     }
 
     public void setMuted(boolean z) {
-        this.dialog.setMute(z);
-        this.adContainers.setSelected(!z);
+        this.templateView.setMute(z);
+        this.muteButton.setSelected(!z);
     }
 
     @Override // ads.sdk.core.internal.base.view.BaseTemplateView.OnVideoAdListener
@@ -81,14 +81,14 @@ public class CountdownController implements BaseTemplateView.OnVideoAdListener, 
 
     @Override // ads.sdk.core.internal.base.view.BaseTemplateView.OnVideoAdListener
     public void onProgress(int i2, int i3) {
-        this.feedAds = i2;
-        this.position = i3;
+        this.playedTime = i2;
+        this.duration = i3;
         // Remaining time in whole seconds
         String str = Math.round((double) Math.round(Math.max(i3 - i2, 0) / 1000.0)) + Base64DecryptUtils.decrypt(new byte[0], 186);
         if (canShowSkipButton()) {
             str = str + Base64DecryptUtils.decrypt(new byte[0], 16);
         }
-        this.activityPosition.setText(str);
+        this.countdownText.setText(str);
     }
 
     @Override // ads.sdk.core.internal.base.view.BaseTemplateView.OnVideoAdListener
@@ -97,26 +97,26 @@ public class CountdownController implements BaseTemplateView.OnVideoAdListener, 
 
     @Override // ads.sdk.core.internal.base.view.BaseTemplateView.OnVideoAdListener
     public void onAdHidden() {
-        ImageView imageView = this.adContainers;
+        ImageView imageView = this.muteButton;
         if (imageView != null) {
             imageView.setVisibility(8);
         }
     }
 
     public void bindViews(ViewGroup viewGroup) {
-        if (this.loading == null) {
-            View inflate = ViewFinder.inflate(this.adIds, AdContainerManager.getLayoutId(Base64DecryptUtils.decrypt(new byte[0], 58)), viewGroup);
-            this.loading = inflate;
-            this.activityPosition = (TextView) ViewFinder.findClickView(inflate, AdContainerManager.getId(HexDecryptUtils.decrypt(new byte[0], 39)), ClickAreaType.TYPE_COUNTDOWN);
-            ImageView imageView = (ImageView) ViewFinder.findView(this.loading, AdContainerManager.getId(Base64DecryptUtils.decrypt(new byte[0], 246)));
-            this.adContainers = imageView;
+        if (this.countdownView == null) {
+            View inflate = ViewFinder.inflate(this.context, AdContainerManager.getLayoutId(Base64DecryptUtils.decrypt(new byte[0], 58)), viewGroup);
+            this.countdownView = inflate;
+            this.countdownText = (TextView) ViewFinder.findClickView(inflate, AdContainerManager.getId(HexDecryptUtils.decrypt(new byte[0], 39)), ClickAreaType.TYPE_COUNTDOWN);
+            ImageView imageView = (ImageView) ViewFinder.findView(this.countdownView, AdContainerManager.getId(Base64DecryptUtils.decrypt(new byte[0], 246)));
+            this.muteButton = imageView;
             imageView.setOnClickListener(this);
-            this.dialog.setOnVideoAdListener(this);
+            this.templateView.setOnVideoAdListener(this);
         }
     }
 
     public void setFeedClickListener(View.OnClickListener onClickListener) {
-        TextView textView = this.activityPosition;
+        TextView textView = this.countdownText;
         if (textView != null) {
             textView.setOnClickListener(onClickListener);
         }
@@ -124,13 +124,13 @@ public class CountdownController implements BaseTemplateView.OnVideoAdListener, 
 
     @Override // ads.sdk.core.internal.base.view.BaseTemplateView.OnVideoAdListener
     public void onVideoEnd() {
-        this.lastPosition = true;
+        this.videoEnded = true;
     }
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         if (view.getId() == AdContainerManager.getId(HexDecryptUtils.decrypt(new byte[0], 236))) {
-            setMuted(!this.dialog.muted);
+            setMuted(!this.templateView.muted);
         }
     }
 }

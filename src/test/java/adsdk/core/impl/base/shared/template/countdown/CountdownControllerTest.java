@@ -31,11 +31,11 @@ public class CountdownControllerTest {
         };
         template.setAdInfo(new Gson().fromJson("{\"skipMode\":1,\"skipTime\":5000}", BaseAdInfo.class));
         CountdownController countdown = new CountdownController(activity, template);
-        countdown.activityPosition = new TextView(activity);
-        countdown.adContainers = new ImageView(activity);
+        countdown.countdownText = new TextView(activity);
+        countdown.muteButton = new ImageView(activity);
 
         countdown.onProgress(1600, 30000);
-        assertEquals("28", countdown.activityPosition.getText().toString());
+        assertEquals("28", countdown.countdownText.getText().toString());
         assertFalse(countdown.canShowSkipButton());
         assertFalse(countdown.isCountdownFinished());
         countdown.onProgress(6000, 30000);
@@ -45,6 +45,6 @@ public class CountdownControllerTest {
 
         countdown.onMuteChanged(true);
         assertTrue(template.muted);
-        assertFalse(countdown.adContainers.isSelected());
+        assertFalse(countdown.muteButton.isSelected());
     }
 }
