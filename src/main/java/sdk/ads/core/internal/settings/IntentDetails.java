@@ -15,12 +15,12 @@ public class IntentDetails {
     public String activityPosition;
     public String feedAds;
     public String adContainers;
-    public Long adIds;
+    public Long elapsedRealtime;
 
     public IntentDetails(String activityPosition, String feedAds, String adContainers) {
         // The stamp is milliseconds since boot, counting deep sleep, so changes to the wall clock
         // don't move it; the primitive long is boxed into the Long field.
-        this.adIds = SystemClock.elapsedRealtime();
+        this.elapsedRealtime = SystemClock.elapsedRealtime();
         this.activityPosition = activityPosition;
         this.feedAds = feedAds;
         this.adContainers = adContainers;
@@ -28,6 +28,6 @@ public class IntentDetails {
 
     @Override
     public String toString() {
-        return "IntentDetails{ " + adIds + ", " + activityPosition + ", " + feedAds + ", " + adContainers + " }";
+        return "IntentDetails{ " + elapsedRealtime + ", " + activityPosition + ", " + feedAds + ", " + adContainers + " }";
     }
 }
