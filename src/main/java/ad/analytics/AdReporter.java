@@ -19,14 +19,14 @@ public class AdReporter<T extends BaseAdInfo> extends AdTracker<T> {
         adsdk.core.internal.base.common.analytics.ViewEventInfo params = null;
         if (touch != null) {
             params = new adsdk.core.internal.base.common.analytics.ViewEventInfo();
-            params.adIds = touch.downX;
-            params.activityPosition = touch.downY;
-            params.feedAds = touch.upX;
-            params.adContainers = touch.upY;
-            params.lastPosition = touch.width;
-            params.loading = touch.height;
-            params.showPopupInternal = touch.screenX;
-            params.dialog = touch.screenY;
+            params.downX = touch.downX;
+            params.downY = touch.downY;
+            params.upX = touch.upX;
+            params.upY = touch.upY;
+            params.width = touch.width;
+            params.height = touch.height;
+            params.screenX = touch.screenX;
+            params.screenY = touch.screenY;
         }
         reportEvent(event, info, params);
     }

@@ -17,13 +17,13 @@ public class EventRecordFrameLayout extends FrameLayout {
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            info.adIds = (int) event.getX();
-            info.activityPosition = (int) event.getY();
+            info.downX = (int) event.getX();
+            info.downY = (int) event.getY();
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            info.feedAds = (int) event.getX();
-            info.adContainers = (int) event.getY();
-            info.lastPosition = getWidth();
-            info.loading = getHeight();
+            info.upX = (int) event.getX();
+            info.upY = (int) event.getY();
+            info.width = getWidth();
+            info.height = getHeight();
         }
         return super.dispatchTouchEvent(event);
     }

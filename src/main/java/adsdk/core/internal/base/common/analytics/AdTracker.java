@@ -127,21 +127,21 @@ public class AdTracker<T extends BaseAdInfo> extends BaseAdTracker {
                     // Each value names a metric to substitute; -999 marks an unrecognised one.
                     int resolveParamIndex = -999;
                     if (str4.contains(Base64DecryptUtils.decrypt(new byte[]{}, 198))) {
-                        resolveParamIndex = DeviceUtils.resolveParamIndex(this.appContext, adEvent2.lastPosition);
+                        resolveParamIndex = DeviceUtils.resolveParamIndex(this.appContext, adEvent2.width);
                     } else if (str4.contains(Base64DecryptUtils.decrypt(new byte[]{}, 132))) {
-                        resolveParamIndex = DeviceUtils.resolveParamIndex(this.appContext, adEvent2.loading);
+                        resolveParamIndex = DeviceUtils.resolveParamIndex(this.appContext, adEvent2.height);
                     } else if (str4.contains(Base64DecryptUtils.decrypt(new byte[]{}, 247))) {
-                        resolveParamIndex = DeviceUtils.resolveParamIndex(this.appContext, adEvent2.showPopupInternal);
+                        resolveParamIndex = DeviceUtils.resolveParamIndex(this.appContext, adEvent2.screenX);
                     } else if (str4.contains(Base64DecryptUtils.decrypt(new byte[]{}, 127))) {
-                        resolveParamIndex = DeviceUtils.resolveParamIndex(this.appContext, adEvent2.dialog);
+                        resolveParamIndex = DeviceUtils.resolveParamIndex(this.appContext, adEvent2.screenY);
                     } else if (str4.contains(HexDecryptUtils.decrypt(new byte[]{}, 86))) {
-                        resolveParamIndex = DeviceUtils.resolveParamIndex(this.appContext, adEvent2.adIds);
+                        resolveParamIndex = DeviceUtils.resolveParamIndex(this.appContext, adEvent2.downX);
                     } else if (str4.contains(HexDecryptUtils.decrypt(new byte[]{}, 216))) {
-                        resolveParamIndex = DeviceUtils.resolveParamIndex(this.appContext, adEvent2.activityPosition);
+                        resolveParamIndex = DeviceUtils.resolveParamIndex(this.appContext, adEvent2.downY);
                     } else if (str4.contains(HexDecryptUtils.decrypt(new byte[]{}, 199))) {
-                        resolveParamIndex = DeviceUtils.resolveParamIndex(this.appContext, adEvent2.feedAds);
+                        resolveParamIndex = DeviceUtils.resolveParamIndex(this.appContext, adEvent2.upX);
                     } else if (str4.contains(HexDecryptUtils.decrypt(new byte[]{}, 111))) {
-                        resolveParamIndex = DeviceUtils.resolveParamIndex(this.appContext, adEvent2.adContainers);
+                        resolveParamIndex = DeviceUtils.resolveParamIndex(this.appContext, adEvent2.upY);
                     }
                     linkedHashMap2.put(str3, String.valueOf(resolveParamIndex));
                 }

@@ -45,12 +45,12 @@ public class BaseAdTracker {
         }
         addCommonParams(adAction);
         if (adEvent2 != null) {
-            adAction.addParam(HexDecryptUtils.decrypt(new byte[]{}, 48), adEvent2.adIds);
-            adAction.addParam(HexDecryptUtils.decrypt(new byte[]{}, 157), adEvent2.activityPosition);
-            adAction.addParam(HexDecryptUtils.decrypt(new byte[]{}, 0), adEvent2.feedAds);
-            adAction.addParam(Base64DecryptUtils.decrypt(new byte[]{}, 106), adEvent2.adContainers);
-            adAction.addParam(Base64DecryptUtils.decrypt(new byte[]{}, 100), adEvent2.lastPosition);
-            adAction.addParam(Base64DecryptUtils.decrypt(new byte[]{}, 202), adEvent2.loading);
+            adAction.addParam(HexDecryptUtils.decrypt(new byte[]{}, 48), adEvent2.downX);
+            adAction.addParam(HexDecryptUtils.decrypt(new byte[]{}, 157), adEvent2.downY);
+            adAction.addParam(HexDecryptUtils.decrypt(new byte[]{}, 0), adEvent2.upX);
+            adAction.addParam(Base64DecryptUtils.decrypt(new byte[]{}, 106), adEvent2.upY);
+            adAction.addParam(Base64DecryptUtils.decrypt(new byte[]{}, 100), adEvent2.width);
+            adAction.addParam(Base64DecryptUtils.decrypt(new byte[]{}, 202), adEvent2.height);
         }
         adAction.addParam(Base64DecryptUtils.decrypt(new byte[]{}, 249), adEvent.name());
         if (!TextUtils.isEmpty(str2)) {

@@ -1,12 +1,12 @@
 package adsdk.core.internal.base.common.analytics;
 
 public class ViewEventInfo {
-    public int activityPosition;
-    public int adContainers;
-    public int adIds;
-    public int dialog;
-    public int feedAds;
-    public int lastPosition;
-    public int loading;
-    public int showPopupInternal;
+    public int downY;
+    public int upY;
+    public int downX;
+    public int screenY;
+    public int upX;
+    public int width;
+    public int height;
+    public int screenX;
 }
