@@ -44,21 +44,21 @@ import sdk.ads.core.internal.module.utils.ActivityUtils;
 public class SplashAdPresenter {
     public static final int FADE_DURATION = TimeUtils.controller / 4;
     public static final int DISMISS_DELAY = 5 * TimeUtils.controller;
-    public AdTracker<BaseAdInfo> adContainers;
+    public AdTracker<BaseAdInfo> adTracker;
     public BaseAdInfo currentAdInfo;
-    public ViewGroup adIds;
-    public EventRecordRelativeLayout activityPosition;
-    public AdClickHandler<BaseAdInfo> adInfoRef;
+    public ViewGroup container;
+    public EventRecordRelativeLayout adView;
+    public AdClickHandler<BaseAdInfo> clickHandler;
     public SplashAd.SplashAdListener adListener;
 
     public ButtonAnimationHelper adViewRenderer;
-    public long showPopupInternal;
-    public SplashAdTemplateType dialog;
+    public long showTime;
+    public SplashAdTemplateType templateType;
 
     public int countDown = 5;                                          // 倒计时，默认 5 秒
-    public AdStateTracker shouldShow = new AdStateTracker();       // 倒计时定时器
+    public AdStateTracker countDownTimer = new AdStateTracker();       // 倒计时定时器
     // 到时自动关闭广告的任务
-    public Runnable bodyView = new TrackTask(Base64DecryptUtils.decrypt(new byte[]{}, 25), HexDecryptUtils.decrypt(new byte[]{}, 111)){
+    public Runnable dismissTask = new TrackTask(Base64DecryptUtils.decrypt(new byte[]{}, 25), HexDecryptUtils.decrypt(new byte[]{}, 111)){
 
         @Override
         public void execute() throws Exception {
@@ -68,8 +68,8 @@ public class SplashAdPresenter {
 
     public SplashAdPresenter() {
         Context context = ActivityCallbacks.getApplicationContext();
-        adContainers = new AdTracker<>(context, HexDecryptUtils.decrypt(new byte[]{}, 167));
-        adInfoRef = new AdClickHandler<>(context, adContainers);
+        adTracker = new AdTracker<>(context, HexDecryptUtils.decrypt(new byte[]{}, 167));
+        clickHandler = new AdClickHandler<>(context, adTracker);
     }
 
     /**
@@ -88,13 +88,13 @@ public class SplashAdPresenter {
      *
      * @param event {@link AdEvent}
      */
-    public final void canShow(AdEvent event) {
+    public final void reportEvent(AdEvent event) {
         Object[] args = {};
         AdLogger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 136), args);
         if (event == AdEvent.CLICK) {
-            adContainers.reportEvent(event, currentAdInfo, activityPosition.getViewEventInfo());
+            adTracker.reportEvent(event, currentAdInfo, adView.getViewEventInfo());
         } else {
-            adContainers.reportEvent(event, currentAdInfo);
+            adTracker.reportEvent(event, currentAdInfo);
         }
     }
 
@@ -103,7 +103,7 @@ public class SplashAdPresenter {
      *
      * @param view 要绑定的视图
      */
-    public final void lastPosition(View view) {
+    public final void animateButton(View view) {
         if (view == null) {
             return;
         }
@@ -127,13 +127,13 @@ public class SplashAdPresenter {
      *
      * @param error 错误信息
      */
-    public final void mediaView(MimoAdError error) {
+    public final void notifyLoadFailed(MimoAdError error) {
         String errorMessage = Base64DecryptUtils.decrypt(new byte[]{},
                 226) + error.ERROR_CODE + HexDecryptUtils.decrypt(new byte[]{},
                 138) + error.ERROR_MSG;
         AdLogger.logWarn(HexDecryptUtils.decrypt(new byte[]{}, 95), errorMessage);
 
-        if (currentAdInfo != null) AdAnalytics.reportAd(currentAdInfo.getUpId(), currentAdInfo, Base64DecryptUtils.decrypt(new byte[]{}, 106), HexDecryptUtils.decrypt(new byte[]{}, 119), showPopupInternal,
+        if (currentAdInfo != null) AdAnalytics.reportAd(currentAdInfo.getUpId(), currentAdInfo, Base64DecryptUtils.decrypt(new byte[]{}, 106), HexDecryptUtils.decrypt(new byte[]{}, 119), showTime,
                 Base64DecryptUtils.decrypt(new byte[]{}, 168));
 
         if (adListener != null) {
@@ -158,7 +158,7 @@ public class SplashAdPresenter {
      * 清除定时任务
      */
     public final void cancelCountDown() {
-        ActivityCallbacks.getMainHandler().removeCallbacks(bodyView);
+        ActivityCallbacks.getMainHandler().removeCallbacks(dismissTask);
     }
 
     /**
@@ -168,11 +168,11 @@ public class SplashAdPresenter {
      */
     public final void openWebView(String url) {
         try {
-            if (TextUtils.isEmpty(url) || adIds == null) {
+            if (TextUtils.isEmpty(url) || container == null) {
                 return;
             }
 
-            Activity activity = ActivityUtils.getActivity(adIds);
+            Activity activity = ActivityUtils.getActivity(container);
             if (activity == null || ActivityUtils.isActivityInvalid(activity)) {
                 return;
             }
@@ -211,7 +211,7 @@ public class SplashAdPresenter {
     public final void fadeInView(View view) {
         AdLogger.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 199), Base64DecryptUtils.decrypt(new byte[]{}, 163));
         scheduleCountDown();
-        adIds.setVisibility(View.VISIBLE);
+        container.setVisibility(View.VISIBLE);
 
         AlphaAnimation ainmation = new AlphaAnimation(0.0f, 1.0f);
         ainmation.setDuration(FADE_DURATION);
@@ -228,13 +228,13 @@ public class SplashAdPresenter {
             @Override
             public void onClick(View view) {
                 ClickAreaType area = ViewFinder.getClickArea(view);
-                if (!adInfoRef.canHandleClick(currentAdInfo, area)) {
+                if (!clickHandler.canHandleClick(currentAdInfo, area)) {
                     return;
                 }
                 AdLogger.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 58),
                         HexDecryptUtils.decrypt(new byte[]{}, 218));
-                canShow(AdEvent.CLICK);
-                adInfoRef.recordClick(currentAdInfo, area);
+                reportEvent(AdEvent.CLICK);
+                clickHandler.recordClick(currentAdInfo, area);
                 handleClick();
             }
         };
@@ -244,31 +244,31 @@ public class SplashAdPresenter {
      * 广告展示
      *
      * @param adinfo   展示的广告信息
-     * @param adIds     放置广告的容器
+     * @param container  放置广告的容器
      * @param adListener 广告的监听器
      */
-    public void show(final BaseAdInfo adinfo, final ViewGroup adIds, final SplashAd.SplashAdListener adListener) {
+    public void show(final BaseAdInfo adinfo, final ViewGroup container, final SplashAd.SplashAdListener adListener) {
         this.adListener = adListener;
         AdLogger.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 77), Base64DecryptUtils.decrypt(new byte[]{}, 119));
 
-        if (adinfo == null || adIds == null) {
-            AdLogger.logWarn(HexDecryptUtils.decrypt(new byte[]{}, 110), new StringBuilder().append(HexDecryptUtils.decrypt(new byte[]{}, 141)).append(adinfo == null).append(HexDecryptUtils.decrypt(new byte[]{}, 163)).append(adIds == null)
+        if (adinfo == null || container == null) {
+            AdLogger.logWarn(HexDecryptUtils.decrypt(new byte[]{}, 110), new StringBuilder().append(HexDecryptUtils.decrypt(new byte[]{}, 141)).append(adinfo == null).append(HexDecryptUtils.decrypt(new byte[]{}, 163)).append(container == null)
                     .toString());
-            mediaView(MimoAdError.ERROR_3001);
+            notifyLoadFailed(MimoAdError.ERROR_3001);
             return;
         }
 
         final String imgPath = adinfo.getImgLocalPath();
         if (TextUtils.isEmpty(imgPath)) {
-            mediaView(MimoAdError.ERROR_3000);
+            notifyLoadFailed(MimoAdError.ERROR_3000);
             return;
         }
 
-        showPopupInternal = System.currentTimeMillis();
+        showTime = System.currentTimeMillis();
 
         this.adListener = adListener;
-        this.dialog = SplashAdTemplateType.typeOf(ActivityUtils.getActivity(adIds));
-        this.adIds = adIds;
+        this.templateType = SplashAdTemplateType.typeOf(ActivityUtils.getActivity(container));
+        this.container = container;
         this.currentAdInfo = adinfo;
         adinfo.setLaunchActivity(HostAppInfo.getInstance().getLaunchActivity());
 
@@ -276,23 +276,23 @@ public class SplashAdPresenter {
             @Override
             public void run() {
                 try {
-                    activityPosition = (EventRecordRelativeLayout) ViewFinder.inflate(SplashAdPresenter.this.adIds.getContext(), dialog.getLayoutId());
+                    adView = (EventRecordRelativeLayout) ViewFinder.inflate(SplashAdPresenter.this.container.getContext(), templateType.getLayoutId());
 
-                    adIds.addView(activityPosition);
+                    container.addView(adView);
 
-                    ImageView imgAdMedia = (ImageView) ViewFinder.findClickView(activityPosition, AdContainerManager.getId(HexDecryptUtils.decrypt(new byte[]{(byte)0x18, (byte)0x71, (byte)0x1c,
+                    ImageView imgAdMedia = (ImageView) ViewFinder.findClickView(adView, AdContainerManager.getId(HexDecryptUtils.decrypt(new byte[]{(byte)0x18, (byte)0x71, (byte)0x1c,
                             (byte)0x73, (byte)0x2c, (byte)0x5f, (byte)0x2f, (byte)0x43, (byte)0x22, (byte)0x51, (byte)0x39, (byte)0x66, (byte)0x04,
                             (byte)0x65, (byte)0x06, (byte)0x6d, (byte)0x0a, (byte)0x78, (byte)0x17, (byte)0x62, (byte)0x0c, (byte)0x68}, 117)), ClickAreaType.TYPE_PICTURE);
-                    TextView tvAdMark = (TextView) ViewFinder.findClickView(activityPosition, AdContainerManager.getId(Base64DecryptUtils.decrypt(new byte[]{}, 115)), ClickAreaType.TYPE_ADMARK);
-                    TextView tvSource = (TextView) ViewFinder.findClickView(activityPosition, AdContainerManager.getId(HexDecryptUtils.decrypt(new byte[]{}, 178)), ClickAreaType.TYPE_BRAND);
-                    TextView tvTitle = (TextView) ViewFinder.findClickView(activityPosition, AdContainerManager.getId(Base64DecryptUtils.decrypt(new byte[]{}, 56)), ClickAreaType.TYPE_SUMMARY);
-                    ViewGroup adDetails = (ViewGroup) ViewFinder.findClickView(activityPosition, AdContainerManager.getId(HexDecryptUtils.decrypt(new byte[]{}, 73)), ClickAreaType.TYPE_OTHER);
-                    TextView tvAction = (TextView) ViewFinder.findClickView(activityPosition, AdContainerManager.getId(HexDecryptUtils.decrypt(new byte[]{}, 57)), ClickAreaType.TYPE_BUTTON);
-                    MimoTemplateFiveElementsView adElements = (MimoTemplateFiveElementsView) ViewFinder.findView(activityPosition, AdContainerManager.getId(HexDecryptUtils.decrypt(new byte[]{}, 186)));
-                    SplashSkipCountDownView countDownView = (SplashSkipCountDownView) ViewFinder.findClickView(activityPosition, AdContainerManager.getId(Base64DecryptUtils.decrypt(new byte[]{}, 221)), ClickAreaType.TYPE_COUNTDOWN);
+                    TextView tvAdMark = (TextView) ViewFinder.findClickView(adView, AdContainerManager.getId(Base64DecryptUtils.decrypt(new byte[]{}, 115)), ClickAreaType.TYPE_ADMARK);
+                    TextView tvSource = (TextView) ViewFinder.findClickView(adView, AdContainerManager.getId(HexDecryptUtils.decrypt(new byte[]{}, 178)), ClickAreaType.TYPE_BRAND);
+                    TextView tvTitle = (TextView) ViewFinder.findClickView(adView, AdContainerManager.getId(Base64DecryptUtils.decrypt(new byte[]{}, 56)), ClickAreaType.TYPE_SUMMARY);
+                    ViewGroup adDetails = (ViewGroup) ViewFinder.findClickView(adView, AdContainerManager.getId(HexDecryptUtils.decrypt(new byte[]{}, 73)), ClickAreaType.TYPE_OTHER);
+                    TextView tvAction = (TextView) ViewFinder.findClickView(adView, AdContainerManager.getId(HexDecryptUtils.decrypt(new byte[]{}, 57)), ClickAreaType.TYPE_BUTTON);
+                    MimoTemplateFiveElementsView adElements = (MimoTemplateFiveElementsView) ViewFinder.findView(adView, AdContainerManager.getId(HexDecryptUtils.decrypt(new byte[]{}, 186)));
+                    SplashSkipCountDownView countDownView = (SplashSkipCountDownView) ViewFinder.findClickView(adView, AdContainerManager.getId(Base64DecryptUtils.decrypt(new byte[]{}, 221)), ClickAreaType.TYPE_COUNTDOWN);
 
                     if (imgAdMedia != null) {
-                        Glide.with(SplashAdPresenter.this.adIds.getContext()).load(imgPath).into(imgAdMedia);
+                        Glide.with(SplashAdPresenter.this.container.getContext()).load(imgPath).into(imgAdMedia);
                     }
 
                     if (tvAdMark != null) {
@@ -308,7 +308,7 @@ public class SplashAdPresenter {
                         tvAction.setText(currentAdInfo.getButtonName());
 
                         // 将按钮交给渲染器
-                        lastPosition(tvAction);
+                        animateButton(tvAction);
                     }
                     if (countDownView != null) {
                         countDownView.setCountDown(String.valueOf(countDown));
@@ -341,13 +341,13 @@ public class SplashAdPresenter {
                     bindClick(countDownView, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            canShow(AdEvent.CLOSE);
+                            reportEvent(AdEvent.CLOSE);
                             onDismissed();
                         }
                     });
 
                     // 每秒刷新一次倒计时显示
-                    shouldShow.startTimer(1000, 1000, new Runnable() {
+                    countDownTimer.startTimer(1000, 1000, new Runnable() {
                         @Override
                         public void run() {
                             if (countDown <= 0) {
@@ -360,16 +360,16 @@ public class SplashAdPresenter {
                         }
                     });
 
-                    fadeInView(SplashAdPresenter.this.adIds); // 播放动画
+                    fadeInView(SplashAdPresenter.this.container); // 播放动画
 
-                    canShow(AdEvent.VIEW); // 上报展示事件
+                    reportEvent(AdEvent.VIEW); // 上报展示事件
                     onAdShown();  // 统计展示
 
                 } catch (Exception e) {
                     AdLogger.logError(Base64DecryptUtils.decrypt(new byte[]{},
                             165), HexDecryptUtils.decrypt(new byte[]{}, 44), e);
 
-                    mediaView(MimoAdError.ERROR_3001);
+                    notifyLoadFailed(MimoAdError.ERROR_3001);
                     if (SplashAdPresenter.this.adListener != null) {
                         SplashAdPresenter.this.adListener.onAdRenderFailed();
                     }
@@ -385,7 +385,7 @@ public class SplashAdPresenter {
         AdLogger.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 234), Base64DecryptUtils.decrypt(new byte[]{}, 94));
 
         AdAnalytics.reportAd(currentAdInfo.getUpId(), currentAdInfo, Base64DecryptUtils.decrypt(new byte[]{}, 23), Base64DecryptUtils.decrypt(new byte[]{},
-                149), showPopupInternal, "");
+                149), showTime, "");
 
         if (adListener != null) {
             adListener.onAdShow();
@@ -410,9 +410,9 @@ public class SplashAdPresenter {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                adIds.removeAllViews();
-                adIds.setVisibility(View.GONE);
-                shouldShow.stop();
+                container.removeAllViews();
+                container.setVisibility(View.GONE);
+                countDownTimer.stop();
             }
 
             @Override
@@ -420,22 +420,22 @@ public class SplashAdPresenter {
 
             }
         });
-        adIds.startAnimation(animation);
+        container.startAnimation(animation);
     }
 
     /**
      * 执行定时任务
      */
     public final void scheduleCountDown() {
-        ActivityCallbacks.getMainHandler().postDelayed(bodyView, DISMISS_DELAY);
+        ActivityCallbacks.getMainHandler().postDelayed(dismissTask, DISMISS_DELAY);
     }
 
     public void destroy() {
-        if (adInfoRef != null) {
-            adInfoRef.release();
+        if (clickHandler != null) {
+            clickHandler.release();
         }
-        if (adIds != null) {
-            adIds.removeAllViews();
+        if (container != null) {
+            container.removeAllViews();
         }
         cancelCountDown();
     }
