@@ -24,39 +24,39 @@ import com.xiaomi.onetrack.util.Logger2;
 
 public class  PromoDialog extends Dialog {
 
-    public ImageView closeIcon,shouldShow;
-    public View adContainers, lastPosition;
-    public View.OnClickListener adIds = null;
+    public ImageView closeIcon,headerImage;
+    public View activityButton, adButton;
+    public View.OnClickListener adClickListener = null;
     public LinearLayout bodyView, dialog, addPopup;
 
     public int loading;
     public int showPopupInternal;
-    public View.OnClickListener activityPosition = null;
-    public View.OnClickListener feedAds = null;
+    public View.OnClickListener activityClickListener = null;
+    public View.OnClickListener closeListener = null;
 
-    public int canShow;
+    public int layoutOrder;
 
     public void setActivityListener(View.OnClickListener click) {
         int clickables = click == null ? View.GONE : View.VISIBLE;
-        adContainers.setVisibility(clickables);
-        activityPosition = click;
+        activityButton.setVisibility(clickables);
+        activityClickListener = click;
     }
 
     public void setFeedListener(View.OnClickListener click) {
-        this.feedAds = click;
+        this.closeListener = click;
     }
 
     public void setAdListener(View.OnClickListener click) {
         int clickables = click == null ? View.GONE : View.VISIBLE;
-        lastPosition.setVisibility(clickables);
-        adIds = click;
+        adButton.setVisibility(clickables);
+        adClickListener = click;
     }
 
     public void setupLayout(Context context) {
         Resources resources = context.getResources();
         int resourceId = resources.getIdentifier(HexDecryptUtils.decrypt(new byte[]{}, 29), HexDecryptUtils.decrypt(new byte[]{}, 255), context.getPackageName());
 
-        canShow = JsonUtils.getInt(Base64DecryptUtils.decrypt(new byte[]{}, 159), Base64DecryptUtils.decrypt(new byte[]{}, 40), 0);
+        layoutOrder = JsonUtils.getInt(Base64DecryptUtils.decrypt(new byte[]{}, 159), Base64DecryptUtils.decrypt(new byte[]{}, 40), 0);
 
         // getIdentifier returns 0 when the layout is not found
         if (resourceId != 0) {
@@ -69,16 +69,16 @@ public class  PromoDialog extends Dialog {
             int resourceId3 = resources3.getIdentifier(HexDecryptUtils.decrypt(new byte[]{}, 135), HexDecryptUtils.decrypt(new byte[]{}, 152), context.getPackageName());
 
             bodyView = (LinearLayout) configurationManager.findViewById(resourceId2);
-            shouldShow = (ImageView) configurationManager.findViewById(resourceId3);
+            headerImage = (ImageView) configurationManager.findViewById(resourceId3);
 
             Resources resources4 = context.getResources();
             int resourceId4 = resources4.getIdentifier(Base64DecryptUtils.decrypt(new byte[]{}, 235), HexDecryptUtils.decrypt(new byte[]{}, 182), context.getPackageName());
 
-            lastPosition = configurationManager.findViewById(resourceId4);
+            adButton = configurationManager.findViewById(resourceId4);
 
             Resources resources5 = context.getResources();
             int resourceId5 = resources5.getIdentifier(Base64DecryptUtils.decrypt(new byte[]{}, 198), HexDecryptUtils.decrypt(new byte[]{}, 39), context.getPackageName());
-            adContainers = configurationManager.findViewById(resourceId5);
+            activityButton = configurationManager.findViewById(resourceId5);
 
             Resources resources6 = context.getResources();
             int resourceId6 = resources6.getIdentifier(Base64DecryptUtils.decrypt(new byte[]{}, 214), Base64DecryptUtils.decrypt(new byte[]{}, 82), context.getPackageName());
@@ -92,13 +92,13 @@ public class  PromoDialog extends Dialog {
             dialog = (LinearLayout) configurationManager.findViewById(loading);
             addPopup = (LinearLayout) configurationManager.findViewById(showPopupInternal);
 
-            if (canShow == 0) {
+            if (layoutOrder == 0) {
                 RelativeLayout.LayoutParams addParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 addParams.addRule(RelativeLayout.BELOW, loading);
                 addParams.topMargin = ScreenUtils.dp(context, 20);
                 addPopup.setLayoutParams(addParams);
 
-            }else if (canShow==1){
+            }else if (layoutOrder==1){
 
                 RelativeLayout.LayoutParams addParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 addParams.addRule(RelativeLayout.BELOW, showPopupInternal);
@@ -111,25 +111,25 @@ public class  PromoDialog extends Dialog {
                     ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(v, View.ALPHA, new float[]{0.0f, 1.0f});
                     objectAnimator.setDuration(300);
                     objectAnimator.start();
-                    if (feedAds != null) {
-                        PromoDialog.this.feedAds.onClick(v);
+                    if (closeListener != null) {
+                        PromoDialog.this.closeListener.onClick(v);
                     }
                     dismiss();
                 }
             });
 
-            lastPosition.setOnClickListener(new View.OnClickListener() {
+            adButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    if (adIds != null) {
-                        PromoDialog.this.adIds.onClick(view);
+                    if (adClickListener != null) {
+                        PromoDialog.this.adClickListener.onClick(view);
                     }
                 }
             });
 
-            adContainers.setOnClickListener(new View.OnClickListener() {
+            activityButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    if (activityPosition != null) {
-                        PromoDialog.this.activityPosition.onClick(view);
+                    if (activityClickListener != null) {
+                        PromoDialog.this.activityClickListener.onClick(view);
                     }
                 }
             });
@@ -155,7 +155,7 @@ public class  PromoDialog extends Dialog {
                 addParams2.topMargin = ScreenUtils.dp(context, 10.0f);
                 addParams2.addRule(RelativeLayout.ABOVE, resourceId2);
                 addParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                shouldShow.setLayoutParams(addParams2);
+                headerImage.setLayoutParams(addParams2);
                 int closeSize = ScreenUtils.dp(context, 40.0f);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(closeSize, closeSize);
                 layoutParams.addRule(RelativeLayout.RIGHT_OF, resourceId3);
@@ -176,7 +176,7 @@ public class  PromoDialog extends Dialog {
                 addParams4.bottomMargin = ScreenUtils.dp(context, -22.0f);
                 addParams4.addRule(RelativeLayout.ABOVE, resourceId2);
                 addParams4.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                shouldShow.setLayoutParams(addParams4);
+                headerImage.setLayoutParams(addParams4);
             }
             requestWindowFeature(1);
             setContentView(configurationManager, new FrameLayout.LayoutParams(-1, -1));

@@ -103,10 +103,10 @@ public class ConfigTest {
         dialog.setActivityListener(v -> calls.add("activity"));
         dialog.setAdListener(null);
         dialog.setFeedListener(v -> calls.add("close"));
-        assertEquals(View.VISIBLE, dialog.adContainers.getVisibility());
-        assertEquals(View.GONE, dialog.lastPosition.getVisibility());
-        dialog.adContainers.performClick();
-        dialog.lastPosition.performClick();
+        assertEquals(View.VISIBLE, dialog.activityButton.getVisibility());
+        assertEquals(View.GONE, dialog.adButton.getVisibility());
+        dialog.activityButton.performClick();
+        dialog.adButton.performClick();
         assertTrue(dialog.isShowing());
         dialog.closeIcon.performClick();
         assertEquals(List.of("activity", "close"), calls);
