@@ -24,7 +24,7 @@ public class AdConfigManagerTest {
     @Before
     public void setUp() throws Exception {
         AppState.context = RuntimeEnvironment.getApplication();
-        AdConfigManager.feedAds = null;
+        AdConfigManager.instance = null;
         server = new LoopbackHttpServer();
         EventUploader.serverUrl = server.url("/event");
     }
@@ -38,7 +38,7 @@ public class AdConfigManagerTest {
     @Test
     public void serverIdsAreKeptAcrossRestartsAndEventsReachTheServer() throws Exception {
         AdConfigManager.getInstance().parseAdIds("{\"splash\":\"id-1\",\"limit\":3}");
-        AdConfigManager.feedAds = null;
+        AdConfigManager.instance = null;
         AdConfigManager restarted = AdConfigManager.getInstance();
         restarted.loadAdIdsFromPrefs();
         assertEquals("id-1", restarted.adIds.get("splash"));

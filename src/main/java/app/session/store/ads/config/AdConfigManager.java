@@ -35,15 +35,15 @@ import app.core.store.timing.session.SessionStore;
 import app.session.store.ads.ads.AdDefaults;
 
 public class AdConfigManager {
-    public static AdConfigManager feedAds;
+    public static AdConfigManager instance;
     public HashMap<String, Object> adIds = new HashMap();
     public HashMap<String, Object> activityPosition = new HashMap<>();
 
     public static AdConfigManager getInstance() {
-        if (feedAds == null) {
-            feedAds = new AdConfigManager();
+        if (instance == null) {
+            instance = new AdConfigManager();
         }
-        return feedAds;
+        return instance;
     }
 
     public static byte[] gunzip(byte[] gzipData) {
