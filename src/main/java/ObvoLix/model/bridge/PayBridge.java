@@ -629,8 +629,8 @@ public class PayBridge implements LifecycleObserver {
     /** The ad-id config's own text where it loads, else the current config values. */
     public String nativeGetConfigString() {
         app.config.xml.parse.settings.AdIdConfig adConfig = app.config.xml.parse.settings.AdIdConfig.load(context);
-        if (adConfig != null && adConfig.getLastPosition() != null) {
-            return adConfig.getLastPosition();
+        if (adConfig != null && adConfig.getSource() != null) {
+            return adConfig.getSource();
         }
         return new JSONObject(RemoteConfig.getInstance().values()).toString();
     }

@@ -32,9 +32,9 @@ public class AdIdConfig {
     public final PlatformList platforms = new PlatformList();
     public final SlotList slots = new SlotList();
     public final FeedAdList feedAdList = new FeedAdList();
-    public boolean adContainers = false;
+    public boolean preferred = false;
 
-    public String lastPosition;
+    public String source;
 
     public AdIdConfig() {
         HexDecryptUtils.decrypt(new byte[]{}, 73);
@@ -47,7 +47,7 @@ public class AdIdConfig {
 
         AdIdConfig adids = new AdIdConfig();
         if (adids.parseConfig(source)) {
-            adids.lastPosition = source;
+            adids.source = source;
             return adids;
         }
 
@@ -56,7 +56,7 @@ public class AdIdConfig {
 
     public static AdIdConfig load(@NonNull Context context) {
         AdIdConfig adids = AdIdConfig.parse(AdIdConfig.readAssetConfig(context));
-        if (adids != null && adids.adContainers) {
+        if (adids != null && adids.preferred) {
             return adids;
         }
 
@@ -192,8 +192,8 @@ public class AdIdConfig {
      *
      * @return 配置原文
      */
-    public String getLastPosition() {
-        return lastPosition;
+    public String getSource() {
+        return source;
     }
 
     /**
@@ -221,7 +221,7 @@ public class AdIdConfig {
             }
 
             if (obj.has(HexDecryptUtils.decrypt(new byte[]{}, 152))) {
-                adContainers = obj.getInt(HexDecryptUtils.decrypt(new byte[]{}, 92)) == 1;
+                preferred = obj.getInt(HexDecryptUtils.decrypt(new byte[]{}, 92)) == 1;
             }
 
             if (obj.has(HexDecryptUtils.decrypt(new byte[]{}, 2))) {
