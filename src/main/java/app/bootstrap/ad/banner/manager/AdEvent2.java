@@ -35,11 +35,11 @@ import app.bootstrap.ad.banner.DeviceIdProvider.JsonUtils;
 import app.bootstrap.ad.banner.FeedAdManager.LockScreenManager;
 
 public class AdEvent2 extends ListenableWorker {
-    public HttpCall httpClient;
-    public HttpClient pendingMessages;
+    public HttpCall currentCall;
+    public HttpClient client;
     public long downloadedBytes;
     public int initialized = 0;
-    public RandomAccessFile lastPosition;
+    public RandomAccessFile outputFile;
 
     public AdEvent2(@NonNull Context context, @NonNull WorkerParameters workerParams) {
         super(context, workerParams);
@@ -50,8 +50,8 @@ public class AdEvent2 extends ListenableWorker {
     public void onStopped() {
         super.onStopped();
         Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 123), Base64DecryptUtils.decrypt(new byte[]{}, 171));
-        if (httpClient != null) {
-            httpClient.cancel();
+        if (currentCall != null) {
+            currentCall.cancel();
         }
     }
 
@@ -123,8 +123,8 @@ public class AdEvent2 extends ListenableWorker {
         Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 130), fileName);
         if (file.exists() && !file.isDirectory()) {
             try {
-                this.lastPosition = new RandomAccessFile(file, Base64DecryptUtils.decrypt(new byte[]{}, 183));
-                downloadedBytes = lastPosition.length();
+                this.outputFile = new RandomAccessFile(file, Base64DecryptUtils.decrypt(new byte[]{}, 183));
+                downloadedBytes = outputFile.length();
             } catch (FileNotFoundException e) {
                 listener.onFailure(null, e);
             } catch (IOException e) {
@@ -136,14 +136,14 @@ public class AdEvent2 extends ListenableWorker {
 
         String tt = Base64DecryptUtils.decrypt(new byte[]{}, 163) + downloadedBytes;
         Logger2.info(Base64DecryptUtils.decrypt(new byte[]{}, 223), tt);
-        pendingMessages = new HttpClient();
+        client = new HttpClient();
         final Request.Builder HttpResponse = new Request.Builder();
         HttpResponse.setUrl(urlStrings);
         final String uU = HexDecryptUtils.decrypt(new byte[]{}, 218) + downloadedBytes + Base64DecryptUtils.decrypt(new byte[]{}, 69);
         HttpResponse.addHeader(Base64DecryptUtils.decrypt(new byte[]{}, 15), uU);
         final Request bm = HttpResponse.build();
-        httpClient = pendingMessages.newCall(bm);
-        httpClient.enqueue(new HttpCallback() {
+        currentCall = client.newCall(bm);
+        currentCall.enqueue(new HttpCallback() {
             @Override
             public void onFailure(HttpCall call, IOException e) {
                 postEvent(new DownloadEvent(id, 3, (int) id, e.getMessage()));
@@ -166,21 +166,21 @@ public class AdEvent2 extends ListenableWorker {
                         postEvent(new DownloadEvent(id, 0, 0, (int) (1.0F * total / total * 100.0F)));
                         is = response.body().byteStream();
 
-                        if (lastPosition == null) {
-                            lastPosition = new RandomAccessFile(file, HexDecryptUtils.decrypt(new byte[]{}, 245));
+                        if (outputFile == null) {
+                            outputFile = new RandomAccessFile(file, HexDecryptUtils.decrypt(new byte[]{}, 245));
                         }
                         long newDownloadedBytes = getDownloadedBytes(AdEvent2.this);
                         long newTotalBytes = newDownloadedBytes + total;
                         long newDownloadedBytes2 = newTotalBytes;
-                        lastPosition.seek(newDownloadedBytes);
+                        outputFile.seek(newDownloadedBytes);
                         int written = 0;
                         while ((written = is.read(buf)) != -1) {
                             newDownloadedBytes += written;
-                            lastPosition.write(buf, 0, written);
+                            outputFile.write(buf, 0, written);
                             int progress = (int) ((float) newDownloadedBytes * 1.0F / newDownloadedBytes2 * 100.0F);
                             if (progress > initialized) {
                                 initialized = progress;
-                                long filePointer = lastPosition.getFilePointer();
+                                long filePointer = outputFile.getFilePointer();
                                 Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 254), Base64DecryptUtils.decrypt(new byte[]{}, 105) + progress);
                                 Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 151), Base64DecryptUtils.decrypt(new byte[]{}, 223) + filePointer);
                                 setInitialized(AdEvent2.this, progress, urlStrings, paramB);
@@ -199,8 +199,8 @@ public class AdEvent2 extends ListenableWorker {
                             if (is != null) {
                                 is.close();
                             }
-                            if (lastPosition != null) {
-                                lastPosition.close();
+                            if (outputFile != null) {
+                                outputFile.close();
                             }
                         } catch (IOException e) {
 
@@ -229,8 +229,8 @@ public class AdEvent2 extends ListenableWorker {
         adEvent2.showPopup(p1, p2, p3);
     }
 
-    public static RandomAccessFile setLastPosition(AdEvent2 adEvent2, RandomAccessFile file) {
-        adEvent2.lastPosition = file;
+    public static RandomAccessFile setOutputFile(AdEvent2 adEvent2, RandomAccessFile file) {
+        adEvent2.outputFile = file;
         return file;
     }
 
@@ -246,8 +246,8 @@ public class AdEvent2 extends ListenableWorker {
         adEvent2.trackEventInternal(showNotification, adPath, imagePath, notificationId, status, title);
     }
 
-    public static RandomAccessFile getLastPosition(AdEvent2 adEvent2) {
-        return adEvent2.lastPosition;
+    public static RandomAccessFile getOutputFile(AdEvent2 adEvent2) {
+        return adEvent2.outputFile;
     }
 
     public static int updateInitialized(AdEvent2 adEvent2, int progress) {
