@@ -10,12 +10,12 @@ public abstract class AdApiHolder {
     /**
      * Stays null when AppContext had no instance at construction time.
      */
-    public Context adIds;
+    public Context context;
 
     public AdApiHolder() {
         //Used to get static context if not null
         if (AppContext.getInstance() != null) {
-            adIds = AppContext.getInstance().getApplicationContext();
+            context = AppContext.getInstance().getApplicationContext();
         }
     }
 }
