@@ -253,7 +253,7 @@ public class AdIdConfig {
         public String[] tags = null;
 
         public final HashMap<String, String> params = new HashMap<>();
-        public HashMap<String, String> loading = null;
+        public HashMap<String, String> extraParams = null;
 
         public boolean parse(JSONObject obj) {
             id = JsonFields.getString(obj, Base64DecryptUtils.decrypt(new byte[]{}, 172), "");
@@ -282,12 +282,12 @@ public class AdIdConfig {
 
             if (obj.has(Base64DecryptUtils.decrypt(new byte[]{}, 242))) {
                 try {
-                    loading = new HashMap<>();
+                    extraParams = new HashMap<>();
                     JSONObject dis = obj.getJSONObject(HexDecryptUtils.decrypt(new byte[]{}, 16));
                     JSONArray alt = dis.names();
                     if (alt != null) {
                         for (int i = 0; i < alt.length(); i++) {
-                            loading.put(alt.getString(i), dis.getString(alt.getString(i)));
+                            extraParams.put(alt.getString(i), dis.getString(alt.getString(i)));
                             params.put(alt.getString(i), dis.getString(alt.getString(i)));
                         }
                     }
@@ -305,16 +305,16 @@ public class AdIdConfig {
      */
     public static class Platform {
         public String key;
-        public final ArrayList<AdInfo> controller = new ArrayList<>();
+        public final ArrayList<AdInfo> adInfos = new ArrayList<>();
 
         public static String keyOf(Platform holder) {
             return holder.key;
         }
 
         public AdInfo findInfo(String desc) {
-            if (controller.size() > 0) {
-                for (int i = 0; i < controller.size(); i++) {
-                    AdInfo info = controller.get(i);
+            if (adInfos.size() > 0) {
+                for (int i = 0; i < adInfos.size(); i++) {
+                    AdInfo info = adInfos.get(i);
                     if (AdInfo.getName(info).equalsIgnoreCase(desc)) {
                         return info;
                     }
@@ -331,7 +331,7 @@ public class AdIdConfig {
                     AdInfo.setContext(adinfo, this.key);
 
                     if (adinfo.parse(infos.getJSONObject(i))) {
-                        controller.add(adinfo);
+                        adInfos.add(adinfo);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
