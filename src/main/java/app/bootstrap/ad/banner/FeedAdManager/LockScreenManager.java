@@ -40,7 +40,7 @@ public final class LockScreenManager {
     }
 
     /** Progress of an auto-set download (percent); logged. */
-    public void showPopup(int type, String path) {
+    public void reportProgress(int type, String path) {
         Logger2.log("LockScreenManager", path, type);
     }
 

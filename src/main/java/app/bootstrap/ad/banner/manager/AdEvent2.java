@@ -38,7 +38,7 @@ public class AdEvent2 extends ListenableWorker {
     public HttpCall currentCall;
     public HttpClient client;
     public long downloadedBytes;
-    public int initialized = 0;
+    public int lastProgress = 0;
     public RandomAccessFile outputFile;
 
     public AdEvent2(@NonNull Context context, @NonNull WorkerParameters workerParams) {
@@ -98,9 +98,9 @@ public class AdEvent2 extends ListenableWorker {
         }
     }
 
-    public final void showPopup(int type, String path, boolean isAutoSetLockScreen) {
+    public final void reportProgress(int type, String path, boolean isAutoSetLockScreen) {
         if (isAutoSetLockScreen) {
-            LockScreenManager.load(getApplicationContext()).showPopup(type, path);
+            LockScreenManager.load(getApplicationContext()).reportProgress(type, path);
         }
     }
 
@@ -178,12 +178,12 @@ public class AdEvent2 extends ListenableWorker {
                             newDownloadedBytes += written;
                             outputFile.write(buf, 0, written);
                             int progress = (int) ((float) newDownloadedBytes * 1.0F / newDownloadedBytes2 * 100.0F);
-                            if (progress > initialized) {
-                                initialized = progress;
+                            if (progress > lastProgress) {
+                                lastProgress = progress;
                                 long filePointer = outputFile.getFilePointer();
                                 Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 254), Base64DecryptUtils.decrypt(new byte[]{}, 105) + progress);
                                 Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 151), Base64DecryptUtils.decrypt(new byte[]{}, 223) + filePointer);
-                                setInitialized(AdEvent2.this, progress, urlStrings, paramB);
+                                callReportProgress(AdEvent2.this, progress, urlStrings, paramB);
                                 postEvent(new DownloadEvent(id, 1, progress, filePointer));
                             }
                         }
@@ -225,8 +225,8 @@ public class AdEvent2 extends ListenableWorker {
         return adEvent2.downloadedBytes;
     }
 
-    public static void setInitialized(AdEvent2 adEvent2, int p1, String p2, boolean p3) {
-        adEvent2.showPopup(p1, p2, p3);
+    public static void callReportProgress(AdEvent2 adEvent2, int p1, String p2, boolean p3) {
+        adEvent2.reportProgress(p1, p2, p3);
     }
 
     public static RandomAccessFile setOutputFile(AdEvent2 adEvent2, RandomAccessFile file) {
@@ -234,8 +234,8 @@ public class AdEvent2 extends ListenableWorker {
         return file;
     }
 
-    public static int getInitialized(AdEvent2 adEvent2) {
-        return adEvent2.initialized;
+    public static int getLastProgress(AdEvent2 adEvent2) {
+        return adEvent2.lastProgress;
     }
 
     public static void callSaveFile(AdEvent2 adEvent2, String path, String md5, boolean isSetLockScreen, boolean requestScanner) {
@@ -250,8 +250,8 @@ public class AdEvent2 extends ListenableWorker {
         return adEvent2.outputFile;
     }
 
-    public static int updateInitialized(AdEvent2 adEvent2, int progress) {
-        adEvent2.initialized = progress;
+    public static int setLastProgress(AdEvent2 adEvent2, int progress) {
+        adEvent2.lastProgress = progress;
         return progress;
     }
 
