@@ -16,10 +16,10 @@ public class VideoAdController {
     public String loadError;
     public String adType = "";
     private Bitmap bitmap;
-    private final AdHost adInfo;
+    private final AdHost host;
 
-    public VideoAdController(AdHost adInfo) {
-        this.adInfo = adInfo;
+    public VideoAdController(AdHost host) {
+        this.host = host;
     }
 
     public List<String> getImageUrls() {
@@ -34,8 +34,8 @@ public class VideoAdController {
         this.bitmap = bitmap;
     }
 
-    public AdHost getAdInfo() {
-        return adInfo;
+    public AdHost getHost() {
+        return host;
     }
 
     public String getVideoUrl() {

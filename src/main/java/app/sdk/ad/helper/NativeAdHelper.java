@@ -46,11 +46,11 @@ public class NativeAdHelper {
                             }
                             if (videoAd.getBitmap() == null) {
                                 videoAd.setBitmap(bitmap);
-                                AdHost adInfo = videoAd.getAdInfo();
-                                if (adInfo == null) {
+                                AdHost videoHost = videoAd.getHost();
+                                if (videoHost == null) {
                                     return;
                                 }
-                                final HashMap<String, String> extras = adInfo.getExtras();
+                                final HashMap<String, String> extras = videoHost.getExtras();
                                 if (extras == null) {
                                     return;
                                 }
@@ -97,11 +97,11 @@ public class NativeAdHelper {
             );
         } else {
             if (videoAd.getBitmap() != null) {
-                AdHost adInfo = videoAd.getAdInfo();
-                if (adInfo == null) {
+                AdHost videoHost = videoAd.getHost();
+                if (videoHost == null) {
                     return;
                 }
-                final HashMap<String, String> extras = adInfo.getExtras();
+                final HashMap<String, String> extras = videoHost.getExtras();
                 if (extras == null) {
                     return;
                 }
