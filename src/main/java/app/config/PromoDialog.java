@@ -60,7 +60,7 @@ public class  PromoDialog extends Dialog {
 
         // getIdentifier returns 0 when the layout is not found
         if (resourceId != 0) {
-            final RelativeLayout configurationManager = (RelativeLayout) LayoutInflater.from(context).inflate(resourceId, null);
+            final RelativeLayout root = (RelativeLayout) LayoutInflater.from(context).inflate(resourceId, null);
 
             Resources resources2 = context.getResources();
             int resourceId2 = resources2.getIdentifier(Base64DecryptUtils.decrypt(new byte[]{}, 72), HexDecryptUtils.decrypt(new byte[]{}, 113), context.getPackageName());
@@ -68,29 +68,29 @@ public class  PromoDialog extends Dialog {
             Resources resources3 = context.getResources();
             int resourceId3 = resources3.getIdentifier(HexDecryptUtils.decrypt(new byte[]{}, 135), HexDecryptUtils.decrypt(new byte[]{}, 152), context.getPackageName());
 
-            bodyView = (LinearLayout) configurationManager.findViewById(resourceId2);
-            headerImage = (ImageView) configurationManager.findViewById(resourceId3);
+            bodyView = (LinearLayout) root.findViewById(resourceId2);
+            headerImage = (ImageView) root.findViewById(resourceId3);
 
             Resources resources4 = context.getResources();
             int resourceId4 = resources4.getIdentifier(Base64DecryptUtils.decrypt(new byte[]{}, 235), HexDecryptUtils.decrypt(new byte[]{}, 182), context.getPackageName());
 
-            adButton = configurationManager.findViewById(resourceId4);
+            adButton = root.findViewById(resourceId4);
 
             Resources resources5 = context.getResources();
             int resourceId5 = resources5.getIdentifier(Base64DecryptUtils.decrypt(new byte[]{}, 198), HexDecryptUtils.decrypt(new byte[]{}, 39), context.getPackageName());
-            activityButton = configurationManager.findViewById(resourceId5);
+            activityButton = root.findViewById(resourceId5);
 
             Resources resources6 = context.getResources();
             int resourceId6 = resources6.getIdentifier(Base64DecryptUtils.decrypt(new byte[]{}, 214), Base64DecryptUtils.decrypt(new byte[]{}, 82), context.getPackageName());
-            closeIcon = (ImageView) configurationManager.findViewById(resourceId6);
+            closeIcon = (ImageView) root.findViewById(resourceId6);
 
             Resources resources7 = getContext().getResources();
             this.loading = resources7.getIdentifier(Base64DecryptUtils.decrypt(new byte[]{}, 206), Base64DecryptUtils.decrypt(new byte[]{}, 200), getContext().getPackageName());
             Resources resources8 = getContext().getResources();
             this.showPopupInternal = resources8.getIdentifier(Base64DecryptUtils.decrypt(new byte[]{}, 142), Base64DecryptUtils.decrypt(new byte[]{}, 221), getContext().getPackageName());
 
-            dialog = (LinearLayout) configurationManager.findViewById(loading);
-            addPopup = (LinearLayout) configurationManager.findViewById(showPopupInternal);
+            dialog = (LinearLayout) root.findViewById(loading);
+            addPopup = (LinearLayout) root.findViewById(showPopupInternal);
 
             if (layoutOrder == 0) {
                 RelativeLayout.LayoutParams addParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -179,7 +179,7 @@ public class  PromoDialog extends Dialog {
                 headerImage.setLayoutParams(addParams4);
             }
             requestWindowFeature(1);
-            setContentView(configurationManager, new FrameLayout.LayoutParams(-1, -1));
+            setContentView(root, new FrameLayout.LayoutParams(-1, -1));
             Window window = getWindow();
             if (window != null) {
                 window.clearFlags(2);
