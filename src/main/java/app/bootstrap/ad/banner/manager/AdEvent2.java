@@ -137,12 +137,12 @@ public class AdEvent2 extends ListenableWorker {
         String tt = Base64DecryptUtils.decrypt(new byte[]{}, 163) + downloadedBytes;
         Logger2.info(Base64DecryptUtils.decrypt(new byte[]{}, 223), tt);
         client = new HttpClient();
-        final Request.Builder HttpResponse = new Request.Builder();
-        HttpResponse.setUrl(urlStrings);
-        final String uU = HexDecryptUtils.decrypt(new byte[]{}, 218) + downloadedBytes + Base64DecryptUtils.decrypt(new byte[]{}, 69);
-        HttpResponse.addHeader(Base64DecryptUtils.decrypt(new byte[]{}, 15), uU);
-        final Request bm = HttpResponse.build();
-        currentCall = client.newCall(bm);
+        final Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.setUrl(urlStrings);
+        final String range = HexDecryptUtils.decrypt(new byte[]{}, 218) + downloadedBytes + Base64DecryptUtils.decrypt(new byte[]{}, 69);
+        requestBuilder.addHeader(Base64DecryptUtils.decrypt(new byte[]{}, 15), range);
+        final Request request = requestBuilder.build();
+        currentCall = client.newCall(request);
         currentCall.enqueue(new HttpCallback() {
             @Override
             public void onFailure(HttpCall call, IOException e) {
@@ -255,8 +255,8 @@ public class AdEvent2 extends ListenableWorker {
         return progress;
     }
 
-    public void postEvent(DownloadEvent contextHolder) {
-        EventBus.getDefault().post(contextHolder);
+    public void postEvent(DownloadEvent event) {
+        EventBus.getDefault().post(event);
     }
 
 }
