@@ -42,41 +42,41 @@ public class BannerPresenter implements BannerAdView2.BannerListener,
         ShownAdView.ShownListener
 {
 
-    public Context adIds;
-    public Handler feedAds;
-    public Activity activityPosition;
-    public BannerAdView2 showPopupInternal;
-    public AdClickHandler<BaseAdInfo> adContainers;
+    public Context appContext;
+    public Handler handler;
+    public Activity activity;
+    public BannerAdView2 bannerView;
+    public AdClickHandler<BaseAdInfo> clickHandler;
 
     // 用于展示 SDK 渲染出来的广告
     public ViewGroup loading;
 
     public ShownAdView shownView;
     public AdReporter<BaseAdInfo> addPopup;
-    public ShowAdHelper.ShowRunnable shouldShow;
+    public ShowAdHelper.ShowRunnable showRunnable;
 
 
-    public boolean canShow;
+    public boolean slideIn;
     public BaseAdInfo lastPosition;
-    public BannerAd.BannerInteractionListener dialog;
+    public BannerAd.BannerInteractionListener listener;
     public float scale;
-    public long bodyView = 0;
+    public long loadStartTime = 0;
 
     public BannerPresenter(Context context, AdReporter<BaseAdInfo> reporter)
     {
-        adIds = context.getApplicationContext();
+        appContext = context.getApplicationContext();
         addPopup = reporter;
-        feedAds = new Handler(Looper.getMainLooper());
-        adContainers = new AdClickHandler<>(adIds, reporter);
+        handler = new Handler(Looper.getMainLooper());
+        clickHandler = new AdClickHandler<>(appContext, reporter);
     }
 
     public void load(Activity activity, BaseAdInfo info, ViewGroup container, float scale, BannerAd.BannerInteractionListener listener)
     {
-        bodyView = System.currentTimeMillis();
+        loadStartTime = System.currentTimeMillis();
         AdLogger.d(Base64DecryptUtils.decrypt(new byte[]{}, 35), Base64DecryptUtils.decrypt(new byte[]{}, 249));
         lastPosition = info;
-        activityPosition = activity;
-        dialog = listener;
+        this.activity = activity;
+        this.listener = listener;
         if (info == null)
         {
             failRender(MimoAdError.ERROR_2001.ERROR_CODE, MimoAdError.ERROR_2001.ERROR_MSG);
@@ -88,15 +88,15 @@ public class BannerPresenter implements BannerAdView2.BannerListener,
         loading = container;
 
 
-        feedAds.post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 try
                 {
                     AdLogger.d(Base64DecryptUtils.decrypt(new byte[]{}, 94),  HexDecryptUtils.decrypt(new byte[]{}, 52));
-                    showPopupInternal = new BannerAdView2(adIds);
-                    showPopupInternal.setViewListener(BannerPresenter.this);
-                    showPopupInternal.bind(activity,info);
+                    bannerView = new BannerAdView2(appContext);
+                    bannerView.setViewListener(BannerPresenter.this);
+                    bannerView.bind(activity,info);
                 }
                 catch (Exception e)
                 {
@@ -112,14 +112,14 @@ public class BannerPresenter implements BannerAdView2.BannerListener,
     public void refresh(final BaseAdInfo info)
     {
         AdLogger.d(HexDecryptUtils.decrypt(new byte[]{}, 78), Base64DecryptUtils.decrypt(new byte[]{}, 129));
-        if (loading != null && info != null && showPopupInternal != null)
+        if (loading != null && info != null && bannerView != null)
         {
-            feedAds.post(new Runnable() {
+            handler.post(new Runnable() {
                 @Override
                 public void run() {
                     try
                     {
-                        setCanShow(true);
+                        setSlideIn(true);
                         BannerAdView2 banner = new BannerAdView2(getContext());
                         banner.setViewListener(BannerPresenter.this);
                         banner.bind(getActivity(), info);
@@ -140,23 +140,23 @@ public class BannerPresenter implements BannerAdView2.BannerListener,
                         .append(loading == null)
                         .append(HexDecryptUtils.decrypt(new byte[]{}, 230)).append(info == null)
                         .append(Base64DecryptUtils.decrypt(new byte[]{}, 137))
-                        .append(showPopupInternal == null).toString());
+                        .append(bannerView == null).toString());
     }
 
-    public void setCanShow(boolean flag){
-        canShow = flag;
+    public void setSlideIn(boolean flag){
+        slideIn = flag;
     }
 
     public Context getContext(){
-        return this.adIds;
+        return this.appContext;
     }
 
     public Activity getActivity(){
-        return this.activityPosition;
+        return this.activity;
     }
 
     public BannerAdView2 getBanner(){
-        return this.showPopupInternal;
+        return this.bannerView;
     }
 
     public void setInfo(BaseAdInfo info){
@@ -164,16 +164,16 @@ public class BannerPresenter implements BannerAdView2.BannerListener,
     }
 
     public void setBanner(BannerAdView2 adView){
-        this.showPopupInternal = adView;
+        this.bannerView = adView;
     }
 
     public final void onShowAd()
     {
         AdLogger.d(Base64DecryptUtils.decrypt(new byte[]{},123), Base64DecryptUtils.decrypt(new byte[]{}, 85));
         addPopup.reportEvent(AdEvent.VIEW, lastPosition);
-        if (dialog != null)
+        if (listener != null)
         {
-            dialog.onAdShow();
+            listener.onAdShow();
         }
     }
 
@@ -181,12 +181,12 @@ public class BannerPresenter implements BannerAdView2.BannerListener,
     public void onItemClick(View view, final TouchInfo event)
     {
         final ClickAreaType type = ViewFinder.getClickArea(view);
-        if (!adContainers.handleClick(lastPosition, type)) {
+        if (!clickHandler.handleClick(lastPosition, type)) {
             return;
         }
         AdLogger.d(HexDecryptUtils.decrypt(new byte[]{}, 61), HexDecryptUtils.decrypt(new byte[]{}, 90));
         addPopup.report(AdEvent.CLICK, lastPosition, event);
-        adContainers.track(lastPosition, type);
+        clickHandler.track(lastPosition, type);
         notifyClick();
     }
 
@@ -195,10 +195,10 @@ public class BannerPresenter implements BannerAdView2.BannerListener,
     {
         AdLogger.e(Base64DecryptUtils.decrypt(new byte[]{}, 165),HexDecryptUtils.decrypt(new byte[]{}, 116));
         AdAnalytics.reportAd(lastPosition.getUpId(),lastPosition,HexDecryptUtils.decrypt(new byte[]{}, 133),
-                HexDecryptUtils.decrypt(new byte[]{}, 7),bodyView,HexDecryptUtils.decrypt(new byte[]{}, 241));
-        if (dialog != null)
+                HexDecryptUtils.decrypt(new byte[]{}, 7),loadStartTime,HexDecryptUtils.decrypt(new byte[]{}, 241));
+        if (listener != null)
         {
-            dialog.onRenderFail(MimoAdError.ERROR_3000.ERROR_CODE, MimoAdError.ERROR_3000.ERROR_MSG);
+            listener.onRenderFail(MimoAdError.ERROR_3000.ERROR_CODE, MimoAdError.ERROR_3000.ERROR_MSG);
         }
     }
 
@@ -216,7 +216,7 @@ public class BannerPresenter implements BannerAdView2.BannerListener,
     {
         AdLogger.d(HexDecryptUtils.decrypt(new byte[]{}, 246), HexDecryptUtils.decrypt(new byte[]{}, 128));
         AdAnalytics.reportAd(lastPosition.getUpId(),lastPosition,HexDecryptUtils.decrypt(new byte[]{}, 185),
-                Base64DecryptUtils.decrypt(new byte[]{}, 25),bodyView,"");
+                Base64DecryptUtils.decrypt(new byte[]{}, 25),loadStartTime,"");
 
         if (loading != null)
         {
@@ -227,7 +227,7 @@ public class BannerPresenter implements BannerAdView2.BannerListener,
                 loading.removeView(shownView);
             }
             shownView = new ShownAdView(loading);
-            shouldShow = new ShowAdHelper.ShowRunnable(feedAds, loading, new ShowAdHelper.ShowRunnable.ShowListener() {
+            showRunnable = new ShowAdHelper.ShowRunnable(handler, loading, new ShowAdHelper.ShowRunnable.ShowListener() {
                 @Override
                 public void onAdShow() {
                     onShowAd();
@@ -236,9 +236,9 @@ public class BannerPresenter implements BannerAdView2.BannerListener,
             shownView.setOnShownListener(BannerPresenter.this);
             loading.addView(shownView);
         }
-        if (dialog != null)
+        if (listener != null)
         {
-            dialog.onRenderSuccess();
+            listener.onRenderSuccess();
         }
     }
 
@@ -246,9 +246,9 @@ public class BannerPresenter implements BannerAdView2.BannerListener,
     public void onPause()
     {
         AdLogger.d(HexDecryptUtils.decrypt(new byte[]{}, 18), Base64DecryptUtils.decrypt(new byte[]{}, 88));
-        if (shouldShow != null)
+        if (showRunnable != null)
         {
-            feedAds.removeCallbacks(shouldShow);
+            handler.removeCallbacks(showRunnable);
         }
     }
 
@@ -256,10 +256,10 @@ public class BannerPresenter implements BannerAdView2.BannerListener,
     public void onResume()
     {
         AdLogger.d(Base64DecryptUtils.decrypt(new byte[]{}, 253), HexDecryptUtils.decrypt(new byte[]{}, 67));
-        if (shouldShow != null)
+        if (showRunnable != null)
         {
-            feedAds.removeCallbacks(shouldShow);
-            feedAds.post(shouldShow);
+            handler.removeCallbacks(showRunnable);
+            handler.post(showRunnable);
         }
     }
 
@@ -267,16 +267,16 @@ public class BannerPresenter implements BannerAdView2.BannerListener,
     {
         AdLogger.d(HexDecryptUtils.decrypt(new byte[]{}, 243), HexDecryptUtils.decrypt(new byte[]{}, 238));
 
-        if (shouldShow != null)
+        if (showRunnable != null)
         {
-            feedAds.removeCallbacks(shouldShow);
+            handler.removeCallbacks(showRunnable);
         }
         if (loading != null)
         {
             loading.removeAllViews();
         }
-        adContainers.clear();
-        showPopupInternal = null;
+        clickHandler.clear();
+        bannerView = null;
     }
 
     public ViewGroup getContainer(){
@@ -285,12 +285,12 @@ public class BannerPresenter implements BannerAdView2.BannerListener,
 
     public final void startSlideAnimation(final BannerAdView2 view) {
         AdLogger.d(Base64DecryptUtils.decrypt(new byte[]{}, 69), HexDecryptUtils.decrypt(new byte[]{}, 52));
-        if (showPopupInternal == null){
+        if (bannerView == null){
             AdLogger.e(Base64DecryptUtils.decrypt(new byte[]{}, 108), HexDecryptUtils.decrypt(new byte[]{}, 63));
         }else{
-            int screenWidth = AndroidUtils.getScreenWidth(adIds);
+            int screenWidth = AndroidUtils.getScreenWidth(appContext);
 
-            ObjectAnimator animator1 = ObjectAnimator.ofFloat(showPopupInternal,Base64DecryptUtils.decrypt(new byte[]{}, 57), new float[]{showPopupInternal.getTranslationX(),-screenWidth});
+            ObjectAnimator animator1 = ObjectAnimator.ofFloat(bannerView,Base64DecryptUtils.decrypt(new byte[]{}, 57), new float[]{bannerView.getTranslationX(),-screenWidth});
             ObjectAnimator animator2 = ObjectAnimator.ofFloat(view,HexDecryptUtils.decrypt(new byte[]{}, 106),new float[]{screenWidth,0f});
 
 
@@ -327,29 +327,29 @@ public class BannerPresenter implements BannerAdView2.BannerListener,
         String reason = Base64DecryptUtils.decrypt(new byte[]{}, 61) + code + HexDecryptUtils.decrypt(new byte[]{}, 69) + message;
         AdLogger.e(HexDecryptUtils.decrypt(new byte[]{}, 137), reason);
 
-        if (dialog != null)
+        if (listener != null)
         {
-            dialog.onRenderFail(code, message);
-            dialog = null;
+            listener.onRenderFail(code, message);
+            listener = null;
         }
     }
 
     public final void notifyClick()
     {
         AdLogger.d(HexDecryptUtils.decrypt(new byte[]{}, 100), Base64DecryptUtils.decrypt(new byte[]{}, 172));
-        if (dialog != null)
+        if (listener != null)
         {
-            dialog.onAdClick();
+            listener.onAdClick();
         }
     }
 
     public final void notifyDismiss()
     {
         AdLogger.d(Base64DecryptUtils.decrypt(new byte[]{}, 68), HexDecryptUtils.decrypt(new byte[]{}, 195));
-        if (dialog != null)
+        if (listener != null)
         {
-            dialog.onAdDismiss();
-            dialog = null;
+            listener.onAdDismiss();
+            listener = null;
         }
     }
 
@@ -358,7 +358,7 @@ public class BannerPresenter implements BannerAdView2.BannerListener,
         BannerAdTemplateType type = BannerAdTemplateType.typeOf(lastPosition);
         if (BannerAdTemplateType.TEMPLATE_1 != type)
         {
-            final int landWidth = activityPosition.getResources().getConfiguration().orientation;
+            final int landWidth = activity.getResources().getConfiguration().orientation;
             if (landWidth == Configuration.ORIENTATION_LANDSCAPE)
             {
                 final BannerAdView2 banner = view;
@@ -369,8 +369,8 @@ public class BannerPresenter implements BannerAdView2.BannerListener,
                     public void run()
                     {
 
-                        int maxWidth = AndroidUtils.getScreenWidth(activityPosition) * 1560 / 2340;
-                        int minWidth = AndroidUtils.getScreenWidth(activityPosition) * 1080 / 2340;
+                        int maxWidth = AndroidUtils.getScreenWidth(activity) * 1560 / 2340;
+                        int minWidth = AndroidUtils.getScreenWidth(activity) * 1080 / 2340;
                         TextView downloadView = banner.getDownLoadView();
                         if (null != downloadView)
                         {
@@ -405,11 +405,11 @@ public class BannerPresenter implements BannerAdView2.BannerListener,
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER_HORIZONTAL;
 
-        if(!canShow){
+        if(!slideIn){
             loading.removeAllViews();
             loading.addView(view, params);
         }else{
-            view.setTranslationX(AndroidUtils.getScreenWidth(adIds));
+            view.setTranslationX(AndroidUtils.getScreenWidth(appContext));
             loading.removeAllViews();
             loading.addView(view, params);
             startSlideAnimation(view);
