@@ -36,8 +36,8 @@ public class SplashAdLoader {
             BaseAdInfo baseAdInfo = this.adInfo2;
             if (baseAdInfo != null && TextUtils.equals(str, baseAdInfo.getAssetImageUrl())) {
                 SplashAdLoader.this.notifyLoadFailed(new AdError(MimoAdError.ERROR_3000));
-                SplashAdLoader.this.feedAds.removeListener(this);
-                SplashAdLoader.this.adContainers = null;
+                SplashAdLoader.this.downloadManager.removeListener(this);
+                SplashAdLoader.this.downloadListener = null;
             }
         }
 
@@ -46,19 +46,19 @@ public class SplashAdLoader {
             AdLogger.info(Base64DecryptUtils.decrypt(new byte[]{}, 237));
             BaseAdInfo baseAdInfo = this.adInfo2;
             if (baseAdInfo != null && TextUtils.equals(str, baseAdInfo.getAssetImageUrl())) {
-                this.adInfo2.setImgLocalPath(SplashAdLoader.this.feedAds.getCachedAd(str, this.adInfo2.isUseMsaDiskLruCache()));
+                this.adInfo2.setImgLocalPath(SplashAdLoader.this.downloadManager.getCachedAd(str, this.adInfo2.isUseMsaDiskLruCache()));
                 SplashAdLoader.this.showAd(this.adInfo2);
-                SplashAdLoader.this.feedAds.removeListener(this);
-                SplashAdLoader.this.adContainers = null;
+                SplashAdLoader.this.downloadManager.removeListener(this);
+                SplashAdLoader.this.downloadListener = null;
             }
         }
     }
 
-    public MediaDownloadManager feedAds = app.ad.mimo.sdk.track.cache.loader.MediaCache.getInstance();
-    public SplashAdPresenter adIds = new SplashAdPresenter();
-    public ViewGroup lastPosition;
-    public SplashAd.SplashAdListener activityPosition;
-    public AppContextHolder adContainers;
+    public MediaDownloadManager downloadManager = app.ad.mimo.sdk.track.cache.loader.MediaCache.getInstance();
+    public SplashAdPresenter presenter = new SplashAdPresenter();
+    public ViewGroup container;
+    public SplashAd.SplashAdListener listener;
+    public AppContextHolder downloadListener;
 
     public final void notifyLoadFailed(AdError adError) {
         String message = HexDecryptUtils.decrypt(new byte[]{}, 170)
@@ -66,14 +66,14 @@ public class SplashAdLoader {
                 + HexDecryptUtils.decrypt(new byte[]{}, 65)
                 + adError.getErrorMessage();
         AdLogger.error(HexDecryptUtils.decrypt(new byte[]{}, 107), message);
-        if (this.activityPosition != null) {
-            this.activityPosition.onAdLoadFailed(adError.getErrorCode(), adError.getErrorMessage());
+        if (this.listener != null) {
+            this.listener.onAdLoadFailed(adError.getErrorCode(), adError.getErrorMessage());
         }
     }
 
     public final void loadImage(BaseAdInfo baseAdInfo) {
         String assetImageUrl = baseAdInfo.getAssetImageUrl();
-        String localPath = this.feedAds.getCachedAd(assetImageUrl, baseAdInfo.isUseMsaDiskLruCache());
+        String localPath = this.downloadManager.getCachedAd(assetImageUrl, baseAdInfo.isUseMsaDiskLruCache());
         if (!TextUtils.isEmpty(localPath)) {
             AdLogger.info(Base64DecryptUtils.decrypt(new byte[]{}, 147));
             baseAdInfo.setImgLocalPath(localPath);
@@ -83,8 +83,8 @@ public class SplashAdLoader {
         AdLogger.info(Base64DecryptUtils.decrypt(new byte[]{}, 219));
         // Not cached yet: wait for the downloader to report back
         AppContextHolder downloadListener = new AppContextHolder(baseAdInfo);
-        this.feedAds.addListener(downloadListener);
-        this.feedAds.requestAd(assetImageUrl, baseAdInfo.isUseMsaDiskLruCache());
+        this.downloadManager.addListener(downloadListener);
+        this.downloadManager.requestAd(assetImageUrl, baseAdInfo.isUseMsaDiskLruCache());
     }
 
     public final void handleError(AdError adError) {
@@ -105,23 +105,23 @@ public class SplashAdLoader {
     }
 
     public final void showAd(BaseAdInfo baseAdInfo) {
-        if (this.activityPosition != null) {
-            this.activityPosition.onAdLoaded();
+        if (this.listener != null) {
+            this.listener.onAdLoaded();
         }
-        this.adIds.show(baseAdInfo, this.lastPosition, this.activityPosition);
+        this.presenter.show(baseAdInfo, this.container, this.listener);
     }
 
     public void loadAd(ViewGroup viewGroup, String id, SplashAd.SplashAdListener listener) {
         AdLogger.info(Base64DecryptUtils.decrypt(new byte[]{}, 32));
-        this.lastPosition = viewGroup;
+        this.container = viewGroup;
         // Clear the container on the UI thread before a new ad is shown
         AdLogger.post(new Runnable() {
             @Override
             public void run() {
-                SplashAdLoader.this.lastPosition.removeAllViews();
+                SplashAdLoader.this.container.removeAllViews();
             }
         });
-        this.activityPosition = listener;
+        this.listener = listener;
         AdRequest adRequest = new AdRequest();
         adRequest.adType = 1;
         adRequest.tagId = id;
@@ -147,8 +147,8 @@ public class SplashAdLoader {
     public void release() {
         AdLogger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 252),
                 Base64DecryptUtils.decrypt(new byte[]{}, 49));
-        if (this.adIds != null) {
-            this.adIds.destroy();
+        if (this.presenter != null) {
+            this.presenter.destroy();
         }
     }
 
