@@ -23,7 +23,7 @@ import app.ui.card.AdViewHolder;
 import app.ui.card.CardItemView;
 
 /**
- * The base of the native ad templates: a template builds its views (showPopupInternal), places them
+ * The base of the native ad templates: a template builds its views (buildViews), places them
  * (updateLayout) and takes the ad's image or media view; the base fills the texts, shows
  * the card in the ad container, reports its show and clicks, and closes it from the close button.
  */
@@ -44,8 +44,8 @@ public abstract class NativeAdView extends BaseAdView {
         this.adHost = adContainers;
     }
 
-    /** Builds the template's views; the clickable ones go into {@link #dialog}. */
-    public abstract void showPopupInternal();
+    /** Builds the template's views; the clickable ones go into {@link #clickViews}. */
+    public abstract void buildViews();
 
     public boolean updateLayout() {
         return true;
@@ -73,11 +73,11 @@ public abstract class NativeAdView extends BaseAdView {
     @Override
     public void showPopup(AdData adData) {
         material = adData;
-        showPopupInternal();
+        buildViews();
         updateLayout();
         setAdResources(adData);
         applyAdData(adData, adContainers.getAdKey());
-        for (View view : dialog) {
+        for (View view : clickViews) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -61,7 +61,7 @@ public class NativeCardTest {
         assertEquals(Integer.valueOf(1), SdkCore.getInstance().shows.get("card"));
         assertEquals("net", BaseAdInfo.adInfoMap.get(""));
 
-        card.dialog.get(0).performClick();
+        card.clickViews.get(0).performClick();
         assertEquals("CLICK:card", lastEvent());
         View close = ((ViewGroup) card.findViewById(R.id.c8l)).getChildAt(1);
         close.performClick();

@@ -54,7 +54,7 @@ public class BannerNativeAdView extends NativeAdView {
     }
 
     @Override
-    public void showPopupInternal() {
+    public void buildViews() {
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.mhk, null);
         addView(inflate);
         bodyView = inflate;
@@ -71,8 +71,8 @@ public class BannerNativeAdView extends NativeAdView {
         shouldShow.setScreenOrientation(0);
         Glide.with(getContext()).load(R.drawable.native_msg_gif_bg).into(closeButton);
         setGGLogo(glLogo);
-        dialog.add(inflate);
-        dialog.add(shouldShow);
+        clickViews.add(inflate);
+        clickViews.add(shouldShow);
         mediaView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -61,7 +61,7 @@ public class RegionNativeAdView extends NativeAdView {
     }
 
     @Override
-    public void showPopupInternal() {
+    public void buildViews() {
         bodyView = new FrameLayout(getContext());
         canShow = new View(getContext());
         mediaView = new TextView(getContext());
@@ -178,9 +178,9 @@ public class RegionNativeAdView extends NativeAdView {
         params1.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         bodyView.addView(closeButton, params1);
         setGGLogo(closeButton);
-        dialog.add(canShow);
-        dialog.add(bodyView);
-        dialog.add(mediaView);
+        clickViews.add(canShow);
+        clickViews.add(bodyView);
+        clickViews.add(mediaView);
         return true;
     }
 }

@@ -53,7 +53,7 @@ public class BottomBarNativeAdView extends NativeAdView {
 
     @Override
     public void setDownloadListener(TextView textView) {
-        adIds.setDownloadCallback(new ContextProvider.DownloadCallback() {
+        cardItem.setDownloadCallback(new ContextProvider.DownloadCallback() {
         });
     }
 
@@ -88,13 +88,13 @@ public class BottomBarNativeAdView extends NativeAdView {
     @Override
     public void setMediaViewParams(View mediaView) {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-        logoLayout(this.closeButton, adIds.getBitmap());
+        logoLayout(this.closeButton, cardItem.getBitmap());
         this.closeButton.addView(mediaView, layoutParams);
         setGGLogo(this.mediaView);
     }
 
     @Override
-    public void showPopupInternal() {
+    public void buildViews() {
         this.shouldShow = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.hhv, null);
         FrameLayout.LayoutParams layoutParams9 = new FrameLayout.LayoutParams(-1, -2);
         layoutParams9.gravity = 80;
@@ -126,27 +126,27 @@ public class BottomBarNativeAdView extends NativeAdView {
         layoutParams.width = DisplayUtils.dpToPx(getContext(), baseWidth) * 16 / 9;
         closeButton.setLayoutParams(layoutParams);
 
-        this.dialog.add(bodyView);
-        this.dialog.add(closeButton);
-        this.dialog.add(canShow);
-        this.dialog.add(textView5);
+        this.clickViews.add(bodyView);
+        this.clickViews.add(closeButton);
+        this.clickViews.add(canShow);
+        this.clickViews.add(textView5);
 
         String displayText = "";
-        if (!TextUtils.isEmpty(adIds.getDescription())) {
-            displayText = adIds.getDescription();
+        if (!TextUtils.isEmpty(cardItem.getDescription())) {
+            displayText = cardItem.getDescription();
         }
         if (!TextUtils.isEmpty(displayText)) {
             textView6.setText(displayText);
         } else {
             textView6.setVisibility(View.INVISIBLE);
         }
-        String display = adIds.getButtonText();
+        String display = cardItem.getButtonText();
         if (!TextUtils.isEmpty(display)) {
             canShow.setText(display);
         } else {
             canShow.setText(HexDecryptUtils.decrypt(new byte[]{}, 253));
         }
-        String titleDisplay = adIds.getTitle();
+        String titleDisplay = cardItem.getTitle();
         if (!TextUtils.isEmpty(titleDisplay)) {
             textView5.setText(titleDisplay);
         } else {

@@ -54,7 +54,7 @@ public class FloatingNativeAdView extends NativeAdView {
     }
 
     @Override
-    public void showPopupInternal() {
+    public void buildViews() {
 
         canShow = new FrameLayout(getContext());
         shouldShow = new MediaContainer(getContext());
@@ -65,7 +65,7 @@ public class FloatingNativeAdView extends NativeAdView {
         shouldShow.setId(R.id.jwz);
         bodyView.setId(R.id.c8l);
         addView(canShow);
-        dialog.add(canShow);
+        clickViews.add(canShow);
         // Bind the root container with the ids of the media view and the logo panel
         var dat = new NativeAdBinder.ViewIds(canShow);
         dat.setMediaViewId(R.id.jwz);

@@ -31,15 +31,15 @@ import app.ui.card.CardItemView;
  */
 public abstract class BaseAdView extends FrameLayout implements NativeAdViewApi {
 
-    public CardItemView adIds;
-    public List<CardItemView> activityPosition;
+    public CardItemView cardItem;
+    public List<CardItemView> cardItems;
     public AdHost adContainers;
-    public AdViewHolder.Params showPopupInternal;
+    public AdViewHolder.Params viewParams;
     public Animator animator;
-    public Bitmap lastPosition;
+    public Bitmap bitmap;
     public List<AdHost> feedAds;
-    public List<View> dialog = new ArrayList<>();
-    public OnCloseListener loading;
+    public List<View> clickViews = new ArrayList<>();
+    public OnCloseListener closeListener;
     public boolean addPopup;
 
     public BaseAdView(@NonNull Context context, CardItemView adData) {
@@ -52,9 +52,9 @@ public abstract class BaseAdView extends FrameLayout implements NativeAdViewApi 
 
     public BaseAdView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, CardItemView adData) {
         super(context, attrs, defStyleAttr);
-        this.adIds = adData;
+        this.cardItem = adData;
         if (adData != null && adData.getAppContext() != null) {
-            this.adIds = adData;
+            this.cardItem = adData;
             this.adContainers = adData.getAppContext();
             initViews();
         }
@@ -92,7 +92,7 @@ public abstract class BaseAdView extends FrameLayout implements NativeAdViewApi 
     /** 注册关闭监听。 */
     @Override
     public void setOnCloseListener(OnCloseListener l) {
-        this.loading = l;
+        this.closeListener = l;
     }
 
     /**
@@ -114,18 +114,18 @@ public abstract class BaseAdView extends FrameLayout implements NativeAdViewApi 
         try {
             removeAllViews();
             ViewCleaner.clearViews(this);
-            dialog.clear();
+            clickViews.clear();
         } catch (Exception e) {
             Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 131),
                     Base64DecryptUtils.decrypt(new byte[]{}, 34), e);
         }
-        if (lastPosition != null && !lastPosition.isRecycled())
-            lastPosition = null;
+        if (bitmap != null && !bitmap.isRecycled())
+            bitmap = null;
 
         // 2. 通知关闭监听并释放 AdHost
         if (vail == 1) {
             try {
-                if (loading != null) loading.onClose();
+                if (closeListener != null) closeListener.onClose();
                 if (adContainers != null) {
                     if (adContainers.getStatus() != -1) {
                         adContainers.markDone();
@@ -141,12 +141,12 @@ public abstract class BaseAdView extends FrameLayout implements NativeAdViewApi 
                 Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 165), Base64DecryptUtils.decrypt(new byte[]{}, 12), e);
             }
             try {
-                if (adIds != null) {
-                    adIds.detach();
-                    adIds = null;
+                if (cardItem != null) {
+                    cardItem.detach();
+                    cardItem = null;
                 }
-                loading = null;
-                showPopupInternal = null;
+                closeListener = null;
+                viewParams = null;
                 adContainers = null;
             } catch (Exception e) {
                 Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 227), Base64DecryptUtils.decrypt(new byte[]{}, 205), e);

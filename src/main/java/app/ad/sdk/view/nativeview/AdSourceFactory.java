@@ -68,7 +68,7 @@ public class AdSourceFactory extends NativeCardView {
             }
         });
 
-        adIds.logoLayout(new AdEvents.Listener() {
+        cardItem.logoLayout(new AdEvents.Listener() {
         });
 
         mainContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -101,7 +101,7 @@ public class AdSourceFactory extends NativeCardView {
     }
 
     @Override
-    public void showPopupInternal() {
+    public void buildViews() {
         isPopupReady();
         ViewBinder.Builder dsp = new ViewBinder.Builder(mainContainer);
         dsp.setTitleId(R.id.s3x);
@@ -122,13 +122,13 @@ public class AdSourceFactory extends NativeCardView {
         gidLayout.setOrientation(LinearLayout.HORIZONTAL);
         gidLayout.setId(R.id.c8l);
 
-        dialog.add(mainContainer);
-        dialog.add(imageView);
-        dialog.add(brandTextView);
+        clickViews.add(mainContainer);
+        clickViews.add(imageView);
+        clickViews.add(brandTextView);
 
         String description;
-        if (!TextUtils.isEmpty(adIds.getDescription())) {
-            description = adIds.getDescription();
+        if (!TextUtils.isEmpty(cardItem.getDescription())) {
+            description = cardItem.getDescription();
         } else {
             description = "";
         }
@@ -138,18 +138,18 @@ public class AdSourceFactory extends NativeCardView {
             bodyTextView.setVisibility(View.INVISIBLE);
         }
 
-        String callToAction = adIds.getCallToAction();
+        String callToAction = cardItem.getCallToAction();
         String brandText = !TextUtils.isEmpty(callToAction)
                 ? formatText(callToAction)
                 : formatText(HexDecryptUtils.decrypt(new byte[]{}, 94));
         brandTextView.setText(brandText);
 
         if (titleTextView != null) {
-            String title = !TextUtils.isEmpty(adIds.getTitle())
-                    ? adIds.getTitle()
+            String title = !TextUtils.isEmpty(cardItem.getTitle())
+                    ? cardItem.getTitle()
                     : Base64DecryptUtils.decrypt(new byte[]{}, 218);
             titleTextView.setText(title);
-            dialog.add(titleTextView);
+            clickViews.add(titleTextView);
         }
         setViewListener(brandTextView);
         closeButton.setVisibility(View.INVISIBLE);
@@ -238,7 +238,7 @@ public class AdSourceFactory extends NativeCardView {
                 HexDecryptUtils.decrypt(new byte[]{}, 177) + redis);
 
 
-        setupMedia(imageView, adIds.getBitmap());
+        setupMedia(imageView, cardItem.getBitmap());
 
         if (mediaView instanceof ConstraintLayout) {
             imageView.addView(mediaView);
