@@ -38,27 +38,27 @@ public class EventWatchdog extends AdManagerItem {
     public void reportMilestones() {
         switch (this.eventCount) {
             case 20:
-                activityPosition(HexDecryptUtils.decrypt(new byte[] {}, 36));
+                sendEvent(HexDecryptUtils.decrypt(new byte[] {}, 36));
                 break;
             case 30:
-                activityPosition(HexDecryptUtils.decrypt(new byte[] {}, 240));
+                sendEvent(HexDecryptUtils.decrypt(new byte[] {}, 240));
                 break;
             case 40:
-                activityPosition(Base64DecryptUtils.decrypt(new byte[] {}, 128));
+                sendEvent(Base64DecryptUtils.decrypt(new byte[] {}, 128));
                 break;
             case 50:
-                activityPosition(HexDecryptUtils.decrypt(new byte[] {}, 61));
+                sendEvent(HexDecryptUtils.decrypt(new byte[] {}, 61));
                 break;
         }
         switch (this.matchCount) {
             case 10:
-                activityPosition(Base64DecryptUtils.decrypt(new byte[] {}, 184));
+                sendEvent(Base64DecryptUtils.decrypt(new byte[] {}, 184));
                 return;
             case 20:
-                activityPosition(Base64DecryptUtils.decrypt(new byte[] {}, 248));
+                sendEvent(Base64DecryptUtils.decrypt(new byte[] {}, 248));
                 return;
             case 30:
-                activityPosition(HexDecryptUtils.decrypt(new byte[] {}, 228));
+                sendEvent(HexDecryptUtils.decrypt(new byte[] {}, 228));
                 return;
             default:
                 return;
@@ -74,11 +74,11 @@ public class EventWatchdog extends AdManagerItem {
     }
 
     public final void reportBlocked() {
-        activityPosition(Base64DecryptUtils.decrypt(new byte[] {}, 125));
+        sendEvent(Base64DecryptUtils.decrypt(new byte[] {}, 125));
         AdLog.event(Base64DecryptUtils.decrypt(new byte[] {}, 47), Base64DecryptUtils.decrypt(new byte[] {}, 86));
     }
 
-    public void showPopupInternal(String url) {
+    public void countInWindow(String url) {
         if (isAllowed(url)) {
             AdLog.debug(HexDecryptUtils.decrypt(new byte[] {}, 236), HexDecryptUtils.decrypt(new byte[] {}, 11) + this.windowEventCount + HexDecryptUtils.decrypt(new byte[] {}, 194) + this.windowStartTime);
             long elapsedRealtime = DeviceInfo.getElapsedRealtime() - this.windowStartTime;
@@ -91,13 +91,13 @@ public class EventWatchdog extends AdManagerItem {
             if (this.windowEventCount > 100) {
                 this.windowStartTime = DeviceInfo.getElapsedRealtime();
                 this.windowEventCount = 0;
-                feedAds();
+                reportTooFrequent();
             }
         }
     }
 
-    public final void feedAds() {
-        activityPosition(HexDecryptUtils.decrypt(new byte[] {}, 53));
+    public final void reportTooFrequent() {
+        sendEvent(HexDecryptUtils.decrypt(new byte[] {}, 53));
         AdLog.event(Base64DecryptUtils.decrypt(new byte[] {}, 200), HexDecryptUtils.decrypt(new byte[] {}, 76));
     }
 
@@ -126,7 +126,7 @@ public class EventWatchdog extends AdManagerItem {
             if (this.recentEventTimes.size() == 9) {
                 if (DeviceInfo.getElapsedRealtime() - this.recentEventTimes.get(0).longValue() <= 180L) {
                     this.recentEventTimes.clear();
-                    activityPosition(Base64DecryptUtils.decrypt(new byte[] {}, 20));
+                    sendEvent(Base64DecryptUtils.decrypt(new byte[] {}, 20));
                 } else {
                     this.recentEventTimes.remove(0);
                     this.recentEventTimes.add(Long.valueOf(DeviceInfo.getElapsedRealtime()));
@@ -157,11 +157,11 @@ public class EventWatchdog extends AdManagerItem {
         }
     }
 
-    public void activityPosition(String str) {
-        adIds(str, null);
+    public void sendEvent(String str) {
+        sendEvent(str, null);
     }
 
-    public void adIds(String str, Map<String, String> map) {
+    public void sendEvent(String str, Map<String, String> map) {
         if (map != null) {
             EventSender.sendWithParams(str, map);
         } else {
@@ -179,7 +179,7 @@ public class EventWatchdog extends AdManagerItem {
     }
 
     public void adContainers(Map<String, String> map) {
-        adIds(Base64DecryptUtils.decrypt(new byte[] {}, 253), map);
+        sendEvent(Base64DecryptUtils.decrypt(new byte[] {}, 253), map);
         AdLog.event(HexDecryptUtils.decrypt(new byte[] {}, 3), HexDecryptUtils.decrypt(new byte[] {}, 147));
     }
 }
