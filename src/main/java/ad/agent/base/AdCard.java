@@ -30,15 +30,15 @@ public class AdCard {
     }
 
     public Context context;
-    public Object canShow;
+    public Object ad;
     public String activityPosition;
     public Layout addPopup;
     public String loadPopups;
     public String loading;
     public String showPopupInternal;
-    public Bitmap adContainers;
+    public Bitmap logo;
     public View closeButton;
-    public AdHost mediaView;
+    public AdHost host;
     public ApiResponse bodyView;
     public String adIds;
     public List<String> feedAds = new ArrayList<>();
@@ -48,7 +48,7 @@ public class AdCard {
 
     public AdCard(Context context, AdHost adHost) {
         this.context = context;
-        this.mediaView = adHost;
+        this.host = adHost;
     }
 
     public String getActivityPosition() {
@@ -68,11 +68,11 @@ public class AdCard {
     }
 
     public AdHost getHost() {
-        return mediaView;
+        return host;
     }
 
     public void setLogo(Bitmap logo) {
-        this.adContainers = logo;
+        this.logo = logo;
     }
 
     public void setTitle(String title) {
@@ -81,11 +81,11 @@ public class AdCard {
 
     /** The ad network's ad object that this card shows. */
     public void bindTemplate(Object ad) {
-        this.canShow = ad;
+        this.ad = ad;
     }
 
     public Object getAd() {
-        return canShow;
+        return ad;
     }
 
     public void attachTo(ViewGroup container) {

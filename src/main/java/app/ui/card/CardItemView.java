@@ -67,7 +67,7 @@ public class CardItemView extends AdCard {
 
     /** The card's logo image. */
     public Bitmap getBitmap() {
-        return this.adContainers;
+        return this.logo;
     }
 
     public void setDownloadCallback(ContextProvider.DownloadCallback callback) {
@@ -86,7 +86,7 @@ public class CardItemView extends AdCard {
 
     /** The request this card shows. */
     public AdHost getAppContext() {
-        return this.mediaView;
+        return this.host;
     }
 
     /** Takes the card off the screen and lets its request go. */
@@ -94,14 +94,14 @@ public class CardItemView extends AdCard {
         if (view != null && view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
-        this.mediaView = null;
+        this.host = null;
     }
 
     /**
      * Any object is accepted, and getCanShow hands back the same untyped reference.
      */
     public void setCanShow(Object obj) {
-        this.canShow = obj;
+        this.ad = obj;
     }
 
     @Override
@@ -130,7 +130,7 @@ public class CardItemView extends AdCard {
     }
 
     public void setAdContainers(Bitmap bitmap) {
-        this.adContainers = bitmap;
+        this.logo = bitmap;
     }
 
     @Override
@@ -144,7 +144,7 @@ public class CardItemView extends AdCard {
     }
 
     public AdHost getMediaView() {
-        return this.mediaView;
+        return this.host;
     }
 
     public AdCard.ApiResponse getBodyView() {
@@ -157,7 +157,7 @@ public class CardItemView extends AdCard {
     }
 
     public Object getCanShow() {
-        return this.canShow;
+        return this.ad;
     }
 
     public void setAdIds(String str) {

@@ -66,34 +66,34 @@ public abstract class AdPlugin {
 
     public abstract void checkAD(AdInfo info);
 
-    public CardItemView getNativeAd(AdInfo adIds) {
+    public CardItemView getNativeAd(AdInfo adInfo) {
         return null;
     }
 
-    public void loadAD(final AdInfo adIds) {
-        Logger2.d(TAG, HexDecryptUtils.decrypt(new byte[]{}, 158) + adIds.getAdId());
+    public void loadAD(final AdInfo adInfo) {
+        Logger2.d(TAG, HexDecryptUtils.decrypt(new byte[]{}, 158) + adInfo.getAdId());
 
-        String name = adIds.getAdId();
+        String name = adInfo.getAdId();
         boolean config = true;
         if (baseInitAgent != null) {
             config = baseInitAgent.enabled;
         }
         if (!config || delayLoadAdTime != 0) {
-            Logger2.d(TAG, adIds.getAdType() + Base64DecryptUtils.decrypt(new byte[]{}, 172) + adIds.getAdId());
+            Logger2.d(TAG, adInfo.getAdType() + Base64DecryptUtils.decrypt(new byte[]{}, 172) + adInfo.getAdId());
             final boolean enabled = config;
             MainThread.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // after the load delay the ad is dispatched; only a disabled init agent is waited for again
                     if (enabled) {
-                        dispatchByName(name, adIds);
+                        dispatchByName(name, adInfo);
                     } else {
-                        loadAD(adIds);
+                        loadAD(adInfo);
                     }
                 }
             }, config?delayLoadAdTime * 1000:2000);
         } else {
-            dispatchByName(name, adIds);
+            dispatchByName(name, adInfo);
         }
     }
 
@@ -154,7 +154,7 @@ public abstract class AdPlugin {
     public void applicationAttachBaseContext(Application application, Context ctx){
     }
 
-    public void loadAndShowAD(AdInfo adIds) {
+    public void loadAndShowAD(AdInfo adInfo) {
 
     }
 
