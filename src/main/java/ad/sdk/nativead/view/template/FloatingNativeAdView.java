@@ -26,9 +26,9 @@ import pl.droidsonroids.gif.GifImageView;
 
 public class FloatingNativeAdView extends NativeAdView {
 
-    public FrameLayout canShow;
-    public LinearLayout bodyView;
-    public MediaContainer shouldShow;
+    public FrameLayout rootContainer;
+    public LinearLayout logoContainer;
+    public MediaContainer mediaContainer;
     public FloatingNativeAdView(@NonNull Context context, @NonNull FloatingAdCard data) {
         super(context, data);
     }
@@ -38,7 +38,7 @@ public class FloatingNativeAdView extends NativeAdView {
         var imageViews = new ImageView(getContext());
         imageViews.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageViews.setImageBitmap(bitmap);
-        shouldShow.addView(imageViews, new FrameLayout.LayoutParams(
+        mediaContainer.addView(imageViews, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
         ));
@@ -47,7 +47,7 @@ public class FloatingNativeAdView extends NativeAdView {
 
     @Override
     public void setMediaViewParams(View view) {
-        shouldShow.addView(view, new FrameLayout.LayoutParams(
+        mediaContainer.addView(view, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
         ));
@@ -56,18 +56,18 @@ public class FloatingNativeAdView extends NativeAdView {
     @Override
     public void buildViews() {
 
-        canShow = new FrameLayout(getContext());
-        shouldShow = new MediaContainer(getContext());
-        bodyView = new  LinearLayout(getContext());
-        bodyView.setOrientation( LinearLayout.HORIZONTAL);
+        rootContainer = new FrameLayout(getContext());
+        mediaContainer = new MediaContainer(getContext());
+        logoContainer = new  LinearLayout(getContext());
+        logoContainer.setOrientation( LinearLayout.HORIZONTAL);
 
-        canShow.setId(R.id.g3t);
-        shouldShow.setId(R.id.jwz);
-        bodyView.setId(R.id.c8l);
-        addView(canShow);
-        clickViews.add(canShow);
+        rootContainer.setId(R.id.g3t);
+        mediaContainer.setId(R.id.jwz);
+        logoContainer.setId(R.id.c8l);
+        addView(rootContainer);
+        clickViews.add(rootContainer);
         // Bind the root container with the ids of the media view and the logo panel
-        var dat = new NativeAdBinder.ViewIds(canShow);
+        var dat = new NativeAdBinder.ViewIds(rootContainer);
         dat.setMediaViewId(R.id.jwz);
         dat.setLogoContainerId(R.id.c8l);
         viewIds = dat;
@@ -102,21 +102,21 @@ public class FloatingNativeAdView extends NativeAdView {
         FrameLayout.LayoutParams panelLp = new FrameLayout.LayoutParams(w, w * 6 / 5);
         panelLp.gravity = Gravity.CENTER;
         panelLp.setMargins(padP, padP, padP, padP);
-        canShow.addView(shouldShow);
+        rootContainer.addView(mediaContainer);
         FrameLayout.LayoutParams logoLp = new FrameLayout.LayoutParams( LinearLayout.LayoutParams.WRAP_CONTENT,  LinearLayout.LayoutParams.WRAP_CONTENT);
         logoLp.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-        canShow.addView(bodyView, logoLp);
-        setGGLogo(bodyView);
+        rootContainer.addView(logoContainer, logoLp);
+        setGGLogo(logoContainer);
         GifImageView im = new GifImageView(getContext());
         im.setScaleType(ImageView.ScaleType.FIT_XY);
         im.setBackgroundResource(R.drawable.native_msg_gif_border);
-        canShow.addView(im, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        rootContainer.addView(im, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ImageView closeBtn = new ImageView(getContext());
         closeBtn.setImageResource(R.drawable.native_close);
         FrameLayout.LayoutParams closeLp = new FrameLayout.LayoutParams(closeP, closeP);
         closeLp.gravity = Gravity.RIGHT | Gravity.TOP;
         closeLp.setMargins(padP, padP, padP, padP);
-        canShow.addView(closeBtn, closeLp);
+        rootContainer.addView(closeBtn, closeLp);
         closeBtn.setOnClickListener(v -> {
             onCloseClicked();
         });
