@@ -28,11 +28,11 @@ import app.core.ads.common.view.DisplayUtils;
  */
 public class BannerNativeAdView extends NativeAdView {
 
-    public RatioFrameLayout shouldShow;
+    public RatioFrameLayout mediaFrame;
     public ImageView mediaView;
     public ImageView closeButton;
-    public View bodyView;
-    public int canShow;
+    public View contentView;
+    public int originalWidth;
 
     public BannerNativeAdView(@NonNull Context context, CardItemView adView) {
         super(context, adView);
@@ -44,21 +44,21 @@ public class BannerNativeAdView extends NativeAdView {
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.setImageBitmap(bitmap);
         FrameLayout.LayoutParams mediaViewParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        shouldShow.addView(imageView, mediaViewParams);
+        mediaFrame.addView(imageView, mediaViewParams);
     }
 
     @Override
     public void setMediaViewParams(View media) {
         FrameLayout.LayoutParams mediaViewParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        shouldShow.addView(media, mediaViewParams);
+        mediaFrame.addView(media, mediaViewParams);
     }
 
     @Override
     public void buildViews() {
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.mhk, null);
         addView(inflate);
-        bodyView = inflate;
-        shouldShow = inflate.findViewById(R.id.jwz);
+        contentView = inflate;
+        mediaFrame = inflate.findViewById(R.id.jwz);
         mediaView = inflate.findViewById(R.id.jji);
         LinearLayout glLogo = inflate.findViewById(R.id.c8l);
         closeButton = inflate.findViewById(R.id.clz);
@@ -67,12 +67,12 @@ public class BannerNativeAdView extends NativeAdView {
         builder.setMediaViewId(R.id.jwz);
         builder.setLogoContainerId(R.id.c8l);
         this.cardItemView = builder;
-        shouldShow.setRatio(1.6f);
-        shouldShow.setScreenOrientation(0);
+        mediaFrame.setRatio(1.6f);
+        mediaFrame.setScreenOrientation(0);
         Glide.with(getContext()).load(R.drawable.native_msg_gif_bg).into(closeButton);
         setGGLogo(glLogo);
         clickViews.add(inflate);
-        clickViews.add(shouldShow);
+        clickViews.add(mediaFrame);
         mediaView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -122,7 +122,7 @@ public class BannerNativeAdView extends NativeAdView {
             ViewGroup.LayoutParams layoutParams3 = frame.getLayoutParams();
             int width = layoutParams3.width;
             if (bannerWidth > width) {
-                canShow = width;
+                originalWidth = width;
                 layoutParams3.width = bannerWidth;
                 frame.setLayoutParams(layoutParams3);
             }
@@ -133,9 +133,9 @@ public class BannerNativeAdView extends NativeAdView {
     @Override
     public void restoreLayout() {
         ViewGroup frame = ContainerFinder.getInstance().findContainer(HexDecryptUtils.decrypt(new byte[]{}, 87));
-        if (frame != null && canShow > 0) {
+        if (frame != null && originalWidth > 0) {
             ViewGroup.LayoutParams layoutParams = frame.getLayoutParams();
-            layoutParams.width = canShow;
+            layoutParams.width = originalWidth;
             frame.setLayoutParams(layoutParams);
         }
         super.restoreLayout();
