@@ -31,11 +31,11 @@ import com.xiaomi.onetrack.util.Logger2;
  */
 public class RegionNativeAdView extends NativeAdView {
 
-    public FrameLayout shouldShow;
+    public FrameLayout rootContainer;
     public View canShow;
-    public TextView mediaView;
+    public TextView titleView;
     public LinearLayout closeButton;
-    public FrameLayout bodyView;
+    public FrameLayout mediaFrame;
 
     public RegionNativeAdView(@NonNull Context context, CardItemView adView) {
         super(context, adView);
@@ -50,35 +50,35 @@ public class RegionNativeAdView extends NativeAdView {
         imageView.setImageBitmap(bitmap);
         FrameLayout.LayoutParams mediaViewParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mediaViewParams.gravity = Gravity.CENTER;
-        bodyView.addView(imageView, mediaViewParams);
+        mediaFrame.addView(imageView, mediaViewParams);
     }
 
     @Override
     public void setMediaViewParams(View media) {
         FrameLayout.LayoutParams mediaViewParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mediaViewParams.gravity = Gravity.CENTER;
-        bodyView.addView(media, mediaViewParams);
+        mediaFrame.addView(media, mediaViewParams);
     }
 
     @Override
     public void buildViews() {
-        bodyView = new FrameLayout(getContext());
+        mediaFrame = new FrameLayout(getContext());
         canShow = new View(getContext());
-        mediaView = new TextView(getContext());
-        shouldShow = new FrameLayout(getContext());
+        titleView = new TextView(getContext());
+        rootContainer = new FrameLayout(getContext());
         closeButton = new LinearLayout(getContext());
         closeButton.setOrientation(LinearLayout.HORIZONTAL);
-        shouldShow.addView(bodyView);
-        shouldShow.addView(canShow);
-        shouldShow.addView(mediaView);
-        addView(shouldShow, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        bodyView.setId(R.id.jwz);
+        rootContainer.addView(mediaFrame);
+        rootContainer.addView(canShow);
+        rootContainer.addView(titleView);
+        addView(rootContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        mediaFrame.setId(R.id.jwz);
         canShow.setId(R.id.g3t);
-        mediaView.setId(R.id.s3x);
+        titleView.setId(R.id.s3x);
         canShow.setBackgroundColor(0);
-        mediaView.setBackgroundColor(0);
+        titleView.setBackgroundColor(0);
         closeButton.setId(R.id.c8l);
-        CardItemView builder = new CardItemView(shouldShow);
+        CardItemView builder = new CardItemView(rootContainer);
         builder.setTextViewId(R.id.s3x);
         builder.setMediaViewId(R.id.jwz);
         builder.setLogoContainerId(R.id.c8l);
@@ -109,7 +109,7 @@ public class RegionNativeAdView extends NativeAdView {
                         if (optJSONObject2 != null) {
                             String optString = optJSONObject2.optString(Base64DecryptUtils.decrypt(new byte[]{}, 129));
                             if (!TextUtils.isEmpty(optString) && optString.contains(HexDecryptUtils.decrypt(new byte[]{}, 186))) {
-                                mediaView.setBackgroundColor(Color.parseColor(optString));
+                                titleView.setBackgroundColor(Color.parseColor(optString));
                             }
                         }
                     }
@@ -164,11 +164,11 @@ public class RegionNativeAdView extends NativeAdView {
                     FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(textWidth, textHeight);
                     layoutParams3.topMargin = textTop - min2;
                     layoutParams3.leftMargin = textLeft - min;
-                    mediaView.setLayoutParams(layoutParams3);
+                    titleView.setLayoutParams(layoutParams3);
                     FrameLayout.LayoutParams layoutParams4 = new FrameLayout.LayoutParams(mediaWidth, mediaHeight);
                     layoutParams4.topMargin = mediaTop - min2;
                     layoutParams4.leftMargin = mediaLeft - min;
-                    bodyView.setLayoutParams(layoutParams4);
+                    mediaFrame.setLayoutParams(layoutParams4);
                 }
             }
         } catch (JSONException e2) {
@@ -176,11 +176,11 @@ public class RegionNativeAdView extends NativeAdView {
         }
         FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params1.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-        bodyView.addView(closeButton, params1);
+        mediaFrame.addView(closeButton, params1);
         setGGLogo(closeButton);
         clickViews.add(canShow);
-        clickViews.add(bodyView);
-        clickViews.add(mediaView);
+        clickViews.add(mediaFrame);
+        clickViews.add(titleView);
         return true;
     }
 }
