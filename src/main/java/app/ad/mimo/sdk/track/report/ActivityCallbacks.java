@@ -18,32 +18,32 @@ import app.ad.mimo.sdk.track.report.context.ContextUtils;
 
 public final class ActivityCallbacks {
 
-    public static Handler activityPosition = new Handler(Looper.getMainLooper());
-    public static Handler feedAds;
-    public static Context adIds;
+    public static Handler mainHandler = new Handler(Looper.getMainLooper());
+    public static Handler workerHandler;
+    public static Context appContext;
     public static String uuid;
-    public static boolean lastPosition;
+    public static boolean popupEnabled;
     public static boolean loading = true;
-    public static boolean adContainers;
+    public static boolean debug;
 
-    public static boolean getAdContainers() {
-        return adContainers;
+    public static boolean isDebug() {
+        return debug;
     }
 
     public static boolean isDebugMode() {
-        return getAdContainers();
+        return isDebug();
     }
 
     public static String getVersionName() {
         return app.ad.mimo.sdk.track.report.util.AndroidUtils.getAppVersionName(getContext());
     }
 
-    public static boolean getLastPosition() {
-        return lastPosition;
+    public static boolean isPopupEnabled() {
+        return popupEnabled;
     }
 
-    public static void showPopupInternal(boolean showPopup) {
-        lastPosition = showPopup;
+    public static void setPopupEnabled(boolean showPopup) {
+        popupEnabled = showPopup;
         TrackConfig.setPopupEnabled(showPopup);
     }
 
@@ -57,7 +57,7 @@ public final class ActivityCallbacks {
      * @param showLog true 打开log
      */
     public static void setDebug(boolean showLog) {
-        adContainers = showLog;
+        debug = showLog;
         AdLogger.setEnabled(showLog);
         TrackConfig.setDebugEnabled(showLog);
         LandingPageSDK.setDebugOn(showLog);
@@ -65,18 +65,18 @@ public final class ActivityCallbacks {
 
     public static Handler getFeedHandler() {
         checkInit();
-        if (feedAds == null) {
+        if (workerHandler == null) {
             synchronized (ActivityCallbacks.class) {
-                if (feedAds == null) {
-                    final HandlerThread handThread = new HandlerThread(Base64DecryptUtils.decrypt(new byte[]{}, 191) + adIds.getPackageName());
+                if (workerHandler == null) {
+                    final HandlerThread handThread = new HandlerThread(Base64DecryptUtils.decrypt(new byte[]{}, 191) + appContext.getPackageName());
                     if (!handThread.isAlive()) {
                         handThread.start();
                     }
-                    feedAds = new Handler(handThread.getLooper());
+                    workerHandler = new Handler(handThread.getLooper());
                 }
             }
         }
-        return feedAds;
+        return workerHandler;
     }
 
     public static Context getApplicationContext() {
@@ -88,7 +88,7 @@ public final class ActivityCallbacks {
     }
 
     public static Handler getActivityHandler() {
-        return activityPosition;
+        return mainHandler;
     }
 
     public static Context getAppContext() {
@@ -97,7 +97,7 @@ public final class ActivityCallbacks {
 
     public static Context getContext() {
         checkInit();
-        return adIds;
+        return appContext;
     }
 
     public static String getUuid() {
@@ -109,25 +109,25 @@ public final class ActivityCallbacks {
     }
 
     public static void init(Context context) {
-        if (ActivityCallbacks.adIds == null) {
-            ActivityCallbacks.adIds = context instanceof Application ? context : ContextUtils.getApplicationContext(context);
+        if (ActivityCallbacks.appContext == null) {
+            ActivityCallbacks.appContext = context instanceof Application ? context : ContextUtils.getApplicationContext(context);
         }
         if (TextUtils.isEmpty(ActivityCallbacks.uuid)) {
             ActivityCallbacks.uuid = UUID.randomUUID().toString();
         }
-        if (ActivityCallbacks.adIds instanceof Application) {
-            AppStateMonitor.init((Application) adIds);
+        if (ActivityCallbacks.appContext instanceof Application) {
+            AppStateMonitor.init((Application) appContext);
         }
     }
 
     public static void checkInit() {
-        if (adIds == null) {
+        if (appContext == null) {
             throw new IllegalStateException(Base64DecryptUtils.decrypt(new byte[]{}, 50));
         }
     }
 
     public static Application getApplication() {
         checkInit();
-        return (Application) (adIds instanceof Application ? adIds : adIds.getApplicationContext());
+        return (Application) (appContext instanceof Application ? appContext : appContext.getApplicationContext());
     }
 }
