@@ -221,9 +221,9 @@ public class UnityGameActivityTest {
         assertTrue(dialog.isShowing());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1000, AdLogger.adIds);
+        assertEquals(1000, AdLogger.logLevel);
         game.setLogFlag(false);
-        assertEquals(1, AdLogger.adIds);
+        assertEquals(1, AdLogger.logLevel);
         // the hidden tap zone: top right; five taps look up the tool named in the config (none here) without failing
         android.view.ViewGroup content = game.findViewById(android.R.id.content);
         android.view.View zone = content.getChildAt(content.getChildCount() - 1);

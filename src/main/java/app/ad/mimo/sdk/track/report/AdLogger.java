@@ -17,70 +17,70 @@ import java.util.regex.Pattern;
 public class AdLogger {
 
     // Log level threshold: 0 error, 1 warn, 2 info, 3 debug, 4 verbose.
-    public static int adIds = 1;
-    public static long activityPosition = Looper.getMainLooper().getThread().getId();
-    public static String feedAds = Base64DecryptUtils.decrypt(new byte[] {}, 112);
+    public static int logLevel = 1;
+    public static long mainThreadId = Looper.getMainLooper().getThread().getId();
+    public static String tagPrefix = Base64DecryptUtils.decrypt(new byte[] {}, 112);
     public static String adContainers = null;
     public static volatile String lastPosition = null;
 
     public static void setEnabled(boolean enabled) {
-        adIds = enabled ? 1000 : 1;
+        logLevel = enabled ? 1000 : 1;
     }
 
     public static void info(String tag, String msg) {
-        if (adIds >= 2) {
-            print(adIds(tag), msg, 2);
+        if (logLevel >= 2) {
+            print(decorateTag(tag), msg, 2);
         }
     }
 
     public static void warn(String tag, String msg) {
-        if (adIds >= 1) {
-            print(adIds(tag), msg, 1);
+        if (logLevel >= 1) {
+            print(decorateTag(tag), msg, 1);
         }
     }
 
     public static void error(String tag, String msg) {
-        if (adIds >= 0) {
-            print(adIds(tag), msg, 0);
+        if (logLevel >= 0) {
+            print(decorateTag(tag), msg, 0);
         }
     }
 
-    public static void feedAds(String tag, String msg) {
-        if (adIds >= 3) {
-            print(adIds(tag), msg, 3);
+    public static void debugMessage(String tag, String msg) {
+        if (logLevel >= 3) {
+            print(decorateTag(tag), msg, 3);
         }
     }
 
     public static void info(String tag, String msg, Throwable throwable) {
-        if (adIds >= 2) {
-            String message = activityPosition(msg, throwable);
-            android.util.Log.i(adIds(tag), message);
+        if (logLevel >= 2) {
+            String message = withStackTrace(msg, throwable);
+            android.util.Log.i(decorateTag(tag), message);
         }
     }
 
     public static void warn(String tag, String msg, Throwable throwable) {
-        if (adIds >= 1) {
-            String message = activityPosition(msg, throwable);
-            android.util.Log.w(adIds(tag), message);
+        if (logLevel >= 1) {
+            String message = withStackTrace(msg, throwable);
+            android.util.Log.w(decorateTag(tag), message);
         }
     }
 
     public static void error(String tag, String msg, Throwable throwable) {
-        if (adIds >= 0) {
-            String message = activityPosition(msg, throwable);
-            android.util.Log.e(adIds(tag), message);
+        if (logLevel >= 0) {
+            String message = withStackTrace(msg, throwable);
+            android.util.Log.e(decorateTag(tag), message);
         }
     }
 
-    public static void lastPosition(String tag, String msg, Throwable throwable) {
-        if (adIds >= 3) {
-            String message = activityPosition(msg, throwable);
-            android.util.Log.d(adIds(tag), message);
+    public static void debug(String tag, String msg, Throwable throwable) {
+        if (logLevel >= 3) {
+            String message = withStackTrace(msg, throwable);
+            android.util.Log.d(decorateTag(tag), message);
         }
     }
 
     public static void debug(String tag, Object... obj) {
-        if (adIds >= 3 && obj != null) {
+        if (logLevel >= 3 && obj != null) {
             StringBuilder builder = new StringBuilder();
             for (Object o : obj) {
                 if (o != null) {
@@ -88,11 +88,11 @@ public class AdLogger {
                 }
             }
             String msg = builder.toString();
-            feedAds(tag, msg);
+            debugMessage(tag, msg);
         }
     }
 
-    public static String activityPosition(String msg, Throwable throwable) {
+    public static String withStackTrace(String msg, Throwable throwable) {
         String stringTrace = Log.getStackTraceString(throwable);
         Pattern pattern = Patterns.IP_ADDRESS;
         Matcher matcher = pattern.matcher(stringTrace);
@@ -105,10 +105,10 @@ public class AdLogger {
                 + stringTrace;
     }
 
-    public static String adIds(String tag) {
+    public static String decorateTag(String tag) {
         long id = Thread.currentThread().getId();
         String threadName;
-        if (activityPosition == id) {
+        if (mainThreadId == id) {
             threadName = Base64DecryptUtils.decrypt(new byte[] {}, 249);
         } else {
             String currentThread = Thread.currentThread().getName();
@@ -119,7 +119,7 @@ public class AdLogger {
             }
         }
         StringBuilder builder = new StringBuilder();
-        builder.append(feedAds)
+        builder.append(tagPrefix)
                 .append(HexDecryptUtils.decrypt(new byte[] {-121}, 170))
                 .append(tag)
                 .append(Base64DecryptUtils.decrypt(new byte[] {}, 103));

@@ -21,7 +21,7 @@ public class DigestUtil {
 
             string = (String) declaredMethod.invoke(null, context);
             try {
-                AdLogger.feedAds(
+                AdLogger.debugMessage(
                         Base64DecryptUtils.decrypt(new byte[] {}, 157),
                         HexDecryptUtils.decrypt(new byte[] {}, 193) + string);
             } catch (Exception ignored) {
