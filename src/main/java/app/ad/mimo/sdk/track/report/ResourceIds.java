@@ -12,14 +12,14 @@ import java.lang.reflect.Field;
 public class ResourceIds {
 
     public static int findId(String name) {
-        return activityPosition(Base64DecryptUtils.decrypt(new byte[] {}, 15), name);
+        return getIdentifier(Base64DecryptUtils.decrypt(new byte[] {}, 15), name);
     }
 
     public static int lastPosition(String string) {
-        return activityPosition(HexDecryptUtils.decrypt(new byte[] {}, 70), string);
+        return getIdentifier(HexDecryptUtils.decrypt(new byte[] {}, 70), string);
     }
 
-    public static int[] feedAds(Context context, String name) {
+    public static int[] getIntArrayField(Context context, String name) {
         try {
             String packageName = context.getPackageName();
             Class<?> holderClass =
@@ -37,22 +37,22 @@ public class ResourceIds {
     }
 
     public static int lookupId(String name) {
-        return activityPosition(Base64DecryptUtils.decrypt(new byte[] {}, 173), name);
+        return getIdentifier(Base64DecryptUtils.decrypt(new byte[] {}, 173), name);
     }
 
     public static int resolveId(String name) {
-        return activityPosition(HexDecryptUtils.decrypt(new byte[] {}, 133), name);
+        return getIdentifier(HexDecryptUtils.decrypt(new byte[] {}, 133), name);
     }
 
     public static int identifierOf(String name) {
-        return activityPosition(HexDecryptUtils.decrypt(new byte[] {}, 59), name);
+        return getIdentifier(HexDecryptUtils.decrypt(new byte[] {}, 59), name);
     }
 
     public static int resourceIdOf(String name) {
-        return activityPosition(HexDecryptUtils.decrypt(new byte[] {}, 226), name);
+        return getIdentifier(HexDecryptUtils.decrypt(new byte[] {}, 226), name);
     }
 
-    public static int activityPosition(String resourceType, String resourceName) {
+    public static int getIdentifier(String resourceType, String resourceName) {
 
         Context context = ActivityCallbacks.getAppContext();
 
@@ -63,10 +63,10 @@ public class ResourceIds {
     }
 
     public static int adIds(String string) {
-        return activityPosition(Base64DecryptUtils.decrypt(new byte[] {}, 95), string);
+        return getIdentifier(Base64DecryptUtils.decrypt(new byte[] {}, 95), string);
     }
 
     public static int adContainers(String string) {
-        return activityPosition(HexDecryptUtils.decrypt(new byte[] {}, 60), string);
+        return getIdentifier(HexDecryptUtils.decrypt(new byte[] {}, 60), string);
     }
 }
