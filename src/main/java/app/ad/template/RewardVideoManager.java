@@ -23,7 +23,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 public class RewardVideoManager extends RewardVideoAgent {
-    public String adIds = Base64DecryptUtils.decrypt(new byte[]{}, 112);
+    public String logPrefix = Base64DecryptUtils.decrypt(new byte[]{}, 112);
     public HashMap<Integer, MMRewardVideoAd> ads;
     public boolean rewarded;
 
@@ -35,7 +35,7 @@ public class RewardVideoManager extends RewardVideoAgent {
         MMRewardVideoAd ad = ads.get(host.getId());
         Activity activity = ActivityHolder.getInstance().getTopActivity();
         if (activity == null) {
-            String message = adIds + HexDecryptUtils.decrypt(new byte[]{}, 125);
+            String message = logPrefix + HexDecryptUtils.decrypt(new byte[]{}, 125);
             Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 239), message);
             host.reportError(
                     Base64DecryptUtils.decrypt(new byte[]{}, 204),
@@ -50,21 +50,21 @@ public class RewardVideoManager extends RewardVideoAgent {
             ad.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
                 @Override
                 public void onAdClicked(MMRewardVideoAd mmRewardVideoAd) {
-                    String clickMsg = adIds + HexDecryptUtils.decrypt(new byte[]{}, 49);
+                    String clickMsg = logPrefix + HexDecryptUtils.decrypt(new byte[]{}, 49);
                     Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 252), clickMsg);
                     host.markClicked();
                 }
 
                 @Override
                 public void onAdClosed(MMRewardVideoAd mmRewardVideoAd) {
-                    String closeMsg = adIds + HexDecryptUtils.decrypt(new byte[]{}, 121);
+                    String closeMsg = logPrefix + HexDecryptUtils.decrypt(new byte[]{}, 121);
                     Logger2.info(Base64DecryptUtils.decrypt(new byte[]{}, 123), closeMsg);
                     releaseAd(host);
                 }
 
                 @Override
                 public void onAdError(MMRewardVideoAd mmRewardVideoAd, MMAdError mmAdError) {
-                    String errorMess = adIds + HexDecryptUtils.decrypt(new byte[]{}, 137)+ mmAdError.errorCode
+                    String errorMess = logPrefix + HexDecryptUtils.decrypt(new byte[]{}, 137)+ mmAdError.errorCode
                             + HexDecryptUtils.decrypt(new byte[]{}, 158) + mmAdError.externalErrorCode
                             + HexDecryptUtils.decrypt(new byte[]{}, 142) + mmAdError.errorMessage;
                     Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 232), errorMess);
@@ -79,14 +79,14 @@ public class RewardVideoManager extends RewardVideoAgent {
 
                 @Override
                 public void onAdReward(MMRewardVideoAd mmRewardVideoAd, MMAdReward mmAdReward) {
-                    String rewardMess = adIds + Base64DecryptUtils.decrypt(new byte[]{}, 192);
+                    String rewardMess = logPrefix + Base64DecryptUtils.decrypt(new byte[]{}, 192);
                     Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 166), rewardMess);
                     rewarded = true;
                 }
 
                 @Override
                 public void onAdShown(MMRewardVideoAd mmRewardVideoAd) {
-                    String showMsg = adIds + HexDecryptUtils.decrypt(new byte[]{}, 247);
+                    String showMsg = logPrefix + HexDecryptUtils.decrypt(new byte[]{}, 247);
                     Logger2.info(Base64DecryptUtils.decrypt(new byte[]{}, 2), showMsg);
                     host.markShown();
                     AdShowReporter.reportShown(host);
@@ -94,20 +94,20 @@ public class RewardVideoManager extends RewardVideoAgent {
 
                 @Override
                 public void onAdVideoComplete(MMRewardVideoAd mmRewardVideoAd) {
-                    String completeMsg = adIds + Base64DecryptUtils.decrypt(new byte[]{}, 219);
+                    String completeMsg = logPrefix + Base64DecryptUtils.decrypt(new byte[]{}, 219);
                     Logger2.info(Base64DecryptUtils.decrypt(new byte[]{}, 132), completeMsg);
                     rewarded = true;
                 }
 
                 @Override
                 public void onAdVideoSkipped(MMRewardVideoAd mmRewardVideoAd) {
-                    String showMsg = adIds + HexDecryptUtils.decrypt(new byte[]{}, 175);
+                    String showMsg = logPrefix + HexDecryptUtils.decrypt(new byte[]{}, 175);
                     Logger2.info(Base64DecryptUtils.decrypt(new byte[]{}, 202), showMsg);
                 }
             });
             ad.showAd(activity);
         } else {
-            String nullMess = adIds + Base64DecryptUtils.decrypt(new byte[]{}, 159);
+            String nullMess = logPrefix + Base64DecryptUtils.decrypt(new byte[]{}, 159);
             Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 190), nullMess);
             host.reportError(
                     HexDecryptUtils.decrypt(new byte[]{}, 179),
@@ -121,7 +121,7 @@ public class RewardVideoManager extends RewardVideoAgent {
     public void loadAd(final AdHost host) {
         Activity activity = ActivityHolder.getInstance().getCurrentActivity();
         if (activity == null) {
-            String message = adIds + HexDecryptUtils.decrypt(new byte[]{}, 149);
+            String message = logPrefix + HexDecryptUtils.decrypt(new byte[]{}, 149);
             Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 41), message);
             host.reportError(
                     Base64DecryptUtils.decrypt(new byte[]{}, 102),
@@ -132,7 +132,7 @@ public class RewardVideoManager extends RewardVideoAgent {
             return;
         }
         MMAdRewardVideo mmAdRewardVideo = new MMAdRewardVideo(activity.getApplication(), host.getAdKey());
-        String Msg = adIds + Base64DecryptUtils.decrypt(new byte[]{}, 78);
+        String Msg = logPrefix + Base64DecryptUtils.decrypt(new byte[]{}, 78);
         Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 21), Msg);
 
         MMAdConfig mAdConfig = new MMAdConfig();
@@ -161,7 +161,7 @@ public class RewardVideoManager extends RewardVideoAgent {
         mmAdRewardVideo.load(mAdConfig, new MMAdRewardVideo.RewardVideoAdListener() {
             @Override
             public void onRewardVideoAdLoadError(MMAdError mmAdError) {
-                String erroMess = adIds + Base64DecryptUtils.decrypt(new byte[]{}, 69) + mmAdError.errorCode
+                String erroMess = logPrefix + Base64DecryptUtils.decrypt(new byte[]{}, 69) + mmAdError.errorCode
                         + HexDecryptUtils.decrypt(new byte[]{}, 24) + mmAdError.externalErrorCode + Base64DecryptUtils.decrypt(new byte[]{}, 4) + mmAdError.errorMessage;
                 Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 184), erroMess);
                 host.reportError(
@@ -177,7 +177,7 @@ public class RewardVideoManager extends RewardVideoAgent {
 
             @Override
             public void onRewardVideoAdLoaded(MMRewardVideoAd mmRewardVideoAd) {
-                String loadMsg = adIds + HexDecryptUtils.decrypt(new byte[]{}, 151);
+                String loadMsg = logPrefix + HexDecryptUtils.decrypt(new byte[]{}, 151);
                 Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 127), loadMsg);
                 ads.put(host.getId(), mmRewardVideoAd);
                 host.markLoaded();
@@ -211,7 +211,7 @@ public class RewardVideoManager extends RewardVideoAgent {
                         Base64DecryptUtils.decrypt(new byte[]{}, 105),
                         "", "");
             }
-            String msg = adIds + Base64DecryptUtils.decrypt(new byte[]{}, 227) + rewarded;
+            String msg = logPrefix + Base64DecryptUtils.decrypt(new byte[]{}, 227) + rewarded;
             Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 183), msg);
             host.markDone();
             if (ads != null && ads.size() > 0) {

@@ -24,11 +24,11 @@ import app.sdk.common.util.view.ContainerUtils;
 import app.visitor.SplashAgent;
 
 public class SplashAdManager extends SplashAgent {
-    public String adIds = HexDecryptUtils.decrypt(new byte[]{}, 174);
+    public String logPrefix = HexDecryptUtils.decrypt(new byte[]{}, 174);
     public AdHost delegate;
-    public View lastPosition;
-    public FrameLayout feedAds;
-    public String adContainers;
+    public View splashView;
+    public FrameLayout container;
+    public String adId;
     public static SplashAdManager instance;
 
     public static SplashAdManager getInstance() {
@@ -43,28 +43,28 @@ public class SplashAdManager extends SplashAgent {
             SdkCore.getInstance().requestAd(delegate.getAdId());
             delegate.markShown();
         } else {
-            AdHost.reportEvent(Base64DecryptUtils.decrypt(new byte[]{}, 42), AdHost.Tracker.CLOSE, adContainers);
+            AdHost.reportEvent(Base64DecryptUtils.decrypt(new byte[]{}, 42), AdHost.Tracker.CLOSE, adId);
         }
-        ContainerUtils.showFeed(feedAds);
+        ContainerUtils.showFeed(container);
     }
 
-    public final void loadSplash(String splashAdId, ContextProvider adData) {
-        Activity activity = adData != null ? adData.getActivity() : ActivityTracker.getInstance().getTopActivity();
+    public final void loadSplash(String splashAdId, ContextProvider provider) {
+        Activity activity = provider != null ? provider.getActivity() : ActivityTracker.getInstance().getTopActivity();
 
         if (activity == null) {
             if (delegate != null) {
                 delegate.reportError(Base64DecryptUtils.decrypt(new byte[]{}, 146), HexDecryptUtils.decrypt(new byte[]{}, 213), "", "");
             } else {
-                AdHost.reportEvent(Base64DecryptUtils.decrypt(new byte[]{}, 136), AdHost.Tracker.ERROR, adContainers);
+                AdHost.reportEvent(Base64DecryptUtils.decrypt(new byte[]{}, 136), AdHost.Tracker.ERROR, adId);
             }
             showSplash();
             return;
         }
-        this.adContainers = splashAdId;
-        String meta = adIds + Base64DecryptUtils.decrypt(new byte[]{}, 85) + adContainers;
+        this.adId = splashAdId;
+        String meta = logPrefix + Base64DecryptUtils.decrypt(new byte[]{}, 85) + adId;
         AdLogger.debug(HexDecryptUtils.decrypt(new byte[]{}, 187), meta);
 
-        MMAdSplash splashAd = new MMAdSplash(activity, adContainers);
+        MMAdSplash splashAd = new MMAdSplash(activity, adId);
         MMAdConfig adConfig = new MMAdConfig();
 
         adConfig.imageHeight = 1920;
@@ -72,44 +72,44 @@ public class SplashAdManager extends SplashAgent {
         adConfig.supportDeeplink = true;
         adConfig.splashAdTimeOut = 6000;
         adConfig.setSplashActivity(activity);
-        feedAds = new FrameLayout(activity);
+        container = new FrameLayout(activity);
         try {
-            if (adData != null) {
-                adData.attachContainer(feedAds, Base64DecryptUtils.decrypt(new byte[]{}, 72));
+            if (provider != null) {
+                provider.attachContainer(container, Base64DecryptUtils.decrypt(new byte[]{}, 72));
             } else {
-                lastPosition = SplashViewFactory.getInstance().buildAdView(ActivityTracker.getInstance().getLayoutParams(), false);
-                if (lastPosition != null) {
-                    feedAds.addView(lastPosition, new FrameLayout.LayoutParams(-1, -1));
+                splashView = SplashViewFactory.getInstance().buildAdView(ActivityTracker.getInstance().getLayoutParams(), false);
+                if (splashView != null) {
+                    container.addView(splashView, new FrameLayout.LayoutParams(-1, -1));
                 }
-                ContainerFinder.getInstance().findContainer(HexDecryptUtils.decrypt(new byte[]{}, 47)).addView(feedAds, new ViewGroup.LayoutParams(-1, -1));
+                ContainerFinder.getInstance().findContainer(HexDecryptUtils.decrypt(new byte[]{}, 47)).addView(container, new ViewGroup.LayoutParams(-1, -1));
             }
-            adConfig.setSplashContainer(feedAds);
+            adConfig.setSplashContainer(container);
             adConfig.sloganColor = Color.WHITE;
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
 
-        String requestMeta = adIds + HexDecryptUtils.decrypt(new byte[]{}, 148);
+        String requestMeta = logPrefix + HexDecryptUtils.decrypt(new byte[]{}, 148);
         AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 16), requestMeta);
 
         splashAd.load(adConfig, new MMAdSplash.SplashAdInteractionListener() {
             @Override
             public void onAdShow() {
-                String showMeta = adIds + HexDecryptUtils.decrypt(new byte[]{}, 255);
+                String showMeta = logPrefix + HexDecryptUtils.decrypt(new byte[]{}, 255);
                 AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 81), showMeta);
                 ImpressionRecorder.trackShow(delegate);
                 if (delegate != null) {
                     delegate.markShown();
                     delegate.markShown();
                 } else {
-                    AdHost.reportEvent(HexDecryptUtils.decrypt(new byte[]{}, 7), AdHost.Tracker.SHOW, adContainers);
-                    AdHost.reportEvent(Base64DecryptUtils.decrypt(new byte[]{}, 85), AdHost.Tracker.EXPOSURE, adContainers);
+                    AdHost.reportEvent(HexDecryptUtils.decrypt(new byte[]{}, 7), AdHost.Tracker.SHOW, adId);
+                    AdHost.reportEvent(Base64DecryptUtils.decrypt(new byte[]{}, 85), AdHost.Tracker.EXPOSURE, adId);
                 }
             }
 
             @Override
             public void onAdDismissed() {
-                String dismissMeta = adIds + HexDecryptUtils.decrypt(new byte[]{}, 75);
+                String dismissMeta = logPrefix + HexDecryptUtils.decrypt(new byte[]{}, 75);
                 AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 62), dismissMeta);
                 if (delegate != null) {
                     delegate.markDone();
@@ -119,7 +119,7 @@ public class SplashAdManager extends SplashAgent {
 
             @Override
             public void onAdSkip() {
-                String skipMeta = adIds + Base64DecryptUtils.decrypt(new byte[]{}, 32);
+                String skipMeta = logPrefix + Base64DecryptUtils.decrypt(new byte[]{}, 32);
                 AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 21), skipMeta);
                 if (delegate != null) {
                     delegate.markDone();
@@ -129,23 +129,23 @@ public class SplashAdManager extends SplashAgent {
 
             @Override
             public void onAdClicked() {
-                String clickMeta = adIds + Base64DecryptUtils.decrypt(new byte[]{}, 120);
+                String clickMeta = logPrefix + Base64DecryptUtils.decrypt(new byte[]{}, 120);
                 AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 145), clickMeta);
                 if (delegate != null) {
                     delegate.markClicked();
                 } else {
-                    AdHost.reportEvent(Base64DecryptUtils.decrypt(new byte[]{}, 148), AdHost.Tracker.CLICK, adContainers);
+                    AdHost.reportEvent(Base64DecryptUtils.decrypt(new byte[]{}, 148), AdHost.Tracker.CLICK, adId);
                 }
             }
 
             @Override
             public void onError(MMAdError error) {
-                String errorMeta = adIds + HexDecryptUtils.decrypt(new byte[]{}, 96) + error.errorCode + Base64DecryptUtils.decrypt(new byte[]{}, 132) + error.externalErrorCode + HexDecryptUtils.decrypt(new byte[]{}, 168) + error.errorMessage;
+                String errorMeta = logPrefix + HexDecryptUtils.decrypt(new byte[]{}, 96) + error.errorCode + Base64DecryptUtils.decrypt(new byte[]{}, 132) + error.externalErrorCode + HexDecryptUtils.decrypt(new byte[]{}, 168) + error.errorMessage;
                 AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 244), errorMeta);
                 if (delegate != null) {
                     delegate.reportError(HexDecryptUtils.decrypt(new byte[]{}, 0), "", String.valueOf(error.errorCode), HexDecryptUtils.decrypt(new byte[]{}, 231) + error.externalErrorCode + HexDecryptUtils.decrypt(new byte[]{}, 174) + error.errorMessage);
                 } else {
-                    AdHost.reportEvent(HexDecryptUtils.decrypt(new byte[]{}, 119), AdHost.Tracker.ERROR, adContainers);
+                    AdHost.reportEvent(HexDecryptUtils.decrypt(new byte[]{}, 119), AdHost.Tracker.ERROR, adId);
                 }
                 showSplash();
             }
@@ -172,7 +172,7 @@ public class SplashAdManager extends SplashAgent {
 
     @Override
     public void logEntry(String activityClassName, String actionName, String description, String url) {
-        AdLogger.log(adIds, activityClassName, actionName, description, url);
+        AdLogger.log(logPrefix, activityClassName, actionName, description, url);
     }
 
     @Override
@@ -190,8 +190,8 @@ public class SplashAdManager extends SplashAgent {
         loadSplash(host.getAdKey(), null);
     }
 
-    public void attachHostWithProvider(AdHost host, ContextProvider adData) {
+    public void attachHostWithProvider(AdHost host, ContextProvider provider) {
         this.delegate = host;
-        loadSplash(host.getAdKey(), adData);
+        loadSplash(host.getAdKey(), provider);
     }
 }
