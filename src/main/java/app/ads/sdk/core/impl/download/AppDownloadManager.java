@@ -33,10 +33,10 @@ public class AppDownloadManager<T extends BaseAdInfo> {
         return instance;
     }
 
-    public ApkDownloader getAdEvent(Context context, T t, AppDownloadListener HttpResponse) {
+    public ApkDownloader getAdEvent(Context context, T t, AppDownloadListener listener) {
         LoggingListener adData = null;
-        if (HttpResponse != null) {
-            adData = new LoggingListener(HttpResponse);
+        if (listener != null) {
+            adData = new LoggingListener(listener);
         }
         ApkDownloader adEvent = events.get(t);
         if (adEvent == null) {
@@ -57,68 +57,68 @@ public class AppDownloadManager<T extends BaseAdInfo> {
      */
     public static class LoggingListener implements AppDownloadListener {
 
-        public AppDownloadListener adIds;
+        public AppDownloadListener listener;
 
-        public LoggingListener(AppDownloadListener HttpResponse) {
-            this.adIds = HttpResponse;
+        public LoggingListener(AppDownloadListener listener) {
+            this.listener = listener;
         }
 
         @Override
         public void onShow() {
             AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 204), Base64DecryptUtils.decrypt(new byte[]{}, 94));
-            this.adIds.onShow();
+            this.listener.onShow();
         }
 
         @Override
         public void onError(int i) {
             String s = HexDecryptUtils.decrypt(new byte[]{}, 69) + i;
             AdLogger.logMessage(HexDecryptUtils.decrypt(new byte[]{}, 184), s);
-            this.adIds.onError(i);
+            this.listener.onError(i);
         }
 
         @Override
         public void onInstallStart() {
             AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 206), Base64DecryptUtils.decrypt(new byte[]{}, 206));
-            this.adIds.onInstallStart();
+            this.listener.onInstallStart();
         }
 
         @Override
         public void onInstallSuccess() {
             AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 47), Base64DecryptUtils.decrypt(new byte[]{}, 255));
-            this.adIds.onInstallSuccess();
+            this.listener.onInstallSuccess();
         }
 
         @Override
         public void onLoad(ApkDownloader adEvent, String s) {
             Object[] os = new Object[0];
             AdLogger.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 186), os);
-            this.adIds.onLoad(adEvent, s);
+            this.listener.onLoad(adEvent, s);
         }
 
         @Override
         public void onLoaded(ApkDownloader adEvent) {
             AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 164), HexDecryptUtils.decrypt(new byte[]{}, 73));
-            this.adIds.onLoaded(adEvent);
+            this.listener.onLoaded(adEvent);
         }
 
         @Override
         public void onProgress(ApkDownloader adEvent, int i) {
             Object[] os = new Object[0];
             AdLogger.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 154), os);
-            this.adIds.onProgress(adEvent, i);
+            this.listener.onProgress(adEvent, i);
         }
 
         @Override
         public void onClose(ApkDownloader adEvent) {
             AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 187), Base64DecryptUtils.decrypt(new byte[]{}, 79));
-            this.adIds.onClose(adEvent);
+            this.listener.onClose(adEvent);
         }
 
         @Override
         public void onReward(ApkDownloader adEvent, int i) {
             Object[] os = new Object[0];
             AdLogger.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 240), os);
-            this.adIds.onReward(adEvent, i);
+            this.listener.onReward(adEvent, i);
         }
     }
 }
