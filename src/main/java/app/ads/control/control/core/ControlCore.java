@@ -197,7 +197,7 @@ public class ControlCore extends EventBase {
     public void applicationOnCreate(Application application) {
         initMarked = PrefsStore.getBoolean(HexDecryptUtils.decrypt(new byte[]{}, 235), false);
         EnvCheckManager.getInstance().init(application);
-        ConfigReporter.loadPopups();
+        ConfigReporter.reportConfigs();
     }
 
     // runs only once, after init and the start activity have both been seen

@@ -16,7 +16,7 @@ public final class ConfigReporter {
     private ConfigReporter() {
     }
 
-    public static void loadPopups() {
+    public static void reportConfigs() {
         report(HandlerHolder.LOADED, AdCore.getAdConfig());
         report(HandlerHolder.CACHED, AdCore.getCachedConfig());
         report(HandlerHolder.READY, AdCore.getControlConfig());
