@@ -50,48 +50,48 @@ public class AdRequestQueue {
             @Override
             public void run() {
                 try {
-                    AdError adData;
-                    LoadResult<AdResponse> adEvent = AdRequester.getInstance()
+                    AdError error;
+                    LoadResult<AdResponse> result = AdRequester.getInstance()
                             .loadAds(ActivityCallbacks.getContext(), request);
-                    if (null != adEvent
-                            && adEvent.isSuccess()) {
-                        if (adEvent.getData().isValid()) {
-                            List<BaseAdInfo> adInfo = parseAds(AdRequestQueue.this, adEvent.getData());
-                            request.listener.onAdLoaded(adInfo);
+                    if (null != result
+                            && result.isSuccess()) {
+                        if (result.getData().isValid()) {
+                            List<BaseAdInfo> ads = parseAds(AdRequestQueue.this, result.getData());
+                            request.listener.onAdLoaded(ads);
                             return;
                         }
                     }
-                    adData = new AdError();
-                    if (adEvent != null) {
-                        if (adEvent.getData() != null
-                                && adEvent.getData().getCode() != 0) {
-                            int status = adEvent.getData().getCode();
-                            String errMsg = adEvent.getData().getMessage();
+                    error = new AdError();
+                    if (result != null) {
+                        if (result.getData() != null
+                                && result.getData().getCode() != 0) {
+                            int status = result.getData().getCode();
+                            String errMsg = result.getData().getMessage();
                             // 300255 时以 2002 上报，错误信息由请求生成
                             if (status == 300255){
-                                adData.setCode(2002);
+                                error.setCode(2002);
                                 String tag = resolveUrl(AdRequestQueue.this, request.tagId, request.adPosition);
-                                adData.setMessage(tag);
+                                error.setMessage(tag);
                             } else {
-                                adData.setCode(status);
-                                adData.setMessage(errMsg);
+                                error.setCode(status);
+                                error.setMessage(errMsg);
                             }
                             AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 205),
                                     HexDecryptUtils.decrypt(new byte[]{}, 3) + status);
                         } else {
-                            adData.setCode(adEvent.getStatus().value());
+                            error.setCode(result.getStatus().value());
                             AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 234),
-                                    Base64DecryptUtils.decrypt(new byte[]{}, 128) + adData.getCode());
+                                    Base64DecryptUtils.decrypt(new byte[]{}, 128) + error.getCode());
                         }
                     } else {
                         AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 237),
-                                Base64DecryptUtils.decrypt(new byte[]{}, 181) + adData.getCode());
+                                Base64DecryptUtils.decrypt(new byte[]{}, 181) + error.getCode());
                     }
-                    request.listener.onAdFailed(adData);
+                    request.listener.onAdFailed(error);
                 } catch (Exception e) {
-                    AdError adData = new AdError();
-                    adData.setMessage(HexDecryptUtils.decrypt(new byte[]{}, 109));
-                    request.listener.onAdFailed(adData);
+                    AdError error = new AdError();
+                    error.setMessage(HexDecryptUtils.decrypt(new byte[]{}, 109));
+                    request.listener.onAdFailed(error);
                     AdLogger.error(Base64DecryptUtils.decrypt(new byte[]{}, 185),
                             HexDecryptUtils.decrypt(new byte[]{}, 230), e);
                 } finally {
@@ -102,12 +102,12 @@ public class AdRequestQueue {
         });
     }
 
-    public final synchronized void onAdFinished(AdRequestInfo adData) {
-        running.remove(adData);
+    public final synchronized void onAdFinished(AdRequestInfo request) {
+        running.remove(request);
         if (waiting.size() > 0) {
-            adData = waiting.poll();
-            running.add(adData);
-            startLoad(adData);
+            request = waiting.poll();
+            running.add(request);
+            startLoad(request);
         }
     }
 
