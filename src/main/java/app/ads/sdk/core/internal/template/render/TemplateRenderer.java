@@ -54,7 +54,7 @@ public class TemplateRenderer {
     public void render(
             BaseAdInfo adInfo,
             ViewGroup container,
-            TemplateAd.TemplateAdInteractionListener position
+            TemplateAd.TemplateAdInteractionListener listener
     ) {
         AdLogger.logDebug(
                 Base64DecryptUtils.decrypt(
@@ -72,7 +72,7 @@ public class TemplateRenderer {
                     HostAppInfo.getInstance().getLaunchActivity()
             );
         }
-        this.interactionListener = position;
+        this.interactionListener = listener;
         AdLogger.post(
                         new Runnable() {
                             @Override
