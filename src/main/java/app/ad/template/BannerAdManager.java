@@ -53,14 +53,14 @@ public class BannerAdManager extends BannerAgent {
     }
 
     public void scheduleLoad(final AdHost adn,
-                             final ContextProvider adData) {
+                             final ContextProvider provider) {
         String tag = Base64DecryptUtils.decrypt(new byte[]{}, 8);
         String msg = Base64DecryptUtils.decrypt(new byte[]{}, 173);
         Logger2.log(tag, msg);
         MainThreadPoster.postDelayed(new Runnable() {
             @Override
             public void run() {
-                loadBanner(adn, adData);
+                loadBanner(adn, provider);
             }
         }, delayMillis);
     }
@@ -129,8 +129,8 @@ public class BannerAdManager extends BannerAgent {
     }
 
     public void loadBanner(final AdHost adn,
-                           final ContextProvider adData) {
-        Activity activity = adData.getActivity();
+                           final ContextProvider provider) {
+        Activity activity = provider.getActivity();
         if (activity == null) {
             Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 249), HexDecryptUtils.decrypt(new byte[]{}, 49));
             adn.reportError(HexDecryptUtils.decrypt(new byte[]{}, 185), Base64DecryptUtils.decrypt(new byte[]{}, 32), "", "");
@@ -154,7 +154,7 @@ public class BannerAdManager extends BannerAgent {
                         ViewGroup.LayoutParams.WRAP_CONTENT);
         containerLayoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         adContainer.setLayoutParams(containerLayoutParams);
-        adData.addView(adContainer, HexDecryptUtils.decrypt(new byte[]{}, 217));
+        provider.addView(adContainer, HexDecryptUtils.decrypt(new byte[]{}, 217));
 
         adConfig.setBannerContainer(adContainer);
         adConfig.setBannerActivity(activity);

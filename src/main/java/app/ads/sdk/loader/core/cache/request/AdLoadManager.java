@@ -33,7 +33,7 @@ public class AdLoadManager implements AdLoader {
     }
 
     @Override
-    public void load(AdRequestInfo adData) {
+    public void load(AdRequestInfo request) {
         AdLogger.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 22), Base64DecryptUtils.decrypt(new byte[]{}, 181));
         try {
             Context context = ActivityCallbacks.getContext();
@@ -42,7 +42,7 @@ public class AdLoadManager implements AdLoader {
                 AdLogger.logEvent(Base64DecryptUtils.decrypt(new byte[]{}, 56), Base64DecryptUtils.decrypt(new byte[]{}, 60));
                 AdError error = new AdError();
                 error.setMessage(Base64DecryptUtils.decrypt(new byte[]{}, 75));
-                adData.listener.onAdFailed(error);
+                request.listener.onAdFailed(error);
                 return;
             }
             // Check network type
@@ -52,7 +52,7 @@ public class AdLoadManager implements AdLoader {
                 AdLogger.logWarning(HexDecryptUtils.decrypt(new byte[]{}, 136), HexDecryptUtils.decrypt(new byte[]{}, 198));
             // Start load
             AdLogger.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 139), HexDecryptUtils.decrypt(new byte[]{}, 95));
-            queue.submitAd(adData);
+            queue.submitAd(request);
         } catch (Exception e) {
             AdLogger.logError(HexDecryptUtils.decrypt(new byte[]{}, 122), Base64DecryptUtils.decrypt(new byte[]{}, 63), e);
         }
