@@ -139,7 +139,7 @@ public class AdRequestQueue {
         List<BaseAdInfo> adInfo = new ArrayList<>();
         if ((null != response) && response.isValid()) {
             JSONArray jsonArray = response.getAds();
-            JSONObject resJson = response.getLastPosition();
+            JSONObject resJson = response.getRefreshConfig();
             for (int i = 0; i < jsonArray.length(); i++) {
                 try {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);

@@ -13,7 +13,7 @@ import app.ad.mimo.sdk.track.report.AdLogger;
 public class AdResponse extends JsonResponse {
 
     public JSONArray ads;
-    public JSONObject lastPosition, json;
+    public JSONObject refreshConfig, json;
 
     public AdResponse(String name) throws JSONException {
         super(name);
@@ -30,8 +30,8 @@ public class AdResponse extends JsonResponse {
         return null;
     }
 
-    public JSONObject getLastPosition() {
-        return lastPosition;
+    public JSONObject getRefreshConfig() {
+        return refreshConfig;
     }
 
     @Override
@@ -40,7 +40,7 @@ public class AdResponse extends JsonResponse {
             json = object;
             json.optString(Base64DecryptUtils.decrypt(new byte[]{}, 252));
             ads = json.optJSONArray(HexDecryptUtils.decrypt(new byte[]{}, 17));
-            lastPosition = json.optJSONObject(Base64DecryptUtils.decrypt(new byte[]{}, 86));
+            refreshConfig = json.optJSONObject(Base64DecryptUtils.decrypt(new byte[]{}, 86));
             json.optJSONArray(HexDecryptUtils.decrypt(new byte[]{}, 254));
         } catch (Exception e) {
             AdLogger.logError(Base64DecryptUtils.decrypt(new byte[]{}, 207), Base64DecryptUtils.decrypt(new byte[]{}, 167), e);
