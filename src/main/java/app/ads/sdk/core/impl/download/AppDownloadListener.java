@@ -12,32 +12,32 @@ public interface AppDownloadListener extends DownloadListener {
 
     void onInstallSuccess();
 
-    void onLoad(ApkDownloader adEvent, String message);
+    void onLoad(ApkDownloader downloader, String message);
 
-    void onLoaded(ApkDownloader adEvent);
+    void onLoaded(ApkDownloader downloader);
 
-    void onProgress(ApkDownloader adEvent, int progress);
+    void onProgress(ApkDownloader downloader, int progress);
 
-    void onClose(ApkDownloader adEvent);
+    void onClose(ApkDownloader downloader);
 
-    void onReward(ApkDownloader adEvent, int amount);
+    void onReward(ApkDownloader downloader, int amount);
 
     @Override
-    default void onRunning(ApkDownloader adEvent) {
+    default void onRunning(ApkDownloader downloader) {
         onShow();
     }
 
     @Override
-    default void onPaused(ApkDownloader adEvent) {
+    default void onPaused(ApkDownloader downloader) {
     }
 
     @Override
-    default void onError(ApkDownloader adEvent, int code) {
+    default void onError(ApkDownloader downloader, int code) {
         onError(code);
     }
 
     @Override
-    default void onDownloaded(ApkDownloader adEvent, String filePath) {
-        onLoaded(adEvent);
+    default void onDownloaded(ApkDownloader downloader, String filePath) {
+        onLoaded(downloader);
     }
 }

@@ -38,18 +38,18 @@ public class AppDownloadManager<T extends BaseAdInfo> {
         if (listener != null) {
             adData = new LoggingListener(listener);
         }
-        ApkDownloader adEvent = events.get(t);
-        if (adEvent == null) {
-            adEvent = new ApkDownloader(context);
+        ApkDownloader downloader = events.get(t);
+        if (downloader == null) {
+            downloader = new ApkDownloader(context);
             if (adData != null) {
-                adEvent.setListener(adData);
+                downloader.setListener(adData);
             }
-            this.events.put(t, adEvent);
+            this.events.put(t, downloader);
         }
-        if (!adEvent.running) {
-            adEvent.download(t.getActionUrl(), t.getPackageName());
+        if (!downloader.running) {
+            downloader.download(t.getActionUrl(), t.getPackageName());
         }
-        return adEvent;
+        return downloader;
     }
 
     /**
@@ -89,36 +89,36 @@ public class AppDownloadManager<T extends BaseAdInfo> {
         }
 
         @Override
-        public void onLoad(ApkDownloader adEvent, String s) {
+        public void onLoad(ApkDownloader downloader, String s) {
             Object[] os = new Object[0];
             AdLogger.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 186), os);
-            this.listener.onLoad(adEvent, s);
+            this.listener.onLoad(downloader, s);
         }
 
         @Override
-        public void onLoaded(ApkDownloader adEvent) {
+        public void onLoaded(ApkDownloader downloader) {
             AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 164), HexDecryptUtils.decrypt(new byte[]{}, 73));
-            this.listener.onLoaded(adEvent);
+            this.listener.onLoaded(downloader);
         }
 
         @Override
-        public void onProgress(ApkDownloader adEvent, int i) {
+        public void onProgress(ApkDownloader downloader, int i) {
             Object[] os = new Object[0];
             AdLogger.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 154), os);
-            this.listener.onProgress(adEvent, i);
+            this.listener.onProgress(downloader, i);
         }
 
         @Override
-        public void onClose(ApkDownloader adEvent) {
+        public void onClose(ApkDownloader downloader) {
             AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 187), Base64DecryptUtils.decrypt(new byte[]{}, 79));
-            this.listener.onClose(adEvent);
+            this.listener.onClose(downloader);
         }
 
         @Override
-        public void onReward(ApkDownloader adEvent, int i) {
+        public void onReward(ApkDownloader downloader, int i) {
             Object[] os = new Object[0];
             AdLogger.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 240), os);
-            this.listener.onReward(adEvent, i);
+            this.listener.onReward(downloader, i);
         }
     }
 }
