@@ -207,10 +207,10 @@ public class AdSourceFactory extends NativeCardView {
 
     @Override
     public void setImageViewParams(final Bitmap mediaBitmap) {
-        final ImageView popupsView = new ImageView(getContext());
-        popupsView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        popupsView.setImageBitmap(mediaBitmap);
-        popupsView.setId(R.id.bbg);
+        final ImageView mediaImageView = new ImageView(getContext());
+        mediaImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        mediaImageView.setImageBitmap(mediaBitmap);
+        mediaImageView.setId(R.id.bbg);
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
         params.gravity = 17;
@@ -218,7 +218,7 @@ public class AdSourceFactory extends NativeCardView {
         cachedBitmap = mediaBitmap.copy(Bitmap.Config.RGB_565, true);
         setupMedia(imageView, cachedBitmap);
 
-        imageView.addView(popupsView, params);
+        imageView.addView(mediaImageView, params);
 
         FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(-2, -2);
         params2.gravity = 85;
