@@ -62,7 +62,15 @@ public class MiFloatManager implements Handler.Callback {
     private SensorManager sensorManager;
     private final SensorEventListener sensorListener = new ShakeListener(this);
     private LayoutChangeListener layoutListener;
-    private View.OnLayoutChangeListener containerListener;
+    private final View.OnLayoutChangeListener containerListener = new View.OnLayoutChangeListener() {
+        @Override
+        public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
+            if (r - l != or - ol || b - t != ob - ot) {
+                layoutListener.onWindowSizeChanged(b - t);
+                layoutListener.onLayoutChanged(b - t);
+            }
+        }
+    };
     private boolean loggedIn;
     private boolean paused;
     private boolean showing;
@@ -103,27 +111,15 @@ public class MiFloatManager implements Handler.Callback {
             init(a);
         }
         activity = new WeakReference<>(a);
-        if (container != null && container == a.findViewById(android.R.id.content)) {
-            if (loggedIn) {
-                show();
+        FrameLayout content = a.findViewById(android.R.id.content);
+        if (content != container) {
+            if (container != null) {
+                container.removeOnLayoutChangeListener(containerListener);
             }
-            return;
+            container = content;
+            AndroidBug54971Workaround.assistActivity(a, new MiFloatKeyboardListener(mFloatView));
+            container.addOnLayoutChangeListener(containerListener);
         }
-        if (container != null && containerListener != null) {
-            container.removeOnLayoutChangeListener(containerListener);
-        }
-        container = a.findViewById(android.R.id.content);
-        AndroidBug54971Workaround.assistActivity(a, new MiFloatKeyboardListener(mFloatView));
-        containerListener = new View.OnLayoutChangeListener() {
-            @Override
-            public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
-                if (r - l != or - ol || b - t != ob - ot) {
-                    layoutListener.onWindowSizeChanged(b - t);
-                    layoutListener.onLayoutChanged(b - t);
-                }
-            }
-        };
-        container.addOnLayoutChangeListener(containerListener);
         if (loggedIn) {
             show();
         }
@@ -172,7 +168,7 @@ public class MiFloatManager implements Handler.Callback {
         handler.removeCallbacksAndMessages(null);
         handler.post(new FloatCleanupTask(this, false));
         handler.post(new HideFloatTask(this));
-        if (container != null && containerListener != null) {
+        if (container != null) {
             container.removeOnLayoutChangeListener(containerListener);
         }
         final FrameLayout detached = container;
