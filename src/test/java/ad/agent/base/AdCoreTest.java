@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import ad.sdk.agent.base.AdInfo;
 import ad.sdk.agent.base.AdPlugin;
+import ad.agent.base.core.AdSourceParams;
+import app.visitor.InitAgent;
 import app.ad.bridge.ModuleEntry;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -174,5 +176,25 @@ public class AdCoreTest {
         assertTrue(slots.get(old.getId()) != null);
         plugin.clearTimeOutAd(old);
         assertEquals(null, slots.get(old.getId()));
+    }
+
+    @Test
+    public void pluginLoadsAdMaterialThroughTheInitAgentOnceItIsEnabled() {
+        final ArrayList<AdSourceParams> loaded = new ArrayList<>();
+        plugin.baseInitAgent = new InitAgent() {
+            @Override
+            public void loadAdSource(AdSourceParams view, Callback callback) {
+                loaded.add(view);
+            }
+        };
+        try {
+            plugin.loadAdSource(new AdSourceParams());
+            assertEquals(0, loaded.size());
+            plugin.baseInitAgent.enabled = true;
+            plugin.loadAdSource(new AdSourceParams());
+            assertEquals(1, loaded.size());
+        } finally {
+            plugin.baseInitAgent = null;
+        }
     }
 }

@@ -161,7 +161,7 @@ public abstract class AdPlugin {
     //加载广告素材
     public void loadAdSource(AdSourceParams adItemView){
         if(baseInitAgent != null){
-            if(!baseInitAgent.enabled) {
+            if(baseInitAgent.enabled) {
                 baseInitAgent.loadAdSource(adItemView, new InitAgent.Callback() {
 
                 });
