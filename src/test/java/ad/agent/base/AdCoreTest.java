@@ -176,6 +176,12 @@ public class AdCoreTest {
         assertTrue(slots.get(old.getId()) != null);
         plugin.clearTimeOutAd(old);
         assertEquals(null, slots.get(old.getId()));
+        // its card stays on screen; a tap on it has no ad left to show
+        core.events.clear();
+        activity.findViewById(com.yh.kxxfk.mi.R.id.v4i).performClick();
+        idle(200);
+        assertEquals(null, find("ad"));
+        assertEvents();
     }
 
     @Test
