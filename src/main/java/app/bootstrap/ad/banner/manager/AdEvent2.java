@@ -188,7 +188,7 @@ public class AdEvent2 extends ListenableWorker {
                             }
                         }
 
-                        saveFile(file.getPath(), urlStrings, paramB, paramB1);
+                        saveFile(file.getPath(), last, paramB1, paramB);
                         postEvent(new DownloadEvent(id, 2, file.getPath()));
                         listener.onResponse(call, response);
                     } catch (IOException e) {
