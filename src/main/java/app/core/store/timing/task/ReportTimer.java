@@ -36,6 +36,9 @@ public class ReportTimer {
 
     // Delay and period are configured in seconds
     public void schedule() {
+        if (timer == null) {
+            timer = new Timer();
+        }
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
