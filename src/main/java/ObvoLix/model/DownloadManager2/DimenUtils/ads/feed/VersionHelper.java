@@ -31,7 +31,7 @@ public class VersionHelper {
 
         long currentVersionCode = getVersionCode(context);
         long oldVersionCode = SpHelper.getLong(HexDecryptUtils.decrypt(new byte[]{}, 106), "", -1L);
-        String oldVersionName = SpHelper.getString(VersionHelper.versionName, "", "");
+        String oldVersionName = SpHelper.getString(HexDecryptUtils.decrypt(new byte[]{}, 74), "", "");
         return currentVersionCode != oldVersionCode || !VersionHelper.versionName.equals(oldVersionName);
     }
 
