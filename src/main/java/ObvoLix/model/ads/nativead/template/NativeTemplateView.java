@@ -208,7 +208,7 @@ public class NativeTemplateView extends BaseNativeAdView {
             }
             FrameLayout bgLayer = new FrameLayout(getContext());
             bgLayer.setId(R.id.jwz);
-            int lp = DpUtils.dp2px(getContext(), 2);
+            int lp = ViewGroup.LayoutParams.MATCH_PARENT;
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(lp, lp);
             layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
             layoutParams.leftMargin = layoutParams.topMargin = size / 2;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.TextView;
 
 import com.yh.kxxfk.mi.R;
@@ -22,7 +23,10 @@ import ObvoLix.model.ads.data.NativeAdData;
 import ObvoLix.model.ads.nativead.NativeAdOptions;
 import ad.agent.base.SdkCore;
 
-/** The ObvoLix native template shows its ad's texts and image, reports the show and a tap, closes from its button. */
+/**
+ * The ObvoLix native template shows its ad's texts and image, reports the show and a tap, closes from its button; a
+ * frame style shows the ad's icon over the card, its close button on the icon's corner.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NativeTemplateViewTest {
     @Test
@@ -50,5 +54,23 @@ public class NativeTemplateViewTest {
         assertEquals("CLOSE:obvo", events.get(events.size() - 1));
         assertNull(card.getParent());
         assertTrue(copy.isRecycled());
+    }
+
+    @Test
+    public void frameCardShowsTheIconOverTheCardBelowItsCloseButton() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SdkCore.getInstance().handleActivity(activity);
+        ad.agent.base.AdHost request = new ad.agent.base.AdHost("frame", "unit", ad.agent.base.AdHost.TYPE_TEMPLATE);
+        request.adStyle = 9;
+        NativeAdData ad = new NativeAdData();
+        ad.icon = new View(activity);
+        NativeTemplateView card = new NativeTemplateView(activity, new NativeAdOptions(new AdHost(request), ad));
+        card.show(ad);
+        card.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(card.heightPx, View.MeasureSpec.EXACTLY));
+        card.layout(0, 0, 300, card.heightPx);
+        int margin = card.closeButton.getWidth() / 2;
+        assertEquals(300 - margin, ad.icon.getWidth());
+        assertEquals(card.heightPx - margin, ad.icon.getHeight());
     }
 }
