@@ -71,7 +71,7 @@ public class NativeCardTest {
     }
 
     @Test
-    public void bannerCardWidensANarrowContainerAndGivesItsWidthBackOnClose() {
+    public void bannerCardWidensANarrowOrMatchParentContainerAndGivesItsWidthBackOnClose() {
         content.getLayoutParams().width = 100;
         AdHost host = new AdHost("banner", "unit", AdHost.TYPE_TEMPLATE);
         host.adStyle = 7;
@@ -84,6 +84,15 @@ public class NativeCardTest {
         card.findViewById(R.id.jji).performClick();
         assertEquals(100, content.getLayoutParams().width);
         assertEquals("CLOSE:banner", lastEvent());
+
+        content.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
+        host = new AdHost("wide", "unit", AdHost.TYPE_TEMPLATE);
+        host.adStyle = 7;
+        card = new ad.sdk.base.nativead.nativeview.BannerNativeAdView(activity, new CardItemView(activity, host));
+        card.bind(new AdData());
+        assertEquals(height * 6, content.getLayoutParams().width);
+        card.findViewById(R.id.jji).performClick();
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, content.getLayoutParams().width);
     }
 
     @Test

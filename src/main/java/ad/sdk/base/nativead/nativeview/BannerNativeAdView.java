@@ -133,7 +133,7 @@ public class BannerNativeAdView extends NativeAdView {
     @Override
     public void restoreLayout() {
         ViewGroup frame = ContainerFinder.getInstance().findContainer(HexDecryptUtils.decrypt(new byte[]{}, 87));
-        if (frame != null && originalWidth > 0) {
+        if (frame != null && originalWidth != 0) {
             ViewGroup.LayoutParams layoutParams = frame.getLayoutParams();
             layoutParams.width = originalWidth;
             frame.setLayoutParams(layoutParams);
