@@ -174,7 +174,7 @@ public final class AndroidUtils {
      * @return UserAgent
      */
     public static String getUserAgent() {
-        if (StringUtils.isEmpty(userAgent)) {
+        if (!StringUtils.isEmpty(userAgent)) {
             return userAgent;
         }
         if (Looper.myLooper() == null) {
