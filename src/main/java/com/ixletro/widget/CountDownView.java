@@ -171,7 +171,7 @@ public class CountDownView extends View {
             time = 0;
         }
         Logger2.log(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 104) + timeLength + Base64DecryptUtils.decrypt(new byte[]{}, 81) + time);
-        timer = new CountDownTimer(timeLength - time, 50) {
+        timer = new CountDownTimer(time > 0 ? time : timeLength, 50) {
             @Override
             public void onTick(long millisUntilFinished) {
                 sweepAngle = ((timeLength - millisUntilFinished) * 1.0f) / timeLength * 360;
