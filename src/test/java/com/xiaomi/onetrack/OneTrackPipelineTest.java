@@ -1,15 +1,19 @@
 package com.xiaomi.onetrack;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.Binder;
+import android.os.Parcel;
 
 import com.xiaomi.onetrack.config.TrackConfig;
 import com.xiaomi.onetrack.retry.WorkThreadRunner;
 import com.xiaomi.onetrack.util.Logger2;
 import com.xiaomi.onetrack.util.TaskExecutor;
 import com.xiaomi.onetrack.util.oaid.OaidManager;
+import com.xiaomi.onetrack.util.oaid.aidl.OaidService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,5 +87,23 @@ public class OneTrackPipelineTest {
         } finally {
             Logger2.debugMode = false;
         }
+    }
+
+    // The OAID service's support answer is read as the boolean it sends: non-zero is supported
+    @Test
+    public void oaidSupportFollowsTheServiceAnswer() {
+        assertTrue(new OaidService.Proxy(answering(1)).isSupported());
+        assertFalse(new OaidService.Proxy(answering(0)).isSupported());
+    }
+
+    private static Binder answering(final int value) {
+        return new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                reply.writeNoException();
+                reply.writeInt(value);
+                return true;
+            }
+        };
     }
 }

@@ -53,7 +53,7 @@ public interface OaidService extends IInterface {
                 data.writeInterfaceToken(HexDecryptUtils.decrypt(new byte[]{}, 249));
                 this.mRemote.transact(1, data, reply, 0);
                 reply.readException();
-                if (reply.readInt() == 0) {
+                if (reply.readInt() != 0) {
                     supported = true;
                 }
             } catch (Throwable e) {
