@@ -3,13 +3,17 @@ package com.xiaomi.onetrack;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Context;
 import android.os.Binder;
 import android.os.Parcel;
 
 import com.xiaomi.onetrack.config.TrackConfig;
 import com.xiaomi.onetrack.retry.WorkThreadRunner;
+import com.xiaomi.onetrack.util.DeviceUtil;
 import com.xiaomi.onetrack.util.Logger2;
 import com.xiaomi.onetrack.util.TaskExecutor;
 import com.xiaomi.onetrack.util.oaid.OaidManager;
@@ -21,7 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -105,5 +111,35 @@ public class OneTrackPipelineTest {
                 return true;
             }
         };
+    }
+
+    // The device ids (hashed for reports) are the same on every call, not only the first; the slot reader is a
+    // vendor method found by reflection, so the test gives it one
+    @Test
+    public void deviceIdsStayAfterTheFirstQuery() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        setDeviceUtil("getImeiByIndexMethod", OneTrackPipelineTest.class.getMethod("slotImei", int.class));
+        try {
+            List<String> first = DeviceUtil.queryDeviceIdList(app);
+            assertFalse(first.isEmpty());
+            assertEquals(first, DeviceUtil.queryDeviceIdList(app));
+        } finally {
+            setDeviceUtil("getImeiByIndexMethod", null);
+            setDeviceUtil("isImeiQueried", false);
+            setDeviceUtil("primaryDeviceId", null);
+            setDeviceUtil("secondaryDeviceId", null);
+            setDeviceUtil("queriedDeviceIds", null);
+        }
+    }
+
+    public static String slotImei(int slot) {
+        return "86123456789012" + slot;
+    }
+
+    private static void setDeviceUtil(String name, Object value) throws Exception {
+        Field field = DeviceUtil.class.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 }

@@ -87,6 +87,7 @@ public class DeviceUtil {
     private static volatile boolean isImeiQueried;
     private static volatile String primaryDeviceId;
     private static volatile String secondaryDeviceId;
+    private static volatile List<String> queriedDeviceIds; // 上次查询到的设备ID列表
 
     static {
 
@@ -409,7 +410,7 @@ public class DeviceUtil {
     }
 
     /**
-     * 无权限或已查询过时返回null
+     * 无权限时返回null，已查询过时返回上次查询到的列表
      * 否则返回查询到的设备ID列表，列表非空时缓存排序后的前两个ID
      *
      * @param context
@@ -420,7 +421,7 @@ public class DeviceUtil {
         List<String> idList = null;
         if (PermissionUtils.hasPhonePermission(context)) {
             if (isImeiQueried) {
-                return idList;
+                return queriedDeviceIds;
             }
             idList = getImeiListFromMethod();
             if (idList == null || idList.isEmpty()) {
@@ -445,6 +446,7 @@ public class DeviceUtil {
         if (idList.size() >= 2) {
             secondaryDeviceId = idList.get(1);
         }
+        queriedDeviceIds = idList;
         return idList;
     }
 
