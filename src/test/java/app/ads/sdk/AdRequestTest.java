@@ -18,6 +18,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.ad.mimo.sdk.track.report.ActivityCallbacks;
 import app.ads.sdk.core.loader.cache.AdRequestQueue;
+import app.ads.sdk.core.loader.cache.AdRequester;
 import app.ads.sdk.core.loader.util.error.AdError;
 import app.ads.sdk.loader.core.cache.AdLoadListener;
 import app.ads.sdk.loader.core.cache.model.AdRequestInfo;
@@ -61,6 +62,19 @@ public class AdRequestTest {
         assertTrue(done.await(20, TimeUnit.SECONDS));
         assertEquals(false, loaded[0]);
         assertEquals(Error.NULL_RESPONSE.value(), code[0]);
+    }
+
+    // An ad server address with no path after its host (bare, or a query straight after it) still makes a request.
+    @Test
+    public void serverAddressWithoutPathMakesARequest() {
+        try {
+            AdRequester.serverUrl = "http://127.0.0.1:8080?app=1";
+            assertEquals("127.0.0.1:8080", AdRequester.getInstance().createRequest().getHost());
+            AdRequester.serverUrl = "http://127.0.0.1:8080";
+            assertEquals("", AdRequester.getInstance().createRequest().getPath());
+        } finally {
+            AdRequester.serverUrl = "";
+        }
     }
 
     // Without a network the manager fails at once and queues nothing.

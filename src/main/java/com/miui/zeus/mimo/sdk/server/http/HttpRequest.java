@@ -36,7 +36,7 @@ public class HttpRequest {
         int pathBeginIndex = this.url.indexOf("://");
         if (pathBeginIndex >= 0) {
             String urlPath = this.url.substring(pathBeginIndex + 3, this.url.length());
-            int hostEndIndex = urlPath.indexOf("/");
+            int hostEndIndex = urlPath.split("[/?]", 2)[0].length();
             this.host = urlPath.substring(0, hostEndIndex);
             this.path = urlPath.substring(hostEndIndex, urlPath.contains("?") ? urlPath.indexOf("?") : urlPath.length());
         }
