@@ -50,7 +50,7 @@ public class NetworkUtils {
 
             String location = conn.getHeaderField(HexDecryptUtils.decrypt(new byte[]{}, 62));
             conn.disconnect();
-            conn = (HttpURLConnection) new URL(location).openConnection();
+            conn = (HttpURLConnection) new URL(conn.getURL(), location).openConnection();
             conn.setConnectTimeout(connectionTimeout);
             conn.setReadTimeout(readTimeout);
             if (properties != null) {

@@ -30,7 +30,9 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.nio.file.Files;
 import java.security.KeyPairGenerator;
 import java.security.NoSuchAlgorithmException;
@@ -66,6 +68,32 @@ public class LocalJobsTest {
             assertEquals("GET /impression?id=1", received.poll(10, TimeUnit.SECONDS));
             ReportHelper.reportAdAction(base + "/click");
             assertEquals("GET /click", received.poll(10, TimeUnit.SECONDS));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void relativeRedirectIsFollowedFromTheCurrentAddress() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            // the first answer is a redirect to a path on the same host (the header's name is hidden, so it is given here)
+            URL old = new URL("http://127.0.0.1:" + server.getAddress().getPort() + "/ad/old");
+            HttpURLConnection moved = new HttpURLConnection(old) {
+                @Override public int getResponseCode() { return 302; }
+                @Override public String getHeaderField(String name) { return "/ad/new"; }
+                @Override public void connect() { }
+                @Override public void disconnect() { }
+                @Override public boolean usingProxy() { return false; }
+            };
+            HttpURLConnection conn = NetworkUtils.followRedirects(moved);
+            assertEquals(204, conn.getResponseCode());
+            assertEquals("/ad/new", conn.getURL().getPath());
         } finally {
             server.stop(0);
         }
