@@ -10,7 +10,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 public final class RateLimiter {
 
     public final int capacity;
-    public int Tokens;
+    public double Tokens;
     public long lastTime;
 
     public RateLimiter(int capacity) {
@@ -41,7 +41,7 @@ public final class RateLimiter {
         double d4 = d * d3;
         LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 44) + this.Tokens
                 + HexDecryptUtils.decrypt(new byte[]{}, 226) + d4);
-        this.Tokens = (int) (((double) this.Tokens) + d4);
+        this.Tokens = this.Tokens + d4;
         // 令牌桶中令牌总数最多为 capacity, 超过时候取capacity
         if (this.Tokens > this.capacity) {
             this.Tokens = this.capacity;

@@ -136,6 +136,11 @@ public class LocalJobsTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(30));
         assertFalse(limiter.tryConsume());
         assertTrue(limiter.tryConsume());
+        // calls closer together than one refill still add up to a token
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(20));
+        assertTrue(limiter.tryConsume());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(20));
+        assertFalse(limiter.tryConsume());
     }
 
     @Test
