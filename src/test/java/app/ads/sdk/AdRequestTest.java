@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.server.http.Error;
+import com.miui.zeus.mimo.sdk.server.http.HttpRequest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,7 +65,8 @@ public class AdRequestTest {
         assertEquals(Error.NULL_RESPONSE.value(), code[0]);
     }
 
-    // An ad server address with no path after its host (bare, or a query straight after it) still makes a request.
+    // An ad server address with no path after its host (bare, or a query straight after it) still makes a request,
+    // and a GET request's parameters join a query its address already has.
     @Test
     public void serverAddressWithoutPathMakesARequest() {
         try {
@@ -72,6 +74,9 @@ public class AdRequestTest {
             assertEquals("127.0.0.1:8080", AdRequester.getInstance().createRequest().getHost());
             AdRequester.serverUrl = "http://127.0.0.1:8080";
             assertEquals("", AdRequester.getInstance().createRequest().getPath());
+            HttpRequest withQuery = HttpRequest.create("http://127.0.0.1:8080/ad?app=1");
+            withQuery.addParam("v", "2");
+            assertEquals("http://127.0.0.1:8080/ad?app=1&v=2", withQuery.buildUrl());
         } finally {
             AdRequester.serverUrl = "";
         }

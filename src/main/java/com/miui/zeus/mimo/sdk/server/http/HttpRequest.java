@@ -48,6 +48,8 @@ public class HttpRequest {
             String originUrl = this.url;
             if (!originUrl.contains("?")) {
                 originUrl = originUrl + "?";
+            } else if (!originUrl.endsWith("?")) {
+                originUrl = originUrl + "&";
             }
             return originUrl + params;
         }
