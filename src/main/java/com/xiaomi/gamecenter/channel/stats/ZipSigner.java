@@ -275,11 +275,11 @@ public class ZipSigner {
                 throw new Exception(Base64DecryptUtils.decrypt(new byte[]{}, 87));
             }
             // 找到EOCD注释长度字段的偏移量
-            long offset = raf.length() - buf.length - 2 - signatureBlockLength - 2;
+            long offset = EocdLocator.locate(raf).getSecond() + 22 - 2;
             raf.seek(offset);
-            // 把EOCD的注释长度改成0
-            short zeroLength = 0;
-            writeShortLE(zeroLength, raf);
+            // 把EOCD的注释长度改回签名前的长度
+            long oldCommentLength = raf.length() - (signatureBlockLength + buf.length + 2) - (offset + 2);
+            writeShortLE((int) oldCommentLength, raf);
             // 截掉尾部的暗码数据、暗码长度字段和标记
             raf.setLength(apk.length() - (signatureBlockLength + buf.length + 2));
             raf.close();
@@ -359,12 +359,12 @@ public class ZipSigner {
                 throw new Exception(Base64DecryptUtils.decrypt(new byte[]{}, 98));
             }
             // 找到EOCD注释长度字段的偏移量
-            long offset = raf.length() - buf.length - 2 - signatureBlockLength - 2;
+            long offset = EocdLocator.locate(raf).getSecond() + 22 - 2;
             raf.seek(offset);
 
-            // 把EOCD的注释长度改成0
-            short zeroLength = 0;
-            writeShortLE(zeroLength, raf);
+            // 把EOCD的注释长度改回签名前的长度
+            long oldCommentLength = raf.length() - (signatureBlockLength + buf.length + 2) - (offset + 2);
+            writeShortLE((int) oldCommentLength, raf);
             // 截掉尾部的暗码数据、暗码长度字段和标记
             raf.setLength(apk.length() - (signatureBlockLength + buf.length + 2));
             raf.close();
