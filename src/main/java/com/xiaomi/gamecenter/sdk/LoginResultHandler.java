@@ -107,7 +107,7 @@ public class LoginResultHandler implements Runnable {
             MiCommplatform.IS_LOGGED_IN = false;
             Logger.e(HexDecryptUtils.decrypt(new byte[]{}, 245), HexDecryptUtils.decrypt(new byte[]{}, 88));
         } else {
-            MiCommplatform.IS_LOGGED_IN = true;
+            MiCommplatform.IS_LOGGED_IN = pluginAction.resultCode == 0;
             Logger.e(Base64DecryptUtils.decrypt(new byte[]{}, 78), HexDecryptUtils.decrypt(new byte[]{}, 40));
         }
         loginListener.finishLoginProcess(pluginAction.resultCode, miAccountInfo);

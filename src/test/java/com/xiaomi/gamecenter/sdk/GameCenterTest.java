@@ -173,6 +173,20 @@ public class GameCenterTest {
     }
 
     @Test
+    public void pluginLoginCanceledWithAnAccountIsNotALogin() throws Exception {
+        init();
+        MiAccountInfo account = new MiAccountInfo("1001", "s", "n");
+        ActionTransferUtils.answerer = (key, action) -> {
+            action.bundle.putParcelable("", account);
+            action.resultCode = -12;
+        };
+        MiCommplatform.getInstance().miLogin(game(), (code, acc) -> results.add(code));
+        await(() -> results.size() == 2);
+        assertEquals(-12, results.get(1));
+        assertFalse(MiCommplatform.IS_LOGGED_IN);
+    }
+
+    @Test
     public void serviceLoginErrorWithAnAccountIsNotALogin() throws Exception {
         init();
         installServiceApp();
