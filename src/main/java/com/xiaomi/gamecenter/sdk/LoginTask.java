@@ -180,12 +180,12 @@ public class LoginTask implements Runnable {
                 MiFloatManager.getInstance().onLoginFailed();
             }else {
                 try {
-                    // wait until the activity has window focus again before checking the service
-                    while (!activity.hasWindowFocus()) {
+                    // wait until the activity has window focus again (or is gone) before checking the service; an interrupt ends the login
+                    while (!activity.hasWindowFocus() && !activity.isFinishing() && !activity.isDestroyed()) {
                         try {
                             Thread.sleep(500L);
                         } catch (InterruptedException e1) {
-                            e1.printStackTrace();
+                            throw e1;
                         }
                     }
                     if (MiCommplatform.isSdkServiceExist(activity)){

@@ -201,6 +201,26 @@ public class GameCenterTest {
     }
 
     @Test
+    public void serviceLoginFailingAsTheServiceGoesAwayAnswersWhenTheScreenIsClosed() throws Exception {
+        init();
+        installServiceApp();
+        SDKConnection.setService(SDKConnection.getInstance(), (IGameCenterSDK) Proxy.newProxyInstance(IGameCenterSDK.class.getClassLoader(),
+                new Class[]{IGameCenterSDK.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("miLogin")) {
+                        shadowOf(app.getPackageManager()).removePackage(AppInfoHelper.packageName);
+                        throw new IllegalStateException("service gone");
+                    }
+                    return null;
+                }));
+        Activity activity = game();
+        activity.finish();
+        MiCommplatform.getInstance().miLogin(activity, (code, acc) -> results.add(code));
+        await(() -> results.size() == 2);
+        assertEquals(-102, results.get(1));
+        assertTrue(hasNum(4014));
+    }
+
+    @Test
     public void pluginPayIsRefusedAtTheRealNameGate() throws Exception {
         init();
         Activity activity = game();
