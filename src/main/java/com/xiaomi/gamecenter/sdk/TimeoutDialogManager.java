@@ -38,7 +38,7 @@ public class TimeoutDialogManager implements SDKConnection.Callback {
             return;
         }
         MiCommplatform.getInstance().setTouch(false);
-        if (dialog == null) {
+        if (dialog == null || dialog.getOwnerActivity() != MiAntiSDK.getCurrentActivity()) {
             Logger.e(HexDecryptUtils.decrypt(new byte[]{}, 60));
             if (MiAntiSDK.getCurrentActivity() == null) // prevent null pointer exception
                 return;
@@ -51,6 +51,7 @@ public class TimeoutDialogManager implements SDKConnection.Callback {
             Button linkButton = dialogView.findViewById(ResourceUtils.getId(activity, HexDecryptUtils.decrypt(new byte[]{}, 45)));
 
             dialog = builder.create();
+            dialog.setOwnerActivity(activity);
             dialog.show();
             dialog.getWindow().setContentView(dialogView);
             dialog.getWindow().setGravity(Gravity.CENTER);
