@@ -30,6 +30,7 @@ import com.xiaomi.gamecenter.sdk.ui.ForceInterceptActivity;
 import com.xiaomi.gamecenter.sdk.ui.MiVerifyActivity;
 import com.xiaomi.gamecenter.sdk.ui.PayListActivity;
 import com.xiaomi.gamecenter.sdk.ui.fault.ViewFaultNoticeActivity;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.FloatLayoutListener;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.MiFloatKeyboardListener;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.MiFloatManager;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.MiFloatView;
@@ -326,6 +327,8 @@ public class GameCenterTest {
         MiCommplatform.getInstance().finishExit(MiCommplatform.EXIT_CONFIRMED);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(MiFloatManager.getContainer(MiFloatManager.getInstance()));
+        new FloatLayoutListener(MiFloatManager.getInstance(), app).onLayoutChanged(0);
+        assertEquals(app.getResources().getDisplayMetrics().widthPixels, MiFloatManager.getInstance().windowBounds.width);
     }
 
     @Test

@@ -134,10 +134,10 @@ public class FloatLayoutListener implements LayoutChangeListener {
 		}
 		ScreenUtils.refreshStatusBar(context);
 		Logger.d(MiFloatManager.getLogTag(), Base64DecryptUtils.decrypt(new byte[] {},
-				15) + MiFloatManager.getContainer(floatManager).getMeasuredHeight());
+				15) + (MiFloatManager.getContainer(floatManager) != null ? MiFloatManager.getContainer(floatManager).getMeasuredHeight() : 0));
 		Logger.d(MiFloatManager.getLogTag(),
 				Base64DecryptUtils.decrypt(new byte[] {},
-						159) + MiFloatManager.getContainer(floatManager).getMeasuredWidth());
+						159) + (MiFloatManager.getContainer(floatManager) != null ? MiFloatManager.getContainer(floatManager).getMeasuredWidth() : 0));
 		int width = MiFloatManager.getContainer(floatManager) != null
 				? MiFloatManager.getContainer(floatManager).getMeasuredWidth() : 0;
 		floatManager.windowBounds.width = width > 0 ? width : widthPixels;
