@@ -371,12 +371,17 @@ public class GameCenterTest {
     }
 
     @Test
-    public void reportDataSendsClicksWithTheRefreshedHeader() throws Exception {
+    public void reportDataSendsClicksAndNoticeClicksWithTheRefreshedHeader() throws Exception {
         init();
         GeneralStatInfo.setFuid(42L);
         ReportData.createClickData("pay", "home");
         await(() -> !DataSDK.sent.isEmpty());
         assertEquals("pay", ((EventBean) DataSDK.sent.get(0)).eventName);
         assertEquals("42", DataSDK.getHeader().fields.get("Fuid"));
+
+        ReportData.createNoticeClickData("notice", "open", "n7");
+        await(() -> DataSDK.sent.size() == 2);
+        assertEquals("open", ((EventBean) DataSDK.sent.get(1)).eventName);
+        assertEquals("notice", ((EventBean) DataSDK.sent.get(1)).refPageName);
     }
 }

@@ -258,7 +258,7 @@ public class ReportData {
         if (PatchProxy.a(new Object[]{refPageName, title, pageName}, null, changeQuickRedirect, true, 1729, new Class[]{String.class, String.class, String.class}, Void.TYPE).a) {
             return;
         }
-        createClickData(refPageName, title, pageName, null, null, null, null);
+        createClickData(title, refPageName, pageName, null, null, null, null);
     }
 
     public static void createNoticeBackData(final String refPageName, final String title, final String pageName) {
