@@ -102,7 +102,7 @@ public class FloatingNativeAdView extends NativeAdView {
         FrameLayout.LayoutParams panelLp = new FrameLayout.LayoutParams(w, w * 6 / 5);
         panelLp.gravity = Gravity.CENTER;
         panelLp.setMargins(padP, padP, padP, padP);
-        rootContainer.addView(mediaContainer);
+        rootContainer.addView(mediaContainer, panelLp);
         FrameLayout.LayoutParams logoLp = new FrameLayout.LayoutParams( LinearLayout.LayoutParams.WRAP_CONTENT,  LinearLayout.LayoutParams.WRAP_CONTENT);
         logoLp.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         rootContainer.addView(logoContainer, logoLp);
