@@ -65,7 +65,7 @@ public class WebTemplateView extends EventRecordFrameLayout {
         removeAllViews();
         if (webView != null) {
             webView.stopLoading();
-            webView.pauseTimers();
+            webView.onPause();
             webView.clearHistory();
             webView.removeAllViews();
             webView.destroy();

@@ -1,6 +1,7 @@
 package app.ads.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,20 @@ public class TemplateRenderTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, container.getChildCount());
         assertEquals("[show, dismissed]", calls.toString());
+    }
+
+    // Taking the template off the screen pauses its own web view, not the timers of every web view in the process.
+    @Test
+    public void detachedTemplateLeavesOtherWebViewsTimersRunning() {
+        FrameLayout container = container();
+        WebTemplateView view = new WebTemplateView(container.getContext());
+        final boolean[] timersPaused = {false};
+        view.webView = new android.webkit.WebView(container.getContext()) {
+            @Override public void pauseTimers() { timersPaused[0] = true; }
+        };
+        container.addView(view);
+        container.removeView(view);
+        assertFalse(timersPaused[0]);
     }
 
     private static boolean viewSent(List<Action> sent) {
