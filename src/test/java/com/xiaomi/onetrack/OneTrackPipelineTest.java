@@ -102,6 +102,24 @@ public class OneTrackPipelineTest {
         assertFalse(new OaidService.Proxy(answering(0)).isSupported());
     }
 
+    // The support question is the service's second call; the first is the OAID query, whose string answer is no flag
+    @Test
+    public void oaidSupportIsAskedWithItsOwnCall() {
+        Binder service = new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                reply.writeNoException();
+                if (code == 1) {
+                    reply.writeString("oaid");
+                } else {
+                    reply.writeInt(1);
+                }
+                return true;
+            }
+        };
+        assertTrue(new OaidService.Proxy(service).isSupported());
+    }
+
     private static Binder answering(final int value) {
         return new Binder() {
             @Override

@@ -51,7 +51,7 @@ public interface OaidService extends IInterface {
             Parcel reply = Parcel.obtain();
             try {
                 data.writeInterfaceToken(HexDecryptUtils.decrypt(new byte[]{}, 249));
-                this.mRemote.transact(1, data, reply, 0);
+                this.mRemote.transact(2, data, reply, 0);
                 reply.readException();
                 if (reply.readInt() != 0) {
                     supported = true;
