@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.os.Binder;
+import android.os.Environment;
 import android.os.Parcel;
 
 import com.xiaomi.onetrack.config.TrackConfig;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -149,6 +151,13 @@ public class OneTrackPipelineTest {
             setDeviceUtil("secondaryDeviceId", null);
             setDeviceUtil("queriedDeviceIds", null);
         }
+    }
+
+    // Free external storage is given in whole gigabytes also when less than a gigabyte is free
+    @Test
+    public void freeStorageUnderAGigabyteIsNoWholeGigabyte() {
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 262144, 131072, 131072);
+        assertEquals(0, DeviceUtil.getAvailableStorageGb());
     }
 
     public static String slotImei(int slot) {

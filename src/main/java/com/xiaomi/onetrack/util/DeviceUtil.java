@@ -784,7 +784,7 @@ public class DeviceUtil {
             mAvailableBytes = (long) statFs.getBlockSize() * statFs.getAvailableBlocks();
         }
 
-        return toHumanReadableSize(mAvailableBytes);
+        return mAvailableBytes / 1000000000L;
     }
 
 
