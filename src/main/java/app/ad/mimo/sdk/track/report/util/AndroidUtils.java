@@ -159,8 +159,8 @@ public final class AndroidUtils {
                 }
                 String processName = processInfo.processName;
                 if (!TextUtils.isEmpty(processName) && TextUtils.equals(processName, application.getPackageName())) {
-                    // 400 is the cached (background) importance level
-                    if (processInfo.importance == 400) {
+                    // 100 is the foreground importance level
+                    if (processInfo.importance == 100) {
                         return true;
                     }
                 }
