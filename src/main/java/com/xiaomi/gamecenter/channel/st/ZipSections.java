@@ -43,141 +43,145 @@ public class ZipSections {
             return null;
         }
         RandomAccessFile raf = new RandomAccessFile(file, Base64DecryptUtils.decrypt(new byte[]{}, 202));
-        Pair eocd = EocdReader.read(raf);
+        try {
+            Pair eocd = EocdReader.read(raf);
 
-        ByteBuffer eocdBuffer = (ByteBuffer) eocd.getFirst();
-        long eocdOffset = (Long) eocd.getSecond();
+            ByteBuffer eocdBuffer = (ByteBuffer) eocd.getFirst();
+            long eocdOffset = (Long) eocd.getSecond();
 
-        if (ZipUtils.hasDataAfterEocd(raf, eocdOffset)) {
-            throw new ZipFormatException(HexDecryptUtils.decrypt(new byte[]{}, 187));
-        }
-
-        long centralDirectoryOffset = ZipUtils.centralDirOffset(eocdBuffer);
-        if (centralDirectoryOffset > eocdOffset) {
-            throw new ZipFormatException(Base64DecryptUtils.decrypt(new byte[]{}, 77) +
-                    centralDirectoryOffset + HexDecryptUtils.decrypt(new byte[]{}, 199) + eocdOffset);
-        }
-
-        long centralDirectorySize = ZipUtils.centralDirSize(eocdBuffer);
-        if (centralDirectoryOffset + centralDirectorySize != eocdOffset) {
-            throw new ZipFormatException(HexDecryptUtils.decrypt(new byte[]{}, 57));
-        }
-
-        if (centralDirectoryOffset < 32) {
-            throw new ZipFormatException(HexDecryptUtils.decrypt(new byte[]{}, 222) + centralDirectoryOffset);
-        }
-
-        ByteBuffer footer = ByteBuffer.allocate(24);
-        footer.order(ByteOrder.LITTLE_ENDIAN);
-        raf.seek(centralDirectoryOffset - footer.capacity());
-        raf.readFully(footer.array(), footer.arrayOffset(), footer.capacity());
-
-        if (footer.getLong(8) != 2334950737559900225L || footer.getLong(16) != 3617552046287187010L) {
-            throw new ZipFormatException(Base64DecryptUtils.decrypt(new byte[]{}, 1));
-        }
-
-        long blockSize = footer.getLong(0);
-        if (blockSize < footer.capacity() || blockSize > 2147483639L) {
-            throw new ZipFormatException(HexDecryptUtils.decrypt(new byte[]{}, 9) + blockSize);
-        }
-
-        int totalBlockSize = (int) (blockSize + 8);
-        long blockStart = centralDirectoryOffset - totalBlockSize;
-        if (blockStart < 0) {
-            throw new ZipFormatException(Base64DecryptUtils.decrypt(new byte[]{}, 77) + blockStart);
-        }
-
-        ByteBuffer block = ByteBuffer.allocate(totalBlockSize);
-        block.order(ByteOrder.LITTLE_ENDIAN);
-        raf.seek(blockStart);
-        raf.readFully(block.array(), block.arrayOffset(), block.capacity());
-
-        long topBlockSize = block.getLong(0);
-        if (topBlockSize != blockSize) {
-            throw new ZipFormatException(Base64DecryptUtils.decrypt(new byte[]{}, 4) +
-                    topBlockSize + HexDecryptUtils.decrypt(new byte[]{}, 81) + blockSize);
-        }
-
-        // 分段封装
-        Pair entriesSection = Pair.of(readRange(raf, 0, (int) blockStart), 0L);
-        Pair signingBlockSection = Pair.of(block, blockStart);
-        Pair centralDirSection = Pair.of(readRange(raf, centralDirectoryOffset, (int) (eocdOffset - centralDirectoryOffset)), centralDirectoryOffset);
-        Pair eocdSection = Pair.of(eocdBuffer, eocdOffset);
-
-        ZipSigner sections = new ZipSigner();
-        sections.entriesSection = entriesSection;
-        sections.signingBlockSection = signingBlockSection;
-        sections.centralDirSection = centralDirSection;
-        sections.eocdSection = eocdSection;
-
-        Map<Integer, ByteBuffer> pairs = parsePairs((ByteBuffer) sections.signingBlockSection.getFirst());
-        if (!pairs.containsKey(-262969152)) {
-            throw new ZipFormatException(Base64DecryptUtils.decrypt(new byte[]{}, 95));
-        }
-
-        if (!pairs.containsKey(ChannelUtil.CHANNEL_PAIR_ID)) return null;
-        pairs.remove(ChannelUtil.CHANNEL_PAIR_ID);
-        ByteBuffer packed = packPairs(pairs);
-        byte[] testBytes = packed.array();
-
-        int entriesSize = ((ByteBuffer) sections.entriesSection.getFirst()).remaining();
-        long signingBlockSize = ((ByteBuffer) sections.signingBlockSection.getFirst()).remaining();
-        long centralDirStart = (Long) sections.centralDirSection.getSecond();
-        int extraStart = (int) ((Long) sections.eocdSection.getSecond()).longValue() + 16;
-
-        RandomAccessFile safeApk = new RandomAccessFile(apkPath, Base64DecryptUtils.decrypt(new byte[]{}, 238));
-
-        byte[] buffer = new byte[8192];
-        int index = 0;
-        long fileLength = safeApk.length();
-
-        MessageDigest sha256 = MessageDigest.getInstance(algorithm);
-
-        boolean replacedOffset = false;
-        boolean replacedJumpDelta = false;
-        boolean skippedSigningBlock = false;
-        boolean skippedExtra = false;
-
-        // Hashes the file with the signing block swapped for the repacked one
-        // and the central directory offset in the EoCD adjusted to match
-        while (index < fileLength) {
-            if (skippedSigningBlock && !replacedJumpDelta) {
-                sha256.update(testBytes);
-                safeApk.seek(centralDirStart);
-                index = (int)(index + signingBlockSize);
-                replacedJumpDelta = true;
+            if (ZipUtils.hasDataAfterEocd(raf, eocdOffset)) {
+                throw new ZipFormatException(HexDecryptUtils.decrypt(new byte[]{}, 187));
             }
-            if (skippedExtra && !replacedOffset) {
-                int finalPos = (int) ((Long) sections.centralDirSection.getSecond() - (signingBlockSize - packed.remaining()));
-                byte[] selectBuff = new byte[]{
-                        (byte) finalPos,
-                        (byte)(finalPos >> 8),
-                        (byte)(finalPos >> 16),
-                        (byte)(finalPos >>> 24)
-                };
-                sha256.update(selectBuff);
-                index += selectBuff.length;
-                safeApk.skipBytes(selectBuff.length);
-                replacedOffset = true;
+
+            long centralDirectoryOffset = ZipUtils.centralDirOffset(eocdBuffer);
+            if (centralDirectoryOffset > eocdOffset) {
+                throw new ZipFormatException(Base64DecryptUtils.decrypt(new byte[]{}, 77) +
+                        centralDirectoryOffset + HexDecryptUtils.decrypt(new byte[]{}, 199) + eocdOffset);
             }
-            int len;
-            if (!skippedSigningBlock && index + buffer.length > entriesSize) {
-                len = entriesSize - index;
-                skippedSigningBlock = true;
-            } else if (!skippedExtra && index + buffer.length > extraStart) {
-                len = extraStart - index;
-                skippedExtra = true;
-            } else {
-                len = (int) Math.min(buffer.length, fileLength - index);
+
+            long centralDirectorySize = ZipUtils.centralDirSize(eocdBuffer);
+            if (centralDirectoryOffset + centralDirectorySize != eocdOffset) {
+                throw new ZipFormatException(HexDecryptUtils.decrypt(new byte[]{}, 57));
             }
-            int read = safeApk.read(buffer, 0, len);
-            if (read == -1) break;
-            index += read;
-            sha256.update(buffer, 0, read);
+
+            if (centralDirectoryOffset < 32) {
+                throw new ZipFormatException(HexDecryptUtils.decrypt(new byte[]{}, 222) + centralDirectoryOffset);
+            }
+
+            ByteBuffer footer = ByteBuffer.allocate(24);
+            footer.order(ByteOrder.LITTLE_ENDIAN);
+            raf.seek(centralDirectoryOffset - footer.capacity());
+            raf.readFully(footer.array(), footer.arrayOffset(), footer.capacity());
+
+            if (footer.getLong(8) != 2334950737559900225L || footer.getLong(16) != 3617552046287187010L) {
+                throw new ZipFormatException(Base64DecryptUtils.decrypt(new byte[]{}, 1));
+            }
+
+            long blockSize = footer.getLong(0);
+            if (blockSize < footer.capacity() || blockSize > 2147483639L) {
+                throw new ZipFormatException(HexDecryptUtils.decrypt(new byte[]{}, 9) + blockSize);
+            }
+
+            int totalBlockSize = (int) (blockSize + 8);
+            long blockStart = centralDirectoryOffset - totalBlockSize;
+            if (blockStart < 0) {
+                throw new ZipFormatException(Base64DecryptUtils.decrypt(new byte[]{}, 77) + blockStart);
+            }
+
+            ByteBuffer block = ByteBuffer.allocate(totalBlockSize);
+            block.order(ByteOrder.LITTLE_ENDIAN);
+            raf.seek(blockStart);
+            raf.readFully(block.array(), block.arrayOffset(), block.capacity());
+
+            long topBlockSize = block.getLong(0);
+            if (topBlockSize != blockSize) {
+                throw new ZipFormatException(Base64DecryptUtils.decrypt(new byte[]{}, 4) +
+                        topBlockSize + HexDecryptUtils.decrypt(new byte[]{}, 81) + blockSize);
+            }
+
+            // 分段封装
+            Pair entriesSection = Pair.of(readRange(raf, 0, (int) blockStart), 0L);
+            Pair signingBlockSection = Pair.of(block, blockStart);
+            Pair centralDirSection = Pair.of(readRange(raf, centralDirectoryOffset, (int) (eocdOffset - centralDirectoryOffset)), centralDirectoryOffset);
+            Pair eocdSection = Pair.of(eocdBuffer, eocdOffset);
+
+            ZipSigner sections = new ZipSigner();
+            sections.entriesSection = entriesSection;
+            sections.signingBlockSection = signingBlockSection;
+            sections.centralDirSection = centralDirSection;
+            sections.eocdSection = eocdSection;
+
+            Map<Integer, ByteBuffer> pairs = parsePairs((ByteBuffer) sections.signingBlockSection.getFirst());
+            if (!pairs.containsKey(-262969152)) {
+                throw new ZipFormatException(Base64DecryptUtils.decrypt(new byte[]{}, 95));
+            }
+
+            if (!pairs.containsKey(ChannelUtil.CHANNEL_PAIR_ID)) return null;
+            pairs.remove(ChannelUtil.CHANNEL_PAIR_ID);
+            ByteBuffer packed = packPairs(pairs);
+            byte[] testBytes = packed.array();
+
+            int entriesSize = ((ByteBuffer) sections.entriesSection.getFirst()).remaining();
+            long signingBlockSize = ((ByteBuffer) sections.signingBlockSection.getFirst()).remaining();
+            long centralDirStart = (Long) sections.centralDirSection.getSecond();
+            int extraStart = (int) ((Long) sections.eocdSection.getSecond()).longValue() + 16;
+
+            RandomAccessFile safeApk = new RandomAccessFile(apkPath, Base64DecryptUtils.decrypt(new byte[]{}, 238));
+
+            byte[] buffer = new byte[8192];
+            int index = 0;
+            long fileLength = safeApk.length();
+
+            MessageDigest sha256 = MessageDigest.getInstance(algorithm);
+
+            boolean replacedOffset = false;
+            boolean replacedJumpDelta = false;
+            boolean skippedSigningBlock = false;
+            boolean skippedExtra = false;
+
+            // Hashes the file with the signing block swapped for the repacked one
+            // and the central directory offset in the EoCD adjusted to match
+            while (index < fileLength) {
+                if (skippedSigningBlock && !replacedJumpDelta) {
+                    sha256.update(testBytes);
+                    safeApk.seek(centralDirStart);
+                    index = (int)(index + signingBlockSize);
+                    replacedJumpDelta = true;
+                }
+                if (skippedExtra && !replacedOffset) {
+                    int finalPos = (int) ((Long) sections.centralDirSection.getSecond() - (signingBlockSize - packed.remaining()));
+                    byte[] selectBuff = new byte[]{
+                            (byte) finalPos,
+                            (byte)(finalPos >> 8),
+                            (byte)(finalPos >> 16),
+                            (byte)(finalPos >>> 24)
+                    };
+                    sha256.update(selectBuff);
+                    index += selectBuff.length;
+                    safeApk.skipBytes(selectBuff.length);
+                    replacedOffset = true;
+                }
+                int len;
+                if (!skippedSigningBlock && index + buffer.length > entriesSize) {
+                    len = entriesSize - index;
+                    skippedSigningBlock = true;
+                } else if (!skippedExtra && index + buffer.length > extraStart) {
+                    len = extraStart - index;
+                    skippedExtra = true;
+                } else {
+                    len = (int) Math.min(buffer.length, fileLength - index);
+                }
+                int read = safeApk.read(buffer, 0, len);
+                if (read == -1) break;
+                index += read;
+                sha256.update(buffer, 0, read);
+            }
+            safeApk.close();
+            byte[] bytes = sha256.digest();
+            return HexUtils.encode(bytes);
+        } finally {
+            raf.close();
         }
-        safeApk.close();
-        byte[] bytes = sha256.digest();
-        return HexUtils.encode(bytes);
     }
 
     private static ByteBuffer readRange(RandomAccessFile raf, long offset, int size) throws IOException {
