@@ -154,10 +154,14 @@ public class ZipSigner {
 
         if (apk != null && apk.exists() && apk.isFile()) {
             RandomAccessFile randomAccessFile = new RandomAccessFile(apk, HexDecryptUtils.decrypt(new byte[]{}, 181));
-            eocdAndOffset = EocdLocator.locate(randomAccessFile);
+            try {
+                eocdAndOffset = EocdLocator.locate(randomAccessFile);
 
-            if (ZipUtils.hasSigningBlock(randomAccessFile, ((Long) eocdAndOffset.getSecond()).longValue())) {
-                throw new SignatureException(Base64DecryptUtils.decrypt(new byte[]{}, 37));
+                if (ZipUtils.hasSigningBlock(randomAccessFile, ((Long) eocdAndOffset.getSecond()).longValue())) {
+                    throw new SignatureException(Base64DecryptUtils.decrypt(new byte[]{}, 37));
+                }
+            } finally {
+                randomAccessFile.close();
             }
 
         }
