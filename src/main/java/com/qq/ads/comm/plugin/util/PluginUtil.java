@@ -353,7 +353,7 @@ public class PluginUtil {
         if (adArray != null && adArray.length() > 0 && arrayList.size() == 0) {
             final ReportParams reportParams = new ReportParams();
             reportParams.put(Base64DecryptUtils.decrypt(new byte[]{}, 74), unfilterAdDataArray);
-            EventReporter.reportInstant(100222, new ActionContext().setPosId(posConfig.getPosId()), Integer.valueOf(posConfig.getAdType().getValue()), reportParams);
+            EventReporter.reportInstant(100222, new ActionContext().setPosId(posConfig.getPosId()), posConfig.getAdType() != null ? Integer.valueOf(posConfig.getAdType().getValue()) : null, reportParams);
         }
 
         LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 225) + arrayList.size(), new Object[0]);
