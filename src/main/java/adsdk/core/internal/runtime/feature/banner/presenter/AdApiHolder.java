@@ -201,6 +201,9 @@ public class AdApiHolder implements BannerAdView.BannerViewListener, ShownAdView
             lastPosition.removeAllViews();
         }
         feedAds.release();
+        if (loading != null) {
+            loading.stopAnimations();
+        }
         loading = null;
     }
 
