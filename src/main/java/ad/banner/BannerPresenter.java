@@ -276,6 +276,10 @@ public class BannerPresenter implements BannerAdView2.BannerListener,
             loading.removeAllViews();
         }
         clickHandler.clear();
+        if (bannerView != null)
+        {
+            bannerView.release();
+        }
         bannerView = null;
     }
 

@@ -1,12 +1,14 @@
 package app.ads.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.miui.zeus.mimo.sdk.BannerAd;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
@@ -24,6 +26,7 @@ import java.util.List;
 import ad.analytics.AdReporter;
 import ad.banner.BannerPresenter;
 import ad.banner.BannerAdView2;
+import adkit.runtime.impl.core.base.anim.ButtonAnimationHelper;
 import adkit.runtime.impl.core.base.event.TouchInfo;
 import adsdk.view.ShownAdView;
 import app.ad.mimo.sdk.track.report.ActivityCallbacks;
@@ -78,5 +81,18 @@ public class BannerTest {
         presenter.onClose();
         assertEquals("[rendered, show, click, dismiss]", calls.toString());
         assertEquals(0, container.getChildCount());
+    }
+
+    // Closing the banner releases its view: the pulsing download button stops.
+    @Test
+    public void closingTheBannerStopsItsViewsAnimation() {
+        presenter.load(activity, GsonHolder.b().fromJson("{\"id\":4}", BaseAdInfo.class), container, 1f, listener);
+        shadowOf(Looper.getMainLooper()).idle();
+        BannerAdView2 view = presenter.getBanner();
+        view.downloadView = new TextView(activity);
+        view.setupDownloadButton();
+        ButtonAnimationHelper pulse = view.helper;
+        presenter.onClose();
+        assertFalse(pulse.isRunning());
     }
 }
