@@ -1,9 +1,13 @@
 package app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 import android.view.View;
 
@@ -22,12 +26,20 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import ms.bd.o.nativelib.NativeLibExtractor;
+import ms.bd.o.nativelib.Reporter;
 
 @RunWith(RobolectricTestRunner.class)
 public class VendorResidueTest {
@@ -94,5 +106,26 @@ public class VendorResidueTest {
     public void configRequestsAnswerEmptyWithoutShellLibrary() {
         assertEquals("", SdkHelper.processRequest("key"));
         assertEquals("", SdkHelper.getConfigValue("key"));
+    }
+
+    // A library found in the APK that cannot be copied out (here the target is a folder) fails the extraction.
+    @Test
+    public void libraryThatCannotBeCopiedFailsTheExtraction() throws Exception {
+        File apk = folder.newFile("app.apk");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+            zip.putNextEntry(new ZipEntry("lib/x86/libguard.so"));
+            zip.write(1);
+        }
+        ApplicationInfo info = new ApplicationInfo();
+        info.sourceDir = apk.getPath();
+        Context context = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public ApplicationInfo getApplicationInfo() {
+                return info;
+            }
+        };
+        File target = folder.newFolder("libguard.so");
+        assertThrows(IOException.class, () -> new NativeLibExtractor().extractLibrary(
+                context, new String[]{"x86"}, "libguard.so", target, new Reporter() {}));
     }
 }

@@ -25,10 +25,11 @@ public class NativeLibExtractor implements TextUtil.Loadable {
 
   public void extractLibrary(
       Context context, String[] abis, String libName, File extractTo, Reporter reporter)
-      throws LibNotFoundException {
+      throws LibNotFoundException, IOException {
     LibEntry entry = openLibraryEntry(context, abis, libName, reporter);
     if (entry != null) {
       try {
+        IOException error = null;
         for (int i = 0; i < 5; i++) {
           String.format(Locale.US, "Found %s! Extracting...", libName);
           boolean success = false;
@@ -55,11 +56,13 @@ public class NativeLibExtractor implements TextUtil.Loadable {
               dstStream.getFD().sync();
               success = copiedBytes == extractTo.length();
             } catch (IOException e) {
+              error = e;
             } finally {
               closeQuietly(srcStream);
               closeQuietly(dstStream);
             }
           } catch (IOException e) {
+            error = e;
             continue;
           }
           if (success) {
@@ -69,6 +72,7 @@ public class NativeLibExtractor implements TextUtil.Loadable {
             return;
           }
         }
+        throw new IOException("Could not extract " + libName, error);
       } finally {
         try {
           ZipFile zipFile = entry.zipFile;
