@@ -65,4 +65,24 @@ public class FeedTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(calls.contains("show"));
     }
+
+    // Showing before an ad is delivered fails to render instead of reporting an exposure for no ad.
+    @Test
+    public void showWithoutAnAdFailsToRender() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityCallbacks.init(activity.getApplication());
+        FrameLayout parent = new FrameLayout(activity);
+        activity.setContentView(parent);
+        new FeedAdLoader().showAd(activity, parent, new FeedAd.FeedInteractionListener() {
+            @Override public void onAdShow() { calls.add("show"); }
+            @Override public void onAdClick() { }
+            @Override public void onAdClosed() { }
+            @Override public void onRenderFail(int code, String message) { calls.add("renderFail " + code); }
+            @Override public void onVideoStart() { }
+            @Override public void onVideoPause() { }
+            @Override public void onVideoResume() { }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[renderFail 3001]", calls.toString());
+    }
 }

@@ -96,6 +96,10 @@ public class FeedAdPresenter {
         this.activity = activity;
         this.mediaView = viewGroup;
         listener = feedInteractionListener;
+        if (baseAdInfo == null) {
+            notifyRenderFail();
+            return;
+        }
         registerCallbacks();
         ShowAdHelper.ShowRunnable adPopup = new ShowAdHelper.ShowRunnable(mainHandler, viewGroup, new ShowAdHelper.ShowRunnable.ShowListener() {
             @Override
