@@ -402,12 +402,14 @@ public class SocialManager
 				AppContextHolder.getInstance().getContext().getPackageManager().getPackageInfo(Base64DecryptUtils.decrypt(new byte[] {},234),0);
 				Uri uri = Uri.parse(HexDecryptUtils.decrypt(new byte[] {},242) + url);
 				Intent intent = new Intent(Base64DecryptUtils.decrypt(new byte[] {},239),uri);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				AppContextHolder.getInstance().getContext().startActivity(intent);
 			}
 			catch(Exception e)
 			{
 				Uri uri = Uri.parse(Base64DecryptUtils.decrypt(new byte[] {},63) + packageName);
 				Intent intent = new Intent(Base64DecryptUtils.decrypt(new byte[] {},28),uri);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				AppContextHolder.getInstance().getContext().startActivity(intent);
 			}
 	}

@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 
 import com.game.server.GameServer;
 import com.game.server.RealNameService;
+import com.obnovia.social.SocialManager;
 import com.unity3d.player.UnityPlayer;
 
 import org.json.JSONObject;
@@ -166,6 +167,14 @@ public class UnityGameActivityTest {
         // the screen's end closes every page the bridge showed over it
         controller.pause().stop().destroy();
         assertFalse(pages.get(pages.size() - 2).isShowing() || pages.get(pages.size() - 1).isShowing());
+    }
+
+    // A social page opens from the application's context, so in a new task: the app's page, else its store page.
+    @Test
+    public void socialPageOpensInANewTask() {
+        SocialManager.getInstance().launchPage(3, "page", "com.example.game");
+        Intent started = shadowOf(game.getApplication()).getNextStartedActivity();
+        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
     @Test
