@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.miui.zeus.mimo.sdk.RewardVideoAd;
+import com.miui.zeus.mimo.sdk.ad.reward.RewardTemplateType;
 import com.miui.zeus.mimo.sdk.ad.reward.RewardVideoAdActivity;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.GsonHolder;
@@ -16,12 +17,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import adsdk.core.internal.impl.main.ad.reward.RewardAdLoader;
 import app.ad.mimo.sdk.track.report.ActivityCallbacks;
+import app.ads.loader.cache.impl.MediaDownloader;
+import app.ads.loader.cache.media.download.MediaDownloadManager;
+import app.ads.loader.cache.media.download.MediaStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoTest {
@@ -68,5 +73,63 @@ public class RewardVideoTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(com.xiaomi.ad.mediation.StandInNetwork.videoMillis));
         player.finish();
         assertEquals("[loaded, present, reward, dismissed]", calls.toString());
+    }
+
+    // A media cache with nothing cached, whose downloads end when the test reports them through the downloader.
+    static MediaDownloadManager cacheOf(MediaDownloader downloads) {
+        return new MediaDownloadManager(new MediaStore() {
+            @Override public String getCacheKey(String adId) { return adId; }
+            @Override public boolean finishEdit(String adId, boolean isPersistent) { return true; }
+            @Override public String getFilePath(String adId) { return null; }
+            @Override public String getCachedPath(String adId) { return null; }
+        }, downloads);
+    }
+
+    static MediaDownloader downloads() {
+        return new MediaDownloader() {
+            @Override public void load(String adId, String url, boolean feed, boolean checkNetwork) { }
+        };
+    }
+
+    // Once its assets are downloaded, or once it is released, the loader hears no more downloads of the shared cache.
+    @Test
+    public void loaderStopsListeningWhenReadyOrReleased() {
+        ActivityCallbacks.init(RuntimeEnvironment.getApplication());
+        MediaDownloader downloads = downloads();
+        RewardAdLoader reward = new RewardAdLoader();
+        reward.adCache = cacheOf(downloads);
+        reward.mAdLoadListener = loadListener;
+        reward.prepareAssets(GsonHolder.b().fromJson("{\"id\":12,\"assets\":[\"http://ads/a.png\"]}", BaseAdInfo.class));
+        downloads.notifyDownloadSucceeded("http://ads/a.png", false);
+        downloads.notifyDownloadSucceeded("http://ads/other.png", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[loaded]", calls.toString());
+
+        RewardAdLoader released = new RewardAdLoader();
+        released.adCache = reward.adCache;
+        released.mAdLoadListener = loadListener;
+        released.prepareAssets(GsonHolder.b().fromJson("{\"id\":13,\"assets\":[\"http://ads/b.png\"]}", BaseAdInfo.class));
+        released.release();
+        downloads.notifyDownloadSucceeded("http://ads/b.png", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[loaded]", calls.toString());
+    }
+
+    // A failed screenshot does not fail the ad while others download; it loads when they are done and one came.
+    @Test
+    public void failedScreenshotWaitsForTheOthers() {
+        ActivityCallbacks.init(RuntimeEnvironment.getApplication());
+        MediaDownloader downloads = downloads();
+        RewardAdLoader reward = new RewardAdLoader();
+        reward.adCache = cacheOf(downloads);
+        reward.mAdLoadListener = loadListener;
+        reward.templateType = RewardTemplateType.TEMPLATE_6;
+        reward.prepareAssets(GsonHolder.b().fromJson("{\"id\":14,\"templateType\":\"TEMPLATE_6\",\"appScreenshotUrls\":"
+                + "[\"http://ads/s1.png\",\"http://ads/s2.png\",\"http://ads/s3.png\"]}", BaseAdInfo.class));
+        downloads.notifyDownloadFailed("http://ads/s1.png", -1);
+        downloads.notifyDownloadSucceeded("http://ads/s2.png", false);
+        downloads.notifyDownloadFailed("http://ads/s3.png", -1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[loaded]", calls.toString());
     }
 }

@@ -263,6 +263,10 @@ public class RewardAdLoader {
 
     public final void notifyIfAllReady() {
         if (assetImageReady && videoReady && iconReady && screenshotsReady) {
+            if (adInfoRef != null) {
+                adCache.removeListener(adInfoRef);
+                adInfoRef = null;
+            }
             AdManager.getInstance().setVideoCover(adInfo.getId(), getVideoFrame());
             scheduleAssetsReady();
         }
@@ -366,6 +370,10 @@ public class RewardAdLoader {
         if (adInfo != null) {
             AdManager.getInstance().release(adInfo.getId());
         }
+        if (adInfoRef != null) {
+            adCache.removeListener(adInfoRef);
+            adInfoRef = null;
+        }
     }
 
 
@@ -391,13 +399,14 @@ public class RewardAdLoader {
                     }
                     if (screenshotsReady) {
                         adInfo.setAppScreenshotsLocalPath(screenshotPaths);
+                        notifyIfAllReady();
                     }
                 }
             }
             if (adInfo != null && (TextUtils.equals(url, adInfo.getAssetImageUrl())
                     || TextUtils.equals(url, adInfo.getVideoUrl())
                     || TextUtils.equals(url, adInfo.getIconUrl())
-                    || !screenshotsReady)) {
+                    || (countDown.containsKey(url) && checkScreenshotsDone() && !screenshotsReady))) {
                 onLoadError(new AdError(MimoAdError.ERROR_3000));
                 adCache.removeListener(this);
                 adInfoRef = null;
