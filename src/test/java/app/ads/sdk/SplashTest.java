@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import com.miui.zeus.mimo.sdk.SplashAd;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.server.http.Error;
+import com.miui.zeus.mimo.sdk.utils.GsonHolder;
 import com.miui.zeus.mimo.sdk.view.EventRecordRelativeLayout;
 
 import org.junit.Before;
@@ -20,10 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.ad.mimo.sdk.track.report.ActivityCallbacks;
+import app.ads.loader.cache.impl.MediaDownloader;
 import app.core.core.core.core.splash.ad.SplashAdPresenter;
 import misadex.sdk.core.base.impl.splash.loader.SplashAdLoader;
 
@@ -56,6 +59,22 @@ public class SplashTest {
             Thread.sleep(20);
         }
         assertEquals("[failed " + Error.NULL_RESPONSE.value() + "]", calls.toString());
+    }
+
+    // A loader released while its picture downloads shows nothing when the download ends later.
+    @Test
+    public void releasedLoaderIgnoresALateDownload() {
+        MediaDownloader downloads = RewardVideoTest.downloads();
+        SplashAdLoader loader = new SplashAdLoader();
+        loader.downloadManager = RewardVideoTest.cacheOf(downloads);
+        loader.container = container;
+        loader.listener = listener;
+        loader.handleAdList(Collections.singletonList(
+                GsonHolder.b().fromJson("{\"id\":5,\"assets\":[\"http://ads/splash.png\"]}", BaseAdInfo.class)));
+        loader.release();
+        downloads.notifyDownloadSucceeded("http://ads/splash.png", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[]", calls.toString());
     }
 
     // A cached splash ad shows in its template, counts down and dismisses itself; one without a picture fails.

@@ -82,8 +82,8 @@ public class SplashAdLoader {
         }
         AdLogger.info(Base64DecryptUtils.decrypt(new byte[]{}, 219));
         // Not cached yet: wait for the downloader to report back
-        AppContextHolder downloadListener = new AppContextHolder(baseAdInfo);
-        this.downloadManager.addListener(downloadListener);
+        this.downloadListener = new AppContextHolder(baseAdInfo);
+        this.downloadManager.addListener(this.downloadListener);
         this.downloadManager.requestAd(assetImageUrl, baseAdInfo.isUseMsaDiskLruCache());
     }
 
@@ -149,6 +149,10 @@ public class SplashAdLoader {
                 Base64DecryptUtils.decrypt(new byte[]{}, 49));
         if (this.presenter != null) {
             this.presenter.destroy();
+        }
+        if (this.downloadListener != null) {
+            this.downloadManager.removeListener(this.downloadListener);
+            this.downloadListener = null;
         }
     }
 
