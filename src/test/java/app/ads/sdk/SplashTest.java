@@ -94,4 +94,18 @@ public class SplashTest {
         assertEquals("[show, dismissed]", calls.toString());
         assertEquals(0, container.getChildCount());
     }
+
+    // A splash destroyed while it shows stops counting down.
+    @Test
+    public void destroyWhileShowingStopsTheCountdown() {
+        BaseAdInfo ad = new BaseAdInfo();
+        ad.setImgLocalPath("/nonexistent/splash.png");
+        SplashAdPresenter presenter = new SplashAdPresenter();
+        presenter.show(ad, container, listener);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        presenter.destroy();
+        int left = presenter.countDown;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(left, presenter.countDown);
+    }
 }

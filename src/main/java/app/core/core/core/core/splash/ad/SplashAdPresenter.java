@@ -438,5 +438,9 @@ public class SplashAdPresenter {
             container.removeAllViews();
         }
         cancelCountDown();
+        countDownTimer.stop();
+        if (adViewRenderer != null) {
+            adViewRenderer.stop();
+        }
     }
 }
