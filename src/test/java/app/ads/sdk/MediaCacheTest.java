@@ -12,6 +12,8 @@ import java.util.concurrent.TimeUnit;
 
 import app.ad.mimo.sdk.track.cache.loader.MediaCache;
 import app.ad.mimo.sdk.track.report.ActivityCallbacks;
+import app.ads.loader.cache.feed.DiskMediaStore;
+import app.ads.loader.cache.impl.HttpMediaDownloader;
 import app.ads.loader.cache.media.download.MediaDownloadManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +44,20 @@ public class MediaCacheTest {
         cache.requestAd(url, false);
         assertTrue(second.await(20, TimeUnit.SECONDS));
         assertTrue(cache.getCachedAd(url, false) == null);
+    }
+
+    // Downloads asked for while earlier ones end on the pool's threads are all no longer pending once they end.
+    @Test
+    public void endedDownloadsAreNoLongerPending() throws Exception {
+        HttpMediaDownloader downloader = new HttpMediaDownloader(RuntimeEnvironment.getApplication());
+        MediaDownloadManager cache = new MediaDownloadManager(DiskMediaStore.create(
+                RuntimeEnvironment.getApplication().getCacheDir() + "/media", 1 << 20), downloader);
+        for (int i = 0; i < 5000; i++) {
+            cache.requestAd("http://127.0.0.1:9/ad" + i + ".png", false);
+        }
+        downloader.executor.shutdown();
+        assertTrue(downloader.executor.awaitTermination(60, TimeUnit.SECONDS));
+        assertTrue(cache.pending.isEmpty());
+        assertTrue(downloader.running.isEmpty());
     }
 }

@@ -13,6 +13,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
@@ -37,12 +38,12 @@ public class HttpMediaDownloader extends MediaDownloader {
 
     public HttpMediaDownloader(Context context) {
         this.executor = Executors.newFixedThreadPool(COUNT);
-        this.running = new HashSet<String>();
+        this.running = Collections.synchronizedSet(new HashSet<String>());
         this.context = context.getApplicationContext();
     }
 
     @Override
-    public void load(String adId, String url, boolean feed, boolean checkNetwork) {
+    public synchronized void load(String adId, String url, boolean feed, boolean checkNetwork) {
         if (running.contains(adId)) return;
         if (checkNetwork && !NetworkUtils.isNetworkAvailable(context)) {
             return;

@@ -7,6 +7,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.server.cache.MsaDiskLruCacheProxyService;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -23,7 +24,7 @@ public class MediaDownloadManager {
     public MediaDownloadManager(MediaStore ids, app.ads.loader.cache.impl.MediaDownloader delegate) {
         this.store = ids;
         this.delegate = delegate;
-        this.pending = new ArrayList<>();
+        this.pending = Collections.synchronizedList(new ArrayList<String>());
         this.listeners = new CopyOnWriteArraySet<>();
         this.delegate.setListener(downloadListener);
     }
@@ -127,7 +128,7 @@ public class MediaDownloadManager {
      * @param isCache  is cache
      * @param isSplash is splash ad
      */
-    public void requestAdInternal(String id, boolean isCache, boolean isSplash) {
+    public synchronized void requestAdInternal(String id, boolean isCache, boolean isSplash) {
         if (TextUtils.isEmpty(id)) {
             return;
         }
